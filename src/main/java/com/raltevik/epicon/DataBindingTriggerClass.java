@@ -1,0 +1,4 @@
+package com.raltevik.epicon;
+
+public class DataBindingTriggerClass {
+}

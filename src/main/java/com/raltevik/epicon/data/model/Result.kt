@@ -1,0 +1,11 @@
+package com.raltevik.epicon.data.model
+
+sealed class Result {
+    /**
+     * serviceResult is untyped, so receivers cast it, using api to tell responses apart.
+     */
+    data class Success(val serviceResult: Any?, val api : String) : Result()
+    data class Loading(val show: Boolean, val message: String) : Result()
+    data class NetworkException(val error: String, val api: String) : Result()
+    data class Error(val error: String, val api: String = "") : Result()
+}

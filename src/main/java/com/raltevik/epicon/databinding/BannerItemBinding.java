@@ -1,0 +1,67 @@
+package com.raltevik.epicon.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.raltevik.epicon.R;
+
+public class BannerItemBinding extends TraySpecialBannerBinding {
+    private static final ViewDataBinding.i sIncludes = null;
+    // view id -> index in the bindings array
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    /**
+     * All bits start set, so p() reports pending work until h() clears the flags.
+     */
+    private long mDirtyFlags = -1L;
+
+    static {
+        sViewsWithIds.put(R.id.iv_banner, 1);
+    }
+
+    public BannerItemBinding(androidx.databinding.e bindingComponent, View root) {
+        // The count 2 covers slots 0 and 1, which the constructor below reads; slot 1 is
+        // iv_banner. Mapping another id means raising this count.
+        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    protected void h() {
+        // Every access to mDirtyFlags locks on this, because a write to a long is not guaranteed
+        // atomic without a lock.
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean p() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void r() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        x();
+    }
+
+    private BannerItemBinding(androidx.databinding.e bindingComponent, View root, Object _bindings[]) {
+        super(bindingComponent, root, 0
+            , (androidx.constraintlayout.widget.ConstraintLayout) _bindings[0]
+            , (com.google.android.material.imageview.ShapeableImageView) _bindings[1]
+            );
+        this.rootLayout.setTag(null);
+        B(root);
+        r();
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.raltevik.epicon.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raltevik.epicon.R;
+import com.raltevik.epicon.utils.customview.textview.OutfitSemiBoldTextView;
+
+import me.relex.circleindicator.CircleIndicator2;
+
+/**
+ * Slider tray binding with no variables. It holds a title, two RecyclerViews and a
+ * CircleIndicator2.
+ */
+public class HomeSliderBinding extends TrayBestPickBinding {
+
+  private static final ViewDataBinding.i sIncludes;
+
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    // Four ids fill slots 1 to 4. Slot 0 is the root, for five slots in all.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tv_title, 1);
+    sViewsWithIds.put(R.id.rv_top_channels, 2);
+    sViewsWithIds.put(R.id.rv_bottom_episodes, 3);
+    sViewsWithIds.put(R.id.dots_indicator, 4);
+  }
+
+  private long dirtyFlags = -1L;
+
+  public HomeSliderBinding(androidx.databinding.e bindingComponent,
+      View root) {
+    this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 5,
+        sIncludes, sViewsWithIds));
+  }
+
+  private HomeSliderBinding(androidx.databinding.e bindingComponent, View root,
+      Object[] bindings) {
+    // rv_bottom_episodes (slot 3) is passed before rv_top_channels (slot 2). Both are
+    // RecyclerView, so swapping them would still cast.
+    super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (CircleIndicator2) bindings[4],
+        (RecyclerView) bindings[3], (RecyclerView) bindings[2], (OutfitSemiBoldTextView) bindings[1]);
+    this.rootLayout.setTag(null);
+    B(root);
+    r();
+  }
+
+  @Override
+  protected void h() {
+    synchronized(this) {
+      dirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public boolean p() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void r() {
+    synchronized(this) {
+        dirtyFlags = 0x1L;
+    }
+    x();
+  }
+}

@@ -1,0 +1,35 @@
+package com.raltevik.epicon.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.raltevik.epicon.utils.customview.imageView.ShapeImageView;
+
+/**
+ * Holds the root and two ShapeImageView views. There is no inflate factory here.
+ */
+public abstract class ItemShapeImagesBinding extends ViewDataBinding {
+
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final ShapeImageView firstImage;
+
+  @NonNull
+  public final ShapeImageView secondImage;
+
+  /**
+   * firstImage and secondImage share a type, so only the argument order decides which is which.
+   */
+  protected ItemShapeImagesBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout root, ShapeImageView firstImage, ShapeImageView secondImage) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.root = root;
+    this.firstImage = firstImage;
+    this.secondImage = secondImage;
+  }
+}

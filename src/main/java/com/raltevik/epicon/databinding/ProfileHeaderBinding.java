@@ -1,0 +1,87 @@
+package com.raltevik.epicon.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raltevik.epicon.utils.customview.textview.OutfitBoldTextView;
+import com.raltevik.epicon.utils.customview.textview.OutfitRegularTextView;
+import com.raltevik.epicon.utils.customview.textview.OutfitSemiBoldTextView;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Holds final references to the views of the profile header layout. They are assigned once by the
+ * subclass and never replaced.
+ */
+public abstract class ProfileHeaderBinding extends ViewDataBinding {
+  @NonNull
+  public final Barrier barrier;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final AppCompatImageView coverImage;
+
+  @NonNull
+  public final ShapeableImageView avatarImage;
+
+  @NonNull
+  public final AppCompatImageView iconFirst;
+
+  @NonNull
+  public final AppCompatImageView iconSecond;
+
+  @NonNull
+  public final AppCompatImageView iconThird;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final OutfitRegularTextView descriptionText;
+
+  @NonNull
+  public final OutfitBoldTextView nameText;
+
+  @NonNull
+  public final OutfitSemiBoldTextView ratingText;
+
+  @NonNull
+  public final OutfitSemiBoldTextView dateText;
+
+  @NonNull
+  public final View divider;
+
+  /**
+   * The order of arguments matters here. iconFirst, iconSecond and iconThird share a type, as do
+   * ratingText and dateText, so a swapped pair compiles but shows content in the wrong place.
+   */
+  protected ProfileHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Barrier barrier, ConstraintLayout container, AppCompatImageView coverImage,
+      ShapeableImageView avatarImage, AppCompatImageView iconFirst, AppCompatImageView iconSecond,
+      AppCompatImageView iconThird, RecyclerView recyclerView,
+      OutfitRegularTextView descriptionText, OutfitBoldTextView nameText,
+      OutfitSemiBoldTextView ratingText, OutfitSemiBoldTextView dateText, View divider) {
+    // The subclass supplies _localFieldCount, which sizes the base's table of observed fields.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.barrier = barrier;
+    this.container = container;
+    this.coverImage = coverImage;
+    this.avatarImage = avatarImage;
+    this.iconFirst = iconFirst;
+    this.iconSecond = iconSecond;
+    this.iconThird = iconThird;
+    this.recyclerView = recyclerView;
+    this.descriptionText = descriptionText;
+    this.nameText = nameText;
+    this.ratingText = ratingText;
+    this.dateText = dateText;
+    this.divider = divider;
+  }
+}

@@ -1,0 +1,12 @@
+package com.raltevik.epicon.ui.childPin.viewModel;
+
+import dagger.internal.Preconditions;
+
+public final class ChildPinViewModelKeyProvider implements javax.inject.a_2 {
+  /**
+   * Returns the class name string after passing it through Preconditions.d.
+   */
+  public static String get() {
+    return Preconditions.d(ChildPinViewModelClassName.get());
+  }
+}

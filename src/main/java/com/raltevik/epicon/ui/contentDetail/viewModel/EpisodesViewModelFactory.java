@@ -1,0 +1,12 @@
+package com.raltevik.epicon.ui.contentDetail.viewModel;
+
+import com.raltevik.epicon.data.remote.AppDataManager;
+
+public final class EpisodesViewModelFactory implements javax.inject.a_2 {
+  /**
+   * Each call builds a new EpisodesViewModel, and nothing is cached here.
+   */
+  public static EpisodesViewModel create(AppDataManager appDataManager) {
+    return new EpisodesViewModel((appDataManager) );
+  }
+}

@@ -1,0 +1,11 @@
+package com.raltevik.epicon.ui.contentDetail.viewModel;
+
+public final class MoreLikeThisViewModelName {
+  /**
+   * This must match MoreLikeThisViewModel's real class name, and renaming that class does not
+   * update this string.
+   */
+  public static String getClassName() {
+    return "com.raltevik.epicon.ui.contentDetail.viewModel.MoreLikeThisViewModel";
+  }
+}

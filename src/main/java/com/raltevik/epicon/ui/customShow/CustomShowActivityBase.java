@@ -1,0 +1,81 @@
+package com.raltevik.epicon.ui.customShow;
+
+import android.content.Context;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.raltevik.epicon.utils.base.BaseActivity;
+
+import dagger.hilt.internal.b;
+
+/**
+ * Base activity that injects {@link CustomShowActivity} once its context is available.
+ */
+public abstract class CustomShowActivityBase<B extends ViewDataBinding> extends BaseActivity<B> implements b {
+
+
+    /**
+     * Volatile for the double-checked creation in componentManager, and created lazily on first
+     * use.
+     */
+    private volatile dagger.hilt.android.internal.managers.a_2 componentManagerInstance;
+    private final Object componentLock = new Object();
+    /**
+     * Set before injecting, so the listener injects at most once even if a context becomes
+     * available again.
+     */
+    private boolean injected = false;
+
+    CustomShowActivityBase() {
+        super();
+        // Registering in the constructor puts the listener in place before the activity first
+        // receives a context.
+        registerContextListener();
+    }
+
+    /**
+     * Every call after the first returns the same instance.
+     */
+    public final dagger.hilt.android.internal.managers.a_2 componentManager() {
+        if (componentManagerInstance == null) {
+            synchronized (componentLock) {
+                if (componentManagerInstance == null) {
+                    componentManagerInstance = createComponentManager();
+                }
+            }
+        }
+        return componentManagerInstance;
+    }
+
+    protected void injectOnce() {
+        if (!injected) {
+            injected = true;
+            CustomShowActivityInjector infoInterface = (CustomShowActivityInjector) this.generatedComponent();
+            infoInterface.injectCustomShowActivity((CustomShowActivity) dagger.hilt.internal.d.a(this));
+        }
+    }
+
+    private void registerContextListener(){
+        addOnContextAvailableListener(new androidx.activity.contextaware.b() {
+            @Override
+            public void a(Context context) {
+                injectOnce();
+            }
+        });
+    }
+
+    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
+        return new dagger.hilt.android.internal.managers.a_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

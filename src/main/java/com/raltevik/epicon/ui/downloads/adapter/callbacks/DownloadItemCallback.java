@@ -1,0 +1,10 @@
+package com.raltevik.epicon.ui.downloads.adapter.callbacks;
+
+import com.raltevik.epicon.model.download.Download;
+
+public interface DownloadItemCallback {
+    /**
+     * action is 0 for a plain row click from DownloadsAdapter.
+     */
+    void onItemClick(int action, Download download, int position);
+}

@@ -1,0 +1,26 @@
+package com.raltevik.epicon.ui.exoplayer.media;
+
+import android.net.Uri;
+
+import java.util.List;
+
+public interface MediaInfo2 {
+
+    String name();
+
+    /**
+     * May return null, as UrlMediaInfo always does.
+     */
+    String getSubtitle();
+
+    List<MediaVariant> getVariants();
+
+    android.net.Uri getUri2();
+
+
+    interface MediaVariant {
+        String getLabel();
+
+        Uri getUri();
+    }
+}

@@ -1,0 +1,12 @@
+package com.raltevik.epicon.ui.explore_midpage.viewModel;
+
+import com.raltevik.epicon.data.remote.AppDataManager;
+
+public final class ExploreMidPageViewModelFactory implements javax.inject.a_2 {
+  /**
+   * Builds a new ViewModel on every call. Nothing is cached here.
+   */
+  public static ExploreMidPageViewModel newInstance(AppDataManager remoteRepository) {
+    return new ExploreMidPageViewModel(remoteRepository);
+  }
+}

@@ -1,0 +1,35 @@
+package com.raltevik.epicon.ui.help_feedback.viewModel
+
+import androidx.lifecycle.viewModelScope
+import com.raltevik.epicon.data.model.Result
+import com.raltevik.epicon.data.remote.AppDataManager
+import com.raltevik.epicon.model.helpFeedback.QueryInputData
+import com.raltevik.epicon.utils.base.BaseViewModel
+import kotlinx.coroutines.launch
+
+class HelpAndFeedbackViewModel (private val dataManager: AppDataManager) : BaseViewModel(dataManager) {
+
+    override fun getTAG(): String {
+        return "HelpAndFeedbackViewModel"
+    }
+
+    var country: String = "India"
+
+    fun sendQuery(name: String, email: String, phone: String, subject: String, message: String) {
+        viewModelScope.launch {
+            try {
+                // QueryInputData takes its arguments by position in the order name, subject,
+                // email, phone, message, which is not the order of this method's parameters.
+                val requestInput = QueryInputData(name, subject, email, phone, message)
+                val response = remoteRepository.apiService.sendQueries(network_state, requestInput)
+                // When the response is null the state is left unchanged. Any thrown exception
+                // posts the generic error instead.
+                if (response != null) {
+                    network_state.value = Result.Success(response.body(), response.raw().request().url().toString())
+                }
+            } catch (exception: Exception) {
+                network_state.value = Result.Error("Oops! Looks like something went wrong. Please try again.")
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.raltevik.epicon.ui.home.adapterInterface;
+
+import com.raltevik.epicon.model.content.Content;
+import com.raltevik.epicon.model.home.HomeListData;
+
+/**
+ * Callbacks from home list items to their host screen; each user action gets its own method
+ * carrying the values that action needs.
+ */
+public interface HomeItemClickListener {
+
+    void onContentPositionClicked(Content carouselEntity, int position, int sectionPosition);
+
+    void onHomeListDataSelected(HomeListData homeListData);
+
+    void onContentWatchlistToggled(boolean isAdded, String contentId, String contentType, Content sourceContent);
+
+    void onSectionActionClicked(String sectionId, String actionType, String actionUrl, Object actionData);
+
+    void onRatingChanged(String contentId, int userRating, float averageRating);
+
+    void onShareClicked(String shareText, String shareUrl, String contentTitle, String contentType);
+
+    void onLoadMore();
+
+}

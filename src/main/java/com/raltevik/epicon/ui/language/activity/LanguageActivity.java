@@ -1,0 +1,75 @@
+package com.raltevik.epicon.ui.language.activity;
+
+import android.content.Context;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.raltevik.epicon.utils.base.BaseActivity;
+
+import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.internal.b;
+import dagger.hilt.internal.d;
+
+/**
+ * Base activity whose members are injected from a lazily created component manager.
+ */
+public abstract class LanguageActivity<B extends ViewDataBinding>
+extends BaseActivity<B>
+implements b {
+  private volatile a_2 componentManager;
+  
+  private final Object lock = new Object();
+  
+  private boolean injected = false;
+  
+  LanguageActivity() {
+    super();
+    // Registered in the constructor so the listener exists before the context becomes available.
+    registerOnContextAvailableListener();
+  }
+  
+  public final a_2 getComponentManager() {
+    // Double-checked with a volatile field and lock, so only one manager is ever created.
+    if (this.componentManager == null) {
+      synchronized (this.lock) {
+        if (this.componentManager == null) {
+          this.componentManager = createComponentManager();
+        }
+      } 
+    } 
+    return this.componentManager;
+  }
+  
+  protected void inject() {
+    // The flag stops a repeated callback from injecting a second time.
+    if (!injected) {
+      injected = true;
+      ((DisplayContentLanguageSelectionComponent) generatedComponent()).injectDisplayContentLanguageSelectionActivity((DisplayContentLanguageSelectionActivity) d.a(this));
+    } 
+  }
+  
+  // Members are injected once the activity context becomes available.
+  private void registerOnContextAvailableListener() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.b() {
+          @Override
+          public void a(Context context) {
+            inject();
+          }
+        });
+  }
+  
+  protected a_2 createComponentManager() {
+    return new a_2(this);
+  }
+  
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+  
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,601 @@
+package com.raltevik.epicon.ui.login.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.text.Editable
+import android.text.InputFilter
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
+import android.util.Log
+import android.view.View
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import com.raltevik.epicon.R
+import com.raltevik.epicon.ViewIds
+import com.raltevik.epicon.data.model.NavIntent
+import com.raltevik.epicon.data.model.Result
+import com.raltevik.epicon.data.model.Signal
+import com.raltevik.epicon.data.model.base.BaseResponse
+import com.raltevik.epicon.databinding.NoPasteEditTextLayoutBinding
+import com.raltevik.epicon.model.register.RegisterResponse
+import com.raltevik.epicon.ui.activeDevices.fragment.ActiveDevicesFragment
+import com.raltevik.epicon.ui.countryCode.dialogFragment.CountryCodeDialogFragment
+import com.raltevik.epicon.ui.help_feedback.activity.HelpAndFeedbackActivity
+import com.raltevik.epicon.ui.login.viewmodel.LoginViewModel
+import com.raltevik.epicon.ui.loginWithPassword.activity.LoginWithPasswordActivity
+import com.raltevik.epicon.ui.main.activity.MainActivity
+import com.raltevik.epicon.ui.plans.activity.PlansActivity
+import com.raltevik.epicon.ui.verifyOTP.activity.VerifyOTPActivity
+import com.raltevik.epicon.utils.MyApplication
+import com.raltevik.epicon.utils.constant.ConstantFunctions
+import com.raltevik.epicon.utils.customview.textview.OutfitRegularTextView
+import com.raltevik.epicon.utils.customview.textview.OutfitSemiBoldTextView
+import com.raltevik.epicon.utils.extensions.hideKeyboard
+import com.raltevik.epicon.utils.extensions.isNumber
+import com.raltevik.epicon.utils.extensions.notNull
+import com.raltevik.epicon.utils.extensions.notNullBoolean
+import com.raltevik.epicon.utils.extensions.showSnackBar
+import com.raltevik.epicon.utils.extensions.showtoast
+import com.raltevik.epicon.utils.extensions.getStates
+import com.raltevik.epicon.utils.googleEvents.EventAction
+import com.raltevik.epicon.utils.googleEvents.EventCategory
+import com.raltevik.epicon.utils.logs.AppLog
+import com.raltevik.epicon.utils.logs.LogWriter
+import com.facebook.AccessToken
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import com.google.android.gms.auth.api.identity.Identity
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.ApiException
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.auth.GoogleAuthProvider
+import com.google.gson.GsonBuilder
+import org.json.JSONObject
+
+class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
+    private val viewModelDelegate: LoginViewModel by viewModels()
+    private var firebaseAuth: FirebaseAuth? = null
+    private var googleSignInClient: GoogleSignInClient? = null
+
+    private val callbackManager = CallbackManager.Factory.create()
+
+    // Country code for which the email / mobile login flow is shown
+    private val defaultCountryCode = "60"
+    private var isEmailLogin = false
+
+
+    private val googleSignInLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == Activity.RESULT_OK) {
+            val task = GoogleSignIn.getSignedInAccountFromIntent(it.data)
+            try {
+                firebaseAuthWithGoogle(task.getResult(ApiException::class.java))
+            } catch (e: Exception) {
+                LogWriter.log(getTAG(), "googleSignInResultLauncher Exception: $e")
+            }
+        }
+    }
+
+    private val phoneHintLauncher =
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
+            try {
+                val phoneNumber =
+                    Identity.getSignInClient(this).getPhoneNumberFromIntent(result.data).notNull()
+                phoneNumber?.let { getViewDataBinding().etMobileEmail.setText(it) }
+            } catch (e: java.lang.Exception) {
+                LogWriter.log(getTAG(), "phoneNumberHintIntentResultLauncher Exception: $e")
+            }
+        }
+
+    override fun getLayoutResId(): Int = R.layout.activity_login
+
+    override fun getViewModel(): LoginViewModel = viewModelDelegate
+
+    override fun getTAG(): String = "LoginActivity"
+    override fun getFragmentResId(): Int = R.id.frame_layout
+    override fun openDialog(info: Triple<String, Pair<Runnable, Runnable?>, String?>) {
+
+    }
+
+    override fun service(info: Pair<Intent, Boolean>) {}
+
+    override fun getViewDataBinding(): NoPasteEditTextLayoutBinding = binding as NoPasteEditTextLayoutBinding
+
+    override fun onCreated(savedInstanceState: Bundle?) {
+        setupGoogleSignIn()
+        setData()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        MyApplication.trackScreenView(getTAG())
+    }
+
+    override fun setData() = with(getViewDataBinding()) {
+        intent?.let {
+            getViewModel().setIsFrom(it.getStringExtra("IS_FROM"))
+            getViewModel().setContentUrl(it.getStringExtra("CONTENT_URL"))
+        }
+        getViewModel().setCountryCode(ConstantFunctions.getCountryCode(this@LoginActivity) ?: "91")
+        if (getViewModel().getCountryCode().toString().replace(" ", "").equals(getDefaultCountryCode(), true)) {
+            isEmailLogin = true
+            etMobileEmail.hint = "Email or Mobile Number"
+            btnLoginWithPassword.gone()
+            btnSendOtp.gone()
+            btnContinue.visible()
+        }
+
+        toolbar.ivBack.gone()
+        toolbar.ivBack.setOnClickListener(this@LoginActivity)
+        toolbar.tvSkip.setOnClickListener(this@LoginActivity)
+        btnFacebook.setOnClickListener(this@LoginActivity)
+        btnGoogle.setOnClickListener(this@LoginActivity)
+        btnTwitter.setOnClickListener(this@LoginActivity)
+        btnLoginWithPassword.setOnClickListener(this@LoginActivity)
+        btnSendOtp.setOnClickListener(this@LoginActivity)
+        clMobileInput.setOnClickListener(this@LoginActivity)
+        btnContinue.setOnClickListener(this@LoginActivity)
+        tvCountryCode.text = "+${getViewModel().getCountryCode()}"
+
+        etMobileEmail.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+                if (s.toString().isEmpty()) {
+                    btnSendOtp.isEnabled = false
+                    tvEmptyInputHint.visible()
+                } else {
+                    btnSendOtp.isEnabled = true
+                    tvEmptyInputHint.gone()
+                    layoutOtherOptions.gone()
+                }
+
+                val text = s.toString().trim { it <= ' ' }
+                if (text.length > 7 && TextUtils.isDigitsOnly(text)) {
+                    tvMobileInfo.visible()
+                    applyPhoneLengthFilter(true)
+                    val cc = getViewModel().getCountryCode().toString().replace(" ", "")
+                    if (!cc.equals("91", true) && !cc.equals("60", true))
+                        layoutOtherOptions.visible()
+                    else
+                        layoutOtherOptions.gone()
+                } else {
+                    tvMobileInfo.gone()
+                    applyPhoneLengthFilter(false)
+                }
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                tilMobileEmail.isErrorEnabled = false
+                clMobileInput.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.rounded_background)
+            }
+        })
+        val str = resources.getString(R.string.sign_in_help_message)
+        val ss = SpannableStringBuilder()
+        ss.append(str)
+        ss.setSpan(ForegroundColorSpan(Color.parseColor("#FFFFFF")), 0, 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ss.setSpan(ForegroundColorSpan(Color.parseColor("#FFC906")), 27, str.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ss.setSpan(object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                openActivity(NavIntent.Explicit(HelpAndFeedbackActivity::class, Bundle(), false, Pair(R.anim.slide_in_right, R.anim.slide_out_left), null))
+            }
+        }, 27, str.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        tvSignInHelp.movementMethod = LinkMovementMethod()
+        tvSignInHelp.setText(ss, TextView.BufferType.SPANNABLE)
+    }
+    private fun getDefaultCountryCode() = defaultCountryCode
+
+    private fun applyPhoneLengthFilter(apply: Boolean) = with(getViewDataBinding().etMobileEmail) {
+        filters = if (apply) arrayOf(InputFilter.LengthFilter(16)) else emptyArray()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onClick(view: View?) {
+        with(getViewDataBinding()) {
+            if (view != null) {
+                hideKeyboard(view)
+            }
+            ConstantFunctions.isDoubleClick(view)
+
+            when (view) {
+                toolbar.tvSkip -> {
+                    MyApplication.trackEvent(EventCategory.LOGIN.category, EventAction.LOGIN_SKIP.action, "")
+                    openActivity(NavIntent.Explicit(MainActivity::class, null, true,
+                            Pair(R.anim.slide_in_right, R.anim.slide_out_left),
+                            Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+                }
+                toolbar.ivBack -> finish()
+                btnGoogle -> {
+                    val signInIntent = googleSignInClient!!.signInIntent
+                    googleSignInLauncher.launch(signInIntent)
+                }
+                btnFacebook -> {
+                    if (AccessToken.getCurrentAccessToken() != null) LoginManager.getInstance().logOut()
+                    LoginManager.getInstance().logInWithReadPermissions(this@LoginActivity, callbackManager, listOf("email", "public_profile"))
+
+                    LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
+                        override fun onSuccess(loginResult: LoginResult) {
+                            loginResult.accessToken.let { requestFacebookProfile(it) }
+                            ConstantFunctions.commonEventWithElementText(this@LoginActivity, EventCategory.CLICK_SOCIAL.category, "FACEBOOK")
+                        }
+
+                        override fun onCancel() {}
+
+                        override fun onError(error: FacebookException) {
+                            showtoast(this@LoginActivity, "Oops! Looks like something went wrong. Please try again.")
+                        }
+                    })
+                }
+                btnTwitter -> {
+                    ConstantFunctions.commonEventWithElementText(this@LoginActivity, EventCategory.CLICK_SOCIAL.category, "TWITTER")
+                    showtoast(this@LoginActivity, getString(R.string.twitter_message))
+                }
+
+                btnLoginWithPassword -> {
+                    val number = etMobileEmail.text.toString()
+                    if (number.isNotEmpty()) {
+                        getViewModel().setUserId(getViewModel().getCountryCode().toString().replace("+", "") + number)
+                    }
+
+                    openActivity(NavIntent.Explicit(LoginWithPasswordActivity::class, Bundle().apply {
+                        putString("USER_ID", getViewModel().getUserId())
+                        putString("COUNTRY_CODE", getViewModel().getCountryCode())
+                        putString("IS_FROM", getViewModel().getIsFrom())
+                        putString("CONTENT_URL", getViewModel().getContentUrl())
+                    }, false, Pair(R.anim.slide_in_right, R.anim.slide_out_left), null))
+                }
+                btnSendOtp -> {
+                    val emailOrMobileNumber = etMobileEmail.text.toString()
+                    validateAndSendOtp(emailOrMobileNumber)
+                }
+                clMobileInput -> {
+                    CountryCodeDialogFragment.newInstance(Bundle().apply {
+                        putString("COUNTRY_CODE", getViewModel().getCountryCode().toString())
+                    }
+                    ) {
+                        getViewModel().setCountryCode(it.getCountryisdcode())
+                        tvCountryCode.text = "+${it.getCountryisdcode()}"
+                        if ((it.getCountryisdcode() ?: "").replace(" ", "").equals(getDefaultCountryCode(), true)) {
+                            isEmailLogin = true
+                            btnContinue.visible()
+                            btnLoginWithPassword.gone()
+                            btnSendOtp.gone()
+                            layoutOtherOptions.gone()
+                        } else if (getViewModel().getCountryCode().toString().replace(" ", "").equals("91", true)) {
+                            layoutOtherOptions.gone()
+                        } else {
+                            isEmailLogin = false
+                            btnContinue.gone()
+                            btnLoginWithPassword.visible()
+                            btnSendOtp.visible()
+                            layoutOtherOptions.visible()
+                        }
+                    }.show(supportFragmentManager, "")
+                }
+                btnContinue -> {
+                    val phoneNumber = etMobileEmail.text.toString()
+                    if (phoneNumber.length in 7..15) {
+                        getViewModel().setSignUpMethod("MOBILE")
+                        getViewModel().setUserId(getViewModel().getCountryCode().toString().replace("+", "") + phoneNumber)
+                        getViewModel().loginWithPassword(getViewModel().getUserId() ?: "", "")
+                    } else {
+                        tilMobileEmail.error = getString(R.string.please_enter_a_valid_mobile_number)
+                        clMobileInput.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.rounded_background_red_stroke)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun validateAndSendOtp(emailOrMobile: String?) {
+        with(getViewDataBinding()) {
+            clMobileInput.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.rounded_background)
+            when {
+                TextUtils.isEmpty(emailOrMobile) -> {
+                    tilMobileEmail.error = getString(R.string.mobile_number_or_email_id_cannot_be_empty)
+                    clMobileInput.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.rounded_background_red_stroke)
+                    return
+                }
+                !emailOrMobile!!.isNumber() -> {
+                    if (!ConstantFunctions.isValidEmail(this@LoginActivity, emailOrMobile)) {
+                        tilMobileEmail.error = getString(R.string.please_enter_valid_email_id)
+                        clMobileInput.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.rounded_background_red_stroke)
+                        return
+                    }
+                    getViewModel().setSignUpMethod("EMAIL")
+                    getViewModel().setUserId(emailOrMobile)
+                    getViewModel().getPreferencesHelper().setString("USER_SIGNUP_METHOD", "EMAIL")
+                }
+                else -> {
+                    if (emailOrMobile.length < 7 || emailOrMobile.length > 15) {
+                        tilMobileEmail.error = getString(R.string.please_enter_a_valid_mobile_number)
+                        clMobileInput.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.rounded_background_red_stroke)
+                        return
+                    }
+                    getViewModel().setSignUpMethod("MOBILE")
+                    getViewModel().setUserId(getViewModel().getCountryCode().toString().replace("+", "") + emailOrMobile)
+                    getViewModel().getPreferencesHelper().setString("USER_SIGNUP_METHOD", "MOBILE")
+                }
+            }
+            if (getViewModel().getUserId().notNullBoolean() && getViewModel().getSignUpMethod().notNullBoolean()) {
+                getViewModel().sendOTP(getViewModel().getUserId().toString(), getViewModel().getSignUpMethod().toString())
+            }
+        }
+    }
+
+    private fun setupGoogleSignIn() {
+        firebaseAuth = FirebaseAuth.getInstance()
+        googleSignInClient =
+            GoogleSignIn.getClient(this, GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(getString(R.string.default_web_client_id)).requestEmail().build())
+    }
+
+    private fun firebaseAuthWithGoogle(acct: GoogleSignInAccount) {
+        val credential = GoogleAuthProvider.getCredential(acct.idToken, null)
+        firebaseAuth?.signInWithCredential(credential)?.addOnCompleteListener(this) {
+            if (it.isSuccessful) {
+                val provider: FirebaseUser? = firebaseAuth?.currentUser
+                if (provider != null) {
+                    for (profile in provider.providerData) {
+                        if (profile.providerId == "google.com") {
+                            getViewModel().setUserId(profile.uid)
+                            AppLog.log(getTAG(), "Google uid: ${getViewModel().getUserId()}")
+                            AppLog.log(getTAG(), "Google displayName: ${profile.displayName}")
+                            AppLog.log(getTAG(), "Google Email: ${profile.email}")
+                            ConstantFunctions.commonEventWithElementText(this, EventCategory.CLICK_SOCIAL.category, "GOOGLE")
+                            loginWithSocialAccount(getViewModel().getUserId().toString(), "GP")
+                        }
+                    }
+                }
+            } else {
+                Log.w(getTAG(), "signInWithCredential:failure", it.exception)
+            }
+        }
+    }
+
+    private fun requestFacebookProfile(accessToken: AccessToken) {
+        val request = GraphRequest.newMeRequest(accessToken) { obj: JSONObject?, response: GraphResponse? ->
+            try {
+                if (obj != null) {
+                    val firstName = if (obj.has("first_name")) obj.optString("first_name") else ""
+                    val email = if (obj.has("email")) obj.optString("email") else ""
+                    getViewModel().setUserId(if (obj.has("id")) obj.optString("id") else "")
+                    AppLog.log(getTAG(), "Facebook firstName: $firstName")
+                    AppLog.log(getTAG(), "Facebook email: $email")
+                    AppLog.log(getTAG(), "Facebook id: ${getViewModel().getUserId()}")
+                    loginWithSocialAccount(getViewModel().getUserId().toString(), "FB")
+                }
+            } catch (e: Exception) {
+                AppLog.log(getTAG(), "Facebook Exception: ${e.message}")
+            }
+        }
+
+        val parameters = Bundle()
+        parameters.putString("fields", "first_name,last_name,email,id")
+        request.parameters = parameters
+        request.executeAsync()
+    }
+
+    private fun loginWithSocialAccount(userId: String, accountType: String) {
+        val notNullValue = userId.notNull()
+        when (accountType) {
+            "FB" -> {
+                getViewModel().socialLogin(facebookId = notNullValue, loginType = "FB")
+                getViewModel().getPreferencesHelper().setString("USER_SIGNUP_METHOD", "FB")
+            }
+            "GP" -> {
+                getViewModel().socialLogin(googleId = notNullValue, loginType = "GP")
+                getViewModel().getPreferencesHelper().setString("USER_SIGNUP_METHOD", "GP")
+            }
+            "TW" -> {
+                getViewModel().socialLogin(twitterId = notNullValue, loginType = "TW")
+                getViewModel().getPreferencesHelper().setString("USER_SIGNUP_METHOD", "TW")
+            }
+        }
+    }
+
+    private fun retryApiCall(callName: String) {
+        if (callName == "https://api.example/users/socialLogin") {
+            if ((getViewModel().getFacebookId().notNullBoolean() || getViewModel().getGoogleId().notNullBoolean()
+                            || getViewModel().getTwitterId().notNullBoolean())
+                    && getViewModel().getLoginType().notNullBoolean()) {
+                getViewModel().socialLogin(getViewModel().getGoogleId().toString(), getViewModel().getFacebookId().toString(),
+                        getViewModel().getTwitterId().toString(), getViewModel().getLoginType().toString())
+            }
+        } else if (callName == "https://api.example/users/sendOTP") {
+            getViewDataBinding().btnSendOtp.performClick()
+        }
+    }
+
+    override fun handleNetworkSuccess(success: Result.Success) {
+        LogWriter.log(getTAG(), "callName:${success.callName}, Response:" +
+                GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create().toJson(success.response))
+        when (success.callName) {
+            "https://api.example/users/loginWithPassword" -> {
+                (success.response as RegisterResponse).also {
+                    ConstantFunctions.trackLoginRegisterEvent(this@LoginActivity, it.getSuccess(), EventCategory.LOGIN.category, getViewModel().getSignUpMethod().toString())
+                    when (it.getSuccess().getStates()) {
+                        is Signal.Idle -> {
+                            MyApplication.trackEvent(EventCategory.LOGIN.category, EventAction.SUCCESS.action, "MAXIS")
+                            getViewModel().getPreferencesHelper().setBoolean("IS_MAXIS_USER", true)
+                            (applicationContext as MyApplication).setUserData(it)
+                            it.getMessage().notNull()?.let { message -> showtoast(this@LoginActivity, message) }
+                            if (getViewModel().getIsFrom() == "VERIFY_ACTIVATE_TV_CODE") {
+                                getViewModel().getPreferencesHelper().getString("CODE")?.let { code -> getViewModel().verifyCode(code) }
+                            }
+                            it.getUser_data()?.let { userData ->
+                                if (!getViewModel().getPreferencesHelper().getString("PROFILE_ID").notNullBoolean()
+                                        && !getViewModel().getPreferencesHelper().getString("PROFILE_NAME").notNullBoolean()) {
+                                    userData.getProfiles()?.let { profileList ->
+                                        if (profileList.isNotEmpty()) {
+                                            getViewModel().getPreferencesHelper().setString("PROFILE_ID", profileList[0].getId())
+                                            getViewModel().getPreferencesHelper().setString("PROFILE_NAME", profileList[0].getName())
+                                        }
+                                    }
+                                }
+                                it.getToken().notNull()?.let { token -> getViewModel().getPreferencesHelper().setString("SESSION_ID", token) }
+                                openActivity(NavIntent.Explicit(MainActivity::class, null, true,
+                                        Pair(R.anim.slide_in_right, R.anim.slide_out_left),
+                                        Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+                            }
+                        }
+                        is Signal.Done -> {
+                            MyApplication.trackEvent(EventCategory.LOGIN.category, EventAction.FAILED.action, "MAXIS")
+                            getViewDataBinding().btnContinue.gone()
+                            getViewDataBinding().btnLoginWithPassword.visible()
+                            getViewDataBinding().btnSendOtp.visible()
+                            if (it.getMessage().notNull() != null) {
+                                showtoast(this@LoginActivity, it.getMessage())
+                            }
+                        }
+                    }
+                }
+            }
+            "https://api.example/users/verifyCode" -> {
+                (success.response as BaseResponse).also {
+                    when (it.getSuccess().getStates()) {
+                        is Signal.Idle -> {
+                            it.getMessage().notNull()?.let { message ->
+                                showtoast(this@LoginActivity, message)
+                                showtoast(this@LoginActivity, "Code Verified Successfully")
+                            }
+                        }
+                        is Signal.Done -> {
+                            it.getMessage().notNull()?.let { message ->
+                                showSnackBar(this@LoginActivity, message, getViewDataBinding().root)
+                            }
+                        }
+                    }
+                }
+            }
+            "https://api.example/users/socialLogin" -> {
+                (success.response as RegisterResponse).also {
+                    when (it.getSuccess().getStates()) {
+                        is Signal.Idle -> {
+                            MyApplication.trackEvent(EventCategory.LOGIN.category, EventAction.SUCCESS.action, getViewModel().getLoginType().toString())
+                            (applicationContext as MyApplication).setUserData(it)
+                            it.getMessage().notNull()?.let { message -> showtoast(this@LoginActivity, message) }
+                            it.getUser_data()?.let { userData ->
+                                if (!getViewModel().getPreferencesHelper().getString("PROFILE_ID").notNullBoolean()
+                                        && !getViewModel().getPreferencesHelper().getString("PROFILE_NAME").notNullBoolean()) {
+                                    userData.getProfiles()?.let { profileList ->
+                                        if (profileList.isNotEmpty()) {
+                                            getViewModel().getPreferencesHelper().setString("PROFILE_ID", profileList[0].getId())
+                                            getViewModel().getPreferencesHelper().setString("PROFILE_NAME", profileList[0].getName())
+                                        }
+                                    }
+                                }
+                                it.getToken().notNull()?.let { token -> getViewModel().getPreferencesHelper().setString("SESSION_ID", token) }
+                                if (it.getMax_device_reached() == false) {
+                                    if (ConstantFunctions.isUserSubscribed()) {
+                                        openActivity(NavIntent.Explicit(MainActivity::class, null, true,
+                                                Pair(R.anim.slide_in_right, R.anim.slide_out_left),
+                                                Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+                                    } else {
+                                        openActivity(NavIntent.Explicit(PlansActivity::class, Bundle().apply
+                                        { putString("IS_FROM", "VERIFY_OTP_LOGIN_TYPE") }, false,
+                                                Pair(R.anim.slide_in_right, R.anim.slide_out_left), null))
+                                    }
+                                } else {
+                                    openFragment(
+                                            Pair(ActiveDevicesFragment.newInstance(Bundle().apply {
+                                                putString("IS_FROM", when (getViewModel().getIsFrom()) {
+                                                    "CONTENT_DETAIL_ACTIVITY" -> "CONTENT_DETAIL_ACTIVITY"
+                                                    "PODCAST_DETAIL_FRAGMENT" -> "PODCAST_DETAIL_FRAGMENT"
+                                                    else -> "VERIFY_OTP_LOGIN_TYPE"
+                                                })
+                                                putString("CONTENT_URL", getViewModel().getContentUrl())
+                                            }), true), 2)
+                                }
+                            }
+                        }
+                        is Signal.Done -> {
+                            MyApplication.trackEvent(EventCategory.LOGIN.category, EventAction.FAILED.action, getViewModel().getLoginType().toString())
+
+                            it.getMessage().notNull()?.let { message -> showSnackBar(this@LoginActivity, message, getViewDataBinding().clRoot) }
+
+                            it.getErrorcode().notNull()?.let { errorcode ->
+                                if (getViewModel().handleSessionExpired(errorcode) && ConstantFunctions.getSessionId().notNullBoolean()) {
+                                    getViewModel().logoutUser()
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            "https://api.example/users/sendOTP" -> {
+                (success.response as BaseResponse).also {
+                    when (it.getSuccess().getStates()) {
+                        is Signal.Idle -> {
+                            it.getMessage().notNull()?.let { message -> showtoast(this@LoginActivity, message) }
+                            openActivity(NavIntent.Explicit(VerifyOTPActivity::class, Bundle().apply {
+                                putString("IS_FROM", "LOGIN")
+                                putString("IS_FROM_TWO", getViewModel().getIsFrom())
+                                putString("CONTENT_URL", getViewModel().getContentUrl())
+                                putString("USER_ID", getViewModel().getUserId().toString())
+                                putString("COUNTRY_CODE", getViewModel().getCountryCode().toString())
+                                putString("SIGN_UP_METHOD", getViewModel().getSignUpMethod().toString())
+                            }, false, Pair(R.anim.slide_in_right, R.anim.slide_out_left), null))
+                        }
+                        is Signal.Done -> {
+                            it.getMessage().notNull()?.let { message -> showSnackBar(this@LoginActivity, message, getViewDataBinding().clRoot) }
+                            it.getErrorcode().notNull()?.let { errorcode ->
+                                if (getViewModel().handleSessionExpired(errorcode) && ConstantFunctions.getSessionId().notNullBoolean()) {
+                                    getViewModel().logoutUser()
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            else -> {}
+        }
+    }
+
+    override fun handleNetworkException(exception: Result.NetworkException) {
+
+        LogWriter.log(getTAG(), "callName:${exception.callName}, NetworkException:${exception.reason}")
+        val internetDialog = noInternetDialog()
+        internetDialog.show()
+        finish()
+        internetDialog.findViewById<OutfitSemiBoldTextView>(ViewIds.tv_no_internet_go_to_downloads).setOnClickListener {
+            hideKeyboard(it)
+            ConstantFunctions.isDoubleClick(it)
+            internetDialog.dismiss()
+        }
+        internetDialog.findViewById<OutfitRegularTextView>(ViewIds.tv_no_internet_tap_to_retry).setOnClickListener {
+            hideKeyboard(it)
+            ConstantFunctions.isDoubleClick(it)
+            internetDialog.dismiss()
+            retryApiCall(exception.callName)
+        }
+    }
+
+    override fun onBackPressed() {
+        if (supportFragmentManager.findFragmentById(R.id.frame_layout) is ActiveDevicesFragment) {
+            showtoast(this@LoginActivity, "Please remove one device to login")
+        } else {
+            super.onBackPressed()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.raltevik.epicon.ui.loginWithPassword.viewModel;
+
+import com.raltevik.epicon.data.remote.AppDataManager;
+
+public final class LoginWithPasswordViewModelFactory implements javax.inject.a_2 {
+  /**
+   * Builds a new LoginWithPasswordViewModel on every call; nothing is cached.
+   */
+  public static LoginWithPasswordViewModel newInstance(AppDataManager appDataManager) {
+    return new LoginWithPasswordViewModel(appDataManager);
+  }
+}

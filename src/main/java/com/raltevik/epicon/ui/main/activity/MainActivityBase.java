@@ -1,0 +1,85 @@
+package com.raltevik.epicon.ui.main.activity;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.raltevik.epicon.utils.base.BaseActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.b;
+
+/**
+ * Base for MainActivity. injectMembers casts this to MainActivity, so any other subclass fails at
+ * injection time.
+ */
+public abstract class MainActivityBase<B extends ViewDataBinding> extends BaseActivity<B> implements b {
+    private volatile a_2 componentManager;
+
+    private final Object componentLock = new Object();
+
+    private boolean injected = false;
+
+    /**
+     * Registered in the constructor so injection runs as soon as a context is available, before
+     * subclass code can read injected fields.
+     */
+    MainActivityBase() {
+        registerContextListener();
+    }
+
+    /**
+     * Returns the component manager, creating it on first use.
+     */
+    public final a_2 getComponentManager() {
+        // Double-checked locking. The volatile field makes the manager visible to other threads
+        // once it is set, and the lock keeps it to a single instance.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Injects this activity once through the generated component.
+     */
+    protected void injectMembers() {
+        // The flag is set before injecting, so a repeated context callback does nothing.
+        if (!injected) {
+            injected = true;
+            ((MainActivityInjector) generatedComponent()).injectMainActivity((MainActivity) UnsafeCasts.unsafeCast(this));
+
+        }
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                injectMembers();
+            }
+        });
+    }
+
+    protected a_2 createComponentManager() {
+        return new a_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,12 @@
+package com.raltevik.epicon.ui.manageProfile.viewModel;
+
+import com.raltevik.epicon.data.remote.AppDataManager;
+
+public final class ManageProfileActivityViewModelFactory implements javax.inject.a_2 {
+  /**
+   * Returns a new ManageProfileActivityViewModel on every call; nothing is cached.
+   */
+  public static ManageProfileActivityViewModel newInstance(AppDataManager appDataManager) {
+    return new ManageProfileActivityViewModel(appDataManager);
+  }
+}

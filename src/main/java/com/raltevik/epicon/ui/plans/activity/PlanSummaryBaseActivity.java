@@ -1,0 +1,75 @@
+package com.raltevik.epicon.ui.plans.activity;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.raltevik.epicon.utils.base.BaseActivity;
+
+import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.internal.b;
+
+public abstract class PlanSummaryBaseActivity<B extends ViewDataBinding> extends BaseActivity<B> implements
+        b {
+    /**
+     * Volatile so that a manager published under the lock is seen fully built by readers that skip
+     * the lock.
+     */
+    private volatile a_2 componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    /**
+     * Registered in the constructor so injection is wired up before any context becomes available.
+     */
+    PlanSummaryBaseActivity() {
+        registerContextListener();
+    }
+
+    /**
+     * Double-checked locking creates the manager at most once, and later calls skip the lock.
+     */
+    public final a_2 getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected a_2 createComponentManager() {
+        return new a_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    protected void injectActivity() {
+        // Keeps injection to at most once per instance even if the listener fires again.
+        if (!injected) {
+            injected = true;
+            ((PlanSummaryActivityComponent) generatedComponent()).injectPlanSummaryActivity(((PlanSummaryActivity) dagger.hilt.internal.d.a(this)));
+        }
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                injectActivity();
+            }
+        });
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,12 @@
+package com.raltevik.epicon.ui.plans.viewModel;
+
+import com.raltevik.epicon.data.remote.AppDataManager;
+
+public final class PlansSummaryViewModelFactory implements javax.inject.a_2 {
+  /**
+   * Builds a new view model on every call; nothing is cached.
+   */
+  public static PlansSummaryViewModel newInstance(AppDataManager remoteDataSource) {
+    return new PlansSummaryViewModel(remoteDataSource);
+  }
+}

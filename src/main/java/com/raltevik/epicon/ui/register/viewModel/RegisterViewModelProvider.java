@@ -1,0 +1,12 @@
+package com.raltevik.epicon.ui.register.viewModel;
+
+import com.raltevik.epicon.data.remote.AppDataManager;
+
+public final class RegisterViewModelProvider implements javax.inject.a_2 {
+    /**
+     * Returns a new view model on every call. Nothing is cached.
+     */
+    public static RegisterViewModel newInstance(AppDataManager appDataManager) {
+        return new RegisterViewModel(appDataManager);
+    }
+}

@@ -1,0 +1,12 @@
+package com.raltevik.epicon.ui.settings.viewModel;
+
+import com.raltevik.epicon.data.remote.AppDataManager;
+
+/**
+ * Builds a new SettingsViewModel on every call.
+ */
+public final class SettingsViewModelFactory implements javax.inject.a_2 {
+  public static SettingsViewModel newInstance(AppDataManager remoteDataSource) {
+    return new SettingsViewModel(remoteDataSource);
+  }
+}

@@ -1,0 +1,19 @@
+package com.raltevik.epicon.ui.spotLight.viewModel;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class SpotLightViewModelClassNameProvider implements Provider<String> {
+  @Override
+  public String get() {
+    return getClassNameKey();
+  }
+
+  /**
+   * Exposes the class-name string as an injectable value; being static, it needs no instance.
+   */
+  public static String getClassNameKey() {
+    return Preconditions.d(SpotLightViewModelClassName.getClassName());
+  }
+}

@@ -1,0 +1,8 @@
+package com.raltevik.epicon.ui.welcome.fragment;
+
+/**
+ * generatedComponent() is cast to this type by inject(), so the component must implement it.
+ */
+public abstract interface WelcomeSlideFragmentInjector{
+  public abstract void injectWelcomeSlideFragment(WelcomeSlideFragment target);
+}

@@ -1,0 +1,37 @@
+package com.raltevik.epicon.utils.customview.textview;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * Every constructor calls init after super. The font applies however the view is created.
+ */
+@SuppressLint("AppCompatCustomView")
+public final class PublicSansBoldItalicTextView extends AppCompatTextView {
+    public PublicSansBoldItalicTextView(Context context) {
+        super(context);
+        this.init();
+    }
+
+    public PublicSansBoldItalicTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.init();
+    }
+
+    public PublicSansBoldItalicTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.init();
+    }
+
+    /**
+     * Loads a new Typeface from assets on each construction, replacing any typeface from XML. If
+     * the asset is missing, it throws.
+     */
+    public final void init() {
+        setTypeface(Typeface.createFromAsset(this.getContext().getAssets(), "fonts/PublicSans-BoldItalic.ttf"));
+    }
+}
