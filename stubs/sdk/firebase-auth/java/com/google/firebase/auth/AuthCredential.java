@@ -1,0 +1,16 @@
+// Stand-in for Firebase Authentication (com.google.firebase.auth), which no registry serves.
+// Sign-in is not rebuilt: no credential signs anyone in.
+package com.google.firebase.auth;
+
+public class AuthCredential {
+
+    private final String provider;
+
+    AuthCredential(String provider) {
+        this.provider = provider;
+    }
+
+    public String getProvider() {
+        return provider;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Firebase Authentication (com.google.firebase.auth), which no registry serves.
+// Sign-in is not rebuilt: no credential signs anyone in.
+package com.google.firebase.auth;
+
+import java.util.List;
+
+public abstract class FirebaseUser implements UserInfo {
+    public abstract List<? extends UserInfo> getProviderData();
+}

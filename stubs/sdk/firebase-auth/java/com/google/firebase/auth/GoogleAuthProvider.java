@@ -1,0 +1,15 @@
+// Stand-in for Firebase Authentication (com.google.firebase.auth), which no registry serves.
+// Sign-in is not rebuilt: no credential signs anyone in.
+package com.google.firebase.auth;
+
+public class GoogleAuthProvider {
+
+    public static final String PROVIDER_ID = "google.com";
+
+    private GoogleAuthProvider() {
+    }
+
+    public static AuthCredential getCredential(String idToken, String accessToken) {
+        return new AuthCredential(PROVIDER_ID);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for PayU Checkout Pro (com.payu.base / com.payu.checkoutpro / com.payu.ui), whose served
+// 1.8.0 lacks members the app calls; all of Checkout Pro is stood in, written from the app's calls.
+package com.payu.base.models;
+
+public class ErrorResponse {
+
+    private final Integer errorCode;
+    private final String errorMessage;
+
+    public ErrorResponse(Integer errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+
+    public Integer getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for PayU Checkout Pro (com.payu.base / com.payu.checkoutpro / com.payu.ui), whose served
+// 1.8.0 lacks members the app calls; all of Checkout Pro is stood in, written from the app's calls.
+package com.payu.ui.model.listeners;
+
+import java.util.HashMap;
+
+public interface PayUHashGenerationListener {
+    void onHashGenerated(HashMap<String, String> hashes);
+}
