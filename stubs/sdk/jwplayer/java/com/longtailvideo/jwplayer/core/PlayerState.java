@@ -1,0 +1,7 @@
+// Stand-in for JW Player Android SDK 3.x (com.longtailvideo.jwplayer), which no registry serves.
+// Playback is not rebuilt: the player view keeps its state and tells its listeners of each change.
+package com.longtailvideo.jwplayer.core;
+
+public enum PlayerState {
+    IDLE, BUFFERING, PLAYING, PAUSED, COMPLETE, ERROR
+}

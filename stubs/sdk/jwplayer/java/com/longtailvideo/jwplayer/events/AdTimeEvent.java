@@ -1,0 +1,30 @@
+// Stand-in for JW Player Android SDK 3.x (com.longtailvideo.jwplayer), which no registry serves.
+// Playback is not rebuilt: the player view keeps its state and tells its listeners of each change.
+package com.longtailvideo.jwplayer.events;
+
+public class AdTimeEvent {
+
+    private final String tag;
+
+    private final double position;
+
+    private final double duration;
+
+    public AdTimeEvent(String tag, double position, double duration) {
+        this.tag = tag;
+        this.position = position;
+        this.duration = duration;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public double getPosition() {
+        return position;
+    }
+
+    public double getDuration() {
+        return duration;
+    }
+}
