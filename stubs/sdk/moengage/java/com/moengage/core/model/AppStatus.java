@@ -1,0 +1,7 @@
+// Stand-in for the MoEngage SDK (com.moengage, com.moe.pushlibrary), which no registry serves.
+// Analytics and push are not rebuilt: user attributes, events and tokens are kept on the device.
+package com.moengage.core.model;
+
+public enum AppStatus {
+    INSTALL, UPDATE
+}

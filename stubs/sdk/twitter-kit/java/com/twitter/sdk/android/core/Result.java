@@ -1,0 +1,12 @@
+// Stand-in for Twitter Kit for Android (com.twitter.sdk.android.core), which no registry serves.
+// Sign-in is not rebuilt: authorizing always fails and no session is ever active.
+package com.twitter.sdk.android.core;
+
+public class Result<T> {
+
+    public final T data;
+
+    public Result(T data) {
+        this.data = data;
+    }
+}

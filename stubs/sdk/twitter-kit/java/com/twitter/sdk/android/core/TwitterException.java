@@ -1,0 +1,10 @@
+// Stand-in for Twitter Kit for Android (com.twitter.sdk.android.core), which no registry serves.
+// Sign-in is not rebuilt: authorizing always fails and no session is ever active.
+package com.twitter.sdk.android.core;
+
+public class TwitterException extends RuntimeException {
+
+    public TwitterException(String message) {
+        super(message);
+    }
+}
