@@ -1,0 +1,28 @@
+// Stand-in for the missing parts of the Smartech push SDK (com.pritanor.android), which no registry
+// serves. Push rendering is not rebuilt: Smartech messages are recognised and logged, not shown.
+package com.pritanor.android;
+
+import android.content.Context;
+
+import java.lang.ref.WeakReference;
+
+public class Smartech {
+
+    private static Smartech instance;
+
+    private boolean fcmDisabled;
+
+    private Smartech() {
+    }
+
+    public static synchronized Smartech getInstance(WeakReference<Context> context) {
+        if (instance == null) {
+            instance = new Smartech();
+        }
+        return instance;
+    }
+
+    public boolean getFCMDisabled() {
+        return fcmDisabled;
+    }
+}
