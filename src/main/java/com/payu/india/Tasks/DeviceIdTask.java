@@ -49,7 +49,7 @@ public class DeviceIdTask extends PayuAsyncTask<PayuConfig, String, PayuResponse
                 default:
                     url = new URL("https://api.payment.example/");
             }
-            HttpsURLConnection connection = NetworkUtils.getHttpsConnection(new RequestBuilder()
+            HttpsURLConnection connection = NetworkUtils.getConnection(new RequestBuilder()
                     .setMethod(HttpMethod.POST)
                     .setUrl(url + "fems/sdk/v1/device-details")
                     .setPostData(payuConfig.getData())

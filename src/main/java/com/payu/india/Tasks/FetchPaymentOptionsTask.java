@@ -82,7 +82,7 @@ public class FetchPaymentOptionsTask extends PayuAsyncTask<PayuConfig, String, P
             }
 
             payuConfig.getData().getBytes("UTF-8");
-            URLConnection connection = NetworkUtils.getUrlConnection(url.toString(), payuConfig.getData());
+            URLConnection connection = NetworkUtils.getPostConnection(url.toString(), payuConfig.getData());
 
             // When no connection is returned, nothing sets a status code here, and the response
             // carries a PostData as freshly constructed.

@@ -10,8 +10,8 @@ import com.payu.india.Model.QuickPay.QuickPaySavedOption;
 import com.payu.india.Model.QuickPay.RecommendedOptions;
 import com.payu.india.Payu.HashUtils;
 import com.payu.india.Payu.NetworkUtils;
-import com.payu.india.Payu.http.HttpMethod;
-import com.payu.india.Payu.http.RequestBuilder;
+import com.payu.india.Payu.request.HttpMethod;
+import com.payu.india.Payu.request.RequestBuilder;
 import com.payu.india.Tasks.base.PayuAsyncTask;
 
 import java.io.IOException;
@@ -135,13 +135,13 @@ public class QuickPayTask extends PayuAsyncTask<PayuConfig, String, PayuResponse
                     .getHeaders("quickPayEvent");
 
             RequestBuilder requestBuilder = new RequestBuilder()
-                    .setHttpMethod(HttpMethod.POST)
+                    .setMethod(HttpMethod.POST)
                     .setUrl(url + "recommendation/v1/fetch")
                     .setPostData(payuConfig.getData())
                     .setHeaders(headers)
                     .setContentType("application/json");
 
-            myConnection = NetworkUtils.getHttpsConnection(requestBuilder.build());
+            myConnection = NetworkUtils.getConnection(requestBuilder.build());
 
             if (myConnection != null) {
                 responseStream = myConnection.getInputStream();
@@ -202,7 +202,7 @@ public class QuickPayTask extends PayuAsyncTask<PayuConfig, String, PayuResponse
                     postData.setStatus("SUCCESS");
                 }
 
-                NetworkUtils.safeClose(responseStream);
+                NetworkUtils.closeStream(responseStream);
             }
 
         } catch (MalformedURLException e) {
@@ -224,7 +224,7 @@ public class QuickPayTask extends PayuAsyncTask<PayuConfig, String, PayuResponse
         finally {
             // Closes the stream on every path, including when parsing throws.
             if (responseStream != null) {
-                NetworkUtils.safeClose(responseStream);
+                NetworkUtils.closeStream(responseStream);
             }
         }
         // A cancelled task returns null, and any parsed options are dropped.

@@ -12,8 +12,8 @@ import com.payu.india.Model.validateOffer.SKUOfferDetails;
 import com.payu.india.Model.validateOffer.ValidateOfferDetails;
 import com.payu.india.Payu.HashUtils;
 import com.payu.india.Payu.NetworkUtils;
-import com.payu.india.Payu.network.HttpMethod;
-import com.payu.india.Payu.network.RequestBuilder;
+import com.payu.india.Payu.request.HttpMethod;
+import com.payu.india.Payu.request.RequestBuilder;
 import com.payu.india.Tasks.base.PayuAsyncTask;
 import com.payu.paymentparamhelper.Sku;
 import com.payu.paymentparamhelper.SkuDiscountDetails;
@@ -88,16 +88,16 @@ public class ValidateOfferTask extends PayuAsyncTask<PayuConfig, String, PayuRes
         validateOfferInfo.setOfferCategory(jsonObject.optString("offerCategory"));
         validateOfferInfo.setSkuOffer(jsonObject.optBoolean("isSkuOffer"));
         validateOfferInfo.setDisallowTransactionInvalidOffer(jsonObject.optBoolean("disallowTransactionInvalidOffer"));
-        validateOfferInfo.setAmount(NetworkUtils.getJsonValue(jsonObject, "amount"));
-        validateOfferInfo.setDiscount(NetworkUtils.getJsonValue(jsonObject, "discount"));
-        validateOfferInfo.setDiscountedAmount(NetworkUtils.getJsonValue(jsonObject, "discountedAmount"));
+        validateOfferInfo.setAmount(NetworkUtils.getDoubleValue(jsonObject, "amount"));
+        validateOfferInfo.setDiscount(NetworkUtils.getDoubleValue(jsonObject, "discount"));
+        validateOfferInfo.setDiscountedAmount(NetworkUtils.getDoubleValue(jsonObject, "discountedAmount"));
 
         // The discount fields are read a second time into a separate object that also carries the
         // offer type.
         DiscountDetailsofOffers discountDetailsofOffers = new DiscountDetailsofOffers();
-        discountDetailsofOffers.setDiscount(NetworkUtils.getJsonValue(jsonObject, "discount"));
+        discountDetailsofOffers.setDiscount(NetworkUtils.getDoubleValue(jsonObject, "discount"));
         discountDetailsofOffers.setOfferType(offerType);
-        discountDetailsofOffers.setDiscountedAmount(NetworkUtils.getJsonValue(jsonObject, "discountedAmount"));
+        discountDetailsofOffers.setDiscountedAmount(NetworkUtils.getDoubleValue(jsonObject, "discountedAmount"));
         validateOfferInfo.setDiscountDetailsofOffers(discountDetailsofOffers);
         return validateOfferInfo;
     }
@@ -129,7 +129,7 @@ public class ValidateOfferTask extends PayuAsyncTask<PayuConfig, String, PayuRes
 
             URLConnection connection = NetworkUtils.getConnection
                     (new RequestBuilder()
-                            .setHttpMethod(HttpMethod.POST)
+                            .setMethod(HttpMethod.POST)
                             .setUrl(url + "offers/transactions/validate")
                             .setPostData(payuConfig.getData())
                             .setHeaders(HashUtils.getInstance().getHeaders("validate_offer_details"))
@@ -158,15 +158,15 @@ public class ValidateOfferTask extends PayuAsyncTask<PayuConfig, String, PayuRes
 
                 if (result != null) {
                     ValidateOfferDetails validateOfferDetails = new ValidateOfferDetails();
-                    validateOfferDetails.setAmount(NetworkUtils.getJsonValue(result, "amount"));
+                    validateOfferDetails.setAmount(NetworkUtils.getDoubleValue(result, "amount"));
                     validateOfferDetails.setValid(result.optBoolean("isValid"));
                     // isNull is true for both an absent key and a JSON null. A non-object value
                     // here throws and ends parsing.
                     if (!result.isNull("totalDiscountDetail")) {
                         JSONObject jsonObject = result.getJSONObject("totalDiscountDetail");
-                        validateOfferDetails.setTotalCashbackDiscount(NetworkUtils.getJsonValue(jsonObject, "totalCashbackDiscount"));
-                        validateOfferDetails.setTotalInstantDiscount(NetworkUtils.getJsonValue(jsonObject, "totalInstantDiscount"));
-                        validateOfferDetails.setTotalDiscountedAmount(NetworkUtils.getJsonValue(jsonObject, "totalDiscountedAmount"));
+                        validateOfferDetails.setTotalCashbackDiscount(NetworkUtils.getDoubleValue(jsonObject, "totalCashbackDiscount"));
+                        validateOfferDetails.setTotalInstantDiscount(NetworkUtils.getDoubleValue(jsonObject, "totalInstantDiscount"));
+                        validateOfferDetails.setTotalDiscountedAmount(NetworkUtils.getDoubleValue(jsonObject, "totalDiscountedAmount"));
                     }
                     if(result.optJSONArray("offers") != null) {
                         JSONArray offersJsonArray = result.optJSONArray("offers");
@@ -174,16 +174,16 @@ public class ValidateOfferTask extends PayuAsyncTask<PayuConfig, String, PayuRes
                             validateOfferDetails.setOffers(parseOffers(offersJsonArray));
                         }
                     }
-                    validateOfferDetails.setFailureReason(NetworkUtils.getJsonField(result, "failureReason"));
+                    validateOfferDetails.setFailureReason(NetworkUtils.getStringValue(result, "failureReason"));
                     // When skusDetail is present, its totals overwrite those just taken from
                     // totalDiscountDetail, so this block must stay after that one.
                     JSONObject skusJsonObject = result.optJSONObject("skusDetail");
                     if (skusJsonObject != null) {
                         JSONObject skusDetail = result.optJSONObject("skusDetail");
                         JSONObject jsonObject = skusDetail.optJSONObject("skusDiscountDetail");
-                        validateOfferDetails.setTotalCashbackDiscount(NetworkUtils.getJsonValue(jsonObject, "totalCashbackDiscount"));
-                        validateOfferDetails.setTotalInstantDiscount(NetworkUtils.getJsonValue(jsonObject, "totalInstantDiscount"));
-                        validateOfferDetails.setTotalDiscountedAmount(NetworkUtils.getJsonValue(jsonObject, "totalDiscountedAmount"));
+                        validateOfferDetails.setTotalCashbackDiscount(NetworkUtils.getDoubleValue(jsonObject, "totalCashbackDiscount"));
+                        validateOfferDetails.setTotalInstantDiscount(NetworkUtils.getDoubleValue(jsonObject, "totalInstantDiscount"));
+                        validateOfferDetails.setTotalDiscountedAmount(NetworkUtils.getDoubleValue(jsonObject, "totalDiscountedAmount"));
                         if (skusDetail.optJSONArray("skus") != null) {
                             List<SKUOfferDetails> skuOfferDetailsList = new ArrayList<>();
                             JSONArray skusDetailJsonArray = skusDetail.optJSONArray("skus");
@@ -202,9 +202,9 @@ public class ValidateOfferTask extends PayuAsyncTask<PayuConfig, String, PayuRes
                                     JSONObject skuTotalDiscountDetailJsonObj = jsonObject2.optJSONObject("skuTotalDiscountDetail");
                                     SkuDiscountDetails skuDiscountDetails = new SkuDiscountDetails();
                                     if (skuTotalDiscountDetailJsonObj != null) {
-                                        skuDiscountDetails.setTotalInstantDiscount(NetworkUtils.getJsonValue(skuTotalDiscountDetailJsonObj, "totalInstantDiscount"));
-                                        skuDiscountDetails.setTotalCashbackDiscount(NetworkUtils.getJsonValue(skuTotalDiscountDetailJsonObj, "totalCashbackDiscount"));
-                                        skuDiscountDetails.setTotalDiscountedAmount(NetworkUtils.getJsonValue(skuTotalDiscountDetailJsonObj, "totalDiscountedAmount"));
+                                        skuDiscountDetails.setTotalInstantDiscount(NetworkUtils.getDoubleValue(skuTotalDiscountDetailJsonObj, "totalInstantDiscount"));
+                                        skuDiscountDetails.setTotalCashbackDiscount(NetworkUtils.getDoubleValue(skuTotalDiscountDetailJsonObj, "totalCashbackDiscount"));
+                                        skuDiscountDetails.setTotalDiscountedAmount(NetworkUtils.getDoubleValue(skuTotalDiscountDetailJsonObj, "totalDiscountedAmount"));
                                     }
 
                                     skuOfferDetails.setSkuDiscountDetails(skuDiscountDetails);

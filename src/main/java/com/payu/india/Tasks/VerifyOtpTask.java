@@ -8,8 +8,8 @@ import com.payu.india.Model.PayuResponse;
 import com.payu.india.Model.PostData;
 import com.payu.india.Payu.HashUtils;
 import com.payu.india.Payu.NetworkUtils;
-import com.payu.india.Payu.http.HttpMethod;
-import com.payu.india.Payu.http.RequestBuilder;
+import com.payu.india.Payu.request.HttpMethod;
+import com.payu.india.Payu.request.RequestBuilder;
 import com.payu.india.Tasks.base.PayuAsyncTask;
 
 import java.io.IOException;
@@ -73,16 +73,16 @@ public class VerifyOtpTask extends PayuAsyncTask<PayuConfig, String, PayuRespons
             headers = addHeaders(headers);
 
             RequestBuilder requestBuilder = new RequestBuilder()
-                    .setHttpMethod(HttpMethod.POST)
+                    .setMethod(HttpMethod.POST)
                     .setUrl(url + "otp/sdk/verify")
                     .setPostData(payuConfig.getData())
                     .setHeaders(headers);
 
-            HttpsURLConnection myConnection = NetworkUtils.getHttpsConnection(requestBuilder.build());
+            HttpsURLConnection myConnection = NetworkUtils.getConnection(requestBuilder.build());
 
             // With no connection, postData keeps no code, status or result from this method.
             if (myConnection != null) {
-                StringBuffer response = NetworkUtils.getStringBuffer(myConnection);
+                StringBuffer response = NetworkUtils.readResponse(myConnection);
                 JSONObject jsonRoot = new JSONObject(response.toString());
                 // The outcome comes from the "httpStatusCode" field in the JSON body. If that
                 // field is missing, a JSONException is thrown and the code becomes 5014.

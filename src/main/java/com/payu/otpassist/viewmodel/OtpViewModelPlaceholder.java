@@ -1,7 +1,0 @@
-package com.payu.otpassist.viewmodel;
-
-/**
- * Has no members and is final, so it cannot be extended.
- */
-public final class OtpViewModelPlaceholder {
-}

@@ -1,0 +1,49 @@
+// Stand-in for the missing parts of the PayU Android SDK (com.payu.india, com.payu.otpassist,
+// com.payu.paymentparamhelper), which no registry serves at a version that has them. Written from
+// the calls of the PayU files in the tree; nothing in it confirms a payment.
+package com.payu.india.Model;
+
+public class Bnpl {
+
+    private String additionalCharge;
+
+    public void setAdditionalCharge(String additionalCharge) {
+        this.additionalCharge = additionalCharge;
+    }
+
+    private String bankCode;
+
+    public void setBankCode(String bankCode) {
+        this.bankCode = bankCode;
+    }
+
+    private String bankName;
+
+    public void setBankName(String bankName) {
+        this.bankName = bankName;
+    }
+
+    private String eligibilityReason;
+
+    public void setEligibilityReason(String eligibilityReason) {
+        this.eligibilityReason = eligibilityReason;
+    }
+
+    private boolean eligible;
+
+    public void setEligible(boolean eligible) {
+        this.eligible = eligible;
+    }
+
+    private String maximumAmount;
+
+    public void setMaximumAmount(String maximumAmount) {
+        this.maximumAmount = maximumAmount;
+    }
+
+    private String minimumAmount;
+
+    public void setMinimumAmount(String minimumAmount) {
+        this.minimumAmount = minimumAmount;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the missing parts of the PayU Android SDK (com.payu.india, com.payu.otpassist,
+// com.payu.paymentparamhelper), which no registry serves at a version that has them. Written from
+// the calls of the PayU files in the tree; nothing in it confirms a payment.
+package com.payu.india.Model;
+
+public class DeleteOptionsRequest {
+
+    private final String postData;
+
+    public DeleteOptionsRequest(String postData) {
+        this.postData = postData;
+    }
+
+    public String getPostData() {
+        return postData;
+    }
+}
