@@ -3,5 +3,14 @@
 // the calls of the PayU files in the tree; nothing in it confirms a payment.
 package com.payu.otpassist;
 
-public class StringResources {
+import com.raltevik.epicon.R;
+
+/** The OTP screen's texts, kept with the app's strings. */
+public final class StringResources {
+
+    public static final int payu_otp_resend_otp = R.string.payu_otp_resend_otp;
+    public static final int payu_confirming_your_payment_with_delay = R.string.payu_confirming_your_payment_with_delay;
+
+    private StringResources() {
+    }
 }
