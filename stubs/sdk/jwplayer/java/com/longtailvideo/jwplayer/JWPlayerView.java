@@ -234,10 +234,6 @@ public class JWPlayerView extends FrameLayout {
         mute = true;
     }
 
-    public boolean getMute() {
-        return mute;
-    }
-
     /** Whether audio keeps playing while the app is in the background. */
     public void setBackgroundAudio(boolean backgroundAudio) {
         this.backgroundAudio = backgroundAudio;
@@ -251,20 +247,12 @@ public class JWPlayerView extends FrameLayout {
         }
     }
 
-    public int getCurrentCaptions() {
-        return currentCaptions;
-    }
-
     /** Selects a quality level by its index in getQualityLevels(). */
     public void setCurrentQuality(int index) {
         currentQuality = index;
         for (VideoPlayerEvents.OnLevelsChangedListener l : onLevelsChangedListeners) {
             l.onLevelsChanged(new LevelsChangedEvent(index));
         }
-    }
-
-    public int getCurrentQuality() {
-        return currentQuality;
     }
 
     public void onStart() {

@@ -41,8 +41,4 @@ public final class KitabooSDK {
         applicationName = name;
         applicationVersion = version;
     }
-
-    public static String getServiceUrl() {
-        return serviceUrl;
-    }
 }

@@ -13,8 +13,4 @@ public class Properties {
         attributes.put(name, value);
         return this;
     }
-
-    public Map<String, Object> getAttributes() {
-        return attributes;
-    }
 }

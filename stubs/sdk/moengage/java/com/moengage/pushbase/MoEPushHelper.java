@@ -26,10 +26,6 @@ public class MoEPushHelper {
         messageListener = listener;
     }
 
-    public PushMessageListener getMessageListener() {
-        return messageListener;
-    }
-
     /** A MoEngage push names its sender in "push_from". */
     public boolean isFromMoEngagePlatform(Map<String, String> payload) {
         return payload != null && "moengage".equals(payload.get("push_from"));

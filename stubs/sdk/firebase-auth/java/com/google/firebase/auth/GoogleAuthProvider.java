@@ -10,6 +10,6 @@ public class GoogleAuthProvider {
     }
 
     public static AuthCredential getCredential(String idToken, String accessToken) {
-        return new AuthCredential(PROVIDER_ID);
+        return new AuthCredential();
     }
 }

@@ -10,10 +10,6 @@ public class LogoConfig {
         file = b.file;
     }
 
-    public String getFile() {
-        return file;
-    }
-
     public static class Builder {
         private String file;
 

@@ -12,14 +12,6 @@ public class SkinConfig {
         url = b.url;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
     public static class Builder {
         private String name;
         private String url;

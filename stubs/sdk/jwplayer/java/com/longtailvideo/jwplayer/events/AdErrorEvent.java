@@ -13,11 +13,11 @@ public class AdErrorEvent {
         this.message = message;
     }
 
-    public String getTag() {
-        return tag;
-    }
-
     public String getMessage() {
         return message;
+    }
+
+    public String getTag() {
+        return tag;
     }
 }

@@ -9,8 +9,4 @@ public class AdMetaEvent {
     public AdMetaEvent(String tag) {
         this.tag = tag;
     }
-
-    public String getTag() {
-        return tag;
-    }
 }

@@ -9,8 +9,4 @@ public class AdPauseEvent {
     public AdPauseEvent(String tag) {
         this.tag = tag;
     }
-
-    public String getTag() {
-        return tag;
-    }
 }

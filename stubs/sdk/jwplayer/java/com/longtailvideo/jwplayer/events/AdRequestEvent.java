@@ -9,8 +9,4 @@ public class AdRequestEvent {
     public AdRequestEvent(String tag) {
         this.tag = tag;
     }
-
-    public String getTag() {
-        return tag;
-    }
 }

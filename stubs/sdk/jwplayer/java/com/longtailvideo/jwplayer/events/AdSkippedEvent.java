@@ -9,8 +9,4 @@ public class AdSkippedEvent {
     public AdSkippedEvent(String tag) {
         this.tag = tag;
     }
-
-    public String getTag() {
-        return tag;
-    }
 }

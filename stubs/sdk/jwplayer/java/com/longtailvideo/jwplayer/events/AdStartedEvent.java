@@ -9,8 +9,4 @@ public class AdStartedEvent {
     public AdStartedEvent(String tag) {
         this.tag = tag;
     }
-
-    public String getTag() {
-        return tag;
-    }
 }

@@ -16,15 +16,11 @@ public class AdTimeEvent {
         this.duration = duration;
     }
 
-    public String getTag() {
-        return tag;
+    public double getDuration() {
+        return duration;
     }
 
     public double getPosition() {
         return position;
-    }
-
-    public double getDuration() {
-        return duration;
     }
 }

@@ -9,8 +9,4 @@ public class CustomButtonClickEvent {
     public CustomButtonClickEvent(String buttonId) {
         this.buttonId = buttonId;
     }
-
-    public String getButtonId() {
-        return buttonId;
-    }
 }

@@ -13,11 +13,11 @@ public class ErrorEvent {
         this.exception = exception;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     public Exception getException() {
         return exception;
+    }
+
+    public String getMessage() {
+        return message;
     }
 }

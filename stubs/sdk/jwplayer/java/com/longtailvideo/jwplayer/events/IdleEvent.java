@@ -11,8 +11,4 @@ public class IdleEvent {
     public IdleEvent(PlayerState oldState) {
         this.oldState = oldState;
     }
-
-    public PlayerState getOldState() {
-        return oldState;
-    }
 }

@@ -12,12 +12,4 @@ public class LevelsEvent {
         this.levels = levels;
         this.currentQuality = currentQuality;
     }
-
-    public java.util.List<com.longtailvideo.jwplayer.media.adaptive.QualityLevel> getLevels() {
-        return levels;
-    }
-
-    public int getCurrentQuality() {
-        return currentQuality;
-    }
 }

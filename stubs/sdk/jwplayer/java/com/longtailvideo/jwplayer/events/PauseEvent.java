@@ -11,8 +11,4 @@ public class PauseEvent {
     public PauseEvent(PlayerState oldState) {
         this.oldState = oldState;
     }
-
-    public PlayerState getOldState() {
-        return oldState;
-    }
 }

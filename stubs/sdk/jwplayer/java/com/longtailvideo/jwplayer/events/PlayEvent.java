@@ -11,8 +11,4 @@ public class PlayEvent {
     public PlayEvent(PlayerState oldState) {
         this.oldState = oldState;
     }
-
-    public PlayerState getOldState() {
-        return oldState;
-    }
 }

@@ -9,8 +9,4 @@ public class ReadyEvent {
     public ReadyEvent(int setupTime) {
         this.setupTime = setupTime;
     }
-
-    public int getSetupTime() {
-        return setupTime;
-    }
 }

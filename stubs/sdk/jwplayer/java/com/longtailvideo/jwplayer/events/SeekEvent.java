@@ -16,8 +16,4 @@ public class SeekEvent {
     public double getPosition() {
         return position;
     }
-
-    public double getOffset() {
-        return offset;
-    }
 }

@@ -13,11 +13,11 @@ public class TimeEvent {
         this.duration = duration;
     }
 
-    public double getPosition() {
-        return position;
-    }
-
     public double getDuration() {
         return duration;
+    }
+
+    public double getPosition() {
+        return position;
     }
 }

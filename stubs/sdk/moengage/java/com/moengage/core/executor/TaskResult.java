@@ -4,17 +4,9 @@ package com.moengage.core.executor;
 
 public class TaskResult {
 
-    private boolean success;
+    private final boolean success;
 
     public TaskResult(boolean success) {
-        this.success = success;
-    }
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
         this.success = success;
     }
 }

@@ -32,11 +32,6 @@ public final class GoogleAnalytics {
         pendingHits.add(hit);
     }
 
-    /** Hits sent so far and not yet dispatched. */
-    public synchronized List<Map<String, String>> getPendingHits() {
-        return new ArrayList<>(pendingHits);
-    }
-
     /** There is no collection server: dispatching empties the queue. */
     public synchronized void dispatchLocalHits() {
         pendingHits.clear();

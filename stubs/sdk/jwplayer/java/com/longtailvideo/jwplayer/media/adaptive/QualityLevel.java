@@ -5,18 +5,12 @@ package com.longtailvideo.jwplayer.media.adaptive;
 public class QualityLevel {
 
     private final String label;
-    private final int height;
 
-    public QualityLevel(String label, int height) {
+    public QualityLevel(String label) {
         this.label = label;
-        this.height = height;
     }
 
     public String getLabel() {
         return label;
-    }
-
-    public int getHeight() {
-        return height;
     }
 }

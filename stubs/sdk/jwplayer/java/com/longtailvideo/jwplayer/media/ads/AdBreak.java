@@ -18,18 +18,6 @@ public class AdBreak {
         source = b.source;
     }
 
-    public List<String> getTag() {
-        return tags;
-    }
-
-    public String getOffset() {
-        return offset;
-    }
-
-    public AdSource getSource() {
-        return source;
-    }
-
     public static class Builder {
         private List<String> tags = Collections.emptyList();
         private String offset = "pre";

@@ -11,8 +11,4 @@ public class ImaAdvertising {
     public ImaAdvertising(List<AdBreak> schedule) {
         this.schedule = schedule;
     }
-
-    public List<AdBreak> getSchedule() {
-        return schedule;
-    }
 }

@@ -12,14 +12,6 @@ public class Caption {
         label = b.label;
     }
 
-    public String getFile() {
-        return file;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
     public static class Builder {
         private String file;
         private String label;
@@ -37,5 +29,9 @@ public class Caption {
         public Caption build() {
             return new Caption(this);
         }
+    }
+
+    public String getLabel() {
+        return label;
     }
 }

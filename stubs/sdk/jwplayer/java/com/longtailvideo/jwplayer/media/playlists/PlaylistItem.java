@@ -24,10 +24,6 @@ public class PlaylistItem {
         this.file = file;
     }
 
-    public String getFile() {
-        return file;
-    }
-
     public void setFile(String file) {
         this.file = file;
     }
@@ -38,10 +34,6 @@ public class PlaylistItem {
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getMediaId() {
-        return mediaId;
     }
 
     public void setMediaId(String mediaId) {
@@ -62,10 +54,6 @@ public class PlaylistItem {
 
     public void setCaptions(List<Caption> captions) {
         this.captions = captions;
-    }
-
-    public List<AdBreak> getAdSchedule() {
-        return adSchedule;
     }
 
     public static class Builder {
