@@ -64,6 +64,16 @@ public final class ApiServer {
             return q != null ? q : "";
         }
 
+        /** One page of a list: offset and limit when an offset is sent, else page (from 1) and limit. */
+        <T> List<T> page(List<T> all, int defaultLimit) {
+            int limit = intOr("limit", defaultLimit);
+            if (!str("offset").isEmpty()) {
+                int from = Math.min(all.size(), Math.max(0, intOr("offset", 0)));
+                return all.subList(from, limit <= 0 ? all.size() : Math.min(all.size(), from + limit));
+            }
+            return Json.page(all, intOr("page", 1), limit);
+        }
+
         int intOr(String name, int fallback) {
             try {
                 return Integer.parseInt(str(name).trim());
@@ -261,7 +271,12 @@ public final class ApiServer {
                 bytes = raw.bytes;
                 type = raw.type;
             } else {
-                bytes = Json.GSON.toJson((JsonElement) result).getBytes(StandardCharsets.UTF_8);
+                try {
+                    bytes = Json.GSON.toJson((JsonElement) result).getBytes(StandardCharsets.UTF_8);
+                } catch (RuntimeException | StackOverflowError e) {
+                    status = 500;
+                    bytes = Json.GSON.toJson(Json.fail("500", String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
+                }
                 type = "application/json; charset=utf-8";
             }
             ex.getResponseHeaders().set("Content-Type", type);

@@ -141,7 +141,7 @@ final class CatalogueApi {
 
     private JsonObject dataList(Req r, List<JsonObject> items, String message) {
         Session s = store.optionalSession(r);
-        List<JsonObject> page = Json.page(items, r.intOr("page", 1), r.intOr("limit", 0));
+        List<JsonObject> page = r.page(items, 0);
         JsonObject o = Json.ok(message != null ? message : items.size() + " titles");
         o.add("data", store.presentAll(page, r.base, s, r.str("profile_id")));
         return o;
@@ -252,7 +252,7 @@ final class CatalogueApi {
             JsonObject t = trayJson(tray, r, s, r.str("profile_id"), languages);
             if (t != null) trays.add(t);
         }
-        List<JsonObject> page = Json.page(trays, r.intOr("page", 1), r.intOr("limit", TRAY_SIZE));
+        List<JsonObject> page = r.page(trays, TRAY_SIZE);
         JsonObject data = Json.obj("ID", slug, "_id", slug, "slug", slug, "name", slug, "list_language", languages);
         data.add("list", Json.array(page));
         JsonObject o = Json.ok(page.size() + " trays");
@@ -707,7 +707,7 @@ final class CatalogueApi {
         List<JsonObject> trays = new ArrayList<>();
         byGenre.forEach((genre, chans) -> trays.add(Json.obj("ID", "distro-" + genre, "slug", genre,
                 "title", genre.substring(0, 1).toUpperCase() + genre.substring(1), "display_type", "distro_tv", "content_type", "distro", "content", chans)));
-        List<JsonObject> page = Json.page(trays, r.intOr("page", 1), r.intOr("limit", TRAY_SIZE));
+        List<JsonObject> page = r.page(trays, TRAY_SIZE);
         JsonObject o = Json.ok(page.size() + " trays");
         o.add("pageData", Json.obj("ID", "distro-tv", "slug", "distro-tv", "name", "Distro TV", "list", Json.array(page)));
         return o;
@@ -756,7 +756,7 @@ final class CatalogueApi {
             if ((term.isEmpty() || text.contains(term)) && (genre.isEmpty() || genre.equals("all") || genre.equals(Json.str(ch, "genre")))) found.add(ch);
         }
         JsonArray contents = new JsonArray();
-        for (JsonObject ch : Json.page(found, r.intOr("page", 1), r.intOr("limit", 0))) contents.add(channelJson(ch, r.base));
+        for (JsonObject ch : r.page(found, 0)) contents.add(channelJson(ch, r.base));
         JsonObject o = Json.ok(found.size() + " channels");
         o.add("contents", contents);
         return o;

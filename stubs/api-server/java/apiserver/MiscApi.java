@@ -104,10 +104,10 @@ final class MiscApi {
         }
         List<JsonObject> all = new ArrayList<>(store.notifications);
         java.util.Collections.reverse(all);
-        int offset = Math.max(0, r.intOr("offset", 0));
+        int offset = Math.min(all.size(), Math.max(0, r.intOr("offset", 0)));
         int limit = Math.max(1, Math.min(50, r.intOr("limit", 50)));
         JsonArray list = new JsonArray();
-        for (JsonObject n : all.subList(Math.min(offset, all.size()), Math.min(all.size(), offset + limit))) {
+        for (JsonObject n : all.subList(offset, Math.min(all.size(), offset + limit))) {
             list.add(Json.obj("id", Json.str(n, "id"), "headings", Json.obj("en", Json.str(n, "heading")),
                     "contents", Json.obj("en", Json.str(n, "text")), "big_picture", r.base + "/media/image.png?n=" + Json.str(n, "id"),
                     "data", Json.obj("customkey", Json.str(n, "url"))));
