@@ -31,6 +31,6 @@ public final class AppModule_ProvideDeviceDetailFactory implements Provider<Devi
    * Static entry lets other code get the binding without a factory instance.
    */
   public static DeviceInfoSource provideDeviceDetail(Application application) {
-    return dagger.internal.b.d(AppModule.INSTANCE.provideDeviceDetail(application));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideDeviceDetail(application));
   }
 }

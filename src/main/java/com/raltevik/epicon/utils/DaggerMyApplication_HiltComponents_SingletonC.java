@@ -15,14 +15,14 @@ import com.raltevik.epicon.data.provider.DeviceInfoSource;
 import com.raltevik.epicon.data.remote.AppDataManager;
 import com.raltevik.epicon.data.remote.PagingRemoteDataSource;
 import com.raltevik.epicon.ui.activeDevices.viewModel.ActiveDevicesViewModel;
-import com.raltevik.epicon.ui.activeDevices.viewModel.ActiveDevicesViewModelFactory;
+import com.raltevik.epicon.ui.activeDevices.viewModel.ActiveDevicesViewModel_Factory;
 import com.raltevik.epicon.ui.activeDevices.viewModel.ActiveDevicesViewModelKey;
 import com.raltevik.epicon.ui.changePassword.viewModel.ChangePasswordViewModel;
-import com.raltevik.epicon.ui.changePassword.viewModel.ChangePasswordViewModelFactory;
+import com.raltevik.epicon.ui.changePassword.viewModel.ChangePasswordViewModel_Factory;
 import com.raltevik.epicon.ui.changePassword.viewModel.ChangePasswordViewModelKeyProvider;
 import com.raltevik.epicon.ui.childPin.fragment.SetChildPinFragment;
 import com.raltevik.epicon.ui.childPin.viewModel.ChildPinViewModel;
-import com.raltevik.epicon.ui.childPin.viewModel.ChildPinViewModelFactory;
+import com.raltevik.epicon.ui.childPin.viewModel.ChildPinViewModel_Factory;
 import com.raltevik.epicon.ui.childPin.viewModel.ChildPinViewModelKeyProvider;
 import com.raltevik.epicon.ui.contentDetail.activity.ContentDetailActivity;
 import com.raltevik.epicon.ui.contentDetail.viewModel.ContentDetailViewModel;
@@ -75,11 +75,11 @@ import com.raltevik.epicon.ui.explore_midpage.viewModel.ExploreMidPageViewModelF
 import com.raltevik.epicon.ui.explore_midpage.viewModel.ExploreMidPageViewModelKey;
 import com.raltevik.epicon.ui.forgotPassword.activity.ForgotPasswordActivity;
 import com.raltevik.epicon.ui.forgotPassword.viewModel.ForgotPasswordViewModel;
-import com.raltevik.epicon.ui.forgotPassword.viewModel.ForgotPasswordViewModelFactory;
+import com.raltevik.epicon.ui.forgotPassword.viewModel.ForgotPasswordViewModel_Factory;
 import com.raltevik.epicon.ui.forgotPassword.viewModel.ForgotPasswordViewModelKeyProvider;
 import com.raltevik.epicon.ui.help_feedback.activity.HelpAndFeedbackActivity;
 import com.raltevik.epicon.ui.help_feedback.viewModel.HelpAndFeedbackViewModel;
-import com.raltevik.epicon.ui.help_feedback.viewModel.HelpAndFeedbackViewModelFactory;
+import com.raltevik.epicon.ui.help_feedback.viewModel.HelpAndFeedbackViewModel_Factory;
 import com.raltevik.epicon.ui.help_feedback.viewModel.HelpAndFeedbackViewModelKeyProvider;
 import com.raltevik.epicon.ui.home.fragment.PopularContentFragment;
 import com.raltevik.epicon.ui.home.fragment.SpotLightNewFragment;
@@ -160,11 +160,11 @@ import com.raltevik.epicon.ui.plans.viewModel.PlansViewModel;
 import com.raltevik.epicon.ui.plans.viewModel.PlansViewModelFactory;
 import com.raltevik.epicon.ui.plans.viewModel.PlansViewModelKeyFactory;
 import com.raltevik.epicon.ui.podcast.viewModel.PodcastDetailViewModel;
-import com.raltevik.epicon.ui.podcast.viewModel.PodcastDetailViewModelFactory;
+import com.raltevik.epicon.ui.podcast.viewModel.PodcastDetailViewModelProvider;
 import com.raltevik.epicon.ui.podcast.viewModel.PodcastDetailViewModelKeyProvider;
 import com.raltevik.epicon.ui.register.activity.RegisterActivity;
 import com.raltevik.epicon.ui.register.viewModel.RegisterViewModel;
-import com.raltevik.epicon.ui.register.viewModel.RegisterViewModelFactory;
+import com.raltevik.epicon.ui.register.viewModel.RegisterViewModelProvider;
 import com.raltevik.epicon.ui.register.viewModel.RegisterViewModelKeyProvider;
 import com.raltevik.epicon.ui.rewards.viewmodel.RewardsViewModel;
 import com.raltevik.epicon.ui.rewards.viewmodel.RewardsViewModelFactory;
@@ -200,7 +200,7 @@ import com.raltevik.epicon.ui.verifyOTP.viewModel.VerifyOTPViewModelKeyProvider;
 import com.raltevik.epicon.ui.welcome.activity.WelcomeActivity;
 import com.raltevik.epicon.ui.welcome.viewModel.WelcomeViewModel;
 import com.raltevik.epicon.ui.welcome.viewModel.WelcomeViewModelClassNameProvider;
-import com.raltevik.epicon.ui.welcome.viewModel.WelcomeViewModelFactory;
+import com.raltevik.epicon.ui.welcome.viewModel.WelcomeViewModel_Factory;
 import com.raltevik.epicon.utils.base.BaseViewModel_MembersInjector;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
@@ -219,7 +219,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
@@ -1002,7 +1002,7 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
       // in getHiltInternalFactoryFactory, and the ViewModelCBuilder handed to that factory yields
       // the map from ViewModelCImpl.getHiltViewModelMap. Adding a view model means adding its key
       // here as well as its entry there.
-      return ImmutableSet.of(ActiveDevicesViewModelKey.getKey(), ChangePasswordViewModelKeyProvider.getKey(), ChildPinViewModelKeyProvider.getKey(), ContentDetailViewModelKey.getKey(), CountryCodeViewModelClassNameProvider.provideClassName(), CreatePasswordViewModelClassNameProvider.provideClassName(), DeleteAccountViewModelKeyProvider.getViewModelKey(), DisplayContentLanguageSelectionViewModelKey.provideKey(), DistroSearchViewModelKeyProvider.getViewModelKey(), DistroTVViewModelKeyModule.getKey(), DownloadsViewModelKeyModule.getKey(), EditProfileViewModelKeyProvider.getKey(), EpisodesViewModelKey.getKey(), ExploreMidPageViewModelKey.getKey(), ExploreViewModelKey.getKey(), ForgotPasswordViewModelKeyProvider.provideClassName(), HelpAndFeedbackViewModelKeyProvider.provideClassName(), HomeViewModelKey.provideKey(), LibraryViewModelKey.provideKey(), LoginViewModelKeyProvider.getKey(), LoginWithPasswordViewModelKeyProvider.getKey(), MainViewModelKeyProvider.getKey(), ManageProfileActivityViewModelKeyProvider.getKey(), ManageProfileViewModelKey.getKey(), MoreLikeThisViewModelKey.getKey(), MusicViewModelKeyProvider.getKey(), NewPopularViewModelKey.provideKey(), ViewModelClassNameProvider.getViewModelClassName(), NotificationViewModelKey.getKey(), PageBlockerViewModelKey.getKey(), PaymentMethodViewModelKeyFactory.getKey(), PersonalizationViewModelKeyFactory.getKey(), PlansSummaryViewModelKeyFactory.getKey(), PlansViewModelKeyFactory.getKey(), PodcastDetailViewModelKeyProvider.provideKey(), RegisterViewModelKeyProvider.provideKey(), RewardsViewModelKeyProvider.getKey(), SearchViewModelKeyProvider.getKey(), SettingsViewModelKeyProvider.getKey(), ShortsViewModelClassNameProvider.getClassNameKey(), SplashViewModelClassNameProvider.getClassNameKey(), SpotLightNewViewModelKey.provideKey(), SpotLightViewModelClassNameProvider.getClassNameKey(), SuperMixViewModelKey.provideKey(), SyncDeviceViewModelKeyProvider.provideKey(), TrailerNMoreViewModelKey.getKey(), TransactionHistoryViewModelKey.getKey(), UpcomingContentViewModelKey.provideKey(), VerifyOTPViewModelKeyProvider.provideKey(), WebViewViewModelClassNameProvider.getClassNameKey(), WelcomeViewModelClassNameProvider.provideClassName());
+      return ImmutableSet.of(ActiveDevicesViewModelKey.getViewModelKey(), ChangePasswordViewModelKeyProvider.get(), ChildPinViewModelKeyProvider.get(), ContentDetailViewModelKey.getKey(), CountryCodeViewModelClassNameProvider.provideClassName(), CreatePasswordViewModelClassNameProvider.provideClassName(), DeleteAccountViewModelKeyProvider.getViewModelKey(), DisplayContentLanguageSelectionViewModelKey.provideKey(), DistroSearchViewModelKeyProvider.getViewModelKey(), DistroTVViewModelKeyModule.getKey(), DownloadsViewModelKeyModule.getKey(), EditProfileViewModelKeyProvider.getKey(), EpisodesViewModelKey.getKey(), ExploreMidPageViewModelKey.getKey(), ExploreViewModelKey.getKey(), ForgotPasswordViewModelKeyProvider.provideClassName(), HelpAndFeedbackViewModelKeyProvider.provideClassName(), HomeViewModelKey.provideKey(), LibraryViewModelKey.provideKey(), LoginViewModelKeyProvider.getKey(), LoginWithPasswordViewModelKeyProvider.getKey(), MainViewModelKeyProvider.getKey(), ManageProfileActivityViewModelKeyProvider.getKey(), ManageProfileViewModelKey.getKey(), MoreLikeThisViewModelKey.getKey(), MusicViewModelKeyProvider.getKey(), NewPopularViewModelKey.provideKey(), ViewModelClassNameProvider.getViewModelClassName(), NotificationViewModelKey.getKey(), PageBlockerViewModelKey.getKey(), PaymentMethodViewModelKeyFactory.newInstance(), PersonalizationViewModelKeyFactory.newInstance(), PlansSummaryViewModelKeyFactory.newInstance(), PlansViewModelKeyFactory.newInstance(), PodcastDetailViewModelKeyProvider.provideKey(), RegisterViewModelKeyProvider.provideKey(), RewardsViewModelKeyProvider.key(), SearchViewModelKeyProvider.key(), SettingsViewModelKeyProvider.key(), ShortsViewModelClassNameProvider.getClassNameKey(), SplashViewModelClassNameProvider.getClassNameKey(), SpotLightNewViewModelKey.provideKey(), SpotLightViewModelClassNameProvider.getClassNameKey(), SuperMixViewModelKey.provideKey(), SyncDeviceViewModelKeyProvider.provideKey(), TrailerNMoreViewModelKey.getKey(), TransactionHistoryViewModelKey.getKey(), UpcomingContentViewModelKey.provideKey(), VerifyOTPViewModelKeyProvider.provideKey(), WebViewViewModelClassNameProvider.getClassNameKey(), WelcomeViewModelClassNameProvider.provideClassName());
     }
 
     @Override
@@ -1572,16 +1572,16 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
           // Every branch does the same two steps: construct with the singleton AppDataManager,
           // then set the device detail. Because the device detail is set only after newInstance
           // returns, a view model constructor cannot read it yet.
-          return (T) viewModelCImpl.injectActiveDevicesViewModel(ActiveDevicesViewModelFactory.newInstance(singletonCImpl.appDataManagerProvider.get()));
+          return (T) viewModelCImpl.injectActiveDevicesViewModel(ActiveDevicesViewModel_Factory.newInstance(singletonCImpl.appDataManagerProvider.get()));
 
           case 1:
-          return (T) viewModelCImpl.injectChangePasswordViewModel(ChangePasswordViewModelFactory.newInstance(singletonCImpl.appDataManagerProvider.get()));
+          return (T) viewModelCImpl.injectChangePasswordViewModel(ChangePasswordViewModel_Factory.newInstance(singletonCImpl.appDataManagerProvider.get()));
 
           case 2:
-          return (T) viewModelCImpl.injectChildPinViewModel(ChildPinViewModelFactory.newInstance(singletonCImpl.appDataManagerProvider.get()));
+          return (T) viewModelCImpl.injectChildPinViewModel(ChildPinViewModel_Factory.newInstance(singletonCImpl.appDataManagerProvider.get()));
 
           case 3:
-          return (T) viewModelCImpl.injectContentDetailViewModel(ContentDetailViewModelFactory.newInstance(singletonCImpl.appDataManagerProvider.get()));
+          return (T) viewModelCImpl.injectContentDetailViewModel(ContentDetailViewModelFactory.create(singletonCImpl.appDataManagerProvider.get()));
 
           case 4:
           return (T) viewModelCImpl.injectCountryCodeViewModel(CountryCodeViewModelFactory.newInstance(singletonCImpl.appDataManagerProvider.get()));
@@ -1608,7 +1608,7 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
           return (T) viewModelCImpl.injectEditProfileViewModel(EditProfileViewModelFactory.newInstance(singletonCImpl.appDataManagerProvider.get()));
 
           case 12:
-          return (T) viewModelCImpl.injectEpisodesViewModel(EpisodesViewModelFactory.newInstance(singletonCImpl.appDataManagerProvider.get()));
+          return (T) viewModelCImpl.injectEpisodesViewModel(EpisodesViewModelFactory.create(singletonCImpl.appDataManagerProvider.get()));
 
           case 13:
           return (T) viewModelCImpl.injectExploreMidPageViewModel(ExploreMidPageViewModelFactory.newInstance(singletonCImpl.appDataManagerProvider.get()));
@@ -1617,10 +1617,10 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
           return (T) viewModelCImpl.injectExploreViewModel(ExploreViewModelFactory.newInstance(singletonCImpl.appDataManagerProvider.get()));
 
           case 15:
-          return (T) viewModelCImpl.injectForgotPasswordViewModel(ForgotPasswordViewModelFactory.newInstance(singletonCImpl.appDataManagerProvider.get()));
+          return (T) viewModelCImpl.injectForgotPasswordViewModel(ForgotPasswordViewModel_Factory.newInstance(singletonCImpl.appDataManagerProvider.get()));
 
           case 16:
-          return (T) viewModelCImpl.injectHelpAndFeedbackViewModel(HelpAndFeedbackViewModelFactory.newInstance(singletonCImpl.appDataManagerProvider.get()));
+          return (T) viewModelCImpl.injectHelpAndFeedbackViewModel(HelpAndFeedbackViewModel_Factory.newInstance(singletonCImpl.appDataManagerProvider.get()));
 
           case 17:
           return (T) viewModelCImpl.injectHomeViewModel(HomeViewModelFactory.newInstance(singletonCImpl.appDataManagerProvider.get()));
@@ -1644,7 +1644,7 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
           return (T) viewModelCImpl.injectManageProfileViewModel(ManageProfileViewModelFactory.newInstance(singletonCImpl.appDataManagerProvider.get()));
 
           case 24:
-          return (T) viewModelCImpl.injectMoreLikeThisViewModel(MoreLikeThisViewModelFactory.newInstance(singletonCImpl.appDataManagerProvider.get()));
+          return (T) viewModelCImpl.injectMoreLikeThisViewModel(MoreLikeThisViewModelFactory.create(singletonCImpl.appDataManagerProvider.get()));
 
           case 25:
           return (T) viewModelCImpl.injectMusicViewModel(MusicViewModelFactory.newInstance(singletonCImpl.appDataManagerProvider.get()));
@@ -1674,10 +1674,10 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
           return (T) viewModelCImpl.injectPlansViewModel(PlansViewModelFactory.newInstance(singletonCImpl.appDataManagerProvider.get()));
 
           case 34:
-          return (T) viewModelCImpl.injectPodcastDetailViewModel(PodcastDetailViewModelFactory.newInstance(singletonCImpl.appDataManagerProvider.get()));
+          return (T) viewModelCImpl.injectPodcastDetailViewModel(PodcastDetailViewModelProvider.newInstance(singletonCImpl.appDataManagerProvider.get()));
 
           case 35:
-          return (T) viewModelCImpl.injectRegisterViewModel(RegisterViewModelFactory.newInstance(singletonCImpl.appDataManagerProvider.get()));
+          return (T) viewModelCImpl.injectRegisterViewModel(RegisterViewModelProvider.newInstance(singletonCImpl.appDataManagerProvider.get()));
 
           case 36:
           return (T) viewModelCImpl.injectRewardsViewModel(RewardsViewModelFactory.newInstance(singletonCImpl.appDataManagerProvider.get()));
@@ -1707,7 +1707,7 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
           return (T) viewModelCImpl.injectSyncDeviceViewModel(SyncDeviceViewModelFactory.newInstance(singletonCImpl.appDataManagerProvider.get()));
 
           case 45:
-          return (T) viewModelCImpl.injectTrailerNMoreViewModel(TrailerNMoreViewModelFactory.newInstance(singletonCImpl.appDataManagerProvider.get()));
+          return (T) viewModelCImpl.injectTrailerNMoreViewModel(TrailerNMoreViewModelFactory.create(singletonCImpl.appDataManagerProvider.get()));
 
           case 46:
           return (T) viewModelCImpl.injectTransactionHistoryViewModel(TransactionHistoryViewModelFactory.newInstance(singletonCImpl.appDataManagerProvider.get()));
@@ -1722,7 +1722,7 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
           return (T) viewModelCImpl.injectWebViewViewModel(WebViewViewModelFactory.newInstance(singletonCImpl.appDataManagerProvider.get()));
 
           case 50:
-          return (T) viewModelCImpl.injectWelcomeViewModel(WelcomeViewModelFactory.newInstance(singletonCImpl.appDataManagerProvider.get()));
+          return (T) viewModelCImpl.injectWelcomeViewModel(WelcomeViewModel_Factory.newInstance(singletonCImpl.appDataManagerProvider.get()));
 
           // Reached only for an id outside 0 to 50. initialize() never passes one, so hitting this
           // means the ids and the cases have drifted apart.
@@ -1917,10 +1917,10 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
           return (T) new AppDataManager(singletonCImpl.provideContextProvider.get(), singletonCImpl.appPreferencesHelperProvider.get(), singletonCImpl.remoteRepositoryProvider.get());
 
           case 1: // android.content.Context
-          // The application context from ApplicationContextModule is passed through AppModule's
+          // The Application from ApplicationContextModule is passed through AppModule's
           // provideContext. The result is cached by DoubleCheck, so AppPreferences, EpicAPI,
           // PagingRemoteDataSource and AppDataManager all receive one shared Context.
-          return (T) AppModule_ProvideContextFactory.provideContext(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+          return (T) AppModule_ProvideContextFactory.provideContext(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
 
           case 2: // com.raltevik.epicon.data.local.AppPreferences 
           return (T) new AppPreferences(singletonCImpl.provideContextProvider.get());
@@ -1932,11 +1932,11 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
           return (T) new EpicAPI(singletonCImpl.provideContextProvider.get());
 
           case 5: // com.raltevik.epicon.data.provider.DeviceInfoSource 
-          // Unlike case 1, this takes the context straight from ApplicationContextModule and does
+          // Unlike case 1, this takes the Application straight from ApplicationContextModule and does
           // not pass it through AppModule_ProvideContextFactory. DeviceInfoSource therefore does
           // not read the Context cached in provideContextProvider, and shares it only if both
           // calls hand back the same object.
-          return (T) AppModule_ProvideDeviceDetailFactory.provideDeviceDetail(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+          return (T) AppModule_ProvideDeviceDetailFactory.provideDeviceDetail(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
 
           // Valid ids are 0 to 5, one per field assigned in initialize().
           default: throw new AssertionError(id);

@@ -2,17 +2,18 @@ package com.raltevik.epicon.utils;
 
 import android.app.Application;
 
-import dagger.hilt.android.internal.managers.d;
-import dagger.hilt.android.internal.managers.e;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
-import dagger.hilt.internal.b;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_MyApplication extends Application implements b {
+public abstract class Hilt_MyApplication extends Application implements GeneratedComponentManagerHolder {
    /**
     * The component is built in this callback, wrapping this application in an
     * ApplicationContextModule.
     */
-   private final d componentManager = new d(new dagger.hilt.android.internal.managers.e() {
+   private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
       @Override
       public Object get() {
          return DaggerMyApplication_HiltComponents_SingletonC.builder().applicationContextModule(new ApplicationContextModule(Hilt_MyApplication.this)).build();
@@ -20,7 +21,7 @@ public abstract class Hilt_MyApplication extends Application implements b {
    });
    private boolean injected = false;
 
-   public b componentManager() {
+   public final ApplicationComponentManager componentManager() {
       return this.getComponentManager();
    }
 
@@ -28,7 +29,7 @@ public abstract class Hilt_MyApplication extends Application implements b {
       // The flag limits injection to one run, even if onCreate or this method is called again.
       if (!this.injected) {
          this.injected = true;
-         ((MyApplication_GeneratedInjector)this.generatedComponent()).injectMyApplication((MyApplication)dagger.hilt.internal.d.a(this));
+         ((MyApplication_GeneratedInjector)this.generatedComponent()).injectMyApplication((MyApplication)UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -41,7 +42,7 @@ public abstract class Hilt_MyApplication extends Application implements b {
       super.onCreate();
    }
 
-   public final d getComponentManager() {
+   public final ApplicationComponentManager getComponentManager() {
       return this.componentManager;
    }
 

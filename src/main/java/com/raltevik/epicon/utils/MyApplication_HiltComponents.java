@@ -26,15 +26,15 @@ import com.raltevik.epicon.ui.contentDetail.bottomSheetDialogFragment.AboutBotto
 import com.raltevik.epicon.ui.contentDetail.bottomSheetDialogFragment.AboutBottomSheetInjector;
 import com.raltevik.epicon.ui.contentDetail.bottomSheetDialogFragment.DownloadQualityBottomSheetDialogFragment;
 import com.raltevik.epicon.ui.contentDetail.bottomSheetDialogFragment.DownloadQualityBottomSheetInjector;
-import com.raltevik.epicon.ui.contentDetail.bottomSheetDialogFragment.EmailMobileBottomSheetDialogFragment;
+import com.raltevik.epicon.ui.contentDetail.bottomSheetDialogFragment.EmailMobileUpdateBottomSheetFragment;
 import com.raltevik.epicon.ui.contentDetail.bottomSheetDialogFragment.EmailMobileBottomSheetInjector;
-import com.raltevik.epicon.ui.contentDetail.bottomSheetDialogFragment.VerifyOtpBottomSheetDialogFragment;
+import com.raltevik.epicon.ui.contentDetail.bottomSheetDialogFragment.VerifyOtpBottomSheet;
 import com.raltevik.epicon.ui.contentDetail.bottomSheetDialogFragment.VerifyOtpBottomSheetInjector;
 import com.raltevik.epicon.ui.contentDetail.fragment.EpisodesFragment;
 import com.raltevik.epicon.ui.contentDetail.fragment.EpisodesFragmentComponent;
 import com.raltevik.epicon.ui.contentDetail.fragment.MoreLikeThisFragment;
 import com.raltevik.epicon.ui.contentDetail.fragment.MoreLikeThisFragmentComponent;
-import com.raltevik.epicon.ui.contentDetail.fragment.TrailersNMoreFragment;
+import com.raltevik.epicon.ui.contentDetail.fragment.TrailerNMoreFragment;
 import com.raltevik.epicon.ui.contentDetail.fragment.TrailersNMoreFragmentComponent;
 import com.raltevik.epicon.ui.countryCode.dialogFragment.CountryCodeDialogFragment;
 import com.raltevik.epicon.ui.countryCode.dialogFragment.CountryCodeDialogFragmentInjector;
@@ -74,15 +74,14 @@ import com.raltevik.epicon.ui.home.bottomSheetDialogFragment.BottomSheetDialogFr
 import com.raltevik.epicon.ui.home.bottomSheetDialogFragment.SuperMixBottomSheetDialogFragment;
 import com.raltevik.epicon.ui.home.fragment.HomeFragment;
 import com.raltevik.epicon.ui.home.fragment.HomeFragmentComponent;
-import com.raltevik.epicon.ui.home.fragment.NewPopularFragment;
+import com.raltevik.epicon.ui.home.fragment.PopularContentFragment;
 import com.raltevik.epicon.ui.home.fragment.NewPopularFragmentComponent;
 import com.raltevik.epicon.ui.home.fragment.SpotLightNewFragment;
-import com.raltevik.epicon.ui.home.fragment.SpotLightNewFragmentComponent;
 import com.raltevik.epicon.ui.home.fragment.UpcomingContentFragment;
 import com.raltevik.epicon.ui.home.fragment.UpcomingFragmentComponent;
 import com.raltevik.epicon.ui.language.activity.DisplayContentLanguageSelectionActivity;
 import com.raltevik.epicon.ui.language.activity.DisplayContentLanguageSelectionComponent;
-import com.raltevik.epicon.ui.library.activity.LibraryFragment;
+import com.raltevik.epicon.ui.library.activity.LibraryFragment2;
 import com.raltevik.epicon.ui.library.activity.LibraryFragmentComponent;
 import com.raltevik.epicon.ui.login.activity.LoginActivity;
 import com.raltevik.epicon.ui.login.activity.LoginActivityInjector;
@@ -100,15 +99,15 @@ import com.raltevik.epicon.ui.manageProfile.profileAvatar.dialogFragment.Profile
 import com.raltevik.epicon.ui.manageProfile.profileAvatar.dialogFragment.ProfileAvatarDialogFragmentInjector;
 import com.raltevik.epicon.ui.music.activity.MusicDetailActivity;
 import com.raltevik.epicon.ui.music.activity.MusicDetailActivityInjector;
-import com.raltevik.epicon.ui.music.fragment.MusicListing;
+import com.raltevik.epicon.ui.music.fragment.MusicListingFragment;
 import com.raltevik.epicon.ui.music.fragment.MusicListingFragmentInjector;
 import com.raltevik.epicon.ui.myAccount.activity.MyAccountDetailsActivity;
 import com.raltevik.epicon.ui.myAccount.activity.MyAccountDetailsComponent;
 import com.raltevik.epicon.ui.myAccount.activity.TransactionHistoryActivity;
 import com.raltevik.epicon.ui.myAccount.activity.TransactionHistoryComponent;
 import com.raltevik.epicon.ui.myAccount.bottomSheetDialogFragment.CancelMembershipComponent;
-import com.raltevik.epicon.ui.myAccount.bottomSheetDialogFragment.CancelMembershipDialogFragment;
-import com.raltevik.epicon.ui.myAccount.bottomSheetDialogFragment.ReferFriendBottomSheetDialogFragment;
+import com.raltevik.epicon.ui.myAccount.bottomSheetDialogFragment.CancelSubscriptionDialogFragment;
+import com.raltevik.epicon.ui.myAccount.bottomSheetDialogFragment.ReferFriendDialogFragment;
 import com.raltevik.epicon.ui.myAccount.bottomSheetDialogFragment.ReferFriendComponent;
 import com.raltevik.epicon.ui.myAccount.bottomSheetDialogFragment.UpgradePlanBottomSheetDialogFragment;
 import com.raltevik.epicon.ui.myAccount.bottomSheetDialogFragment.UpgradePlanComponent;
@@ -235,7 +234,7 @@ public final class MyApplication_HiltComponents {
       DistroSearchFragmentInjector, DistroEpgBottomSheetInjector, DownloadsActivityInjector,
       ExploreFragmentInjector, GenreListingFragmentInjector, ExploreMidPageFragmentInjector,
       BottomSheetDialogFragmentComponent, HomeFragmentComponent, NewPopularFragmentComponent,
-      SpotLightNewFragmentComponent, UpcomingFragmentComponent, LibraryFragmentComponent,
+      com.raltevik.epicon.ui.home.fragment.SpotLightFragmentComponent, UpcomingFragmentComponent, LibraryFragmentComponent,
       LoginBottomSheetDialogFragmentInjector, ProfileAvatarDialogFragmentInjector, MusicListingFragmentInjector,
       CancelMembershipComponent, ReferFriendComponent, UpgradePlanComponent, ManageProfileFragmentComponent,
       NotificationFragmentComponent, PageBlockerDialogFragmentComponent, PodcastDetailFragmentInjector,
@@ -262,7 +261,7 @@ public final class MyApplication_HiltComponents {
     public abstract void injectActiveDevicesFragment(ActiveDevicesFragment fragment);
 
     @Override
-    public abstract void injectCancelMembershipDialogFragment(CancelMembershipDialogFragment fragment);
+    public abstract void injectCancelMembershipDialogFragment(CancelSubscriptionDialogFragment fragment);
 
     @Override
     public abstract void injectChangeChildPinFragment(ChangeChildPinFragment fragment);
@@ -291,7 +290,7 @@ public final class MyApplication_HiltComponents {
     public abstract void injectDownloadsActivity(DownloadsActivity fragment);
 
     @Override
-    public abstract void injectEmailMobileBottomSheetDialogFragment(EmailMobileBottomSheetDialogFragment fragment);
+    public abstract void injectEmailMobileBottomSheetDialogFragment(EmailMobileUpdateBottomSheetFragment fragment);
 
     @Override
     public abstract void injectEpisodesFragment(EpisodesFragment fragment);
@@ -309,7 +308,7 @@ public final class MyApplication_HiltComponents {
     public abstract void injectHomeFragment(HomeFragment fragment);
 
     @Override
-    public abstract void injectLibraryFragment(LibraryFragment fragment);
+    public abstract void injectLibraryFragment(LibraryFragment2 fragment);
 
     @Override
     public abstract void injectLoginBottomSheetDialogFragment(LoginBottomSheetDialogFragment fragment);
@@ -321,13 +320,13 @@ public final class MyApplication_HiltComponents {
     public abstract void injectMoreLikeThisFragment(MoreLikeThisFragment fragment);
 
     @Override
-    public abstract void injectMusicListing(MusicListing fragment);
+    public abstract void injectMusicListing(MusicListingFragment fragment);
 
     @Override
     public abstract void injectMyListFragment(MyListFragment fragment);
 
     @Override
-    public abstract void injectNewPopularFragment(NewPopularFragment fragment);
+    public abstract void injectNewPopularFragment(PopularContentFragment fragment);
 
     @Override
     public abstract void injectNotificationFragment(NotificationFragment fragment);
@@ -348,7 +347,7 @@ public final class MyApplication_HiltComponents {
     public abstract void injectRedeemOfferBottomSheetDialogFragment(RedeemOfferBottomSheetDialogFragment fragment);
 
     @Override
-    public abstract void injectReferFriendBottomSheetDialogFragment(ReferFriendBottomSheetDialogFragment fragment);
+    public abstract void injectReferFriendBottomSheetDialogFragment(ReferFriendDialogFragment fragment);
 
     @Override
     public abstract void injectRewardsFragment(RewardsFragment fragment);
@@ -378,7 +377,7 @@ public final class MyApplication_HiltComponents {
     public abstract void injectSyncDeviceFragment(SyncDeviceFragment fragment);
 
     @Override
-    public abstract void injectTrailersNMoreFragment(TrailersNMoreFragment fragment);
+    public abstract void injectTrailersNMoreFragment(TrailerNMoreFragment fragment);
 
     @Override
     public abstract void injectUpcomingContentFragment(UpcomingContentFragment fragment);
@@ -387,7 +386,7 @@ public final class MyApplication_HiltComponents {
     public abstract void injectUpgradePlanBottomSheetDialogFragment(UpgradePlanBottomSheetDialogFragment fragment);
 
     @Override
-    public abstract void injectVerifyOtpBottomSheetDialogFragment(VerifyOtpBottomSheetDialogFragment fragment);
+    public abstract void injectVerifyOtpBottomSheetDialogFragment(VerifyOtpBottomSheet fragment);
 
     @Override
     public abstract void injectWelcomeSlideFragment(WelcomeSlideFragment fragment);

@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for StaticWebViewActivity that injects it through StaticWebViewActivityComponent once a
  * context is available.
  */
-public abstract class HiltStaticWebViewActivity<B extends ViewDataBinding> extends BaseActivity<B> implements dagger.hilt.internal.b {
+public abstract class HiltStaticWebViewActivity<B extends ViewDataBinding> extends BaseActivity<B> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -73,6 +73,6 @@ public abstract class HiltStaticWebViewActivity<B extends ViewDataBinding> exten
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,12 +1,12 @@
 package com.raltevik.epicon.ui.activeDevices.viewModel;
 
-public final class ActiveDevicesViewModelKey implements javax.inject.a_2 {
+public final class ActiveDevicesViewModelKey {
 
     /**
      * Derived from the class name string, so changing that string changes this key.
      */
     public static String getViewModelKey() {
-        return dagger.internal.b.d(ActiveDevicesViewModelClassNames.getViewModelClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ActiveDevicesViewModelClassNames.getViewModelClassName());
     }
 
 }

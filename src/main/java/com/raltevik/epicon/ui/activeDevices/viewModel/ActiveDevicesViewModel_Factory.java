@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.activeDevices.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class ActiveDevicesViewModel_Factory implements javax.inject.a_2 {
+public final class ActiveDevicesViewModel_Factory {
 
   /**
    * Builds the view model from the given data manager; no null check.

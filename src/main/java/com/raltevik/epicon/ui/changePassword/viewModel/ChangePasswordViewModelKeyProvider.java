@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.changePassword.viewModel;
 
 import dagger.internal.Preconditions;
 
-public final class ChangePasswordViewModelKeyProvider implements javax.inject.a_2 {
+public final class ChangePasswordViewModelKeyProvider {
   /**
    * Returns the class name string after passing it through Preconditions.d.
    */

@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.changePassword.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class ChangePasswordViewModel_Factory implements javax.inject.a_2 {
+public final class ChangePasswordViewModel_Factory {
   /**
    * Creates a new ChangePasswordViewModel on every call; nothing is cached here.
    */

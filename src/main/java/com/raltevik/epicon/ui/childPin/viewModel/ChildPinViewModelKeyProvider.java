@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.childPin.viewModel;
 
 import dagger.internal.Preconditions;
 
-public final class ChildPinViewModelKeyProvider implements javax.inject.a_2 {
+public final class ChildPinViewModelKeyProvider {
   /**
    * Returns the class name string after passing it through Preconditions.d.
    */

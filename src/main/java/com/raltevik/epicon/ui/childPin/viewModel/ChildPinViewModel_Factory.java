@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.childPin.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class ChildPinViewModel_Factory implements javax.inject.a_2 {
+public final class ChildPinViewModel_Factory {
   /**
    * Creates a new ChildPinViewModel on every call; nothing is cached here.
    */

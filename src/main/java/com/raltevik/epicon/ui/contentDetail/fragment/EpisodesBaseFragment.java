@@ -13,16 +13,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevik.epicon.utils.base.BaseFragment;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.f;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for EpisodesFragment that builds its component manager lazily, wraps the host context, and
  * injects the fragment once on attach.
  */
-public abstract class EpisodesBaseFragment<B extends ViewDataBinding> extends BaseFragment<B> implements dagger.hilt.internal.b {
+public abstract class EpisodesBaseFragment<B extends ViewDataBinding> extends BaseFragment<B> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   /** The Hilt component manager. */
-  private volatile f componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   // Used to keep track of the base Android context injected into this Fragment.
   private ContextWrapper contextWrapper;
@@ -44,8 +44,8 @@ public abstract class EpisodesBaseFragment<B extends ViewDataBinding> extends Ba
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f.b(super.getContext(), this);
-      hasHiltContext = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -69,7 +69,7 @@ public abstract class EpisodesBaseFragment<B extends ViewDataBinding> extends Ba
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this,
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
@@ -77,7 +77,7 @@ public abstract class EpisodesBaseFragment<B extends ViewDataBinding> extends Ba
    * This is double-checked locking: the volatile field plus the second check inside the lock make
    * only one manager across threads.
    */
-  public final f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -101,7 +101,7 @@ public abstract class EpisodesBaseFragment<B extends ViewDataBinding> extends Ba
   public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned against the context from f.c, not the host's context.
-    return inflater.cloneInContext(f.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -111,7 +111,7 @@ public abstract class EpisodesBaseFragment<B extends ViewDataBinding> extends Ba
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((EpisodesFragmentComponent) generatedComponent()).injectEpisodesFragment((EpisodesFragment) dagger.hilt.internal.d.a(this));
+      ((EpisodesFragmentComponent) generatedComponent()).injectEpisodesFragment((EpisodesFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -123,7 +123,7 @@ public abstract class EpisodesBaseFragment<B extends ViewDataBinding> extends Ba
     ContextWrapper wrapper = contextWrapper;
     // The check holds on the first attach, or when the existing wrapper maps to this same
     // activity.
-    dagger.hilt.internal.c.c(wrapper == null || f.d(wrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectFragment();
@@ -132,7 +132,7 @@ public abstract class EpisodesBaseFragment<B extends ViewDataBinding> extends Ba
   /**
    * getComponentManager calls this at most once per fragment.
    */
-  protected f createComponentManager() {
-    return new f(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 }

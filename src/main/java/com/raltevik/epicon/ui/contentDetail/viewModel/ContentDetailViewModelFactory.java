@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.contentDetail.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class ContentDetailViewModelFactory implements javax.inject.a_2 {
+public final class ContentDetailViewModelFactory {
   /**
    * Each call builds a new ContentDetailViewModel, and nothing is cached here.
    */

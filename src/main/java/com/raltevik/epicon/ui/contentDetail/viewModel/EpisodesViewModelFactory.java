@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.contentDetail.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class EpisodesViewModelFactory implements javax.inject.a_2 {
+public final class EpisodesViewModelFactory {
   /**
    * Each call builds a new EpisodesViewModel, and nothing is cached here.
    */

@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.contentDetail.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class MoreLikeThisViewModelFactory implements javax.inject.a_2 {
+public final class MoreLikeThisViewModelFactory {
   /**
    * Each call builds a new MoreLikeThisViewModel, and nothing is cached here.
    */

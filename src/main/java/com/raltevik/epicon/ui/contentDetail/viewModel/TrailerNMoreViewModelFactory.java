@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.contentDetail.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class TrailerNMoreViewModelFactory implements javax.inject.a_2 {
+public final class TrailerNMoreViewModelFactory {
   /**
    * Each call builds a new TrailerNMoreViewModel, and nothing is cached here.
    */

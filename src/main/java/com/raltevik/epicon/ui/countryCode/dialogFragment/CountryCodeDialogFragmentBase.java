@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevik.epicon.utils.base.BaseDialogFragment;
 
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base dialog fragment that wraps the context and injects {@link CountryCodeDialogFragment} once it is attached.
  */
-public abstract class CountryCodeDialogFragmentBase<B extends ViewDataBinding> extends BaseDialogFragment<B> implements dagger.hilt.internal.b {
+public abstract class CountryCodeDialogFragmentBase<B extends ViewDataBinding> extends BaseDialogFragment<B> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
      * Built once, on first attach or first getContext call, from the context returned by super,
      * and never reset here.
@@ -28,7 +28,7 @@ public abstract class CountryCodeDialogFragmentBase<B extends ViewDataBinding> e
      * Volatile so the double-checked creation in componentManager publishes a fully built instance
      * to other threads.
      */
-    private volatile f componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
     private final Object componentLock = new Object();
     /**
      * Set before the injection call runs, so an injection that throws is not retried.
@@ -37,8 +37,8 @@ public abstract class CountryCodeDialogFragmentBase<B extends ViewDataBinding> e
 
     private void setupContext() {
         if (contextWrapper == null) {
-            contextWrapper = f.b(super.getContext(), this);
-            contextFlag = dagger.hilt.android.flags.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,7 +52,7 @@ public abstract class CountryCodeDialogFragmentBase<B extends ViewDataBinding> e
         return contextWrapper;
     }
 
-    public final f componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
                 if (componentManagerInstance == null) {
@@ -74,7 +74,7 @@ public abstract class CountryCodeDialogFragmentBase<B extends ViewDataBinding> e
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(f.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -85,7 +85,7 @@ public abstract class CountryCodeDialogFragmentBase<B extends ViewDataBinding> e
         if (!injected) {
             injected = true;
             CountryCodeDialogFragmentInjector infoInterface = (CountryCodeDialogFragmentInjector) this.generatedComponent();
-            infoInterface.injectCountryCodeDialogFragment((CountryCodeDialogFragment) d.a(this));
+            infoInterface.injectCountryCodeDialogFragment((CountryCodeDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class CountryCodeDialogFragmentBase<B extends ViewDataBinding> e
         ContextWrapper wrapper = contextWrapper;
         // Rejects a second attach to an activity other than the one the existing wrapper was built
         // from.
-        dagger.hilt.internal.c.c(wrapper == null || f.d(wrapper) == activity, "onAttach called multiple times with different Context! "
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         setupContext();
         injectOnce();
@@ -108,10 +108,10 @@ public abstract class CountryCodeDialogFragmentBase<B extends ViewDataBinding> e
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    protected f createComponentManager() {
-        return new f(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 }

@@ -1,11 +1,11 @@
 package com.raltevik.epicon.ui.countryCode.viewModel;
 
-public final class CountryCodeViewModelClassNameProvider implements javax.inject.a_2 {
+public final class CountryCodeViewModelClassNameProvider {
 
     /**
      * Its value originates in CountryCodeViewModelClassName.getClassName.
      */
     public static String provideClassName() {
-        return dagger.internal.b.d(CountryCodeViewModelClassName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(CountryCodeViewModelClassName.getClassName());
     }
 }

@@ -5,7 +5,7 @@ import com.raltevik.epicon.data.remote.AppDataManager;
 /**
  * Creates {@link CountryCodeViewModel} instances.
  */
-public final class CountryCodeViewModelFactory implements javax.inject.a_2 {
+public final class CountryCodeViewModelFactory {
 
     /**
      * Creates a new view model on every call, and nothing is cached.

@@ -1,11 +1,11 @@
 package com.raltevik.epicon.ui.createPassword.viewModel;
 
-public final class CreatePasswordViewModelClassNameProvider implements javax.inject.a_2 {
+public final class CreatePasswordViewModelClassNameProvider {
 
     /**
      * Its value originates in CreatePasswordViewModelClassName.getClassName.
      */
     public static String provideClassName() {
-        return dagger.internal.b.d(CreatePasswordViewModelClassName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(CreatePasswordViewModelClassName.getClassName());
     }
 }

@@ -5,7 +5,7 @@ import com.raltevik.epicon.data.remote.AppDataManager;
 /**
  * Creates {@link CreatePasswordViewModel} instances.
  */
-public final class CreatePasswordViewModelFactory implements javax.inject.a_2 {
+public final class CreatePasswordViewModelFactory {
 
     /**
      * Creates a new view model on every call, and nothing is cached.

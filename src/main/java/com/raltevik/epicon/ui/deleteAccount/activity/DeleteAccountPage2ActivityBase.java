@@ -7,19 +7,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevik.epicon.utils.base.BaseActivity;
 
-import dagger.hilt.internal.b;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base activity that injects {@link DeleteAccountPage2Activity} once its context is available.
  */
-public abstract class DeleteAccountPage2ActivityBase<B extends ViewDataBinding> extends BaseActivity<B> implements b {
+public abstract class DeleteAccountPage2ActivityBase<B extends ViewDataBinding> extends BaseActivity<B> implements GeneratedComponentManagerHolder {
 
 
     /**
      * Volatile for the double-checked creation in componentManager, and created lazily on first
      * use.
      */
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManagerInstance;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInstance;
     private final Object componentLock = new Object();
     /**
      * Set before injecting, so the listener injects at most once even if a context becomes
@@ -37,7 +37,7 @@ public abstract class DeleteAccountPage2ActivityBase<B extends ViewDataBinding> 
     /**
      * Every call after the first returns the same instance.
      */
-    public final dagger.hilt.android.internal.managers.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
                 if (componentManagerInstance == null) {
@@ -52,21 +52,21 @@ public abstract class DeleteAccountPage2ActivityBase<B extends ViewDataBinding> 
         if (!injected) {
             injected = true;
             DeleteAccountPage2Injector infoInterface = (DeleteAccountPage2Injector) this.generatedComponent();
-            infoInterface.injectDeleteAccountPage2Activity((DeleteAccountPage2Activity) dagger.hilt.internal.d.a(this));
+            infoInterface.injectDeleteAccountPage2Activity((DeleteAccountPage2Activity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void registerContextListener(){
-        addOnContextAvailableListener(new androidx.activity.contextaware.b() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectOnce();
             }
         });
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -76,6 +76,6 @@ public abstract class DeleteAccountPage2ActivityBase<B extends ViewDataBinding> 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.deleteAccount.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class DeleteAccountViewModelFactory implements javax.inject.a_2 {
+public final class DeleteAccountViewModelFactory {
   /**
    * Builds a new view model on every call; nothing is cached or shared here.
    */

@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevik.epicon.utils.base.BaseFragment;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.c;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base class that wraps the fragment's context and injects {@link DistroSearchFragment} once it is attached.
  */
-public abstract class DistroSearchBaseFragment<B extends ViewDataBinding> extends BaseFragment<B> implements b {
+public abstract class DistroSearchBaseFragment<B extends ViewDataBinding> extends BaseFragment<B> implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
   private boolean skipContextCheck;
 
@@ -29,8 +29,8 @@ public abstract class DistroSearchBaseFragment<B extends ViewDataBinding> extend
    */
   private void ensureContextWrapper() {
     if (componentContext == null) {
-      componentContext = f.b(super.getContext(), this);
-      skipContextCheck = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      skipContextCheck = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -49,7 +49,7 @@ public abstract class DistroSearchBaseFragment<B extends ViewDataBinding> extend
    * Returns the {@link f} that manages the component scoped to this Fragment's lifecycle, creating it lazily
    * through {@link #createComponentManager()}.
    */
-  public final f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking: the field is volatile, so a thread that skips the lock still sees a
     // fully built manager.
     if (componentManager == null) {
@@ -65,8 +65,8 @@ public abstract class DistroSearchBaseFragment<B extends ViewDataBinding> extend
   /**
    * Creates a {@link f}.
    */
-  protected f createComponentManager() {
-    return new f(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -82,7 +82,7 @@ public abstract class DistroSearchBaseFragment<B extends ViewDataBinding> extend
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -92,7 +92,7 @@ public abstract class DistroSearchBaseFragment<B extends ViewDataBinding> extend
     if (!injected) {
       injected = true;
       ((DistroSearchFragmentInjector) generatedComponent()).injectDistroSearchFragment(
-          (DistroSearchFragment) dagger.hilt.internal.d.a(this));
+          (DistroSearchFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -101,8 +101,8 @@ public abstract class DistroSearchBaseFragment<B extends ViewDataBinding> extend
     super.onAttach(activity);
     ContextWrapper componentContext = this.componentContext;
     // A wrapper left from an earlier attach must belong to this same activity.
-    c.c(
-        componentContext == null || f.d(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     ensureContextWrapper();
@@ -116,12 +116,12 @@ public abstract class DistroSearchBaseFragment<B extends ViewDataBinding> extend
 
   private final Object componentLock = new Object();
 
-  private volatile f componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean injected = false;
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

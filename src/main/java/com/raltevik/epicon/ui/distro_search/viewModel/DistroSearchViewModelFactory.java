@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.distro_search.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class DistroSearchViewModelFactory implements javax.inject.a_2 {
+public final class DistroSearchViewModelFactory {
   /**
    * Returns a fresh view model on each call.
    */

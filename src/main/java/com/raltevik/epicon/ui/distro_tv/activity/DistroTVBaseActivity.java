@@ -7,17 +7,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevik.epicon.utils.base.BaseActivity;
 
-import dagger.hilt.internal.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base class that injects {@link DistroTVActivity} once its context becomes available.
  */
-public abstract class DistroTVBaseActivity<B extends ViewDataBinding> extends BaseActivity<B> implements b {
+public abstract class DistroTVBaseActivity<B extends ViewDataBinding> extends BaseActivity<B> implements GeneratedComponentManager<Object> {
   /**
    * Returns the component manager scoped to this Activity's lifecycle, creating it lazily
    * through {@link #createComponentManager()}.
    */
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // Double-checked locking: volatile makes the manager built under the lock visible to threads
     // that skip it.
     if (componentManager == null) {
@@ -33,8 +33,8 @@ public abstract class DistroTVBaseActivity<B extends ViewDataBinding> extends Ba
   /**
    * Creates the component manager for this Activity.
    */
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -50,7 +50,7 @@ public abstract class DistroTVBaseActivity<B extends ViewDataBinding> extends Ba
     if (!injected) {
       injected = true;
       ((DistroTVActivityInjector) generatedComponent()).injectDistroTVActivity(
-          (DistroTVActivity) dagger.hilt.internal.d.a(this));
+          (DistroTVActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -59,9 +59,9 @@ public abstract class DistroTVBaseActivity<B extends ViewDataBinding> extends Ba
    * the constructor runs.
    */
   private void registerContextListener() {
-    this.addOnContextAvailableListener(new androidx.activity.contextaware.b() {
+    this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         DistroTVBaseActivity.this.inject();
       }
     });
@@ -69,7 +69,7 @@ public abstract class DistroTVBaseActivity<B extends ViewDataBinding> extends Ba
 
   private final Object componentLock = new Object();
 
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private boolean injected = false;
 
@@ -83,6 +83,6 @@ public abstract class DistroTVBaseActivity<B extends ViewDataBinding> extends Ba
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -11,14 +11,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevik.epicon.utils.base.BaseBottomSheetDialogFragment;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.f;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt base class that wraps the bottom sheet's context and injects {@link DistroEpgBottomSheetDialogFragment}
  * once it is attached.
  */
-public abstract class DistroEpgBaseBottomSheetFragment<B extends ViewDataBinding> extends BaseBottomSheetDialogFragment<B> implements dagger.hilt.internal.b {
+public abstract class DistroEpgBaseBottomSheetFragment<B extends ViewDataBinding> extends BaseBottomSheetDialogFragment<B> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
   private boolean skipContextCheck;
 
@@ -28,8 +28,8 @@ public abstract class DistroEpgBaseBottomSheetFragment<B extends ViewDataBinding
    */
   private void ensureContextWrapper() {
     if (componentContext == null) {
-      componentContext = f.b(super.getContext(), this);
-      skipContextCheck = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      skipContextCheck = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -47,7 +47,7 @@ public abstract class DistroEpgBaseBottomSheetFragment<B extends ViewDataBinding
    * Returns the {@link f} that manages the component scoped to this BottomSheet's lifecycle, creating it lazily
    * through {@link #createComponentManager()}.
    */
-  public final f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking; the volatile field lets unlocked readers see a fully built manager.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -62,8 +62,8 @@ public abstract class DistroEpgBaseBottomSheetFragment<B extends ViewDataBinding
   /**
    * Creates a {@link f}.
    */
-  protected f createComponentManager() {
-    return new f(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -80,7 +80,7 @@ public abstract class DistroEpgBaseBottomSheetFragment<B extends ViewDataBinding
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A clone is returned, so the inflater from super stays unchanged and views inflate in the
     // context passed to cloneInContext.
-    return inflater.cloneInContext(f.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -90,7 +90,7 @@ public abstract class DistroEpgBaseBottomSheetFragment<B extends ViewDataBinding
     if (!injected) {
       injected = true;
       ((DistroEpgBottomSheetInjector) generatedComponent()).injectDistroEpgBottomSheetDialogFragment(
-          (DistroEpgBottomSheetDialogFragment) dagger.hilt.internal.d.a(this));
+          (DistroEpgBottomSheetDialogFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -99,8 +99,8 @@ public abstract class DistroEpgBaseBottomSheetFragment<B extends ViewDataBinding
     super.onAttach(activity);
     ContextWrapper componentContext = this.componentContext;
     // Any wrapper from an earlier attach must belong to the activity now being attached.
-    dagger.hilt.internal.c.c(
-        componentContext == null || f.d(componentContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     ensureContextWrapper();
@@ -114,12 +114,12 @@ public abstract class DistroEpgBaseBottomSheetFragment<B extends ViewDataBinding
 
   private final Object componentLock = new Object();
 
-  private volatile f componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean injected = false;
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

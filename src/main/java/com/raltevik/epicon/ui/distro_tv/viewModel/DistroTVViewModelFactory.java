@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.distro_tv.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class DistroTVViewModelFactory implements javax.inject.a_2 {
+public final class DistroTVViewModelFactory {
 
   /**
    * Builds a new view model on every call; nothing is cached here.

@@ -1,10 +1,10 @@
 package com.raltevik.epicon.ui.distro_tv.viewModel;
 
-public final class DistroTVViewModelKeyModule implements javax.inject.a_2 {
+public final class DistroTVViewModelKeyModule {
   /**
    * Key comes from the class name returned by DistroTVViewModelName.
    */
   public static String getKey() {
-    return dagger.internal.b.d(DistroTVViewModelName.getClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(DistroTVViewModelName.getClassName());
   }
 }

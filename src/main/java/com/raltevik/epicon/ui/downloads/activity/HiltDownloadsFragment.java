@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Builds its component lazily and injects once, on the first attach through either onAttach
  * overload.
  */
-public abstract class HiltDownloadsFragment<B extends ViewDataBinding> extends BaseFragment<B> implements dagger.hilt.internal.b {
+public abstract class HiltDownloadsFragment<B extends ViewDataBinding> extends BaseFragment<B> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private volatile FragmentComponentManager componentManager;
     private ContextWrapper componentContext;
     private boolean contextAvailable;
@@ -90,7 +90,7 @@ public abstract class HiltDownloadsFragment<B extends ViewDataBinding> extends B
         ContextWrapper wrapper = componentContext;
         // Fails if the fragment is attached to a different activity, because the wrapper stays
         // bound to the first one.
-        dagger.hilt.internal.c.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");

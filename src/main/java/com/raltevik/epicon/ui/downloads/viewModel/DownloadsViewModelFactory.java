@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.downloads.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class DownloadsViewModelFactory implements javax.inject.a_2 {
+public final class DownloadsViewModelFactory {
 
   /**
    * Builds a new view model on every call; nothing is cached here.

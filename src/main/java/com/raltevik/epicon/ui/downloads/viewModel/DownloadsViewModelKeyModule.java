@@ -1,10 +1,10 @@
 package com.raltevik.epicon.ui.downloads.viewModel;
 
-public final class DownloadsViewModelKeyModule implements javax.inject.a_2 {
+public final class DownloadsViewModelKeyModule {
   /**
    * Key comes from the class name returned by DownloadsViewModelName.
    */
   public static String getKey() {
-    return dagger.internal.b.d(DownloadsViewModelName.getClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(DownloadsViewModelName.getClassName());
   }
 }

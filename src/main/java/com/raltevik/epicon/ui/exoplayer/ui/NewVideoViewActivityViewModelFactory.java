@@ -5,7 +5,7 @@ import com.raltevik.epicon.data.remote.AppDataManager;
 /**
  * Creates {@link NewVideoViewActivityViewModel} instances for Hilt.
  */
-public final class NewVideoViewActivityViewModelFactory implements javax.inject.a_2 {
+public final class NewVideoViewActivityViewModelFactory {
   /**
    * Each call returns a new view model backed by the given repository.
    */

@@ -7,18 +7,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevik.epicon.utils.base.BaseActivity;
 
-import dagger.hilt.internal.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base of {@code NewVideoViewActivity} that holds its Hilt component and injects the activity
  * once a context is available.
  */
-public abstract class VideoViewActivityBase<B extends ViewDataBinding> extends BaseActivity<B> implements b {
+public abstract class VideoViewActivityBase<B extends ViewDataBinding> extends BaseActivity<B> implements GeneratedComponentManager<Object> {
   /**
    * Volatile so that the double-checked creation in getComponentManager publishes a fully built
    * manager.
    */
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object lock = new Object();
   private boolean injected = false;
 
@@ -29,7 +29,7 @@ public abstract class VideoViewActivityBase<B extends ViewDataBinding> extends B
     registerContextListener();
   }
 
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // Double-checked under lock, so at most one manager is created per activity.
     if (componentManager == null) {
       synchronized (lock) {
@@ -45,15 +45,15 @@ public abstract class VideoViewActivityBase<B extends ViewDataBinding> extends B
     if (!injected) {
       // The flag is set before injecting, so later context callbacks do not inject a second time.
       injected = true;
-        ((VideoViewActivityComponent)generatedComponent()).injectNewVideoViewActivity((NewVideoViewActivity) dagger.hilt.internal.d.a(this));
+        ((VideoViewActivityComponent)generatedComponent()).injectNewVideoViewActivity((NewVideoViewActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 
     }
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new androidx.activity.contextaware.b() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectIfNeeded();
       }
     });
@@ -63,8 +63,8 @@ public abstract class VideoViewActivityBase<B extends ViewDataBinding> extends B
   /**
    * Called at most once, from inside getComponentManager's lock.
    */
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -75,6 +75,6 @@ public abstract class VideoViewActivityBase<B extends ViewDataBinding> extends B
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,15 +1,15 @@
 package com.raltevik.epicon.ui.exoplayer.ui;
 
-import dagger.internal.b;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the checked class name of the view model of {@code NewVideoViewActivity}.
  */
-public final class ViewModelClassNameProvider implements javax.inject.a_2 {
+public final class ViewModelClassNameProvider {
   /**
    * The name comes only from ViewModelClassNames, so change it there.
    */
   public static String provideClassName() {
-    return b.d(ViewModelClassNames.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(ViewModelClassNames.getViewModelClassName());
   }
 }

@@ -11,14 +11,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevik.epicon.utils.base.BaseFragment;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.b;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for ExploreFragment. Dependencies are injected on attach, at most once per instance.
  */
-public abstract class HiltExploreFragmentBase<B extends ViewDataBinding> extends BaseFragment<B> implements b {
+public abstract class HiltExploreFragmentBase<B extends ViewDataBinding> extends BaseFragment<B> implements GeneratedComponentManager<Object> {
     // Hilt context wrapper returned from getContext instead of the raw context
     private ContextWrapper contextWrapper;
     /**
@@ -30,8 +30,8 @@ public abstract class HiltExploreFragmentBase<B extends ViewDataBinding> extends
     // Creates the context wrapper once, on first need
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = f.b(super.getContext(), this);
-            getContextFixEnabled = a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            getContextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,13 +49,13 @@ public abstract class HiltExploreFragmentBase<B extends ViewDataBinding> extends
      * volatile is needed for the double-checked lock below, so other threads never see a partly
      * built manager.
      */
-    private volatile f componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 
     /**
      * Returns the component manager, creating it once under a lock.
      */
-    public final f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -76,7 +76,7 @@ public abstract class HiltExploreFragmentBase<B extends ViewDataBinding> extends
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(f.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Injects the fragment only once
@@ -84,7 +84,7 @@ public abstract class HiltExploreFragmentBase<B extends ViewDataBinding> extends
         // Both onAttach overloads call this. The flag keeps the second call from injecting again.
         if (!injected) {
             injected = true;
-            ((ExploreFragmentInjector) generatedComponent()).injectExploreFragment((ExploreFragment) dagger.hilt.internal.d.a(this));
+            ((ExploreFragmentInjector) generatedComponent()).injectExploreFragment((ExploreFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class HiltExploreFragmentBase<B extends ViewDataBinding> extends
         ContextWrapper contextWrapper = this.contextWrapper;
         // Holds on first attach, when no wrapper exists yet, or when the wrapper maps back to this
         // same activity. The message describes the other case.
-        dagger.hilt.internal.c.c(contextWrapper == null || f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! "
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         initContext();
         inject();
@@ -110,14 +110,14 @@ public abstract class HiltExploreFragmentBase<B extends ViewDataBinding> extends
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Hook for a different manager. getComponentManager calls it at most once per instance.
      */
-    protected f createComponentManager() {
-        return new f(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
 }

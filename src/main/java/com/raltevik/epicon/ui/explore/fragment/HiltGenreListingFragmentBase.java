@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevik.epicon.utils.base.BaseFragment;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.b;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for GenreListingFragment. Dependencies are injected on attach, at most once per
  * instance.
  */
-public abstract class HiltGenreListingFragmentBase<B extends ViewDataBinding> extends BaseFragment<B> implements b {
+public abstract class HiltGenreListingFragmentBase<B extends ViewDataBinding> extends BaseFragment<B> implements GeneratedComponentManager<Object> {
     // Hilt context wrapper returned from getContext instead of the raw context
     private ContextWrapper contextWrapper;
     /**
@@ -31,8 +31,8 @@ public abstract class HiltGenreListingFragmentBase<B extends ViewDataBinding> ex
     // Creates the context wrapper once, on first need
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = f.b(super.getContext(), this);
-            getContextFixEnabled = a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            getContextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -50,13 +50,13 @@ public abstract class HiltGenreListingFragmentBase<B extends ViewDataBinding> ex
      * volatile pairs with the double-checked lock below, so a published manager is always fully
      * constructed.
      */
-    private volatile f componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 
     /**
      * Returns the component manager, creating it once under a lock.
      */
-    public final f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -77,7 +77,7 @@ public abstract class HiltGenreListingFragmentBase<B extends ViewDataBinding> ex
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(f.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Injects the fragment only once
@@ -86,7 +86,7 @@ public abstract class HiltGenreListingFragmentBase<B extends ViewDataBinding> ex
         // twice.
         if (!injected) {
             injected = true;
-            ((GenreListingFragmentInjector) generatedComponent()).injectGenreListingFragment((GenreListingFragment) dagger.hilt.internal.d.a(this));
+            ((GenreListingFragmentInjector) generatedComponent()).injectGenreListingFragment((GenreListingFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class HiltGenreListingFragmentBase<B extends ViewDataBinding> ex
         ContextWrapper contextWrapper = this.contextWrapper;
         // Passes on first attach, with no wrapper yet, or on re-attach to the same activity. A
         // retained fragment moved to a new activity fails it.
-        dagger.hilt.internal.c.c(contextWrapper == null || f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! "
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         initContext();
         inject();
@@ -112,14 +112,14 @@ public abstract class HiltGenreListingFragmentBase<B extends ViewDataBinding> ex
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Overridable. getComponentManager invokes it at most once per instance.
      */
-    protected f createComponentManager() {
-        return new f(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
 }

@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.explore.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class ExploreViewModelFactory implements javax.inject.a_2 {
+public final class ExploreViewModelFactory {
   /**
    * Builds a new ViewModel on every call. Nothing is cached here.
    */

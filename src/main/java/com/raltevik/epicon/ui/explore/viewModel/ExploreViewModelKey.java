@@ -1,8 +1,8 @@
 package com.raltevik.epicon.ui.explore.viewModel;
 
-public final class ExploreViewModelKey implements javax.inject.a_2 {
+public final class ExploreViewModelKey {
   public static String getKey() {
     // The key is derived from the class-name string, so it changes whenever that string changes.
-    return dagger.internal.b.d(ExploreViewModelClassName.getClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ExploreViewModelClassName.getClassName());
   }
 }

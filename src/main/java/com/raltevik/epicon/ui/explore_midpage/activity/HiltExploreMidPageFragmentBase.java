@@ -11,17 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevik.epicon.utils.base.BaseFragment;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for ExploreMidPageFragment. Dependencies are injected on attach, at most once per
  * instance.
  */
-public abstract class HiltExploreMidPageFragmentBase<B extends ViewDataBinding> extends BaseFragment<B> implements b {
+public abstract class HiltExploreMidPageFragmentBase<B extends ViewDataBinding> extends BaseFragment<B> implements GeneratedComponentManager<Object> {
     // Hilt context wrapper returned from getContext instead of the raw context
     private ContextWrapper contextWrapper;
     /**
@@ -33,8 +33,8 @@ public abstract class HiltExploreMidPageFragmentBase<B extends ViewDataBinding> 
     // Creates the context wrapper once, on first need
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = f.b(super.getContext(), this);
-            getContextFixEnabled = a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            getContextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,13 +52,13 @@ public abstract class HiltExploreMidPageFragmentBase<B extends ViewDataBinding> 
     /**
      * volatile is required by the double-checked lock below so the manager is seen fully built.
      */
-    private volatile f componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 
     /**
      * Returns the component manager, creating it once under a lock.
      */
-    public final f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -79,7 +79,7 @@ public abstract class HiltExploreMidPageFragmentBase<B extends ViewDataBinding> 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(f.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Injects the fragment only once
@@ -87,7 +87,7 @@ public abstract class HiltExploreMidPageFragmentBase<B extends ViewDataBinding> 
         // Called from both onAttach overloads. The flag makes the second call a no-op.
         if (!injected) {
             injected = true;
-            ((ExploreMidPageFragmentInjector) generatedComponent()).injectExploreMidPageFragment((ExploreMidPageFragment) d.a(this));
+            ((ExploreMidPageFragmentInjector) generatedComponent()).injectExploreMidPageFragment((ExploreMidPageFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class HiltExploreMidPageFragmentBase<B extends ViewDataBinding> 
         ContextWrapper contextWrapper = this.contextWrapper;
         // True on first attach, with no wrapper yet, or when re-attaching to the same activity.
         // Any other case is what the message warns about.
-        c.c(contextWrapper == null || f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! "
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         initContext();
         inject();
@@ -113,14 +113,14 @@ public abstract class HiltExploreMidPageFragmentBase<B extends ViewDataBinding> 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Hook for supplying a different manager. It is called at most once per instance.
      */
-    protected f createComponentManager() {
-        return new f(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
 }

@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.explore_midpage.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class ExploreMidPageViewModelFactory implements javax.inject.a_2 {
+public final class ExploreMidPageViewModelFactory {
   /**
    * Builds a new ViewModel on every call. Nothing is cached here.
    */

@@ -8,13 +8,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevik.epicon.utils.base.BaseActivity;
 
-import dagger.hilt.internal.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for ForgotPasswordActivity. It injects fields once, when a context first becomes available.
  */
-public abstract class ForgotPasswordActivityBase<B extends ViewDataBinding> extends BaseActivity<B> implements b {
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class ForgotPasswordActivityBase<B extends ViewDataBinding> extends BaseActivity<B> implements GeneratedComponentManager<Object> {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -28,7 +28,7 @@ public abstract class ForgotPasswordActivityBase<B extends ViewDataBinding> exte
     registerInjectionListener();
   }
 
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // Double-checked locking on a volatile field, so only one manager is ever created, even across
     // threads.
     if (componentManager == null) {
@@ -46,7 +46,7 @@ public abstract class ForgotPasswordActivityBase<B extends ViewDataBinding> exte
     if (!injected) {
       injected = true;
       ((ForgotPasswordActivityComponent) generatedComponent())
-          .injectForgotPasswordActivity((ForgotPasswordActivity) dagger.hilt.internal.d.a(this));
+          .injectForgotPasswordActivity((ForgotPasswordActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -59,8 +59,8 @@ public abstract class ForgotPasswordActivityBase<B extends ViewDataBinding> exte
     });
   }
 
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -70,7 +70,7 @@ public abstract class ForgotPasswordActivityBase<B extends ViewDataBinding> exte
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
 }

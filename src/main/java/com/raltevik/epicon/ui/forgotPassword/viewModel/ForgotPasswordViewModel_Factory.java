@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.forgotPassword.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class ForgotPasswordViewModel_Factory implements javax.inject.a_2 {
+public final class ForgotPasswordViewModel_Factory {
   /**
    * Builds the view model directly. Each call returns a new instance.
    */

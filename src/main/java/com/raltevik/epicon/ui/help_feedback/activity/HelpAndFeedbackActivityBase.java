@@ -8,14 +8,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevik.epicon.utils.base.BaseActivity;
 
-import dagger.hilt.internal.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for HelpAndFeedbackActivity. It injects fields once, when a context first becomes
  * available.
  */
-public abstract class HelpAndFeedbackActivityBase<B extends ViewDataBinding> extends BaseActivity<B> implements b {
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class HelpAndFeedbackActivityBase<B extends ViewDataBinding> extends BaseActivity<B> implements GeneratedComponentManager<Object> {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -29,7 +29,7 @@ public abstract class HelpAndFeedbackActivityBase<B extends ViewDataBinding> ext
     registerInjectionListener();
   }
 
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // Double-checked locking on a volatile field, so only one manager is ever created, even across
     // threads.
     if (componentManager == null) {
@@ -47,7 +47,7 @@ public abstract class HelpAndFeedbackActivityBase<B extends ViewDataBinding> ext
     if (!injected) {
       injected = true;
       ((HelpAndFeedbackActivityComponent) generatedComponent())
-          .injectHelpAndFeedbackActivity((HelpAndFeedbackActivity) dagger.hilt.internal.d.a(this));
+          .injectHelpAndFeedbackActivity((HelpAndFeedbackActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -60,8 +60,8 @@ public abstract class HelpAndFeedbackActivityBase<B extends ViewDataBinding> ext
     });
   }
 
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -71,7 +71,7 @@ public abstract class HelpAndFeedbackActivityBase<B extends ViewDataBinding> ext
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
 }

@@ -14,13 +14,13 @@ import com.raltevik.epicon.utils.base.BaseBottomSheetDialogFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.c;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Bottom sheet base that builds its component and context wrapper lazily, once per instance.
  */
 public abstract class HiltBottomSheetFragment<B extends ViewDataBinding> extends BaseBottomSheetDialogFragment<B>
-        implements dagger.hilt.internal.b {
+        implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
 
@@ -83,7 +83,7 @@ public abstract class HiltBottomSheetFragment<B extends ViewDataBinding> extends
             this.injected = true;
             ((BottomSheetDialogFragmentComponent)generatedComponent())
                     .injectSuperMixBottomSheetDialogFragment(
-                            (SuperMixBottomSheetDialogFragment)dagger.hilt.internal.d.a(this));
+                            (SuperMixBottomSheetDialogFragment)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class HiltBottomSheetFragment<B extends ViewDataBinding> extends
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // The wrapper is cached for life, so a later attach must use the same activity.
-        c.c((contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity),
+        Preconditions.checkState((contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity),
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectFragment();

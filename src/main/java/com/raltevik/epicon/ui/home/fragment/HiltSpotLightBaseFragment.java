@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Fragment base that builds its component and context wrapper lazily, once per instance.
  */
 public abstract class HiltSpotLightBaseFragment<B extends ViewDataBinding> extends BaseFragment<B>
-        implements dagger.hilt.internal.b {
+        implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
 
@@ -82,7 +82,7 @@ public abstract class HiltSpotLightBaseFragment<B extends ViewDataBinding> exten
             this.injected = true;
             ((SpotLightFragmentComponent)generatedComponent())
                     .injectSpotLightNewFragment(
-                            (SpotLightNewFragment)dagger.hilt.internal.d.a(this));
+                            (SpotLightNewFragment)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class HiltSpotLightBaseFragment<B extends ViewDataBinding> exten
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // The wrapper is cached for life, so a later attach must use the same activity.
-        dagger.hilt.internal.c.c((contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity),
+        dagger.hilt.internal.Preconditions.checkState((contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity),
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectFragment();

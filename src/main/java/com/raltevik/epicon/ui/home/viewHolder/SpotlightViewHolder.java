@@ -52,15 +52,15 @@ public final class SpotlightViewHolder extends RecyclerView.ViewHolder {
             if (ConstantFunctions.INSTANCE.isTablet(binding.o().getContext())) {
                 // The divisions are in double, so itemWidth is not truncated before dividing.
                 // Example for a tablet with itemWidth 990: 990 / 3.3 = 300, and 300 / 0.6666667 ≈
-                // 450, around the a_2 calls.
-                int imageHeight = kotlin.math.a_2.b(kotlin.math.a_2.a(itemWidth / 3.3) / 0.6666667F);
+                // 450, around the roundToInt calls.
+                int imageHeight = kotlin.math.MathKt.roundToInt(kotlin.math.MathKt.roundToInt(itemWidth / 3.3) / 0.6666667F);
                 final ViewGroup.LayoutParams layoutParams = binding.carouselRecyclerView.getLayoutParams();
                 layoutParams.height = imageHeight;
                 binding.carouselRecyclerView.setLayoutParams(layoutParams);
             } else {
                 // Phones divide by 2.3 instead of 3.3, so the same width gives a taller carousel.
                 // For example, 690 / 2.3 = 300, then 300 / 0.6666667 ≈ 450.
-                int imageHeight = kotlin.math.a_2.b(kotlin.math.a_2.a(itemWidth / 2.3) / 0.6666667F);
+                int imageHeight = kotlin.math.MathKt.roundToInt(kotlin.math.MathKt.roundToInt(itemWidth / 2.3) / 0.6666667F);
                 final ViewGroup.LayoutParams layoutParams = binding.carouselRecyclerView.getLayoutParams();
                 layoutParams.height = imageHeight;
                 binding.carouselRecyclerView.setLayoutParams(layoutParams);
@@ -164,12 +164,12 @@ public final class SpotlightViewHolder extends RecyclerView.ViewHolder {
                             if (ConstantFunctions.INSTANCE.isTablet(binding.o().getContext())) {
                                 // Tablet: 690 / 2.3 = 300, then 300 / 1.5 = 200. The phone branch
                                 // divides by 1.8 instead.
-                                int imageHeight = kotlin.math.a_2.b(kotlin.math.a_2.a(itemWidth / 2.3) / 1.5F);
+                                int imageHeight = kotlin.math.MathKt.roundToInt(kotlin.math.MathKt.roundToInt(itemWidth / 2.3) / 1.5F);
                                 final ViewGroup.LayoutParams layoutParams = binding.recyclerView.getLayoutParams();
                                 layoutParams.height = imageHeight;
                                 binding.recyclerView.setLayoutParams(layoutParams);
                             } else {
-                                int imageHeight = kotlin.math.a_2.b(kotlin.math.a_2.a(itemWidth / 1.8) / 1.5F);
+                                int imageHeight = kotlin.math.MathKt.roundToInt(kotlin.math.MathKt.roundToInt(itemWidth / 1.8) / 1.5F);
                                 final ViewGroup.LayoutParams layoutParams = binding.recyclerView.getLayoutParams();
                                 layoutParams.height = imageHeight;
                                 binding.recyclerView.setLayoutParams(layoutParams);

@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.home.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class HomeViewModelFactory implements javax.inject.a_2 {
+public final class HomeViewModelFactory {
   /**
    * Builds a new view model on every call; nothing is cached.
    */

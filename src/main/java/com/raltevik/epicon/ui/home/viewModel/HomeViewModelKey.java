@@ -1,10 +1,10 @@
 package com.raltevik.epicon.ui.home.viewModel;
 
-public final class HomeViewModelKey implements javax.inject.a_2 {
+public final class HomeViewModelKey {
   /**
    * The key comes from the class name string, so both change together.
    */
   public static String provideKey() {
-    return dagger.internal.b.d(HomeViewModelClassName.getClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(HomeViewModelClassName.getClassName());
   }
 }

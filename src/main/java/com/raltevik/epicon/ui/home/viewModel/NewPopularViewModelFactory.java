@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.home.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class NewPopularViewModelFactory implements javax.inject.a_2 {
+public final class NewPopularViewModelFactory {
   /**
    * Builds a new view model on every call; nothing is cached.
    */

@@ -1,10 +1,10 @@
 package com.raltevik.epicon.ui.home.viewModel;
 
-public final class NewPopularViewModelKey implements javax.inject.a_2 {
+public final class NewPopularViewModelKey {
   /**
    * The key comes from the class name string, so both change together.
    */
   public static String provideKey() {
-    return dagger.internal.b.d(NewPopularViewModelClassName.getClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(NewPopularViewModelClassName.getClassName());
   }
 }

@@ -1,10 +1,10 @@
 package com.raltevik.epicon.ui.home.viewModel;
 
-public final class SuperMixViewModelKey implements javax.inject.a_2 {
+public final class SuperMixViewModelKey {
   /**
    * The key comes from the class name string, so both change together.
    */
   public static String provideKey() {
-    return dagger.internal.b.d(SuperMixViewModelClassName.getClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(SuperMixViewModelClassName.getClassName());
   }
 }

@@ -1,10 +1,10 @@
 package com.raltevik.epicon.ui.home.viewModel;
 
-public final class UpcomingContentViewModelKey implements javax.inject.a_2 {
+public final class UpcomingContentViewModelKey {
   /**
    * The key comes from the class name string, so both change together.
    */
   public static String provideKey() {
-    return dagger.internal.b.d(UpcomingContentViewModelClassName.getClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(UpcomingContentViewModelClassName.getClassName());
   }
 }

@@ -7,17 +7,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevik.epicon.utils.base.BaseActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.d;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity whose members are injected from a lazily created component manager.
  */
 public abstract class LanguageActivity<B extends ViewDataBinding>
 extends BaseActivity<B>
-implements b {
-  private volatile a_2 componentManager;
+implements GeneratedComponentManager<Object> {
+  private volatile ActivityComponentManager componentManager;
   
   private final Object lock = new Object();
   
@@ -29,7 +29,7 @@ implements b {
     registerOnContextAvailableListener();
   }
   
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Double-checked with a volatile field and lock, so only one manager is ever created.
     if (this.componentManager == null) {
       synchronized (this.lock) {
@@ -45,22 +45,22 @@ implements b {
     // The flag stops a repeated callback from injecting a second time.
     if (!injected) {
       injected = true;
-      ((DisplayContentLanguageSelectionComponent) generatedComponent()).injectDisplayContentLanguageSelectionActivity((DisplayContentLanguageSelectionActivity) d.a(this));
+      ((DisplayContentLanguageSelectionComponent) generatedComponent()).injectDisplayContentLanguageSelectionActivity((DisplayContentLanguageSelectionActivity) UnsafeCasts.unsafeCast(this));
     } 
   }
   
   // Members are injected once the activity context becomes available.
   private void registerOnContextAvailableListener() {
-    addOnContextAvailableListener(new androidx.activity.contextaware.b() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             inject();
           }
         });
   }
   
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
   
   @Override
@@ -70,6 +70,6 @@ implements b {
   
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.language.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class DisplayContentLanguageSelectionViewModelFactory implements javax.inject.a_2 {
+public final class DisplayContentLanguageSelectionViewModelFactory {
   /**
    * Builds a new view model on every call; nothing is cached here.
    */

@@ -11,22 +11,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevik.epicon.utils.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that injects members on attach and hands out a wrapped context.
  */
 public abstract class LibraryFragment<B extends ViewDataBinding>
 extends BaseFragment<B>
-implements b {
+implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
   
   private boolean disableContextWrapper;
   
-  private volatile f componentManager;
+  private volatile FragmentComponentManager componentManager;
   
   private final Object lock = new Object();
   
@@ -36,8 +36,8 @@ implements b {
   private void initContextWrapper() {
     // Built once per fragment; later calls reuse the first wrapper and flag value.
     if (this.contextWrapper == null) {
-      this.contextWrapper = f.b(super.getContext(), this);
-      this.disableContextWrapper = dagger.hilt.android.flags.a_2.a(super.getContext());
+      this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.disableContextWrapper = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     } 
   }
   
@@ -51,7 +51,7 @@ implements b {
     return this.contextWrapper;
   }
   
-  public final f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (this.componentManager == null)
       synchronized (this.lock) {
         if (this.componentManager == null)
@@ -71,14 +71,14 @@ implements b {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Returns a clone instead of changing the inflater the superclass gave back.
-    return inflater.cloneInContext(f.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
   
   protected void inject() {
     // Set before the call, so whichever onAttach overload runs second does not inject again.
     if (!this.injected) {
       this.injected = true;
-      ((LibraryFragmentComponent)generatedComponent()).injectLibraryFragment((LibraryFragment2)d.a(this));
+      ((LibraryFragmentComponent)generatedComponent()).injectLibraryFragment((LibraryFragment2)UnsafeCasts.unsafeCast(this));
     } 
   }
   
@@ -86,9 +86,9 @@ implements b {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
-    // Passes only if no wrapper exists yet or f.d of it is this activity; a wrapper built for
+    // Passes only if no wrapper exists yet or FragmentComponentManager.findActivity of it is this activity; a wrapper built for
     // another activity must not be reused.
-    c.c((contextWrapper == null || f.d(contextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState((contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }
@@ -100,10 +100,10 @@ implements b {
   
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
   
-  protected f createComponentManager() {
-    return new f(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 }

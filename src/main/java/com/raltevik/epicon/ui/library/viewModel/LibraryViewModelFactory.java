@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.library.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class LibraryViewModelFactory implements javax.inject.a_2 {
+public final class LibraryViewModelFactory {
   /**
    * Builds a new view model on every call; nothing is cached.
    */

@@ -1,10 +1,10 @@
 package com.raltevik.epicon.ui.library.viewModel;
 
-public final class LibraryViewModelKey implements javax.inject.a_2 {
+public final class LibraryViewModelKey {
   /**
    * The key comes from the class name string, so both change together.
    */
   public static String provideKey() {
-    return dagger.internal.b.d(LibraryViewModelClassName.getClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(LibraryViewModelClassName.getClassName());
   }
 }

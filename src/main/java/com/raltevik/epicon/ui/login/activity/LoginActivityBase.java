@@ -9,16 +9,16 @@ import androidx.lifecycle.ViewModelProvider;
 import com.raltevik.epicon.utils.base.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
-import dagger.hilt.internal.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for LoginActivity. injectMembers casts this to LoginActivity, so any other subclass fails
  * at injection time.
  */
-public abstract class LoginActivityBase<B extends ViewDataBinding> extends BaseActivity<B> implements b {
-  private volatile a_2 componentManager;
+public abstract class LoginActivityBase<B extends ViewDataBinding> extends BaseActivity<B> implements GeneratedComponentManager<Object> {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -35,7 +35,7 @@ public abstract class LoginActivityBase<B extends ViewDataBinding> extends BaseA
   /**
    * Returns the component manager, creating it on first use.
    */
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Double-checked locking. The volatile field makes the manager visible to other threads once
     // it is set.
     if (componentManager == null) {
@@ -69,8 +69,8 @@ public abstract class LoginActivityBase<B extends ViewDataBinding> extends BaseA
     });
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override

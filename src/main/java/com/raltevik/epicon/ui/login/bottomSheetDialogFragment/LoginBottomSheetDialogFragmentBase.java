@@ -15,13 +15,13 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
-import dagger.hilt.internal.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for LoginBottomSheetDialogFragment. It wraps the host context and injects members on
  * attach; injectMembers casts this to that subclass.
  */
-public abstract class LoginBottomSheetDialogFragmentBase<B extends ViewDataBinding> extends BaseBottomSheetDialogFragment<B> implements b {
+public abstract class LoginBottomSheetDialogFragmentBase<B extends ViewDataBinding> extends BaseBottomSheetDialogFragment<B> implements GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
 
@@ -99,7 +99,7 @@ public abstract class LoginBottomSheetDialogFragmentBase<B extends ViewDataBindi
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The condition holds on the first attach, or when the same activity attaches again.
-        dagger.hilt.internal.c.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();

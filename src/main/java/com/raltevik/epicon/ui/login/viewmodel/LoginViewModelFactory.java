@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.login.viewmodel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class LoginViewModelFactory implements javax.inject.a_2 {
+public final class LoginViewModelFactory {
   /**
    * Builds a new LoginViewModel on every call; nothing is cached.
    */

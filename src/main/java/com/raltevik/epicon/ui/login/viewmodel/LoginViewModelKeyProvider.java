@@ -1,8 +1,8 @@
 package com.raltevik.epicon.ui.login.viewmodel;
 
-public final class LoginViewModelKeyProvider implements javax.inject.a_2 {
+public final class LoginViewModelKeyProvider {
   public static String getKey() {
     // The key comes from the class-name literal, so the two change together.
-    return dagger.internal.b.d(LoginViewModelClassName.getClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(LoginViewModelClassName.getClassName());
   }
 }

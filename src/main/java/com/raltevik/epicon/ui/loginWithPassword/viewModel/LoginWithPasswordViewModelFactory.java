@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.loginWithPassword.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class LoginWithPasswordViewModelFactory implements javax.inject.a_2 {
+public final class LoginWithPasswordViewModelFactory {
   /**
    * Builds a new LoginWithPasswordViewModel on every call; nothing is cached.
    */

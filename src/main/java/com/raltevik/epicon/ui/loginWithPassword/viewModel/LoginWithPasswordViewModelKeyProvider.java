@@ -1,8 +1,8 @@
 package com.raltevik.epicon.ui.loginWithPassword.viewModel;
 
-public final class LoginWithPasswordViewModelKeyProvider implements javax.inject.a_2 {
+public final class LoginWithPasswordViewModelKeyProvider {
   public static String getKey() {
     // The key comes from the class-name literal, so the two change together.
-    return dagger.internal.b.d(LoginWithPasswordViewModelClassName.getClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(LoginWithPasswordViewModelClassName.getClassName());
   }
 }

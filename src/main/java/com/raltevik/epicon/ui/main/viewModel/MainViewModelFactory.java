@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.main.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class MainViewModelFactory implements javax.inject.a_2 {
+public final class MainViewModelFactory {
   /**
    * Builds a new MainViewModel on every call; nothing is cached.
    */

@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.manageProfile.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class ManageProfileActivityViewModelFactory implements javax.inject.a_2 {
+public final class ManageProfileActivityViewModelFactory {
   /**
    * Returns a new ManageProfileActivityViewModel on every call; nothing is cached.
    */

@@ -3,9 +3,9 @@ package com.raltevik.epicon.ui.manageProfile.viewModel;
 /**
  * The key comes from ManageProfileActivityViewModelClassName, so the two must stay in step.
  */
-public final class ManageProfileActivityViewModelKeyProvider implements javax.inject.a_2 {
+public final class ManageProfileActivityViewModelKeyProvider {
   // Key under which the view model is registered, checked for null.
   public static String getKey() {
-    return dagger.internal.b.d(ManageProfileActivityViewModelClassName.getClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ManageProfileActivityViewModelClassName.getClassName());
   }
 }

@@ -8,14 +8,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevik.epicon.utils.base.BaseActivity;
 
-import dagger.hilt.internal.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for MusicDetailActivity. It builds its component manager lazily and injects the activity at
  * most once.
  */
-public abstract class MusicDetailActivityBase<B extends ViewDataBinding> extends BaseActivity<B> implements b {
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class MusicDetailActivityBase<B extends ViewDataBinding> extends BaseActivity<B> implements GeneratedComponentManager<Object> {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -33,7 +33,7 @@ public abstract class MusicDetailActivityBase<B extends ViewDataBinding> extends
    * Double-checked locking on a volatile field yields one manager even when several threads call
    * this at once.
    */
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -48,7 +48,7 @@ public abstract class MusicDetailActivityBase<B extends ViewDataBinding> extends
     // The flag is set before injecting, so later calls to inject() do nothing.
     if (!injected) {
       injected = true;
-      ((MusicDetailActivityInjector) generatedComponent()).injectMusicDetailActivity((MusicDetailActivity) dagger.hilt.internal.d.a(this));
+      ((MusicDetailActivityInjector) generatedComponent()).injectMusicDetailActivity((MusicDetailActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -62,8 +62,8 @@ public abstract class MusicDetailActivityBase<B extends ViewDataBinding> extends
     });
   }
 
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -73,6 +73,6 @@ public abstract class MusicDetailActivityBase<B extends ViewDataBinding> extends
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

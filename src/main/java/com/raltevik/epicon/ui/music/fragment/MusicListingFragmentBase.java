@@ -11,21 +11,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevik.epicon.utils.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for MusicListingFragment. It keeps one ContextWrapper over the host context and injects on
  * the first attach.
  */
-public abstract class MusicListingFragmentBase<B extends ViewDataBinding> extends BaseFragment<B> implements b {
+public abstract class MusicListingFragmentBase<B extends ViewDataBinding> extends BaseFragment<B> implements GeneratedComponentManager<Object> {
   private ContextWrapper baseContext;
 
   private boolean contextFixEnabled;
 
-  private volatile f componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -37,8 +37,8 @@ public abstract class MusicListingFragmentBase<B extends ViewDataBinding> extend
    */
   private void setupContext() {
     if (baseContext == null) {
-      baseContext = f.b(super.getContext(), this);
-      contextFixEnabled = dagger.hilt.android.flags.a_2.a(super.getContext());
+      baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -54,7 +54,7 @@ public abstract class MusicListingFragmentBase<B extends ViewDataBinding> extend
     return baseContext;
   }
 
-  public final f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -65,8 +65,8 @@ public abstract class MusicListingFragmentBase<B extends ViewDataBinding> extend
     return componentManager;
   }
 
-  protected f createComponentManager() {
-    return new f(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -82,8 +82,8 @@ public abstract class MusicListingFragmentBase<B extends ViewDataBinding> extend
     // The wrapper is read before setupContext, so one left from an earlier attach is checked
     // against the new activity.
     ContextWrapper wrapper = baseContext;
-    // A repeat attach fails unless f.d of the stored wrapper is this same activity.
-    c.c(wrapper == null || f.d(wrapper) == activity, "onAttach called multiple times with different Context! "
+    // A repeat attach fails unless FragmentComponentManager.findActivity of the stored wrapper is this same activity.
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     setupContext();
     inject();
@@ -93,14 +93,14 @@ public abstract class MusicListingFragmentBase<B extends ViewDataBinding> extend
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Returns a clone, which leaves the inflater from super unchanged.
-    return inflater.cloneInContext(f.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   protected void inject() {
     // Both onAttach overloads call this method, and the flag keeps injection to a single run.
     if (!injected) {
       injected = true;
-      ((MusicListingFragmentInjector) generatedComponent()).injectMusicListing((MusicListingFragment) d.a(this));
+      ((MusicListingFragmentInjector) generatedComponent()).injectMusicListing((MusicListingFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -111,6 +111,6 @@ public abstract class MusicListingFragmentBase<B extends ViewDataBinding> extend
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.music.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class MusicViewModelFactory implements javax.inject.a_2 {
+public final class MusicViewModelFactory {
   /**
    * Returns a new MusicViewModel on every call; nothing is cached.
    */

@@ -11,8 +11,8 @@ import com.raltevik.epicon.utils.base.BaseActivity;
 /**
  * Base for MyAccountDetailsActivity only. The cast in inject() fails for any other subclass.
  */
-public abstract class HiltMyAccountDetailsBaseActivity<B extends ViewDataBinding> extends BaseActivity<B> implements dagger.hilt.internal.b {
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class HiltMyAccountDetailsBaseActivity<B extends ViewDataBinding> extends BaseActivity<B> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -24,7 +24,7 @@ public abstract class HiltMyAccountDetailsBaseActivity<B extends ViewDataBinding
         registerInjectionListener();
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking. The volatile field lets the unlocked check see a fully built
         // manager, and the lock makes sure only one is ever created.
         if (componentManager == null) {
@@ -41,7 +41,7 @@ public abstract class HiltMyAccountDetailsBaseActivity<B extends ViewDataBinding
         // The flag keeps injection to one run, even if the context listener fires again.
         if (injected == false) {
             injected = true;
-            ((MyAccountDetailsComponent) generatedComponent()).injectMyAccountDetailsActivity((MyAccountDetailsActivity) dagger.hilt.internal.d.a(this));
+            ((MyAccountDetailsComponent) generatedComponent()).injectMyAccountDetailsActivity((MyAccountDetailsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -54,8 +54,8 @@ public abstract class HiltMyAccountDetailsBaseActivity<B extends ViewDataBinding
         });
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -65,6 +65,6 @@ public abstract class HiltMyAccountDetailsBaseActivity<B extends ViewDataBinding
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -12,8 +12,8 @@ import com.raltevik.epicon.utils.base.BaseActivity;
  * Base for TransactionHistoryActivity only. inject() casts this to that class, so any other
  * subclass fails there.
  */
-public abstract class HiltTransactionHistoryBaseActivity<B extends ViewDataBinding> extends BaseActivity<B> implements dagger.hilt.internal.b {
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class HiltTransactionHistoryBaseActivity<B extends ViewDataBinding> extends BaseActivity<B> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -25,7 +25,7 @@ public abstract class HiltTransactionHistoryBaseActivity<B extends ViewDataBindi
         registerInjectionListener();
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Checked once without the lock and again inside it. The volatile field makes the first
         // check see a complete manager, and only one is ever created.
         if (componentManager == null) {
@@ -43,7 +43,7 @@ public abstract class HiltTransactionHistoryBaseActivity<B extends ViewDataBindi
         // injection.
         if (injected == false) {
             injected = true;
-            ((TransactionHistoryComponent) generatedComponent()).injectTransactionHistoryActivity((TransactionHistoryActivity) dagger.hilt.internal.d.a(this));
+            ((TransactionHistoryComponent) generatedComponent()).injectTransactionHistoryActivity((TransactionHistoryActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -56,8 +56,8 @@ public abstract class HiltTransactionHistoryBaseActivity<B extends ViewDataBindi
         });
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -67,6 +67,6 @@ public abstract class HiltTransactionHistoryBaseActivity<B extends ViewDataBindi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

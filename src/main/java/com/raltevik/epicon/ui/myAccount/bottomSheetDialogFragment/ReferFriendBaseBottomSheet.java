@@ -15,10 +15,10 @@ import com.raltevik.epicon.utils.base.BaseBottomSheetDialogFragment;
  * Base for ReferFriendDialogFragment only. inject() casts this to that class, so another subclass
  * fails.
  */
-public abstract class ReferFriendBaseBottomSheet<B extends ViewDataBinding> extends BaseBottomSheetDialogFragment<B> implements dagger.hilt.internal.b {
+public abstract class ReferFriendBaseBottomSheet<B extends ViewDataBinding> extends BaseBottomSheetDialogFragment<B> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean hasContextFlag;
-    private volatile dagger.hilt.android.internal.managers.f componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -28,8 +28,8 @@ public abstract class ReferFriendBaseBottomSheet<B extends ViewDataBinding> exte
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = dagger.hilt.android.internal.managers.f.b(super.getContext(), this);
-            hasContextFlag = dagger.hilt.android.flags.a_2.a(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasContextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -45,7 +45,7 @@ public abstract class ReferFriendBaseBottomSheet<B extends ViewDataBinding> exte
         }
     }
 
-    public final dagger.hilt.android.internal.managers.f getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         // Second check under the lock stops two threads each creating a manager. volatile makes
         // the unlocked read see a finished object.
         if (componentManager == null) {
@@ -70,19 +70,19 @@ public abstract class ReferFriendBaseBottomSheet<B extends ViewDataBinding> exte
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Cloning with a wrapped context gives views inflated for this sheet that context, not the
         // bare host one.
-        return result.cloneInContext(dagger.hilt.android.internal.managers.f.c(result, this));
+        return result.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(result, this));
     }
 
     protected void inject() {
         // A once-only guard, since both onAttach overloads call this.
         if (injected == false) {
             injected = true;
-            ((ReferFriendComponent) generatedComponent()).injectReferFriendBottomSheetDialogFragment((ReferFriendDialogFragment) dagger.hilt.internal.d.a(this));
+            ((ReferFriendComponent) generatedComponent()).injectReferFriendBottomSheetDialogFragment((ReferFriendDialogFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
-    protected dagger.hilt.android.internal.managers.f createComponentManager() {
-        return new dagger.hilt.android.internal.managers.f(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public abstract class ReferFriendBaseBottomSheet<B extends ViewDataBinding> exte
         ContextWrapper wrappedContext = contextWrapper;
         // The first attach passes because no wrapper exists yet. A later attach must bring the
         // same activity, per the message.
-        dagger.hilt.internal.c.c(wrappedContext == null || dagger.hilt.android.internal.managers.f.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }
@@ -103,6 +103,6 @@ public abstract class ReferFriendBaseBottomSheet<B extends ViewDataBinding> exte
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -15,10 +15,10 @@ import com.raltevik.epicon.utils.base.BaseBottomSheetDialogFragment;
  * Base for UpgradePlanBottomSheetDialogFragment only. The cast in inject() fails for any other
  * subclass.
  */
-public abstract class UpgradePlanBaseBottomSheet<B extends ViewDataBinding> extends BaseBottomSheetDialogFragment<B> implements dagger.hilt.internal.b {
+public abstract class UpgradePlanBaseBottomSheet<B extends ViewDataBinding> extends BaseBottomSheetDialogFragment<B> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean hasContextFlag;
-    private volatile dagger.hilt.android.internal.managers.f componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -28,8 +28,8 @@ public abstract class UpgradePlanBaseBottomSheet<B extends ViewDataBinding> exte
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = dagger.hilt.android.internal.managers.f.b(super.getContext(), this);
-            hasContextFlag = dagger.hilt.android.flags.a_2.a(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasContextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -45,7 +45,7 @@ public abstract class UpgradePlanBaseBottomSheet<B extends ViewDataBinding> exte
         }
     }
 
-    public final dagger.hilt.android.internal.managers.f getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         // Locking only when the field is null keeps later calls cheap. The recheck and volatile
         // field give exactly one visible manager.
         if (componentManager == null) {
@@ -70,19 +70,19 @@ public abstract class UpgradePlanBaseBottomSheet<B extends ViewDataBinding> exte
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is re-created over a wrapped context, so inflated views use it instead of
         // the unwrapped host context.
-        return result.cloneInContext(dagger.hilt.android.internal.managers.f.c(result, this));
+        return result.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(result, this));
     }
 
     protected void inject() {
         // The flag makes repeated onAttach calls inject only once.
         if (injected == false) {
             injected = true;
-            ((UpgradePlanComponent) generatedComponent()).injectUpgradePlanBottomSheetDialogFragment((UpgradePlanBottomSheetDialogFragment) dagger.hilt.internal.d.a(this));
+            ((UpgradePlanComponent) generatedComponent()).injectUpgradePlanBottomSheetDialogFragment((UpgradePlanBottomSheetDialogFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
-    protected dagger.hilt.android.internal.managers.f createComponentManager() {
-        return new dagger.hilt.android.internal.managers.f(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public abstract class UpgradePlanBaseBottomSheet<B extends ViewDataBinding> exte
         ContextWrapper wrappedContext = contextWrapper;
         // With no wrapper yet this passes. Afterwards the attaching activity must match the
         // wrapped one, as the message states.
-        dagger.hilt.internal.c.c(wrappedContext == null || dagger.hilt.android.internal.managers.f.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }
@@ -103,6 +103,6 @@ public abstract class UpgradePlanBaseBottomSheet<B extends ViewDataBinding> exte
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

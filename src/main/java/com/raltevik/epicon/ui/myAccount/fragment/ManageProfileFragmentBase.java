@@ -15,12 +15,12 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.c;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class ManageProfileFragmentBase<B extends ViewDataBinding>
     extends BaseFragment<B>
-    implements b {
+    implements GeneratedComponentManagerHolder {
   /**
    * Created lazily by componentManager(); volatile so the double-checked lock hands other threads
    * a fully built manager.
@@ -108,7 +108,7 @@ public abstract class ManageProfileFragmentBase<B extends ViewDataBinding>
     ContextWrapper wrappedActivity = componentContext;
     // The condition holds on first attach, or when re-attaching to the activity the wrapper was
     // built from.
-    c.c(
+    Preconditions.checkState(
         wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();

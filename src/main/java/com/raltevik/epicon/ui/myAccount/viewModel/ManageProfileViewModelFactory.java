@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.myAccount.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class ManageProfileViewModelFactory implements javax.inject.a_2 {
+public final class ManageProfileViewModelFactory {
   /**
    * Each call returns a new ManageProfileViewModel; nothing is cached.
    */

@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.myAccount.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class TransactionHistoryViewModelFactory implements javax.inject.a_2 {
+public final class TransactionHistoryViewModelFactory {
   /**
    * Each call returns a new TransactionHistoryViewModel; nothing is cached.
    */

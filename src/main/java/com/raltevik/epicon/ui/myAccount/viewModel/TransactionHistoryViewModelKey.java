@@ -1,8 +1,8 @@
 package com.raltevik.epicon.ui.myAccount.viewModel;
 
-public final class TransactionHistoryViewModelKey implements javax.inject.a_2 {
+public final class TransactionHistoryViewModelKey {
     public static String getKey() {
         // Derived from the class-name string, so both change when the view model moves.
-        return dagger.internal.b.d(TransactionHistoryViewModelClassName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(TransactionHistoryViewModelClassName.getClassName());
     }
 }

@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.notification.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class NotificationViewModelFactory implements javax.inject.a_2 {
+public final class NotificationViewModelFactory {
   /**
    * Each call returns a new NotificationViewModel; nothing is cached.
    */

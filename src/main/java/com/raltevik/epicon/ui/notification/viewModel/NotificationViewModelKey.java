@@ -1,8 +1,8 @@
 package com.raltevik.epicon.ui.notification.viewModel;
 
-public final class NotificationViewModelKey implements javax.inject.a_2 {
+public final class NotificationViewModelKey {
     public static String getKey() {
         // Derived from the class-name string, so both change when the view model moves.
-        return dagger.internal.b.d(NotificationViewModelClassName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(NotificationViewModelClassName.getClassName());
     }
 }

@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.pageBlocker.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class PageBlockerViewModelFactory implements javax.inject.a_2 {
+public final class PageBlockerViewModelFactory {
   /**
    * Each call returns a new PageBlockerViewModel; nothing is cached.
    */

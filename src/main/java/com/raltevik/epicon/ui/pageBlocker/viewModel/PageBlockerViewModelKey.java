@@ -1,8 +1,8 @@
 package com.raltevik.epicon.ui.pageBlocker.viewModel;
 
-public final class PageBlockerViewModelKey implements javax.inject.a_2 {
+public final class PageBlockerViewModelKey {
     public static String getKey() {
         // Derived from the class-name string, so both change when the view model moves.
-        return dagger.internal.b.d(PageBlockerViewModelClassName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PageBlockerViewModelClassName.getClassName());
     }
 }

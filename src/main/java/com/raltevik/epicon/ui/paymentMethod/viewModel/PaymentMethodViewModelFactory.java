@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.paymentMethod.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class PaymentMethodViewModelFactory implements javax.inject.a_2 {
+public final class PaymentMethodViewModelFactory {
   /**
    * Builds a new view model on every call; nothing is cached.
    */

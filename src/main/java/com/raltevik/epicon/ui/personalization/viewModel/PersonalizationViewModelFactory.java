@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.personalization.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class PersonalizationViewModelFactory implements javax.inject.a_2 {
+public final class PersonalizationViewModelFactory {
   /**
    * Builds a new view model on every call; nothing is cached.
    */

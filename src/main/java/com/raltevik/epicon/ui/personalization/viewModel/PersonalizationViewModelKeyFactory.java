@@ -1,8 +1,8 @@
 package com.raltevik.epicon.ui.personalization.viewModel;
 
-public final class PersonalizationViewModelKeyFactory implements javax.inject.a_2 {
+public final class PersonalizationViewModelKeyFactory {
   public static String newInstance() {
     // The key comes from the class name string, so both change together.
-    return dagger.internal.b.d(PersonalizationViewModelClassName.get());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(PersonalizationViewModelClassName.get());
   }
 }

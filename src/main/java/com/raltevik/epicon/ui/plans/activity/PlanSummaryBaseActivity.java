@@ -8,16 +8,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevik.epicon.utils.base.BaseActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
-import dagger.hilt.internal.b;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class PlanSummaryBaseActivity<B extends ViewDataBinding> extends BaseActivity<B> implements
-        b {
+        GeneratedComponentManager<Object> {
     /**
      * Volatile so that a manager published under the lock is seen fully built by readers that skip
      * the lock.
      */
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -31,7 +31,7 @@ public abstract class PlanSummaryBaseActivity<B extends ViewDataBinding> extends
     /**
      * Double-checked locking creates the manager at most once, and later calls skip the lock.
      */
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -42,8 +42,8 @@ public abstract class PlanSummaryBaseActivity<B extends ViewDataBinding> extends
         return componentManager;
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -55,7 +55,7 @@ public abstract class PlanSummaryBaseActivity<B extends ViewDataBinding> extends
         // Keeps injection to at most once per instance even if the listener fires again.
         if (!injected) {
             injected = true;
-            ((PlanSummaryActivityComponent) generatedComponent()).injectPlanSummaryActivity(((PlanSummaryActivity) dagger.hilt.internal.d.a(this)));
+            ((PlanSummaryActivityComponent) generatedComponent()).injectPlanSummaryActivity(((PlanSummaryActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -70,6 +70,6 @@ public abstract class PlanSummaryBaseActivity<B extends ViewDataBinding> extends
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.plans.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class PlansSummaryViewModelFactory implements javax.inject.a_2 {
+public final class PlansSummaryViewModelFactory {
   /**
    * Builds a new view model on every call; nothing is cached.
    */

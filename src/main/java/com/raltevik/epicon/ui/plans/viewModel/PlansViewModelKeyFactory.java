@@ -1,8 +1,8 @@
 package com.raltevik.epicon.ui.plans.viewModel;
 
-public final class PlansViewModelKeyFactory implements javax.inject.a_2 {
+public final class PlansViewModelKeyFactory {
   public static String newInstance() {
     // The key comes from the class name string, so both change together.
-    return dagger.internal.b.d(PlansViewModelClassName.get());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(PlansViewModelClassName.get());
   }
 }

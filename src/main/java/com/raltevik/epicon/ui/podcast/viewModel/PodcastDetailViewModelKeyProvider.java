@@ -1,8 +1,8 @@
 package com.raltevik.epicon.ui.podcast.viewModel;
 
-public final class PodcastDetailViewModelKeyProvider implements javax.inject.a_2 {
+public final class PodcastDetailViewModelKeyProvider {
     public static String provideKey() {
         // The key is derived only from the class name string above.
-        return dagger.internal.b.d(PodcastDetailViewModelName.getName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PodcastDetailViewModelName.getName());
     }
 }

@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.podcast.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class PodcastDetailViewModelProvider implements javax.inject.a_2 {
+public final class PodcastDetailViewModelProvider {
     /**
      * Returns a new view model on every call. Nothing is cached.
      */

@@ -9,15 +9,15 @@ import androidx.lifecycle.ViewModelProvider;
 import com.raltevik.epicon.utils.base.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
-import dagger.hilt.internal.b;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Hilt base class that injects the register activity once a context is available.
  */
-public abstract class RegisterHiltActivity<B extends ViewDataBinding> extends BaseActivity<B> implements b {
-    private volatile a_2 componentManager;
+public abstract class RegisterHiltActivity<B extends ViewDataBinding> extends BaseActivity<B> implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -34,7 +34,7 @@ public abstract class RegisterHiltActivity<B extends ViewDataBinding> extends Ba
      * Double-checked locking on a volatile field, so the manager is created once and seen by all
      * threads.
      */
-    public final a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -63,8 +63,8 @@ public abstract class RegisterHiltActivity<B extends ViewDataBinding> extends Ba
         });
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override

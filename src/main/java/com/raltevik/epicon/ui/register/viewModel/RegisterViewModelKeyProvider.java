@@ -1,8 +1,8 @@
 package com.raltevik.epicon.ui.register.viewModel;
 
-public final class RegisterViewModelKeyProvider implements javax.inject.a_2 {
+public final class RegisterViewModelKeyProvider {
     public static String provideKey() {
         // The key is derived only from the class name string above.
-        return dagger.internal.b.d(RegisterViewModelName.getName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(RegisterViewModelName.getName());
     }
 }

@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.register.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class RegisterViewModelProvider implements javax.inject.a_2 {
+public final class RegisterViewModelProvider {
     /**
      * Returns a new view model on every call. Nothing is cached.
      */

@@ -5,7 +5,7 @@ import com.raltevik.epicon.data.remote.AppDataManager;
 /**
  * Builds a new RewardsViewModel on every call; nothing here caches the instance.
  */
-public final class RewardsViewModelFactory implements javax.inject.a_2 {
+public final class RewardsViewModelFactory {
   /**
    * The same data manager is handed straight to the view model constructor.
    */

@@ -11,21 +11,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevik.epicon.utils.base.BaseFragment;
 
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that lazily builds a context wrapper and component manager, and injects
  * SearchFragment once per instance.
  */
-public abstract class SearchFragmentBase<B extends ViewDataBinding> extends BaseFragment<B> implements b {
+public abstract class SearchFragmentBase<B extends ViewDataBinding> extends BaseFragment<B> implements GeneratedComponentManager<Object> {
 
   /**
    * Volatile so the double-checked read in getComponentManager sees a fully built manager from
    * another thread.
    */
-  private volatile dagger.hilt.android.internal.managers.f componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -37,8 +37,8 @@ public abstract class SearchFragmentBase<B extends ViewDataBinding> extends Base
    */
   private void initContext() {
     if (contextWrapper == null) {
-      contextWrapper = dagger.hilt.android.internal.managers.f.b(super.getContext(), this);
-      flagEnabled = dagger.hilt.android.flags.a_2.a(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      flagEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -61,7 +61,7 @@ public abstract class SearchFragmentBase<B extends ViewDataBinding> extends Base
    * Double-checked locking: the second null check inside the lock stops two threads from each
    * creating a manager.
    */
-  public final dagger.hilt.android.internal.managers.f getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -84,7 +84,7 @@ public abstract class SearchFragmentBase<B extends ViewDataBinding> extends Base
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Returns a clone, so the superclass inflater is left unchanged and only this fragment's views
     // use the new context.
-    return inflater.cloneInContext(dagger.hilt.android.internal.managers.f.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   protected void inject() {
@@ -92,7 +92,7 @@ public abstract class SearchFragmentBase<B extends ViewDataBinding> extends Base
       // The flag is set before the call, so a second onAttach does not inject again, even if this
       // attempt threw.
       injected = true;
-      ((SearchFragmentComponent)generatedComponent()).injectSearchFragment((SearchFragment)d.a(this));
+      ((SearchFragmentComponent)generatedComponent()).injectSearchFragment((SearchFragment)UnsafeCasts.unsafeCast(this));
     }
   }
   @Override
@@ -101,9 +101,9 @@ public abstract class SearchFragmentBase<B extends ViewDataBinding> extends Base
     // This read must come before initContext, which would otherwise keep the earlier wrapper in
     // place.
     ContextWrapper contextWrapper = this.contextWrapper;
-    // A first attach has no wrapper and always passes; a re-attach passes only when f.d of the old
+    // A first attach has no wrapper and always passes; a re-attach passes only when FragmentComponentManager.findActivity of the old
     // wrapper is this activity.
-    c.c(contextWrapper == null || dagger.hilt.android.internal.managers.f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();
   }
@@ -113,12 +113,12 @@ public abstract class SearchFragmentBase<B extends ViewDataBinding> extends Base
     return getComponentManager().generatedComponent();
   }
 
-  protected dagger.hilt.android.internal.managers.f createComponentManager() {
-    return new dagger.hilt.android.internal.managers.f(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

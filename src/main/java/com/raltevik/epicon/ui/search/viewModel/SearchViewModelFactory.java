@@ -5,7 +5,7 @@ import com.raltevik.epicon.data.remote.AppDataManager;
 /**
  * Builds a new SearchViewModel on every call and passes the data manager through.
  */
-public final class SearchViewModelFactory implements javax.inject.a_2 {
+public final class SearchViewModelFactory {
   public static SearchViewModel newInstance(AppDataManager remoteDataSource) {
     return new SearchViewModel(remoteDataSource);
   }

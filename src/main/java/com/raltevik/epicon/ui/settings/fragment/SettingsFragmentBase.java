@@ -11,21 +11,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevik.epicon.utils.base.BaseFragment;
 
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that lazily builds a context wrapper and component manager, and injects
  * SettingsFragment once per instance.
  */
-public abstract class SettingsFragmentBase<B extends ViewDataBinding> extends BaseFragment<B> implements b {
+public abstract class SettingsFragmentBase<B extends ViewDataBinding> extends BaseFragment<B> implements GeneratedComponentManager<Object> {
 
   /**
    * Volatile so the double-checked read in getComponentManager sees a fully built manager from
    * another thread.
    */
-  private volatile dagger.hilt.android.internal.managers.f componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -36,8 +36,8 @@ public abstract class SettingsFragmentBase<B extends ViewDataBinding> extends Ba
    */
   private void initContext() {
     if (contextWrapper == null) {
-      contextWrapper = dagger.hilt.android.internal.managers.f.b(super.getContext(), this);
-      flagEnabled = dagger.hilt.android.flags.a_2.a(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      flagEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -59,7 +59,7 @@ public abstract class SettingsFragmentBase<B extends ViewDataBinding> extends Ba
   /**
    * The second null check inside the lock stops two threads from each creating a manager.
    */
-  public final dagger.hilt.android.internal.managers.f getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -82,7 +82,7 @@ public abstract class SettingsFragmentBase<B extends ViewDataBinding> extends Ba
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning leaves the superclass inflater untouched and gives this fragment's views the new
     // context.
-    return inflater.cloneInContext(dagger.hilt.android.internal.managers.f.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   protected void inject() {
@@ -90,7 +90,7 @@ public abstract class SettingsFragmentBase<B extends ViewDataBinding> extends Ba
       // Set before injecting, so the two onAttach overloads together inject at most once, even
       // after a failure.
       injected = true;
-      ((SettingsFragmentComponent)generatedComponent()).injectSettingsFragment((SettingsFragment)d.a(this));
+      ((SettingsFragmentComponent)generatedComponent()).injectSettingsFragment((SettingsFragment)UnsafeCasts.unsafeCast(this));
     }
   }
   @Override
@@ -98,8 +98,8 @@ public abstract class SettingsFragmentBase<B extends ViewDataBinding> extends Ba
     super.onAttach(activity);
     // Must be read before initContext, which would otherwise keep the earlier wrapper.
     ContextWrapper contextWrapper = this.contextWrapper;
-    // Passes on the first attach; on a re-attach the old wrapper's f.d must be this same activity.
-    c.c(contextWrapper == null || dagger.hilt.android.internal.managers.f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    // Passes on the first attach; on a re-attach the old wrapper's FragmentComponentManager.findActivity must be this same activity.
+    Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();
   }
@@ -109,12 +109,12 @@ public abstract class SettingsFragmentBase<B extends ViewDataBinding> extends Ba
     return getComponentManager().generatedComponent();
   }
 
-  protected dagger.hilt.android.internal.managers.f createComponentManager() {
-    return new dagger.hilt.android.internal.managers.f(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -5,7 +5,7 @@ import com.raltevik.epicon.data.remote.AppDataManager;
 /**
  * Builds a new SettingsViewModel on every call.
  */
-public final class SettingsViewModelFactory implements javax.inject.a_2 {
+public final class SettingsViewModelFactory {
   public static SettingsViewModel newInstance(AppDataManager remoteDataSource) {
     return new SettingsViewModel(remoteDataSource);
   }

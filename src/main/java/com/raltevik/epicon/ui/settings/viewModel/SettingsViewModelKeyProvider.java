@@ -3,8 +3,8 @@ package com.raltevik.epicon.ui.settings.viewModel;
 /**
  * The key depends only on the literal in SettingsViewModelClassName.
  */
-public final class SettingsViewModelKeyProvider implements javax.inject.a_2 {
+public final class SettingsViewModelKeyProvider {
   public static String key() {
-    return dagger.internal.b.d(SettingsViewModelClassName.getClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(SettingsViewModelClassName.getClassName());
   }
 }

@@ -7,17 +7,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevik.epicon.utils.base.BaseActivity;
 
-import dagger.hilt.internal.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt implementation for {@link com.raltevik.epicon.ui.shorts.activity.ShortsActivity}.
  */
-public abstract class ShortsActivityBase<B extends ViewDataBinding> extends BaseActivity<B> implements b {
+public abstract class ShortsActivityBase<B extends ViewDataBinding> extends BaseActivity<B> implements GeneratedComponentManager<Object> {
 
   /**
    * Volatile so the double-checked read in getComponentManager sees a fully built manager.
    */
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -34,7 +34,7 @@ public abstract class ShortsActivityBase<B extends ViewDataBinding> extends Base
   /**
    * The second null check inside the lock stops two threads from each creating a manager.
    */
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -49,7 +49,7 @@ public abstract class ShortsActivityBase<B extends ViewDataBinding> extends Base
     if (!injected) {
       // Set before injecting, so a repeated context callback does not inject twice.
       injected = true;
-      ((ShortsActivityComponent)generatedComponent()).injectShortsActivity((ShortsActivity)dagger.hilt.internal.d.a(this));
+      ((ShortsActivityComponent)generatedComponent()).injectShortsActivity((ShortsActivity)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -62,8 +62,8 @@ public abstract class ShortsActivityBase<B extends ViewDataBinding> extends Base
     });
   }
 
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -74,6 +74,6 @@ public abstract class ShortsActivityBase<B extends ViewDataBinding> extends Base
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the superclass default factory rather than replacing it.
-    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -11,19 +11,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevik.epicon.utils.base.BaseFragment;
 
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.c;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that lazily builds a context wrapper and component manager, and injects
  * StoriesFragment once per instance.
  */
-public abstract class StoriesFragmentBase<B extends ViewDataBinding> extends BaseFragment<B> implements b {
+public abstract class StoriesFragmentBase<B extends ViewDataBinding> extends BaseFragment<B> implements GeneratedComponentManager<Object> {
 
   /**
    * Volatile so the double-checked read in getComponentManager sees a fully built manager.
    */
-  private volatile dagger.hilt.android.internal.managers.f componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -34,8 +34,8 @@ public abstract class StoriesFragmentBase<B extends ViewDataBinding> extends Bas
    */
   private void initContext() {
     if (contextWrapper == null) {
-      contextWrapper = dagger.hilt.android.internal.managers.f.b(super.getContext(), this);
-      flagEnabled = dagger.hilt.android.flags.a_2.a(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      flagEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -57,7 +57,7 @@ public abstract class StoriesFragmentBase<B extends ViewDataBinding> extends Bas
   /**
    * The second null check inside the lock stops two threads from each creating a manager.
    */
-  public final dagger.hilt.android.internal.managers.f getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -80,14 +80,14 @@ public abstract class StoriesFragmentBase<B extends ViewDataBinding> extends Bas
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning leaves the superclass inflater untouched and gives this fragment's views the new
     // context.
-    return inflater.cloneInContext(dagger.hilt.android.internal.managers.f.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   protected void inject() {
     if (!injected) {
       // Set before injecting, so the two onAttach overloads together inject at most once.
       injected = true;
-      ((StoriesFragmentComponent)generatedComponent()).injectStoriesFragment((StoriesFragment)dagger.hilt.internal.d.a(this));
+      ((StoriesFragmentComponent)generatedComponent()).injectStoriesFragment((StoriesFragment)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
   @Override
@@ -96,9 +96,9 @@ public abstract class StoriesFragmentBase<B extends ViewDataBinding> extends Bas
     // Read before initContext, which would otherwise keep the earlier wrapper and hide a changed
     // activity.
     ContextWrapper contextWrapper = this.contextWrapper;
-    // Passes on the first attach; a re-attach must find this same activity through f.d of the old
+    // Passes on the first attach; a re-attach must find this same activity through FragmentComponentManager.findActivity of the old
     // wrapper.
-    c.c(contextWrapper == null || dagger.hilt.android.internal.managers.f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();
   }
@@ -108,12 +108,12 @@ public abstract class StoriesFragmentBase<B extends ViewDataBinding> extends Bas
     return getComponentManager().generatedComponent();
   }
 
-  protected dagger.hilt.android.internal.managers.f createComponentManager() {
-    return new dagger.hilt.android.internal.managers.f(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

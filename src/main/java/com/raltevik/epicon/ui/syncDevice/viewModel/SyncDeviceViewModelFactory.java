@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.syncDevice.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class SyncDeviceViewModelFactory implements javax.inject.a_2 {
+public final class SyncDeviceViewModelFactory {
 
   /**
    * Builds a fresh view model on every call; nothing is cached here.

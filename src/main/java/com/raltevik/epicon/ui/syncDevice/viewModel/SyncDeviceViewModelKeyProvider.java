@@ -1,10 +1,10 @@
 package com.raltevik.epicon.ui.syncDevice.viewModel;
 
-public final class SyncDeviceViewModelKeyProvider implements javax.inject.a_2 {
+public final class SyncDeviceViewModelKeyProvider {
   /**
    * The key comes only from the class-name literal, so both change together.
    */
   public static String provideKey() {
-    return dagger.internal.b.d(SyncDeviceViewModelClassName.getClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(SyncDeviceViewModelClassName.getClassName());
   }
 }

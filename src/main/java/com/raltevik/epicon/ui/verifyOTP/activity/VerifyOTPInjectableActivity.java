@@ -9,17 +9,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevik.epicon.utils.base.BaseActivity;
 
-import dagger.hilt.internal.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for VerifyOTPActivity. It creates one component manager per instance and injects once a
  * context is available.
  */
-public abstract class VerifyOTPInjectableActivity<B extends ViewDataBinding> extends BaseActivity<B> implements b {
+public abstract class VerifyOTPInjectableActivity<B extends ViewDataBinding> extends BaseActivity<B> implements GeneratedComponentManager<Object> {
 
   private final Object componentLock = new Object();
 
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private boolean injected = false;
 
@@ -30,7 +30,7 @@ public abstract class VerifyOTPInjectableActivity<B extends ViewDataBinding> ext
   }
 
   @NonNull
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // Double-checked locking. The volatile field lets later calls skip the lock, and the inner
     // check stops two threads from creating two managers.
     if (componentManager == null) {
@@ -48,12 +48,12 @@ public abstract class VerifyOTPInjectableActivity<B extends ViewDataBinding> ext
     if (!injected) {
       // The flag is set before injecting, so a re-entrant call cannot inject twice.
       injected = true;
-      ((VerifyOTPActivityInjector) generatedComponent()).injectVerifyOTPActivity((VerifyOTPActivity) dagger.hilt.internal.d.a(this));
+      ((VerifyOTPActivityInjector) generatedComponent()).injectVerifyOTPActivity((VerifyOTPActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   private void registerInjectionListener() {
@@ -73,6 +73,6 @@ public abstract class VerifyOTPInjectableActivity<B extends ViewDataBinding> ext
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
   {
-    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.verifyOTP.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class VerifyOTPViewModelFactory implements javax.inject.a_2 {
+public final class VerifyOTPViewModelFactory {
 
   /**
    * Builds a fresh view model on every call; nothing is cached here.

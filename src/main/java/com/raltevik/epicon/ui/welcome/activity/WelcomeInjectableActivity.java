@@ -9,17 +9,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevik.epicon.utils.base.BaseActivity;
 
-import dagger.hilt.internal.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for WelcomeActivity. It creates one component manager per instance and injects once a
  * context is available.
  */
-public abstract class WelcomeInjectableActivity<B extends ViewDataBinding> extends BaseActivity<B> implements b {
+public abstract class WelcomeInjectableActivity<B extends ViewDataBinding> extends BaseActivity<B> implements GeneratedComponentManager<Object> {
 
   private final Object componentLock = new Object();
 
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private boolean injected = false;
 
@@ -32,7 +32,7 @@ public abstract class WelcomeInjectableActivity<B extends ViewDataBinding> exten
   }
 
   @NonNull
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // Double-checked locking. The volatile field lets later calls skip the lock, and the inner
     // check stops two threads from creating two managers.
     if (componentManager == null) {
@@ -50,12 +50,12 @@ public abstract class WelcomeInjectableActivity<B extends ViewDataBinding> exten
     if (!injected) {
       // The flag is set before injecting, so a re-entrant call cannot inject twice.
       injected = true;
-      ((WelcomeActivityInjector) generatedComponent()).injectWelcomeActivity((WelcomeActivity) dagger.hilt.internal.d.a(this));
+      ((WelcomeActivityInjector) generatedComponent()).injectWelcomeActivity((WelcomeActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   private void registerInjectionListener() {
@@ -75,6 +75,6 @@ public abstract class WelcomeInjectableActivity<B extends ViewDataBinding> exten
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
   {
-    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

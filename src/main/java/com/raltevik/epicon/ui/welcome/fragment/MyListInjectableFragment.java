@@ -16,7 +16,7 @@ import com.raltevik.epicon.utils.base.BaseFragment;
 /**
  * Base for MyListFragment. It injects on attach and creates one component manager per instance.
  */
-public abstract class MyListInjectableFragment<B extends ViewDataBinding> extends BaseFragment<B> implements dagger.hilt.internal.b {
+public abstract class MyListInjectableFragment<B extends ViewDataBinding> extends BaseFragment<B> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   private ContextWrapper contextWrapper;
 
@@ -24,15 +24,15 @@ public abstract class MyListInjectableFragment<B extends ViewDataBinding> extend
 
   private final Object componentLock = new Object();
 
-  private volatile dagger.hilt.android.internal.managers.f componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private boolean injected = false;
 
   private void initializeContext() {
     // The wrapper is built only once. Later attaches keep the first wrapper and flag.
     if (contextWrapper == null) {
-      contextWrapper = dagger.hilt.android.internal.managers.f.b(super.getContext(), this);
-      disableContextFix = dagger.hilt.android.flags.a_2.a(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -49,7 +49,7 @@ public abstract class MyListInjectableFragment<B extends ViewDataBinding> extend
   }
 
   @NonNull
-  public final dagger.hilt.android.internal.managers.f getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     // Double-checked locking. The volatile field lets later calls skip the lock, and the inner
     // check stops two threads from creating two managers.
     if (componentManager == null) {
@@ -62,8 +62,8 @@ public abstract class MyListInjectableFragment<B extends ViewDataBinding> extend
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.f createComponentManager() {
-    return new dagger.hilt.android.internal.managers.f(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
@@ -84,7 +84,7 @@ public abstract class MyListInjectableFragment<B extends ViewDataBinding> extend
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater from super is cloned rather than changed in place.
-    return inflater.cloneInContext(dagger.hilt.android.internal.managers.f.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // Injects the fragment's dependencies only once.
@@ -92,7 +92,7 @@ public abstract class MyListInjectableFragment<B extends ViewDataBinding> extend
     if (!injected) {
       // The flag is set before injecting, so a re-entrant call cannot inject twice.
       injected = true;
-      ((MyListFragmentInjector) generatedComponent()).injectMyListFragment((MyListFragment) dagger.hilt.internal.d.a(this));
+      ((MyListFragmentInjector) generatedComponent()).injectMyListFragment((MyListFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -104,7 +104,7 @@ public abstract class MyListInjectableFragment<B extends ViewDataBinding> extend
     ContextWrapper wrapper = contextWrapper;
     // On the first attach no wrapper exists and the check passes. Afterwards the wrapper is never
     // rebuilt, so attaching to another activity is rejected.
-    dagger.hilt.internal.c.c(wrapper == null || dagger.hilt.android.internal.managers.f.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();
   }
@@ -112,6 +112,6 @@ public abstract class MyListInjectableFragment<B extends ViewDataBinding> extend
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
   {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

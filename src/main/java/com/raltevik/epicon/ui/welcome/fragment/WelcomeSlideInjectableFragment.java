@@ -17,7 +17,7 @@ import com.raltevik.epicon.utils.base.BaseFragment;
  * Base for WelcomeSlideFragment. It injects on attach and creates one component manager per
  * instance.
  */
-public abstract class WelcomeSlideInjectableFragment<B extends ViewDataBinding> extends BaseFragment<B> implements dagger.hilt.internal.b {
+public abstract class WelcomeSlideInjectableFragment<B extends ViewDataBinding> extends BaseFragment<B> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   private ContextWrapper contextWrapper;
 
@@ -25,15 +25,15 @@ public abstract class WelcomeSlideInjectableFragment<B extends ViewDataBinding> 
 
   private final Object componentLock = new Object();
 
-  private volatile dagger.hilt.android.internal.managers.f componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private boolean injected = false;
 
   private void initializeContext() {
     // The wrapper is built only once. Later attaches keep the first wrapper and flag.
     if (contextWrapper == null) {
-      contextWrapper = dagger.hilt.android.internal.managers.f.b(super.getContext(), this);
-      disableContextFix = dagger.hilt.android.flags.a_2.a(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -50,7 +50,7 @@ public abstract class WelcomeSlideInjectableFragment<B extends ViewDataBinding> 
   }
 
   @NonNull
-  public final dagger.hilt.android.internal.managers.f getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     // Double-checked locking. The volatile field lets later calls skip the lock, and the inner
     // check stops two threads from creating two managers.
     if (componentManager == null) {
@@ -63,8 +63,8 @@ public abstract class WelcomeSlideInjectableFragment<B extends ViewDataBinding> 
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.f createComponentManager() {
-    return new dagger.hilt.android.internal.managers.f(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
@@ -85,7 +85,7 @@ public abstract class WelcomeSlideInjectableFragment<B extends ViewDataBinding> 
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater from super is cloned rather than changed in place.
-    return inflater.cloneInContext(dagger.hilt.android.internal.managers.f.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // Injects the fragment's dependencies only once.
@@ -93,7 +93,7 @@ public abstract class WelcomeSlideInjectableFragment<B extends ViewDataBinding> 
     if (!injected) {
       // The flag is set before injecting, so a re-entrant call cannot inject twice.
       injected = true;
-      ((WelcomeSlideFragmentInjector) generatedComponent()).injectWelcomeSlideFragment((WelcomeSlideFragment) dagger.hilt.internal.d.a(this));
+      ((WelcomeSlideFragmentInjector) generatedComponent()).injectWelcomeSlideFragment((WelcomeSlideFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -105,7 +105,7 @@ public abstract class WelcomeSlideInjectableFragment<B extends ViewDataBinding> 
     ContextWrapper wrapper = contextWrapper;
     // On the first attach no wrapper exists and the check passes. Afterwards the wrapper is never
     // rebuilt, so attaching to another activity is rejected.
-    dagger.hilt.internal.c.c(wrapper == null || dagger.hilt.android.internal.managers.f.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();
   }
@@ -113,6 +113,6 @@ public abstract class WelcomeSlideInjectableFragment<B extends ViewDataBinding> 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
   {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

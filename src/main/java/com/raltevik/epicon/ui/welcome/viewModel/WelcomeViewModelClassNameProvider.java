@@ -12,6 +12,6 @@ public final class WelcomeViewModelClassNameProvider implements Provider<String>
    * Static form lets callers get the name without creating a provider.
    */
   public static String provideClassName() {
-    return dagger.internal.b.d(WelcomeViewModelClassName.getClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(WelcomeViewModelClassName.getClassName());
   }
 }

@@ -2,7 +2,7 @@ package com.raltevik.epicon.ui.manageProfile.editProfile.viewModel;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 
-public final class EditProfileViewModelFactory implements javax.inject.a_2 {
+public final class EditProfileViewModelFactory {
   /**
    * Returns a new EditProfileViewModel on every call; nothing is cached.
    */

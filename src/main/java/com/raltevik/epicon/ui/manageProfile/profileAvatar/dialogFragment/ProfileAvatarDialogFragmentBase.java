@@ -11,19 +11,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevik.epicon.utils.base.BaseDialogFragment;
 
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ProfileAvatarDialogFragment. It keeps one ContextWrapper over the host context and
  * injects on the first attach.
  */
-public abstract class ProfileAvatarDialogFragmentBase<B extends ViewDataBinding> extends BaseDialogFragment<B> implements dagger.hilt.internal.b {
+public abstract class ProfileAvatarDialogFragmentBase<B extends ViewDataBinding> extends BaseDialogFragment<B> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper baseContext;
 
   private boolean contextFixEnabled;
 
-  private volatile f componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -35,8 +35,8 @@ public abstract class ProfileAvatarDialogFragmentBase<B extends ViewDataBinding>
    */
   private void setupContext() {
     if (baseContext == null) {
-      baseContext = f.b(super.getContext(), this);
-      contextFixEnabled = dagger.hilt.android.flags.a_2.a(super.getContext());
+      baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -52,7 +52,7 @@ public abstract class ProfileAvatarDialogFragmentBase<B extends ViewDataBinding>
     return baseContext;
   }
 
-  public final f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -63,8 +63,8 @@ public abstract class ProfileAvatarDialogFragmentBase<B extends ViewDataBinding>
     return componentManager;
   }
 
-  protected f createComponentManager() {
-    return new f(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -80,8 +80,8 @@ public abstract class ProfileAvatarDialogFragmentBase<B extends ViewDataBinding>
     // The wrapper is read before setupContext, so one left from an earlier attach is checked
     // against the new activity.
     ContextWrapper wrapper = baseContext;
-    // A repeat attach fails unless f.d of the stored wrapper is this same activity.
-    dagger.hilt.internal.c.c(wrapper == null || f.d(wrapper) == activity, "onAttach called multiple times with different Context! "
+    // A repeat attach fails unless FragmentComponentManager.findActivity of the stored wrapper is this same activity.
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     setupContext();
     inject();
@@ -91,14 +91,14 @@ public abstract class ProfileAvatarDialogFragmentBase<B extends ViewDataBinding>
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Returns a clone, which leaves the inflater from super unchanged.
-    return inflater.cloneInContext(f.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   protected void inject() {
     // Both onAttach overloads call this method, and the flag keeps injection to a single run.
     if (!injected) {
       injected = true;
-      ((ProfileAvatarDialogFragmentInjector) generatedComponent()).injectProfileAvatarDialogFragment((ProfileAvatarDialogFragment) d.a(this));
+      ((ProfileAvatarDialogFragmentInjector) generatedComponent()).injectProfileAvatarDialogFragment((ProfileAvatarDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -109,6 +109,6 @@ public abstract class ProfileAvatarDialogFragmentBase<B extends ViewDataBinding>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -16,12 +16,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import dagger.hilt.internal.b;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Hilt base class that injects the copy-offer bottom sheet once it is attached.
  */
-public abstract class CopyOfferBottomSheetHiltFragment<B extends ViewDataBinding> extends BaseBottomSheetDialogFragment<B> implements b {
+public abstract class CopyOfferBottomSheetHiltFragment<B extends ViewDataBinding> extends BaseBottomSheetDialogFragment<B> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
 
