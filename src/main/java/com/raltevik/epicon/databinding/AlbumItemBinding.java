@@ -13,12 +13,12 @@ import com.raltevik.epicon.utils.customview.textview.OutfitRegularTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * This binding has no variables. h() only clears the flags, so the views keep whatever the layout
+ * This binding has no variables. executeBindings() only clears the flags, so the views keep whatever the layout
  * gives them.
  */
 public class AlbumItemBinding extends ItemMusicSongBinding {
 
-  private static final ViewDataBinding.i sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -39,13 +39,13 @@ public class AlbumItemBinding extends ItemMusicSongBinding {
 
   private long dirtyFlags = -1L;
 
-  public AlbumItemBinding(androidx.databinding.e bindingComponent,
+  public AlbumItemBinding(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
-    this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 6,
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6,
         sIncludes, sViewsWithIds));
   }
 
-  private AlbumItemBinding(androidx.databinding.e bindingComponent, View root,
+  private AlbumItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Arguments follow the superclass parameter order, so slots come out of sequence (4, 5, then
     // 3). Each cast must match the view at that slot.
@@ -54,19 +54,19 @@ public class AlbumItemBinding extends ItemMusicSongBinding {
         (OutfitMediumTextView) bindings[3]);
     this.rootLayout5 = (ConstraintLayout) bindings[0];
     this.rootLayout5.setTag(null);
-    B(root);
-    r();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -76,11 +76,11 @@ public class AlbumItemBinding extends ItemMusicSongBinding {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
-        // Setting 0x1 makes p() report pending work until the next h() clears it.
+        // Setting 0x1 makes hasPendingBindings() report pending work until the next executeBindings() clears it.
         dirtyFlags = 0x1L;
     }
-    x();
+    requestRebind();
   }
 }

@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 import com.raltevik.epicon.R;
 
 public class AudioPlayerBinding extends HomeBottomNavBinding {
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     // view id -> index in the bindings array
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /**
-     * All bits start set, so p() returns true until h() clears the flags.
+     * All bits start set, so hasPendingBindings() returns true until executeBindings() clears the flags.
      */
     private long mDirtyFlags = -1L;
 
@@ -27,20 +27,20 @@ public class AudioPlayerBinding extends HomeBottomNavBinding {
         sViewsWithIds.put(R.id.bottom_navigation_view, 7);
     }
 
-    public AudioPlayerBinding(androidx.databinding.e bindingComponent, View root) {
+    public AudioPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 8 covers slot 0 plus the seven mapped ids in slots 1 to 7.
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -50,14 +50,14 @@ public class AudioPlayerBinding extends HomeBottomNavBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
 
-    private AudioPlayerBinding(androidx.databinding.e bindingComponent, View root, Object _bindings[]) {
+    private AudioPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object _bindings[]) {
         // Slots are passed in the parent constructor's parameter order, not index order. Slots 4
         // and 6 are both PlayerView, and slots 3 and 5 are both RelativeLayout, so a swap compiles
         // and binds the wrong view.
@@ -72,8 +72,8 @@ public class AudioPlayerBinding extends HomeBottomNavBinding {
             , (android.widget.RelativeLayout) _bindings[3]
             );
         this.rootLayout.setTag(null);
-        B(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
 }

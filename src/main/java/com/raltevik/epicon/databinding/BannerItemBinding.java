@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 import com.raltevik.epicon.R;
 
 public class BannerItemBinding extends TraySpecialBannerBinding {
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     // view id -> index in the bindings array
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /**
-     * All bits start set, so p() reports pending work until h() clears the flags.
+     * All bits start set, so hasPendingBindings() reports pending work until executeBindings() clears the flags.
      */
     private long mDirtyFlags = -1L;
 
@@ -21,14 +21,14 @@ public class BannerItemBinding extends TraySpecialBannerBinding {
         sViewsWithIds.put(R.id.iv_banner, 1);
     }
 
-    public BannerItemBinding(androidx.databinding.e bindingComponent, View root) {
+    public BannerItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 2 covers slots 0 and 1, which the constructor below reads; slot 1 is
         // iv_banner. Mapping another id means raising this count.
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         // Every access to mDirtyFlags locks on this, because a write to a long is not guaranteed
         // atomic without a lock.
         synchronized (this) {
@@ -37,7 +37,7 @@ public class BannerItemBinding extends TraySpecialBannerBinding {
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -47,21 +47,21 @@ public class BannerItemBinding extends TraySpecialBannerBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
 
-    private BannerItemBinding(androidx.databinding.e bindingComponent, View root, Object _bindings[]) {
+    private BannerItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object _bindings[]) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) _bindings[0]
             , (com.google.android.material.imageview.ShapeableImageView) _bindings[1]
             );
         this.rootLayout.setTag(null);
-        B(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
 }

@@ -36,8 +36,8 @@ public abstract class BestPickEpisodesBinding extends ViewDataBinding {
 
   public static BestPickEpisodesBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Delegates with androidx.databinding.f.d() as the component.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.f.d());
+    // Delegates with androidx.databinding.DataBindingUtil.getDefaultComponent() as the component.
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -47,6 +47,6 @@ public abstract class BestPickEpisodesBinding extends ViewDataBinding {
   @Deprecated
   public static BestPickEpisodesBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return ViewDataBinding.q(inflater, R.layout.item_best_pick_episodes, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.item_best_pick_episodes, root, attachToRoot, component);
   }
 }

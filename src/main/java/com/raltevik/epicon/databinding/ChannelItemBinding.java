@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Binding for a channel item with three ids: clImage, iv_channel and ivIndicator.
  */
 public class ChannelItemBinding extends ItemBestPickChannelBinding {
-    private static final ViewDataBinding.i includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds;
     private long dirtyFlags = -1L;
     private final ConstraintLayout rootLayout4;
@@ -27,20 +27,20 @@ public class ChannelItemBinding extends ItemBestPickChannelBinding {
         sparseIntArray.put(R.id.ivIndicator, 3);
     }
 
-    public ChannelItemBinding(androidx.databinding.e bindingComponent, View view) {
+    public ChannelItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 4 slots: the root at 0 plus the three ids.
-        this(bindingComponent, view, u(bindingComponent, view, 4, includes, viewIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 4, includes, viewIds));
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -50,22 +50,22 @@ public class ChannelItemBinding extends ItemBestPickChannelBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
 
-    private ChannelItemBinding(androidx.databinding.e bindingComponent, View view, Object[] bindings) {
+    private ChannelItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // ivIndicator is cast to a plain ImageView, not a ShapeableImageView, so the superclass
         // parameter for it must accept that type.
         super(bindingComponent, view, 0, (ConstraintLayout) bindings[1], (ShapeableImageView) bindings[2], (ImageView) bindings[3]);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
-        // The root is kept only here, and its tag is cleared before B(view) and r() run.
+        // The root is kept only here, and its tag is cleared before setRootTag(view) and invalidateAll() run.
         this.rootLayout4 = constraintLayout;
         constraintLayout.setTag(null);
-        B(view);
-        r();
+        setRootTag(view);
+        invalidateAll();
     }
 }

@@ -14,7 +14,7 @@ import com.raltevik.epicon.utils.customview.textview.OutfitSemiBoldTextView;
 
 //Detail info binding
 public class ContentDetailsBinding2 extends DetailInfoBinding {
-    private static final ViewDataBinding.i includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds;
     private long dirtyFlags = -1L;
     /**
@@ -57,20 +57,20 @@ public class ContentDetailsBinding2 extends DetailInfoBinding {
         sparseIntArray.put(R.id.barrier_director, 28);
     }
 
-    public ContentDetailsBinding2(androidx.databinding.e bindingComponent, View view) {
+    public ContentDetailsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 29 slots: the root at 0 plus ids 1 to 28.
-        this(bindingComponent, view, u(bindingComponent, view, 29, includes, viewIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 29, includes, viewIds));
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -80,14 +80,14 @@ public class ContentDetailsBinding2 extends DetailInfoBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
 
-    private ContentDetailsBinding2(androidx.databinding.e bindingComponent, View view, Object[] bindings) {
+    private ContentDetailsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Arguments do not follow slot order; the first barrier passed is slot 25, then 28. Each
         // cast must match the view found for that slot, or construction throws ClassCastException.
         super(bindingComponent, view, 0, (Barrier) bindings[25], (Barrier) bindings[28], (Barrier) bindings[10], (Barrier) bindings[7], (Barrier) bindings[16], (Barrier) bindings[19], (Barrier) bindings[13], (Barrier) bindings[22], (AppCompatImageView) bindings[2], (OutfitRegularTextView) bindings[23], (OutfitRegularTextView) bindings[24], (OutfitRegularTextView) bindings[3], (OutfitRegularTextView) bindings[26], (OutfitRegularTextView) bindings[27], (OutfitRegularTextView) bindings[8], (OutfitRegularTextView) bindings[9], (OutfitRegularTextView) bindings[5], (OutfitRegularTextView) bindings[6], (OutfitRegularTextView) bindings[14], (OutfitRegularTextView) bindings[15], (OutfitRegularTextView) bindings[17], (OutfitRegularTextView) bindings[18], (OutfitRegularTextView) bindings[11], (OutfitRegularTextView) bindings[12], (OutfitRegularTextView) bindings[20], (OutfitRegularTextView) bindings[21], (OutfitSemiBoldTextView) bindings[1], (View) bindings[4]);
@@ -96,7 +96,7 @@ public class ContentDetailsBinding2 extends DetailInfoBinding {
         // The root's tag is cleared only after the field holds it; the superclass never receives
         // this view.
         nestedScrollView.setTag(null);
-        B(view);
-        r();
+        setRootTag(view);
+        invalidateAll();
     }
 }

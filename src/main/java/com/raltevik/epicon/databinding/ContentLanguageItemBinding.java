@@ -23,12 +23,12 @@ public abstract class ContentLanguageItemBinding extends ViewDataBinding {
   }
 
   /**
-   * This passes androidx.databinding.f.d() as the component, so callers only supply the inflater,
+   * This passes androidx.databinding.DataBindingUtil.getDefaultComponent() as the component, so callers only supply the inflater,
    * the parent and the attach flag.
    */
   public static ContentLanguageItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.f.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -36,7 +36,7 @@ public abstract class ContentLanguageItemBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only while item_display_content_language yields this binding type. Pointing
     // it at another layout fails at runtime with ClassCastException.
-    return (ContentLanguageItemBinding)q(inflater, R.layout.item_display_content_language,
+    return (ContentLanguageItemBinding)inflateInternal(inflater, R.layout.item_display_content_language,
       root, attachToRoot, component);
   }
 }

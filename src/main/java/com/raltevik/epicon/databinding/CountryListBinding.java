@@ -13,7 +13,7 @@ import com.raltevik.epicon.R;
  * Binding for a root layout with one RecyclerView, rv_countries, in slot 1.
  */
 public class CountryListBinding extends RecyclerListBinding3 {
-    private static final ViewDataBinding.i includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds = new SparseIntArray();
     private long dirtyFlags = -1L;
     private final ConstraintLayout rootLayout;
@@ -22,20 +22,20 @@ public class CountryListBinding extends RecyclerListBinding3 {
         viewIds.put(R.id.rv_countries, 1);
     }
 
-    public CountryListBinding(androidx.databinding.e bindingComponent, View view) {
+    public CountryListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 2 slots: the root at 0 and the list at 1.
-        this(bindingComponent, view, u(bindingComponent, view, 2, includes, viewIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 2, includes, viewIds));
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -45,20 +45,20 @@ public class CountryListBinding extends RecyclerListBinding3 {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
 
-    private CountryListBinding(androidx.databinding.e bindingComponent, View view, Object[] bindings) {
+    private CountryListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (RecyclerView) bindings[1]);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         // The root is stored only here; the superclass receives just the list.
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
-        B(view);
-        r();
+        setRootTag(view);
+        invalidateAll();
     }
 }

@@ -18,7 +18,7 @@ public class DisplayContentBinding extends RecyclerContentBinding {
     private static final SparseIntArray viewIds;
 
     /**
-     * Starts at -1 so every bit reads as dirty until the constructor's r() call replaces it with
+     * Starts at -1 so every bit reads as dirty until the constructor's invalidateAll() call replaces it with
      * 2.
      */
     private long dirtyFlags = -1L;
@@ -54,7 +54,7 @@ public class DisplayContentBinding extends RecyclerContentBinding {
 
     // Clears the dirty flags and runs the included toolbar's bindings.
     @Override
-    protected void h() {
+    protected void executeBindings() {
         // dirtyFlags is only touched under this lock. The toolbar's bindings run after the lock is
         // released.
         synchronized (this) {
@@ -65,7 +65,7 @@ public class DisplayContentBinding extends RecyclerContentBinding {
 
     // True while this binding or the included toolbar still has changes to apply.
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,7 +74,7 @@ public class DisplayContentBinding extends RecyclerContentBinding {
 
         // Even with no local changes, this binding still counts as pending while the included
         // toolbar has changes.
-        if (toolbar.p()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
 
@@ -83,13 +83,13 @@ public class DisplayContentBinding extends RecyclerContentBinding {
 
     // Marks everything dirty and requests a rebind.
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 2 is the only flag value this binding sets. h() resets it to 0.
+            // 2 is the only flag value this binding sets. executeBindings() resets it to 0.
             dirtyFlags = 2L;
         }
-        toolbar.r();
-        x();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     private DisplayContentBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
@@ -102,12 +102,12 @@ public class DisplayContentBinding extends RecyclerContentBinding {
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
 
-        // The toolbar is registered as a contained binding before the first r() call, so that call
+        // The toolbar is registered as a contained binding before the first invalidateAll() call, so that call
         // also reaches it.
         setContainedBinding(toolbar);
         setRootTag(root);
 
         // Marks everything dirty as soon as construction ends.
-        r();
+        invalidateAll();
     }
 }

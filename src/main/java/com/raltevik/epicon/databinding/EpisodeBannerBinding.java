@@ -20,7 +20,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  */
 public class EpisodeBannerBinding extends ItemEpisodesBinding {
 
-  private static final ViewDataBinding.i sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -39,17 +39,17 @@ public class EpisodeBannerBinding extends ItemEpisodesBinding {
   private final ConstraintLayout rootLayout;
 
   /**
-   * All bits are set, so every binding counts as pending until the first h() pass clears them.
+   * All bits are set, so every binding counts as pending until the first executeBindings() pass clears them.
    */
   private long dirtyFlags = -1L;
 
-  public EpisodeBannerBinding(androidx.databinding.e bindingComponent,
+  public EpisodeBannerBinding(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
-    this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 7,
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7,
         sIncludes, sViewsWithIds));
   }
 
-  private EpisodeBannerBinding(androidx.databinding.e bindingComponent, View root,
+  private EpisodeBannerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Argument order follows the superclass constructor, not slot order. Each index must match its
     // cast type; for example, slot 6 is the Barrier.
@@ -60,8 +60,8 @@ public class EpisodeBannerBinding extends ItemEpisodesBinding {
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.icon.setTag(null);
-    B(root);
-    r();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
@@ -71,12 +71,12 @@ public class EpisodeBannerBinding extends ItemEpisodesBinding {
         // Bit 0x1 marks loading as changed. It is ORed in so other pending bits survive.
         dirtyFlags |= 0x1L;
     }
-    a(1);
-    super.x();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Taking and clearing the flags under the lock means a setLoading call during this pass flags
     // the next pass instead of being lost.
@@ -90,13 +90,13 @@ public class EpisodeBannerBinding extends ItemEpisodesBinding {
     int loadingIconVisibility = 0;
     boolean loadingGetValue = false;
 
-    // 0x3 covers bit 0x1 from setLoading and bit 0x2 from r(), so either one refreshes both views.
+    // 0x3 covers bit 0x1 from setLoading and bit 0x2 from invalidateAll(), so either one refreshes both views.
     if ((dirtyFlags & 0x3L) != 0) {
 
 
 
             // read loading.getValue()
-            loadingGetValue = androidx.databinding.ViewDataBinding.y(loading);
+            loadingGetValue = safeUnbox(loading);
         if((dirtyFlags & 0x3L) != 0) {
             if(loadingGetValue) {
                     dirtyFlags |= 0x8L;
@@ -122,7 +122,7 @@ public class EpisodeBannerBinding extends ItemEpisodesBinding {
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -132,12 +132,12 @@ public class EpisodeBannerBinding extends ItemEpisodesBinding {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
         // This is an assignment, not an OR, so any pending bits are replaced by the full-refresh
         // bit 0x2.
         dirtyFlags = 0x2L;
     }
-    x();
+    requestRebind();
   }
 }

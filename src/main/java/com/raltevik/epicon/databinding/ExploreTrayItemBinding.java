@@ -16,10 +16,10 @@ import com.raltevik.epicon.utils.customview.textview.OutfitSemiBoldTextView;
  * that the private constructor reads.
  */
 public class ExploreTrayItemBinding extends TrayGamingBinding {
-    private static final ViewDataBinding.i includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds = new SparseIntArray();
     /**
-     * Starts at -1, with every bit set, so p() reports pending changes until h() clears it.
+     * Starts at -1, with every bit set, so hasPendingBindings() reports pending changes until executeBindings() clears it.
      */
     private long dirtyFlags = -1L;
 
@@ -30,21 +30,21 @@ public class ExploreTrayItemBinding extends TrayGamingBinding {
         viewIds.put(R.id.rv_row_any, 4);
     }
 
-    public ExploreTrayItemBinding(androidx.databinding.e bindingComponent, View view) {
+    public ExploreTrayItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 5 slots: the root is slot 0 and the ids above fill slots 1 to 4.
-        this(bindingComponent, view, u(bindingComponent, view, 5, includes, viewIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 5, includes, viewIds));
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Cleared under the same lock that p() and r() use.
+            // Cleared under the same lock that hasPendingBindings() and invalidateAll() use.
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -54,17 +54,17 @@ public class ExploreTrayItemBinding extends TrayGamingBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
 
-    private ExploreTrayItemBinding(androidx.databinding.e bindingComponent, View view, Object[] bindings) {
+    private ExploreTrayItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[1], (RecyclerView) bindings[4], (OutfitSemiBoldTextView) bindings[3], (OutfitMediumTextView) bindings[2]);
         this.rootLayout.setTag(null);
-        B(view);
-        r();
+        setRootTag(view);
+        invalidateAll();
     }
 }

@@ -43,8 +43,8 @@ public abstract class GenreTrayBinding extends ViewDataBinding {
 
   public static GenreTrayBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // The three-argument form passes androidx.databinding.f.d() as the component.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.f.d());
+    // The three-argument form passes androidx.databinding.DataBindingUtil.getDefaultComponent() as the component.
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -54,6 +54,6 @@ public abstract class GenreTrayBinding extends ViewDataBinding {
   @Deprecated
   public static GenreTrayBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return ViewDataBinding.q(inflater, R.layout.tray_genre, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.tray_genre, root, attachToRoot, component);
   }
 }

@@ -57,9 +57,9 @@ public abstract class HomeBannerRowBinding extends ViewDataBinding {
 
   public static HomeBannerRowBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // This uses androidx.databinding.f.d() as the component and is preferred over the deprecated
+    // This uses androidx.databinding.DataBindingUtil.getDefaultComponent() as the component and is preferred over the deprecated
     // four-argument form.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.f.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -67,7 +67,7 @@ public abstract class HomeBannerRowBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only while row_home_banner yields a HomeBannerRowBinding. Any other layout
     // throws ClassCastException.
-    return (HomeBannerRowBinding)q(inflater, R.layout.row_home_banner, root, attachToRoot,
+    return (HomeBannerRowBinding)inflateInternal(inflater, R.layout.row_home_banner, root, attachToRoot,
       component);
   }
 }

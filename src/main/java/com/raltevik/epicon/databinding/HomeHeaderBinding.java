@@ -14,7 +14,7 @@ import com.raltevik.epicon.utils.customview.button.OutfitSemiBoldButton;
 import com.google.android.material.tabs.TabLayout;
 
 public class HomeHeaderBinding extends HomeTabsBinding {
-    private static final ViewDataBinding.i includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds;
     private long dirtyFlags = -1L;
 
@@ -32,19 +32,19 @@ public class HomeHeaderBinding extends HomeTabsBinding {
         sparseIntArray.put(R.id.rv_explore, 8);
     }
 
-    public HomeHeaderBinding(androidx.databinding.e bindingComponent, View view) {
-        this(bindingComponent, view, u(bindingComponent, view, 9, includes, viewIds));
+    public HomeHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 9, includes, viewIds));
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -54,21 +54,21 @@ public class HomeHeaderBinding extends HomeTabsBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
 
-    private HomeHeaderBinding(androidx.databinding.e bindingComponent, View view, Object[] bindings) {
+    private HomeHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Argument order differs from slot order. btn_chromecast (slot 5) comes first as a
         // MediaRouteButton, and the root (slot 0) is fourth. Keep each cast matched to the view
         // class found for its slot.
         super(bindingComponent, view, 0, (MediaRouteButton) bindings[5], (OutfitSemiBoldButton) bindings[3], (OutfitSemiBoldButton) bindings[4], (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[6], (RecyclerView) bindings[8], (TabLayout) bindings[7], (View) bindings[1]);
-        // The tag is cleared before B(view) and r() run.
+        // The tag is cleared before setRootTag(view) and invalidateAll() run.
         this.contentLayout.setTag(null);
-        B(view);
-        r();
+        setRootTag(view);
+        invalidateAll();
     }
 }

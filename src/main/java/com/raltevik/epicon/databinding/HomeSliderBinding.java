@@ -18,7 +18,7 @@ import me.relex.circleindicator.CircleIndicator2;
  */
 public class HomeSliderBinding extends TrayBestPickBinding {
 
-  private static final ViewDataBinding.i sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -34,32 +34,32 @@ public class HomeSliderBinding extends TrayBestPickBinding {
 
   private long dirtyFlags = -1L;
 
-  public HomeSliderBinding(androidx.databinding.e bindingComponent,
+  public HomeSliderBinding(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
-    this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 5,
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5,
         sIncludes, sViewsWithIds));
   }
 
-  private HomeSliderBinding(androidx.databinding.e bindingComponent, View root,
+  private HomeSliderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // rv_bottom_episodes (slot 3) is passed before rv_top_channels (slot 2). Both are
     // RecyclerView, so swapping them would still cast.
     super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (CircleIndicator2) bindings[4],
         (RecyclerView) bindings[3], (RecyclerView) bindings[2], (OutfitSemiBoldTextView) bindings[1]);
     this.rootLayout.setTag(null);
-    B(root);
-    r();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -69,10 +69,10 @@ public class HomeSliderBinding extends TrayBestPickBinding {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    x();
+    requestRebind();
   }
 }

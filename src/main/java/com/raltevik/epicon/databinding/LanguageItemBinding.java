@@ -32,9 +32,9 @@ public abstract class LanguageItemBinding extends ViewDataBinding {
 
   public static LanguageItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // This is the same as the deprecated four-argument form, with androidx.databinding.f.d() as
+    // This is the same as the deprecated four-argument form, with androidx.databinding.DataBindingUtil.getDefaultComponent() as
     // the component. New callers should use this overload.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.f.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -42,7 +42,7 @@ public abstract class LanguageItemBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // Casting works only while item_languages_1 yields a LanguageItemBinding. Any other layout
     // here throws ClassCastException.
-    return (LanguageItemBinding)q(inflater, R.layout.item_languages_1, root, attachToRoot,
+    return (LanguageItemBinding)inflateInternal(inflater, R.layout.item_languages_1, root, attachToRoot,
       component);
   }
 }

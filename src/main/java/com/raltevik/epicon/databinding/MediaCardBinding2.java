@@ -17,17 +17,17 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Media card binding with no variables. h() writes nothing to any of these thirteen views.
+ * Media card binding with no variables. executeBindings() writes nothing to any of these thirteen views.
  */
 public class MediaCardBinding2 extends MediaCardBinding {
 
-  private static final ViewDataBinding.i sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
   static {
     sIncludes = null;
-    // Twelve ids fill slots 1 to 12. Slot 0 is the root, which matches the 13 passed to u().
+    // Twelve ids fill slots 1 to 12. Slot 0 is the root, which matches the 13 passed to mapBindings().
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.mcv_container, 1);
     sViewsWithIds.put(R.id.group_1, 2);
@@ -44,17 +44,17 @@ public class MediaCardBinding2 extends MediaCardBinding {
   }
 
   /**
-   * -1 marks the binding as pending from construction until the first h() pass.
+   * -1 marks the binding as pending from construction until the first executeBindings() pass.
    */
   private long dirtyFlags = -1L;
 
-  public MediaCardBinding2(androidx.databinding.e bindingComponent,
+  public MediaCardBinding2(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
-    this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 13,
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 13,
         sIncludes, sViewsWithIds));
   }
 
-  private MediaCardBinding2(androidx.databinding.e bindingComponent, View root,
+  private MediaCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // The superclass order starts with btn_play (slot 7) and ends with volume_control (slot 11).
     // Three AppCompatImageViews (7, 8, 11) and two OutfitSemiBoldTextViews (9, 6) share types, so
@@ -65,19 +65,19 @@ public class MediaCardBinding2 extends MediaCardBinding {
         (ProgressBar) bindings[12], (OutfitSemiBoldTextView) bindings[9],
         (OutfitSemiBoldTextView) bindings[6], (View) bindings[5], (AppCompatImageView) bindings[11]);
     this.rootLayout.setTag(null);
-    B(root);
-    r();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -87,10 +87,10 @@ public class MediaCardBinding2 extends MediaCardBinding {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    x();
+    requestRebind();
   }
 }

@@ -9,15 +9,15 @@ import androidx.lifecycle.LifecycleOwner;
 import com.raltevik.epicon.R;
 
 public class OtpVerifyBinding2 extends OtpVerificationBinding2 {
-    private static final ViewDataBinding.i sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     // view id -> index in the bindings array
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.i(8);
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
         // Under slot 0, this registers item_toolbar with index 1 and R.layout.item_toolbar. The
         // constructor reads slot 1 as the toolbar binding.
-        sIncludes.a(0, new String[]{"item_toolbar"}, new int[]{1}, new int[]{R.layout.item_toolbar});
+        sIncludes.setIncludes(0, new String[]{"item_toolbar"}, new int[]{1}, new int[]{R.layout.item_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_otp_text, 2);
         sViewsWithIds.put(R.id.otp_view, 3);
@@ -28,55 +28,55 @@ public class OtpVerifyBinding2 extends OtpVerificationBinding2 {
     }
 
     /**
-     * All bits start set, so p() returns true before the first h() call.
+     * All bits start set, so hasPendingBindings() returns true before the first executeBindings() call.
      */
     private long mDirtyFlags = -1L;
 
-    public OtpVerifyBinding2(androidx.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public OtpVerifyBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public void A(LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The lifecycle owner is passed on to the included toolbar, so both bindings get the same
         // owner.
-        super.A(lifecycleOwner);
-        toolbar.A(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        ViewDataBinding.j(toolbar);
+        executeBindingsOn(toolbar);
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending work in the included toolbar counts as pending for this binding as well.
-        if (toolbar.p()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             // This binding writes 2L here, whereas the bindings without an include write 1L.
             mDirtyFlags = 2L;
         }
-        toolbar.r();
-        x();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
-    private OtpVerifyBinding2(androidx.databinding.e bindingComponent, View root, Object _bindings[]) {
+    private OtpVerifyBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object _bindings[]) {
         // Slot 1 is the item_toolbar include and arrives as an ItemLabelBinding, not a view. The
         // other slots follow the parent constructor's order, not index order.
         super(bindingComponent, root, 1
@@ -90,9 +90,9 @@ public class OtpVerifyBinding2 extends OtpVerificationBinding2 {
             , (com.raltevik.epicon.utils.customview.textview.OutfitRegularTextView) _bindings[4]
             );
         this.rootLayout.setTag(null);
-        z(toolbar);
-        B(root);
-        r();
+        setContainedBinding(toolbar);
+        setRootTag(root);
+        invalidateAll();
     }
 
 }

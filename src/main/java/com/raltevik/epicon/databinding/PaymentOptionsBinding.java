@@ -17,17 +17,17 @@ import com.raltevik.epicon.utils.customview.textview.OutfitRegularTextView;
 import com.google.android.material.textfield.TextInputLayout;
 
 public class PaymentOptionsBinding extends InputFormBinding {
-    private static final ViewDataBinding.i includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIds;
     private long dirtyFlags = -1L;
 
     static {
         // Sized 27 to match the slot count used in the public constructor.
-        ViewDataBinding.i includedLayouts = new ViewDataBinding.i(27);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(27);
         includes = includedLayouts;
         // common_toolbar takes slot 1 under the root at index 0. That is why viewIds starts at 2
         // and the constructor casts bindings[1] to CardHeaderBinding.
-        includedLayouts.a(0, new String[]{"common_toolbar"}, new int[]{1}, new int[]{R.layout.common_toolbar});
+        includedLayouts.setIncludes(0, new String[]{"common_toolbar"}, new int[]{1}, new int[]{R.layout.common_toolbar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIds = sparseIntArray;
         sparseIntArray.put(R.id.view_debit_card, 2);
@@ -57,29 +57,29 @@ public class PaymentOptionsBinding extends InputFormBinding {
         sparseIntArray.put(R.id.btn_continue_to_pay, 26);
     }
 
-    public PaymentOptionsBinding(androidx.databinding.e bindingComponent, View view) {
+    public PaymentOptionsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 27 slots: the root at 0, the included toolbar at 1, and the ids at 2 to 26.
-        this(bindingComponent, view, u(bindingComponent, view, 27, includes, viewIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 27, includes, viewIds));
     }
 
     @Override
-    public void A(LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The included toolbar binding gets the same lifecycle owner as this one.
-        super.A(lifecycleOwner);
-        this.toolbar.A(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
         // Runs after this binding's own flags are cleared, outside the lock.
-        ViewDataBinding.j(this.toolbar);
+        executeBindingsOn(this.toolbar);
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -87,28 +87,28 @@ public class PaymentOptionsBinding extends InputFormBinding {
         }
         // Checked after the lock is released, so the result is true if either this binding or the
         // included toolbar has pending changes.
-        if (this.toolbar.p()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 2L rather than 1L; p() only tests for nonzero, so either value reads as changed.
+            // 2L rather than 1L; hasPendingBindings() only tests for nonzero, so either value reads as changed.
             this.dirtyFlags = 2L;
         }
-        // The toolbar is marked changed as well, before x() runs.
-        this.toolbar.r();
-        x();
+        // The toolbar is marked changed as well, before requestRebind() runs.
+        this.toolbar.invalidateAll();
+        requestRebind();
     }
 
-    private PaymentOptionsBinding(androidx.databinding.e bindingComponent, View view, Object[] bindings) {
+    private PaymentOptionsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1, (OutfitSemiBoldButton) bindings[26], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[18], (AppCompatEditText) bindings[23], (AppCompatEditText) bindings[25], (Group) bindings[12], (AppCompatImageView) bindings[20], (AppCompatImageView) bindings[16], (AppCompatImageView) bindings[5], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[15], (AppCompatImageView) bindings[7], (AppCompatImageView) bindings[19], (AppCompatImageView) bindings[9], (AppCompatImageView) bindings[11], (LinearLayout) bindings[21], (TextInputLayout) bindings[22], (TextInputLayout) bindings[24], (CardHeaderBinding) bindings[1], (OutfitRegularTextView) bindings[17], (OutfitRegularTextView) bindings[13], (View) bindings[4], (View) bindings[2], (View) bindings[14], (View) bindings[6], (View) bindings[8], (View) bindings[10]);
         this.topContainer.setTag(null);
-        z(this.toolbar);
-        B(view);
-        r();
+        setContainedBinding(this.toolbar);
+        setRootTag(view);
+        invalidateAll();
     }
 }

@@ -19,7 +19,7 @@ import com.raltevik.epicon.utils.customview.textview.OutfitRegularTextView;
  */
 public class PlayerDetailsBinding extends VideoPlayerBaseBinding {
 
-  private static final ViewDataBinding.i sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -42,13 +42,13 @@ public class PlayerDetailsBinding extends VideoPlayerBaseBinding {
 
   private long dirtyFlags = -1L;
 
-  public PlayerDetailsBinding(androidx.databinding.e bindingComponent,
+  public PlayerDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
-    this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 9,
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9,
         sIncludes, sViewsWithIds));
   }
 
-  private PlayerDetailsBinding(androidx.databinding.e bindingComponent, View root,
+  private PlayerDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Order follows the superclass: the TableLayout (slot 7) comes first and the PlayerView (slot
     // 1) fourth. The three OutfitRegularTextViews (6, 8, 5) share a type, so a swapped index still
@@ -59,19 +59,19 @@ public class PlayerDetailsBinding extends VideoPlayerBaseBinding {
         (OutfitRegularTextView) bindings[5]);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    B(root);
-    r();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -81,11 +81,11 @@ public class PlayerDetailsBinding extends VideoPlayerBaseBinding {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
-        // A single bit suffices because h() has no variable to check.
+        // A single bit suffices because executeBindings() has no variable to check.
         dirtyFlags = 0x1L;
     }
-    x();
+    requestRebind();
   }
 }

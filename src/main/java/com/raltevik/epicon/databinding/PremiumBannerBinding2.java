@@ -52,7 +52,7 @@ public abstract class PremiumBannerBinding2 extends ViewDataBinding {
 
   public static PremiumBannerBinding2 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.f.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -60,7 +60,7 @@ public abstract class PremiumBannerBinding2 extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only while item_premium_banner yields a PremiumBannerBinding2. Any other
     // layout throws ClassCastException.
-    return (PremiumBannerBinding2)q(inflater, R.layout.item_premium_banner, root, attachToRoot,
+    return (PremiumBannerBinding2)inflateInternal(inflater, R.layout.item_premium_banner, root, attachToRoot,
       component);
   }
 }

@@ -12,7 +12,7 @@ import com.raltevik.epicon.utils.customview.textview.OutfitSemiBoldTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 public class PremiumBannerItemBinding extends PremiumBannerBinding {
-    private static final ViewDataBinding.i includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds = new SparseIntArray();
     private long dirtyFlags = -1L;
 
@@ -28,20 +28,20 @@ public class PremiumBannerItemBinding extends PremiumBannerBinding {
         viewIds.put(R.id.tv_title, 7);
     }
 
-    public PremiumBannerItemBinding(androidx.databinding.e bindingComponent, View view) {
+    public PremiumBannerItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 8 slots: the root in slot 0 plus the seven ids in slots 1 to 7.
-        this(bindingComponent, view, u(bindingComponent, view, 8, includes, viewIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 8, includes, viewIds));
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -51,19 +51,19 @@ public class PremiumBannerItemBinding extends PremiumBannerBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
 
-    private PremiumBannerItemBinding(androidx.databinding.e bindingComponent, View view, Object[] bindings) {
+    private PremiumBannerItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ConstraintLayout) bindings[0], (ShapeableImageView) bindings[2], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[4], (OutfitSemiBoldTextView) bindings[7], (View) bindings[1], (View) bindings[6], (View) bindings[5]);
         this.rootLayout.setTag(null);
-        B(view);
+        setRootTag(view);
         // Runs last, after the root tag is cleared, so the new binding starts out flagged as
         // changed.
-        r();
+        invalidateAll();
     }
 }

@@ -11,11 +11,11 @@ import com.raltevik.epicon.utils.customview.textview.OutfitRegularTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Profile item binding with no variables. h() has nothing to write, so it only clears the flags.
+ * Profile item binding with no variables. executeBindings() has nothing to write, so it only clears the flags.
  */
 public class ProfileItemBinding extends ItemProfileBinding {
 
-  private static final ViewDataBinding.i sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -31,32 +31,32 @@ public class ProfileItemBinding extends ItemProfileBinding {
 
   private long dirtyFlags = -1L;
 
-  public ProfileItemBinding(androidx.databinding.e bindingComponent,
+  public ProfileItemBinding(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
-    this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 4,
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4,
         sIncludes, sViewsWithIds));
   }
 
-  private ProfileItemBinding(androidx.databinding.e bindingComponent, View root,
+  private ProfileItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // The root in slot 0 goes to the superclass, which holds rootLayout. This class keeps no view
     // field of its own.
     super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (ShapeableImageView) bindings[2],
         (OutfitRegularTextView) bindings[3], (View) bindings[1]);
     this.rootLayout.setTag(null);
-    B(root);
-    r();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -66,11 +66,11 @@ public class ProfileItemBinding extends ItemProfileBinding {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
         // One bit is enough here because no variable needs its own flag.
         dirtyFlags = 0x1L;
     }
-    x();
+    requestRebind();
   }
 }

@@ -20,7 +20,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.tabs.TabLayout;
 
 public class SearchScreenBinding extends SearchResultsBinding2 {
-    private static final ViewDataBinding.i includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds;
     private long dirtyFlags = -1L;
 
@@ -57,20 +57,20 @@ public class SearchScreenBinding extends SearchResultsBinding2 {
         sparseIntArray.put(R.id.tv_no_result_found, 26);
     }
 
-    public SearchScreenBinding(androidx.databinding.e bindingComponent, View view) {
+    public SearchScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 27 slots: the root at 0 and ids 1 to 26.
-        this(bindingComponent, view, u(bindingComponent, view, 27, includes, viewIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 27, includes, viewIds));
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -80,21 +80,21 @@ public class SearchScreenBinding extends SearchResultsBinding2 {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value makes p() return true; besides the initial -1L, 1L is the only
+            // Any nonzero value makes hasPendingBindings() return true; besides the initial -1L, 1L is the only
             // value set here.
             dirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
 
-    private SearchScreenBinding(androidx.databinding.e bindingComponent, View view, Object[] bindings) {
+    private SearchScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // All 27 slots go to the superclass, and none are kept locally. The order is not slot
         // order: the two barriers come first and the root third.
         super(bindingComponent, view, 0, (Barrier) bindings[4], (Barrier) bindings[11], (ConstraintLayout) bindings[0], (OutfitRegularEditText) bindings[3], (Group) bindings[23], (Group) bindings[8], (Group) bindings[16], (Group) bindings[13], (AppCompatImageView) bindings[5], (AppCompatImageView) bindings[6], (AppCompatImageView) bindings[2], (ShapeableImageView) bindings[19], (RecyclerView) bindings[25], (RecyclerView) bindings[12], (RecyclerView) bindings[15], (TabLayout) bindings[7], (OutfitMediumTextView) bindings[10], (OutfitSemiBoldTextView) bindings[26], (OutfitSemiBoldTextView) bindings[24], (OutfitSemiBoldTextView) bindings[9], (OutfitSemiBoldTextView) bindings[17], (OutfitRegularTextView) bindings[21], (OutfitBoldTextView) bindings[20], (OutfitSemiBoldTextView) bindings[22], (OutfitSemiBoldTextView) bindings[14], (View) bindings[1], (View) bindings[18]);
         this.rootLayout.setTag(null);
-        B(view);
-        r();
+        setRootTag(view);
+        invalidateAll();
     }
 }

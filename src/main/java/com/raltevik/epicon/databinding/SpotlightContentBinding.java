@@ -74,9 +74,9 @@ public abstract class SpotlightContentBinding extends ViewDataBinding {
 
   public static SpotlightContentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // This uses androidx.databinding.f.d() as the component. New callers should use this overload
+    // This uses androidx.databinding.DataBindingUtil.getDefaultComponent() as the component. New callers should use this overload
     // instead of the deprecated one below.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.f.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -84,7 +84,7 @@ public abstract class SpotlightContentBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only while item_spotlight_content yields this binding type. Any other layout
     // throws ClassCastException.
-    return (SpotlightContentBinding)q(inflater, R.layout.item_spotlight_content, root, attachToRoot,
+    return (SpotlightContentBinding)inflateInternal(inflater, R.layout.item_spotlight_content, root, attachToRoot,
       component);
   }
 }

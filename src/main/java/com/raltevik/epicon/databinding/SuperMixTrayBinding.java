@@ -59,13 +59,13 @@ public abstract class SuperMixTrayBinding extends ViewDataBinding {
 
   public static SuperMixTrayBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.f.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static SuperMixTrayBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The deprecated overload always inflates R.layout.tray_super_mix with the given component.
-    return ViewDataBinding.q(inflater, R.layout.tray_super_mix, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.tray_super_mix, root, attachToRoot, component);
   }
 }

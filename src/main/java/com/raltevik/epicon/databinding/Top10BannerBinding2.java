@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  */
 public class Top10BannerBinding2 extends ItemSearchOtherResultBinding {
 
-  private static final ViewDataBinding.i sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -36,13 +36,13 @@ public class Top10BannerBinding2 extends ItemSearchOtherResultBinding {
 
   private long dirtyFlags = -1L;
 
-  public Top10BannerBinding2(androidx.databinding.e bindingComponent,
+  public Top10BannerBinding2(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
-    this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 8,
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8,
         sIncludes, sViewsWithIds));
   }
 
-  private Top10BannerBinding2(androidx.databinding.e bindingComponent, View root,
+  private Top10BannerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // The three plain Views are passed as slots 1, 6 and 5, in that order. Swapping indices would
     // hand the superclass the wrong view with no cast error, since all three are View.
@@ -51,12 +51,12 @@ public class Top10BannerBinding2 extends ItemSearchOtherResultBinding {
         (OutfitSemiBoldTextView) bindings[7], (View) bindings[1], (View) bindings[6],
         (View) bindings[5]);
     this.rootLayout.setTag(null);
-    B(root);
-    r();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
       // With nothing to bind, a pass just marks the binding clean.
       dirtyFlags = 0L;
@@ -64,7 +64,7 @@ public class Top10BannerBinding2 extends ItemSearchOtherResultBinding {
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -74,10 +74,10 @@ public class Top10BannerBinding2 extends ItemSearchOtherResultBinding {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    x();
+    requestRebind();
   }
 }

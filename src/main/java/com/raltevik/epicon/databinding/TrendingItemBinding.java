@@ -98,9 +98,9 @@ public abstract class TrendingItemBinding extends ViewDataBinding {
 
   public static TrendingItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // This uses androidx.databinding.f.d() as the component and is the overload to call instead of
+    // This uses androidx.databinding.DataBindingUtil.getDefaultComponent() as the component and is the overload to call instead of
     // the deprecated one.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.f.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -108,6 +108,6 @@ public abstract class TrendingItemBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only while item_trending yields a TrendingItemBinding. Any other layout
     // throws ClassCastException.
-    return (TrendingItemBinding)q(inflater, R.layout.item_trending, root, attachToRoot, component);
+    return (TrendingItemBinding)inflateInternal(inflater, R.layout.item_trending, root, attachToRoot, component);
   }
 }

@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 import com.raltevik.epicon.R;
 
 public class UpgradePlansBinding extends ListWithTitleBinding {
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     // view id -> index in the bindings array
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /**
-     * All bits start set, so p() reports pending work until h() clears the flags.
+     * All bits start set, so hasPendingBindings() reports pending work until executeBindings() clears the flags.
      */
     private long mDirtyFlags = -1L;
 
@@ -22,20 +22,20 @@ public class UpgradePlansBinding extends ListWithTitleBinding {
         sViewsWithIds.put(R.id.rv_upgrade_plans, 2);
     }
 
-    public UpgradePlansBinding(androidx.databinding.e bindingComponent, View root) {
+    public UpgradePlansBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 3 covers slots 0 through 2, which the constructor below reads.
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -45,14 +45,14 @@ public class UpgradePlansBinding extends ListWithTitleBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
 
-    private UpgradePlansBinding(androidx.databinding.e bindingComponent, View root, Object _bindings[]) {
+    private UpgradePlansBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object _bindings[]) {
         // Arguments follow the parent constructor's order, so slot 2 (the RecyclerView) comes
         // before slot 1 (the title).
         super(bindingComponent, root, 0
@@ -61,8 +61,8 @@ public class UpgradePlansBinding extends ListWithTitleBinding {
             , (com.raltevik.epicon.utils.customview.textview.OutfitSemiBoldTextView) _bindings[1]
             );
         this.rootLayout.setTag(null);
-        B(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
 }

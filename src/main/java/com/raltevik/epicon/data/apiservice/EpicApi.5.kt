@@ -15,7 +15,7 @@ import com.raltevik.epicon.utils.logs.LogWriter
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.z0
+import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import retrofit2.Response
 import java.io.IOException
@@ -43,7 +43,7 @@ class EpicApi(private val context2: Context) : BaseRemoteDataSource() {
             // Only the network call runs in this context; the LiveData writes after it run back on
             // the caller's context, which must be the main thread because MutableLiveData.value
             // may only be set there.
-            val response = withContext(z0.b()) {
+            val response = withContext(Dispatchers.IO) {
                 apiService.getCountryState()
             }
             // Nothing on this path clears or sets loading; only the catch block posts
@@ -148,7 +148,7 @@ class EpicApi(private val context2: Context) : BaseRemoteDataSource() {
         // actual route comes from apiService.updateOrder.
         val url = "https://userapiprod-njsapi.vod.example/subscriptions/updateOrder"
         return try {
-            val response = withContext(z0.b()) {
+            val response = withContext(Dispatchers.IO) {
                 apiService.updateOrder(inputData)
             }
             // Loading(false) is posted after the call but Loading(true) is never posted here; the
@@ -240,7 +240,7 @@ class EpicApi(private val context2: Context) : BaseRemoteDataSource() {
             // Loading(true) is set inside the try so that an exception from the call still reaches
             // the catch that clears it.
             liveData.value = Result.Loading(true, loadingMessage)
-            val response = withContext(z0.b()) {
+            val response = withContext(Dispatchers.IO) {
                 apiService.getDistroEpgData(type, date)
             }
             liveData.value = Result.Loading(false, loadingMessage)

@@ -372,7 +372,7 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
                             it.promo_url.notNull()?.let { promoUrl ->
                                 // launch promo video
                                 viewModel.selectedContent?.let { content ->
-                                    if (viewModel.castSession?.c() != true && viewModel.castSession?.d() != true) {
+                                    if (viewModel.castSession?.isConnected != true && viewModel.castSession?.isConnecting != true) {
                                         (applicationContext as MyApplication).contentDetail = content
 
                                         openActivity(
@@ -408,7 +408,7 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
                                             return
                                         }
                                         if (viewModel.playbackState == PlaybackState.PLAYING || viewModel.playbackState == PlaybackState.PAUSED) {
-                                            viewModel.castSession?.remoteMediaClient?.y()
+                                            viewModel.castSession?.remoteMediaClient?.play()
                                         }
                                     }
                                 }
@@ -575,16 +575,16 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
 
     override fun onPause() {
         super.onPause()
-        viewModel.castContext?.sessionManager?.e(viewModel.sessionManagerListener, CastSession::class.java)
+        viewModel.castContext?.sessionManager?.removeSessionManagerListener(viewModel.sessionManagerListener, CastSession::class.java)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.castContext?.sessionManager?.a(viewModel.sessionManagerListener, CastSession::class.java)
+        viewModel.castContext?.sessionManager?.addSessionManagerListener(viewModel.sessionManagerListener, CastSession::class.java)
 
         // The playback location is recomputed on every resume. It is REMOTE only when a cast
         // session exists and its c() returns true.
-        if (viewModel.castSession != null && (viewModel.castSession?.c() == true)) {
+        if (viewModel.castSession != null && (viewModel.castSession?.isConnected == true)) {
             viewModel.updatePlaybackLocation(PlaybackLocation.REMOTE)
         } else {
             viewModel.updatePlaybackLocation(PlaybackLocation.LOCAL)
@@ -619,7 +619,7 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
         // A new adapter is created on every setData call. It must be set before the next line,
         // which reads it through homeDataAdapter().
         viewModel.setPlayer(HomePageAdapter(this, this, isKidTheme, ConstantFunctions.sessionId))
-        binding.recyclerView.adapter = viewModel.homeDataAdapter().i(LoaderAdapter())
+        binding.recyclerView.adapter = viewModel.homeDataAdapter().withLoadStateFooter(LoaderAdapter())
 
         // load state changes are not acted on here
         viewModel.homeDataAdapter().d { }

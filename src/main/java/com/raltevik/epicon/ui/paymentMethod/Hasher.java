@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import kotlin.text.d;
+import kotlin.text.Charsets;
 
 public final class Hasher {
     public static final Hasher INSTANCE = new Hasher();
@@ -30,10 +30,10 @@ public final class Hasher {
      */
     private final String hmacSha1Hex(String data, String key) {
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(d.b), "HmacSHA1");
+            SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(Charsets.UTF_8), "HmacSHA1");
             Mac mac = Mac.getInstance("HmacSHA1");
             mac.init(secretKeySpec);
-            return toHex(mac.doFinal(data.getBytes(d.b)));
+            return toHex(mac.doFinal(data.getBytes(Charsets.UTF_8)));
         } catch (Exception e) {
             return null;
         }
@@ -42,7 +42,7 @@ public final class Hasher {
     private final String sha512Hex(String data) {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-512");
-            messageDigest.update(data.getBytes(d.b));
+            messageDigest.update(data.getBytes(Charsets.UTF_8));
             String hex = toHex(messageDigest.digest());
             return hex;
         } catch (Throwable t) {

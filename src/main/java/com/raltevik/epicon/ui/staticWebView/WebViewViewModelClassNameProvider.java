@@ -14,6 +14,6 @@ public final class WebViewViewModelClassNameProvider implements Provider<String>
    * Exposes the class-name string as an injectable value; being static, it needs no instance.
    */
   public static String getClassNameKey() {
-    return Preconditions.d(WebViewViewModelClassName.getClassName());
+    return Preconditions.checkNotNullFromProvides(WebViewViewModelClassName.getClassName());
   }
 }

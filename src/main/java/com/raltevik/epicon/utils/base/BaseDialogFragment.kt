@@ -135,7 +135,7 @@ abstract class BaseDialogFragment<B : ViewDataBinding> : DialogFragment(), View.
         super.onViewCreated(view, savedInstanceState)
         // Bound LiveData follows the fragment's own lifecycle here, not viewLifecycleOwner.
         binding.lifecycleOwner = this
-        binding.k()
+        binding.executePendingBindings()
         setOnClick()
 
     }

@@ -8,8 +8,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Build
-import androidx.core.app.b1
-import androidx.core.app.r
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import com.raltevik.epicon.R
 import com.raltevik.epicon.download.DownloadService
 import com.raltevik.epicon.utils.extensions.getNotificationManager
@@ -21,7 +21,7 @@ import com.raltevik.epicon.utils.extensions.getNotificationManager
 class DownloadNotification private constructor(private val context: Context) {
 
 
-    private val builder = r.e(
+    private val builder = NotificationCompat.Builder(
         context,
         context.getString(R.string.epicon_download_channel_id)
     )
@@ -50,12 +50,12 @@ class DownloadNotification private constructor(private val context: Context) {
         // gives 25. A totalFileLength of zero throws ArithmeticException.
         val progress =
             (totalFileSizeDownloaded * 100 / totalFileLength).toInt()
-        builder.G(100, progress, false)
-        builder.o("$progress%")
-        builder.I(R.drawable.ic_video)
+        builder.setProgress(100, progress, false)
+        builder.setContentText("$progress%")
+        builder.setSmallIcon(R.drawable.ic_video)
         // Id 101 is shared with showNotification and notificationCancel, so all three act on one
         // notification and the final one replaces the progress one.
-        b1.d(context).f(101, builder.c())
+        NotificationManagerCompat.from(context).notify(101, builder.build())
     }
 
     fun showNotification(
@@ -72,18 +72,18 @@ class DownloadNotification private constructor(private val context: Context) {
             PendingIntent.FLAG_IMMUTABLE
         )
 
-        val notification = builder.D(true)
-            .I(R.drawable.ic_video)
-            .p(title)
-            .o(description)
-            .i("service")
-            .n(pendingIntent)
-            .w(DownloadService.groupKey)
-            .g(true)
-            .D(true)
-            .E(true)
-            .c()
-        b1.d(context).f(101, notification)
+        val notification = builder.setOngoing(true)
+            .setSmallIcon(R.drawable.ic_video)
+            .setContentTitle(title)
+            .setContentText(description)
+            .setCategory("service")
+            .setContentIntent(pendingIntent)
+            .setGroup(DownloadService.groupKey)
+            .setAutoCancel(true)
+            .setOngoing(true)
+            .setOnlyAlertOnce(true)
+            .build()
+        NotificationManagerCompat.from(context).notify(101, notification)
     }
 
     fun notificationCancel() {

@@ -139,7 +139,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage message) {
         try {
-            LogWriter.log(TAG,"From: " + message.u());
+            LogWriter.log(TAG,"From: " + message.getFrom());
             // Only data messages are handled. "nt" carries the title and "nm" the body.
             if (message.getData().size() > 0) {
                 Bundle bundle = new Bundle();
@@ -190,12 +190,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 NotificationCompat.Builder builder =
                         new NotificationCompat.Builder(this, "EpicOn")
                         .setLargeIcon(getAppIcon(getApplicationContext()))
-                        .p(title_to_display)
-                        .o(message_to_display)
-                        .n(intent)
-                        .F(0)
-                        .g(true)
-                        .Q(when);
+                        .setContentTitle(title_to_display)
+                        .setContentText(message_to_display)
+                        .setContentIntent(intent)
+                        .setPriority(0)
+                        .setAutoCancel(true)
+                        .setWhen(when);
 
                 int notifyID = 0;
                 try {
@@ -205,7 +205,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Notification notification = builder.c();
+                Notification notification = builder.build();
                 notifManager.notify(notifyID, notification);
 
             }

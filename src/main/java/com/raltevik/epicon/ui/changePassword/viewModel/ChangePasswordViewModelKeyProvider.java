@@ -7,6 +7,6 @@ public final class ChangePasswordViewModelKeyProvider {
    * Returns the class name string after passing it through Preconditions.d.
    */
   public static String get() {
-    return Preconditions.d(ChangePasswordViewModelClassName.get());
+    return Preconditions.checkNotNullFromProvides(ChangePasswordViewModelClassName.get());
   }
 }

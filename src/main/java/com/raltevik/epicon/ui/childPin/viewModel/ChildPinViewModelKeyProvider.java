@@ -7,6 +7,6 @@ public final class ChildPinViewModelKeyProvider {
    * Returns the class name string after passing it through Preconditions.d.
    */
   public static String get() {
-    return Preconditions.d(ChildPinViewModelClassName.get());
+    return Preconditions.checkNotNullFromProvides(ChildPinViewModelClassName.get());
   }
 }

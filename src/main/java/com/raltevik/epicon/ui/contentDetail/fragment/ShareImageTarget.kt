@@ -2,14 +2,14 @@ package com.raltevik.epicon.ui.contentDetail.fragment
 
 import android.content.Intent
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.request.target.h
+import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.raltevik.epicon.R
 import com.raltevik.epicon.model.content.Content
 import com.raltevik.epicon.utils.Utils
 
 class ShareImageTarget(private val fragment: EpisodesFragment, private val content: Content) :
-    h<Drawable>() {
+    SimpleTarget<Drawable>() {
     /**
      * Runs once the image has loaded. It shares the bitmap as a stream, together with a text link.
      */

@@ -130,7 +130,7 @@ class TrailerNMoreFragment : TrailersNMoreBaseFragment<RecyclerListBinding>(),
             when (type?.lowercase()) {
                 "video" -> {
                     viewModel.content?.let { content ->
-                        if (viewModel.castSession?.c() == true || viewModel.castSession?.d() == true) {
+                        if (viewModel.castSession?.isConnected == true || viewModel.castSession?.isConnecting == true) {
                             val title = content.title.notNull() ?: ""
                             val description: String = content.short_description.notNull() ?: ""
                             val imageUrl = content.cover_image?.original.notNull() ?: ""
@@ -155,7 +155,7 @@ class TrailerNMoreFragment : TrailersNMoreBaseFragment<RecyclerListBinding>(),
                             // While PLAYING or PAUSED, y() is called on the remote client and the
                             // handler ends here.
                             if (viewModel.playbackState == PlaybackState.PLAYING || viewModel.playbackState == PlaybackState.PAUSED) {
-                                viewModel.castSession?.remoteMediaClient?.y()
+                                viewModel.castSession?.remoteMediaClient?.play()
                                 return
                             }
                         } else {
@@ -303,7 +303,7 @@ class TrailerNMoreFragment : TrailersNMoreBaseFragment<RecyclerListBinding>(),
                             url?.let {
                                 it.promo_url.notNull()?.let { promoUrl ->
                                     viewModel.content?.let { content ->
-                                        if (viewModel.castSession?.c() == true || viewModel.castSession?.d() == true) {
+                                        if (viewModel.castSession?.isConnected == true || viewModel.castSession?.isConnecting == true) {
                                             val title = content.title.notNull() ?: ""
                                             val description: String =
                                                 content.short_description.notNull() ?: ""
@@ -346,7 +346,7 @@ class TrailerNMoreFragment : TrailersNMoreBaseFragment<RecyclerListBinding>(),
                                             if (viewModel.castSession == null) return
 
                                             if (viewModel.playbackState == PlaybackState.PLAYING || viewModel.playbackState == PlaybackState.PAUSED) {
-                                                viewModel.castSession?.remoteMediaClient?.y()
+                                                viewModel.castSession?.remoteMediaClient?.play()
                                                 return
                                             }
                                         } else {
@@ -409,13 +409,13 @@ class TrailerNMoreFragment : TrailersNMoreBaseFragment<RecyclerListBinding>(),
         // The same sessionManagerListener and CastSession class are passed here and in onPause, so
         // each resume is matched by one call on pause. Keep the two calls in step. Both are
         // skipped when castContext was never obtained.
-        viewModel.castContext?.sessionManager?.a(
+        viewModel.castContext?.sessionManager?.addSessionManagerListener(
             viewModel.sessionManagerListener,
             CastSession::class.java
         )
-        // The location is REMOTE only when a session exists and c() is true. Otherwise it falls
+        // The location is REMOTE only when a session exists and isConnected is true. Otherwise it falls
         // back to LOCAL, which includes devices where Cast setup failed.
-        if (viewModel.castSession != null && viewModel.castSession?.c() == true) {
+        if (viewModel.castSession != null && viewModel.castSession?.isConnected == true) {
             viewModel.updatePlaybackLocation(PlaybackLocation.REMOTE)
         } else {
             viewModel.updatePlaybackLocation(PlaybackLocation.LOCAL)
@@ -426,7 +426,7 @@ class TrailerNMoreFragment : TrailersNMoreBaseFragment<RecyclerListBinding>(),
     }
 
     override fun onPause() {
-        viewModel.castContext?.sessionManager?.e(
+        viewModel.castContext?.sessionManager?.removeSessionManagerListener(
             viewModel.sessionManagerListener,
             CastSession::class.java
         )

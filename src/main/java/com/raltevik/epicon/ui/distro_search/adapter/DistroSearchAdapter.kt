@@ -58,7 +58,7 @@ class DistroSearchAdapter(private val listener: HomeItemClickListener) :
                 val url = item.episodes_content?.url.notNull()
                 url?.let { listener.onSectionActionClicked(episodeId, it, "distro-tv", item) }
             }
-            binding.k()
+            binding.executePendingBindings()
         }
     }
 

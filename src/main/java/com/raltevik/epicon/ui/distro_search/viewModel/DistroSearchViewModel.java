@@ -2,8 +2,8 @@ package com.raltevik.epicon.ui.distro_search.viewModel;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
-import androidx.paging.q0;
-import androidx.paging.t0;
+import androidx.paging.PagingData;
+import androidx.paging.PagingLiveData;
 
 import com.raltevik.epicon.data.local.AppPreferences;
 import com.raltevik.epicon.data.remote.AppDataManager;
@@ -49,13 +49,13 @@ public final class DistroSearchViewModel extends BaseViewModel {
         this.contentList = contentList;
     }
 
-    public final LiveData<q0<Content>> search(String query, String category, int pageSize) {
+    public final LiveData<PagingData<Content>> search(String query, String category, int pageSize) {
         // The arguments are stored, so getPageSize reports the size used by the most recent
         // search.
         this.query = query;
         this.category = category;
         this.pageSize = pageSize;
-        return t0.a(getRemoteRepository().getDistroSearchPager(getNetwork_state(), query, category, pageSize),
+        return PagingLiveData.cachedIn(getRemoteRepository().getDistroSearchPager(getNetwork_state(), query, category, pageSize),
                 ViewModelKt.getViewModelScope(this));
     }
 

@@ -10,9 +10,9 @@ import com.raltevik.epicon.utils.constant.ConstantFunctions;
 
 import java.util.UUID;
 
-import kotlin.random.c;
-import kotlin.ranges.l;
-import kotlin.text.m;
+import kotlin.random.Random;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 public final class AdUrlBuilder {
   private final Context context;
@@ -48,11 +48,11 @@ public final class AdUrlBuilder {
     // A null url yields null. Each generateUuid call makes a fresh UUID, so __env.i__, __env.u__,
     // __ADVERTISING_ID__ and __PLAYBACK_ID__ all differ; a null deviceId or palnValue becomes an
     // empty string.
-    return (url == null) ? null : m.E(m.E(m.E(m.E(m.E(m.E(m.E(m.E(m.E(m.E(m.E(m.E(m.E(m.E(m.E(m.E(m.E(m.E(m.E(m.E(m.E(m.E(m.E(m.E(m.E(m.E(m.E(m.E(m.E(m.E(m.E(m.E(m.E(m.E(m.E(url, "__CACHE_BUSTER__", getCacheBuster(), false, 4, null), "__env.i__", generateUuid(), false, 4, null), "__env.u__", generateUuid(), false, 4, null), "__APP_BUNDLE__", this.context.getPackageName(), false, 4, null), "__STORE_URL__", this.playStoreUrl, false, 4, null), "__APP_CATEGORY__", "Entertainment", false, 4, null), "__DEVICE_CATEGORY__", "mobileapp", false, 4, null), "__APP_VERSION__", getAppVersion(), false, 4, null), "__APP_NAME__", "streamapp", false, 4, null), "__APP_DOMAIN__", "https://api.streaming.example/", false, 4, null), "__WIDTH__", getScreenWidth(), false, 4, null), "__HEIGHT__", getScreenHeight(), false, 4, null), "__DEVICE_ID__", (deviceId == null) ? "" : deviceId, false, 4, null), "__LIMIT_AD_TRACKING__", "0", false, 4, null), "__IS_GDPR__", "1", false, 4, null), "__IS_CCPA__", "1", false, 4, null), "__ADVERTISING_ID__", generateUuid(), false, 4, null), "__USER_AGENT__", ConstantFunctions.INSTANCE.getUserAgent(), false, 4, null), "__DEVICE__", Build.MODEL, false, 4, null), "__DEVICE_MAKE__", "Android", false, 4, null), "__AID_TYPE__", "", false, 4, null), "__DEVICE_ID_TYPE__", "", false, 4, null), "__DEVICE_CONNECTION_TYPE__", "", false, 4, null), "__CONNECTION_TYPE__", "", false, 4, null), "__CLIENT_IP__", "", false, 4, null), "__GEO_COUNTRY__", getCountryCode(), false, 4, null), "__LATITUDE__", "", false, 4, null), "__LONGITUDE__", "", false, 4, null), "__GEO_DMA__", "", false, 4, null), "__GEO_TYPE__", "", false, 4, null), "__PALN__", (palnValue == null) ? "" : palnValue, false, 4, null), "__GDPR_CONSENT__", "", false, 4, null), "__PAGEURL_ESC__", "", false, 4, null), "__PAGEURL__", "", false, 4, null), "__PLAYBACK_ID__", generateUuid(), false, 4, null);
+    return (url == null) ? null : StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(url, "__CACHE_BUSTER__", getCacheBuster(), false), "__env.i__", generateUuid(), false), "__env.u__", generateUuid(), false), "__APP_BUNDLE__", this.context.getPackageName(), false), "__STORE_URL__", this.playStoreUrl, false), "__APP_CATEGORY__", "Entertainment", false), "__DEVICE_CATEGORY__", "mobileapp", false), "__APP_VERSION__", getAppVersion(), false), "__APP_NAME__", "streamapp", false), "__APP_DOMAIN__", "https://api.streaming.example/", false), "__WIDTH__", getScreenWidth(), false), "__HEIGHT__", getScreenHeight(), false), "__DEVICE_ID__", (deviceId == null) ? "" : deviceId, false), "__LIMIT_AD_TRACKING__", "0", false), "__IS_GDPR__", "1", false), "__IS_CCPA__", "1", false), "__ADVERTISING_ID__", generateUuid(), false), "__USER_AGENT__", ConstantFunctions.INSTANCE.getUserAgent(), false), "__DEVICE__", Build.MODEL, false), "__DEVICE_MAKE__", "Android", false), "__AID_TYPE__", "", false), "__DEVICE_ID_TYPE__", "", false), "__DEVICE_CONNECTION_TYPE__", "", false), "__CONNECTION_TYPE__", "", false), "__CLIENT_IP__", "", false), "__GEO_COUNTRY__", getCountryCode(), false), "__LATITUDE__", "", false), "__LONGITUDE__", "", false), "__GEO_DMA__", "", false), "__GEO_TYPE__", "", false), "__PALN__", (palnValue == null) ? "" : palnValue, false), "__GDPR_CONSENT__", "", false), "__PAGEURL_ESC__", "", false), "__PAGEURL__", "", false), "__PLAYBACK_ID__", generateUuid(), false);
   }
 
   private final String getCacheBuster() {
-    return String.valueOf(l.l(l.n(1, 1000), c.a));
+    return String.valueOf(RangesKt.random(RangesKt.until(1, 1000), Random.Default));
   }
 
   private final String generateUuid() {

@@ -23,8 +23,8 @@ import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.SimpleExoPlayer
 import androidx.media3.ui.DefaultTimeBar
 import androidx.media3.ui.PlayerView
-import com.bumptech.glide.load.resource.bitmap.e0
-import com.bumptech.glide.request.g
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.raltevik.epicon.R
 import com.raltevik.epicon.model.content.Content
 import com.raltevik.epicon.model.content.Season
@@ -185,8 +185,8 @@ class ExoPlayerAudioManager private constructor() : View.OnClickListener, Player
 
     @SuppressLint("CheckResult")
     private fun applyThumbnailTransform(position: Int) {
-        val requestOptions = g()
-            .j0(e0(20))
+        val requestOptions = RequestOptions()
+            .transform(RoundedCorners(20))
 
     }
 

@@ -12,7 +12,6 @@ import androidx.media3.common.Timeline;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
 import androidx.media3.common.VideoSize;
-import androidx.media3.common.j0;
 import androidx.media3.common.text.CueGroup;
 import androidx.media3.common.util.UnstableApi;
 import androidx.media3.exoplayer.trackselection.MappingTrackSelector;
@@ -20,7 +19,7 @@ import androidx.media3.exoplayer.trackselection.MappingTrackSelector;
 import java.util.List;
 
 /**
- * Most callbacks pass this listener and their arguments to the matching static method of j0. The
+ * Most callbacks pass their arguments on to the matching default method of Player.Listener. The
  * rest have empty bodies, so those events have no effect here.
  */
 @UnstableApi
@@ -30,55 +29,55 @@ final class ForwardingPlayerListener implements Player.Listener {
 
     @Override
     public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
-        j0.a(this, audioAttributes);
+        Player.Listener.super.onAudioAttributesChanged(audioAttributes);
     }
 
     @Override
     public void onAudioSessionIdChanged(int i) {
-        j0.b(this, i);
+        Player.Listener.super.onAudioSessionIdChanged(i);
     }
 
     @Override
     public void onAvailableCommandsChanged(Player.Commands commands) {
-        j0.c(this, commands);
+        Player.Listener.super.onAvailableCommandsChanged(commands);
     }
 
     @Override
     public void onCues(CueGroup cueGroup) {
-        j0.d(this, cueGroup);
+        Player.Listener.super.onCues(cueGroup);
     }
 
     /**
-     * Both onCues overloads are forwarded, each to its own j0 method.
+     * Both onCues overloads are forwarded, each to its own Player.Listener default.
      */
     @Override
     public void onCues(List list) {
-        j0.e(this, list);
+        Player.Listener.super.onCues(list);
     }
 
     @Override
     public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
-        j0.f(this, deviceInfo);
+        Player.Listener.super.onDeviceInfoChanged(deviceInfo);
     }
 
     @Override
     public void onDeviceVolumeChanged(int i, boolean z) {
-        j0.g(this, i, z);
+        Player.Listener.super.onDeviceVolumeChanged(i, z);
     }
 
     @Override
     public void onEvents(Player player, Player.Events events) {
-        j0.h(this, player, events);
+        Player.Listener.super.onEvents(player, events);
     }
 
     @Override
     public void onIsLoadingChanged(boolean z) {
-        j0.i(this, z);
+        Player.Listener.super.onIsLoadingChanged(z);
     }
 
     @Override
     public void onIsPlayingChanged(boolean z) {
-        j0.j(this, z);
+        Player.Listener.super.onIsPlayingChanged(z);
     }
 
     /**
@@ -90,17 +89,17 @@ final class ForwardingPlayerListener implements Player.Listener {
 
     @Override
     public void onMaxSeekToPreviousPositionChanged(long j) {
-        j0.l(this, j);
+        Player.Listener.super.onMaxSeekToPreviousPositionChanged(j);
     }
 
     @Override
     public void onMediaItemTransition(MediaItem mediaItem, int i) {
-        j0.m(this, mediaItem, i);
+        Player.Listener.super.onMediaItemTransition(mediaItem, i);
     }
 
     @Override
     public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
-        j0.n(this, mediaMetadata);
+        Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
     }
 
     /**
@@ -112,7 +111,7 @@ final class ForwardingPlayerListener implements Player.Listener {
 
     @Override
     public void onPlayWhenReadyChanged(boolean z, int i) {
-        j0.p(this, z, i);
+        Player.Listener.super.onPlayWhenReadyChanged(z, i);
     }
 
     /**
@@ -124,26 +123,26 @@ final class ForwardingPlayerListener implements Player.Listener {
 
     @Override
     public void onPlaybackStateChanged(int i) {
-        j0.r(this, i);
+        Player.Listener.super.onPlaybackStateChanged(i);
     }
 
     @Override
     public void onPlaybackSuppressionReasonChanged(int i) {
-        j0.s(this, i);
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(i);
     }
 
     @Override
     public void onPlayerError(PlaybackException playbackException) {
-        j0.t(this, playbackException);
+        Player.Listener.super.onPlayerError(playbackException);
     }
 
     @Override
     public void onPlayerErrorChanged(PlaybackException playbackException) {
-        j0.u(this, playbackException);
+        Player.Listener.super.onPlayerErrorChanged(playbackException);
     }
 
     /**
-     * Empty body; state changes still reach j0 through onPlayWhenReadyChanged and
+     * Empty body; state changes still reach Player.Listener through onPlayWhenReadyChanged and
      * onPlaybackStateChanged.
      */
     @Override
@@ -152,7 +151,7 @@ final class ForwardingPlayerListener implements Player.Listener {
 
     @Override
     public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
-        j0.w(this, mediaMetadata);
+        Player.Listener.super.onPlaylistMetadataChanged(mediaMetadata);
     }
 
     /**
@@ -164,12 +163,12 @@ final class ForwardingPlayerListener implements Player.Listener {
 
     @Override
     public void onPositionDiscontinuity(Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2, int i) {
-        j0.y(this, positionInfo, positionInfo2, i);
+        Player.Listener.super.onPositionDiscontinuity(positionInfo, positionInfo2, i);
     }
 
     @Override
     public void onRenderedFirstFrame() {
-        j0.z(this);
+        Player.Listener.super.onRenderedFirstFrame();
     }
 
     /**
@@ -181,12 +180,12 @@ final class ForwardingPlayerListener implements Player.Listener {
 
     @Override
     public void onSeekBackIncrementChanged(long j) {
-        j0.B(this, j);
+        Player.Listener.super.onSeekBackIncrementChanged(j);
     }
 
     @Override
     public void onSeekForwardIncrementChanged(long j) {
-        j0.C(this, j);
+        Player.Listener.super.onSeekForwardIncrementChanged(j);
     }
 
     /**
@@ -198,12 +197,12 @@ final class ForwardingPlayerListener implements Player.Listener {
 
     @Override
     public void onSkipSilenceEnabledChanged(boolean z) {
-        j0.E(this, z);
+        Player.Listener.super.onSkipSilenceEnabledChanged(z);
     }
 
     @Override
     public void onSurfaceSizeChanged(int i, int i2) {
-        j0.F(this, i, i2);
+        Player.Listener.super.onSurfaceSizeChanged(i, i2);
     }
 
     /**
@@ -215,21 +214,21 @@ final class ForwardingPlayerListener implements Player.Listener {
 
     @Override
     public void onTrackSelectionParametersChanged(TrackSelectionParameters trackSelectionParameters) {
-        j0.H(this, trackSelectionParameters);
+        Player.Listener.super.onTrackSelectionParametersChanged(trackSelectionParameters);
     }
 
     @Override
     public void onTracksChanged(Tracks tracks) {
-        j0.I(this, tracks);
+        Player.Listener.super.onTracksChanged(tracks);
     }
 
     @Override
     public void onVideoSizeChanged(VideoSize videoSize) {
-        j0.J(this, videoSize);
+        Player.Listener.super.onVideoSizeChanged(videoSize);
     }
 
     @Override
     public void onVolumeChanged(float f) {
-        j0.K(this, f);
+        Player.Listener.super.onVolumeChanged(f);
     }
 }

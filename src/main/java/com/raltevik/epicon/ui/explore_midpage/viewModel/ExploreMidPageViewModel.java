@@ -2,8 +2,8 @@ package com.raltevik.epicon.ui.explore_midpage.viewModel;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
-import androidx.paging.q0;
-import androidx.paging.t0;
+import androidx.paging.PagingData;
+import androidx.paging.PagingLiveData;
 
 import com.raltevik.epicon.data.remote.AppDataManager;
 import com.raltevik.epicon.model.content.Content;
@@ -33,41 +33,41 @@ public final class ExploreMidPageViewModel extends BaseViewModel {
      * Stores genreId and limit before fetching, so getGenreId and getLimit reflect the latest
      * request. The filter is passed through but not stored, so getFilter keeps its previous value.
      */
-    public final LiveData<q0<Content>> getPagedContentWithFilter(
+    public final LiveData<PagingData<Content>> getPagedContentWithFilter(
             String genreId, int limit, String filter, boolean isLoginWatch) {
         this.genreId = genreId;
         this.limit = limit;
-        return t0.a(this.getRemoteRepository()
+        return PagingLiveData.cachedIn(this.getRemoteRepository()
                 .getContentWithFilter(this.getNetwork_state(), genreId, limit, filter, isLoginWatch), ViewModelKt.getViewModelScope(this));
     }
 
     /**
      * Records genreId and limit, then returns a paged stream bound to viewModelScope.
      */
-    public final LiveData<q0<Content>> getPagedContentByGenre(String genreId, int limit) {
+    public final LiveData<PagingData<Content>> getPagedContentByGenre(String genreId, int limit) {
         this.genreId = genreId;
         this.limit = limit;
-        return t0.a(this.getRemoteRepository()
+        return PagingLiveData.cachedIn(this.getRemoteRepository()
                 .getContentByGenre(this.getNetwork_state(), genreId, limit), ViewModelKt.getViewModelScope(this));
     }
 
     /**
      * The id is kept in the genreId field even though it is sent as a section query.
      */
-    public final LiveData<q0<Content>> getPagedContentBySection(String genreId, int limit) {
+    public final LiveData<PagingData<Content>> getPagedContentBySection(String genreId, int limit) {
         this.genreId = genreId;
         this.limit = limit;
-        return t0.a(this.getRemoteRepository().getContentBySection(this.getNetwork_state(), genreId, limit),
+        return PagingLiveData.cachedIn(this.getRemoteRepository().getContentBySection(this.getNetwork_state(), genreId, limit),
                 ViewModelKt.getViewModelScope(this));
     }
 
     /**
      * The id is kept in the genreId field even though it is sent as a type query.
      */
-    public final LiveData<q0<Content>> getPagedContentByType(String genreId, int limit) {
+    public final LiveData<PagingData<Content>> getPagedContentByType(String genreId, int limit) {
         this.genreId = genreId;
         this.limit = limit;
-        return t0.a(this.getRemoteRepository()
+        return PagingLiveData.cachedIn(this.getRemoteRepository()
                 .getContentByType(this.getNetwork_state(), genreId, limit), ViewModelKt.getViewModelScope(this));
     }
 

@@ -79,7 +79,7 @@ class BannerAdapter(
                 }
             }
 
-            binding.k()
+            binding.executePendingBindings()
         }
 
         /**

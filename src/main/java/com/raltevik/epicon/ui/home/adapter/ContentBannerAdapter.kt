@@ -84,7 +84,7 @@ class ContentBannerAdapter(
                     )
                 }
             }
-            binding.k()
+            binding.executePendingBindings()
         }
 
     }

@@ -304,7 +304,7 @@ class ContentCardAdapter(
                     position
                 )
             }
-            binding.k()
+            binding.executePendingBindings()
         }
     }
 

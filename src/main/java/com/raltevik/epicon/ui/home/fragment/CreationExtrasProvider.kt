@@ -1,6 +1,5 @@
 package com.raltevik.epicon.ui.home.fragment
 
-import androidx.fragment.app.e0
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -12,7 +11,7 @@ class CreationExtrasProvider(
     override fun invoke(): CreationExtras {
         // Fallback order is the producer's extras, then the owner's defaults if it provides any,
         // then CreationExtras.Empty. A missing producer or a null result falls through.
-        return extrasProducer?.invoke() ?: e0.a(ownerLazy).let { owner ->
+        return extrasProducer?.invoke() ?: ownerLazy.value.let { owner ->
             owner as? HasDefaultViewModelProviderFactory
         }?.defaultViewModelCreationExtras ?: CreationExtras.Empty
     }

@@ -11,7 +11,7 @@ import android.os.Looper
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.core.view.u1
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.media3.common.util.UnstableApi
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -357,8 +357,8 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding>(), HomeItemClickLis
             isKidTheme,
             viewModel.preferencesHelper.getString("SESSION_ID")
         )
-        recyclerView.adapter = viewModel.player.i(LoaderAdapter())
-        u1.C0(recyclerView, false)
+        recyclerView.adapter = viewModel.player.withLoadStateFooter(LoaderAdapter())
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false)
         viewModel.player.d { }
         // In kid theme the first page is HOME_SLUG when given, otherwise "kids-home". Otherwise
         // tab 0's page is loaded with an empty slug.
@@ -1349,7 +1349,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding>(), HomeItemClickLis
                             if (viewModel.isLoading) {
                                 urlDetails.promo_url.notNull()?.let { promoUrl ->
                                     viewModel.selectedContent?.let { content ->
-                                        if (((viewModel.castSession != null && (viewModel.castSession!!.c() || viewModel.castSession!!.d())))) {
+                                        if (((viewModel.castSession != null && (viewModel.castSession!!.isConnected || viewModel.castSession!!.isConnecting)))) {
                                             var title = ""
                                             var description = ""
                                             var cover = ""
@@ -1396,7 +1396,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding>(), HomeItemClickLis
                                             if ((viewModel.playbackState == BaseViewModel.PlaybackState.PLAYING) || (viewModel.playbackState == BaseViewModel.PlaybackState.PAUSED)) {
                                                 val remoteMediaClient: RemoteMediaClient? =
                                                     viewModel.castSession?.remoteMediaClient
-                                                remoteMediaClient?.y()
+                                                remoteMediaClient?.play()
                                             }
                                         } else {
                                             (baseActivity.applicationContext as MyApplication).contentDetail =
@@ -1424,7 +1424,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding>(), HomeItemClickLis
                                 // A null result here falls through to the play_url handling below
                                 videoUrl?.let {
                                     viewModel.selectedContent?.let { content ->
-                                        if (((viewModel.castSession != null && (viewModel.castSession!!.c() || viewModel.castSession!!.d())))) {
+                                        if (((viewModel.castSession != null && (viewModel.castSession!!.isConnected || viewModel.castSession!!.isConnecting)))) {
                                             var title = ""
                                             var description = ""
                                             var cover = ""
@@ -1462,7 +1462,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding>(), HomeItemClickLis
                                             if ((viewModel.playbackState == BaseViewModel.PlaybackState.PLAYING) || (viewModel.playbackState == BaseViewModel.PlaybackState.PAUSED)) {
                                                 val remoteMediaClient: RemoteMediaClient? =
                                                     viewModel.castSession?.remoteMediaClient
-                                                remoteMediaClient?.y()
+                                                remoteMediaClient?.play()
                                             } else {
                                                 Unit
                                             }
@@ -1497,7 +1497,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding>(), HomeItemClickLis
                                 } ?: run {
                                     urlDetails.play_url.notNull()?.let { episodeUrl ->
                                         viewModel.selectedContent?.let { content ->
-                                            if (((viewModel.castSession != null && (viewModel.castSession!!.c() || viewModel.castSession!!.d())))) {
+                                            if (((viewModel.castSession != null && (viewModel.castSession!!.isConnected || viewModel.castSession!!.isConnecting)))) {
                                                 var title = ""
                                                 var description = ""
                                                 var cover = ""
@@ -1535,7 +1535,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding>(), HomeItemClickLis
                                                 if ((viewModel.playbackState == BaseViewModel.PlaybackState.PLAYING) || (viewModel.playbackState == BaseViewModel.PlaybackState.PAUSED)) {
                                                     val remoteMediaClient: RemoteMediaClient? =
                                                         viewModel.castSession?.remoteMediaClient
-                                                    remoteMediaClient?.y()
+                                                    remoteMediaClient?.play()
                                                 }
                                             } else {
                                                 (baseActivity.applicationContext as MyApplication).contentDetail =
@@ -1674,7 +1674,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding>(), HomeItemClickLis
         viewModel.castContext?.sessionManager
             ?.addSessionManagerListener(viewModel.sessionManagerListener, CastSession::class.java)
         if (viewModel.castSession != null) {
-            if (viewModel.castSession?.c() == true) {
+            if (viewModel.castSession?.isConnected == true) {
                 viewModel.updatePlaybackLocation(
                     BaseViewModel.PlaybackLocation.REMOTE
                 )

@@ -1,12 +1,12 @@
 package com.raltevik.epicon.ui.home.fragment
 
-import androidx.paging.h
+import androidx.paging.CombinedLoadStates
 
 /**
  * Ignores every state it receives. Use it where a listener is required but nothing should react.
  */
-object NoOpPagingListener : (h) -> Unit {
-    override fun invoke(state: h) {
+object NoOpPagingListener : (CombinedLoadStates) -> Unit {
+    override fun invoke(state: CombinedLoadStates) {
         // No-op
     }
 }

@@ -253,7 +253,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
                                         // The call below is made only when the state is PLAYING or
                                         // PAUSED; any other state leaves the remote client alone.
                                         when (getViewModel().playbackState) {
-                                            PlaybackState.PLAYING, PlaybackState.PAUSED -> getViewModel().castSession?.remoteMediaClient?.y()
+                                            PlaybackState.PLAYING, PlaybackState.PAUSED -> getViewModel().castSession?.remoteMediaClient?.play()
                                             else -> return
                                         }
                                     } else {

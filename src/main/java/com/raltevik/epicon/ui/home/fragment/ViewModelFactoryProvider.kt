@@ -1,7 +1,6 @@
 package com.raltevik.epicon.ui.home.fragment
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.e0
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -10,7 +9,7 @@ class ViewModelFactoryProvider(private val fragment: Fragment, private val owner
     override fun invoke(): ViewModelProvider.Factory {
         // Prefers the owner's own default factory. Owners without
         // HasDefaultViewModelProviderFactory get this fragment's default factory instead.
-        return e0.a(ownerLazy).let { owner ->
+        return ownerLazy.value.let { owner ->
             owner as? HasDefaultViewModelProviderFactory
         }?.defaultViewModelProviderFactory ?: fragment.getDefaultViewModelProviderFactory()
     }

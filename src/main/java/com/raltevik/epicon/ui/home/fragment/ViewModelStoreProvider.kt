@@ -1,6 +1,5 @@
 package com.raltevik.epicon.ui.home.fragment
 
-import androidx.fragment.app.e0
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -8,6 +7,6 @@ class ViewModelStoreProvider(private val ownerLazy: Lazy<ViewModelStoreOwner>) :
     override fun invoke(): ViewModelStore {
         // The owner is reached through ownerLazy only when invoked, never while this object is
         // built.
-        return e0.a(ownerLazy).viewModelStore
+        return ownerLazy.value.viewModelStore
     }
 }

@@ -6,8 +6,8 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0;
-import androidx.recyclerview.widget.w;
+import androidx.recyclerview.widget.SnapHelper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.raltevik.epicon.databinding.TrayBannerBinding;
 import com.raltevik.epicon.model.content.Content;
@@ -38,7 +38,7 @@ public final class AutoScrollViewHolder extends RecyclerView.ViewHolder {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public AutoScrollViewHolder(@NonNull TrayBannerBinding binding) {
-        super(binding.o());
+        super(binding.getRoot());
         this.binding = binding;
     }
 
@@ -54,16 +54,16 @@ public final class AutoScrollViewHolder extends RecyclerView.ViewHolder {
         if (content != null) {
             // Null or empty content leaves the previous adapter and any pending scroll untouched.
             if(!content.isEmpty()) {
-                setLinearLayoutManager(new LinearLayoutManager(binding.o().getContext(), RecyclerView.HORIZONTAL, false));
+                setLinearLayoutManager(new LinearLayoutManager(binding.getRoot().getContext(), RecyclerView.HORIZONTAL, false));
                 getRecyclerView().setLayoutManager(getLinearLayoutManager());
                 setAdapter(new ContentBannerAdapter2(adapterInteraction, content));
                 getRecyclerView().setAdapter(getAdapter());
-                a0 snapHelper= new w();
+                SnapHelper snapHelper= new PagerSnapHelper();
                 if (getRecyclerView().getOnFlingListener() == null) {
-                    snapHelper.b(getRecyclerView());
+                    snapHelper.attachToRecyclerView(getRecyclerView());
                 }
-                binding.pageIndicator.l(getRecyclerView(), snapHelper);
-                androidx.core.view.u1.C0(getRecyclerView(), false);
+                binding.pageIndicator.attachToRecyclerView(getRecyclerView(), snapHelper);
+                androidx.core.view.ViewCompat.setNestedScrollingEnabled(getRecyclerView(), false);
                 // The indicator shows only for two or more items. Auto-scroll still starts with
                 // one.
                 if (content.size() < 2) {
@@ -81,7 +81,7 @@ public final class AutoScrollViewHolder extends RecyclerView.ViewHolder {
                 }
             }
         }
-        binding.k();
+        binding.executePendingBindings();
     }
 
     /**

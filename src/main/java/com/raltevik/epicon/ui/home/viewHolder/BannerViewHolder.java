@@ -23,7 +23,7 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
     private final TrayNationhoodBinding binding;
 
     public BannerViewHolder(@NonNull TrayNationhoodBinding binding) {
-        super(binding.o());
+        super(binding.getRoot());
         this.binding = binding;
     }
 
@@ -50,6 +50,6 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
                 binding.titleText.setText(title);
             }
         }
-        binding.k();
+        binding.executePendingBindings();
     }
 }

@@ -6,8 +6,8 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0;
-import androidx.recyclerview.widget.w;
+import androidx.recyclerview.widget.SnapHelper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.raltevik.epicon.databinding.TrayBannerBinding;
 import com.raltevik.epicon.model.content.Content;
@@ -19,7 +19,7 @@ import com.raltevik.epicon.utils.customview.layoutManager.ScaleCenterItemLayoutM
 
 import java.util.ArrayList;
 
-import kotlin.text.m;
+import kotlin.text.StringsKt;
 import unnamed.ViewUtils;
 
 /**
@@ -46,7 +46,7 @@ public final class CarouselViewHolder extends RecyclerView.ViewHolder {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public CarouselViewHolder(@NonNull TrayBannerBinding binding) {
-        super(binding.o());
+        super(binding.getRoot());
         this.binding = binding;
     }
 
@@ -70,21 +70,21 @@ public final class CarouselViewHolder extends RecyclerView.ViewHolder {
             // ContentCarouselAdapter, ScaleCenterItemLayoutManager and scrollRunnable. Null or
             // empty content skips both, so the earlier adapter and any pending scroll stay in
             // place.
-            if (m.v(data.getSlug(), "distro-tv-banner", false, 2, null)) {
+            if (StringsKt.equals(data.getSlug(), "distro-tv-banner", false)) {
                 if (!content.isEmpty()) {
                     setBannerAdapter(new DistroTvAdapter(adapterInteraction,
                             content, itemWidth, sectionId));
-                    setLinearLayoutManager(new LinearLayoutManager(binding.o().getContext(), RecyclerView.HORIZONTAL, false));
+                    setLinearLayoutManager(new LinearLayoutManager(binding.getRoot().getContext(), RecyclerView.HORIZONTAL, false));
                     getRecyclerView().setLayoutManager(getLinearLayoutManager());
                     getRecyclerView().setAdapter(getBannerAdapter());
-                    androidx.core.view.u1.C0(getRecyclerView(), false);
-                    a0 snapHelper= new w();
-                    // b is only called while the list has no fling listener. The new helper is
+                    androidx.core.view.ViewCompat.setNestedScrollingEnabled(getRecyclerView(), false);
+                    SnapHelper snapHelper= new PagerSnapHelper();
+                    // attachToRecyclerView is only called while the list has no fling listener. The new helper is
                     // still handed to the page indicator either way.
                     if (getRecyclerView().getOnFlingListener() == null) {
-                        snapHelper.b(getRecyclerView());
+                        snapHelper.attachToRecyclerView(getRecyclerView());
                     }
-                    binding.pageIndicator.l(getRecyclerView(), snapHelper);
+                    binding.pageIndicator.attachToRecyclerView(getRecyclerView(), snapHelper);
                     // A single item hides the indicator, but auto-scroll is still started below.
                     if (content.size() < 2) {
                         ViewUtils.makeGone(binding.pageIndicator);
@@ -105,15 +105,15 @@ public final class CarouselViewHolder extends RecyclerView.ViewHolder {
                 if (!content.isEmpty()) {
                     setAdapter(new ContentCarouselAdapter(adapterInteraction,
                             content, itemWidth, sectionId, enableWishList, source));
-                    setScaleCenterLayoutManager(new ScaleCenterItemLayoutManager(binding.o().getContext(), RecyclerView.HORIZONTAL, false));
+                    setScaleCenterLayoutManager(new ScaleCenterItemLayoutManager(binding.getRoot().getContext(), RecyclerView.HORIZONTAL, false));
                     getRecyclerView().setLayoutManager(getScaleCenterLayoutManager());
                     getRecyclerView().setAdapter(getAdapter());
-                    androidx.core.view.u1.C0(getRecyclerView(), false);
-                    a0 snapHelper= new w();
+                    androidx.core.view.ViewCompat.setNestedScrollingEnabled(getRecyclerView(), false);
+                    SnapHelper snapHelper= new PagerSnapHelper();
                     if (getRecyclerView().getOnFlingListener() == null) {
-                        snapHelper.b(getRecyclerView());
+                        snapHelper.attachToRecyclerView(getRecyclerView());
                     }
-                    binding.pageIndicator.l(getRecyclerView(), snapHelper);
+                    binding.pageIndicator.attachToRecyclerView(getRecyclerView(), snapHelper);
                     // Two or more items show the indicator, and one item hides it, as in the
                     // banner branch.
                     if (content.size() < 2) {
@@ -132,7 +132,7 @@ public final class CarouselViewHolder extends RecyclerView.ViewHolder {
                 }
             }
         }
-        binding.k();
+        binding.executePendingBindings();
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.w
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.raltevik.epicon.databinding.TrayCarouselBinding
 import com.raltevik.epicon.model.home.HomeListData
 import com.raltevik.epicon.ui.home.adapter.ContentCardAdapter
@@ -83,14 +83,14 @@ class CarouselViewHolder2(private val binding: TrayCarouselBinding) :
                 binding.carouselRecycler.setInfinite(true)
                 binding.carouselRecycler.setOrientation(RecyclerView.HORIZONTAL)
 
-                val snapHelper: SnapHelper = w()
+                val snapHelper: SnapHelper = PagerSnapHelper()
                 // attachToRecyclerView throws if the recycler already has another fling listener,
                 // so on a rebind the snap helper attached first stays in place.
                 if (binding.carouselRecycler.onFlingListener == null) snapHelper.attachToRecyclerView(
                     binding.carouselRecycler
                 )
 
-                binding.indicator.l(binding.carouselRecycler, snapHelper)
+                binding.indicator.attachToRecyclerView(binding.carouselRecycler, snapHelper)
                 // A single item needs no indicator.
                 if (content.size < 2)
                     binding.indicator.makeGone()

@@ -22,7 +22,7 @@ public final class HorizontalListViewHolder3 extends RecyclerView.ViewHolder {
     private final TrayCommonAnyBinding binding;
 
     public HorizontalListViewHolder3(@NonNull TrayCommonAnyBinding binding) {
-        super(binding.o());
+        super(binding.getRoot());
         this.binding = binding;
     }
 
@@ -43,12 +43,12 @@ public final class HorizontalListViewHolder3 extends RecyclerView.ViewHolder {
                 ContentListAdapter2 adapter = new ContentListAdapter2(content, adapterInteraction,
                         sectionId, isWishListEnable, screenName);
                 // The list scrolls horizontally and is not reversed.
-                binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.o().getContext(),
+                binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext(),
                         RecyclerView.HORIZONTAL, false));
                 binding.recyclerView.setAdapter(adapter);
-                androidx.core.view.u1.C0(binding.recyclerView, false);
+                androidx.core.view.ViewCompat.setNestedScrollingEnabled(binding.recyclerView, false);
             }
         }
-        binding.k();
+        binding.executePendingBindings();
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.raltevik.epicon.R;
 import com.raltevik.epicon.databinding.TrayReleaseBinding;
@@ -35,7 +35,7 @@ public final class SpotlightViewHolder extends RecyclerView.ViewHolder {
     private final TrayReleaseBinding binding;
 
     public SpotlightViewHolder(@NonNull TrayReleaseBinding binding) {
-        super(binding.o());
+        super(binding.getRoot());
         this.binding = binding;
     }
 
@@ -49,7 +49,7 @@ public final class SpotlightViewHolder extends RecyclerView.ViewHolder {
         // Null or empty content skips everything, including the scroll listener, so nothing below
         // runs.
         if (content != null && !content.isEmpty()) {
-            if (ConstantFunctions.INSTANCE.isTablet(binding.o().getContext())) {
+            if (ConstantFunctions.INSTANCE.isTablet(binding.getRoot().getContext())) {
                 // The divisions are in double, so itemWidth is not truncated before dividing.
                 // Example for a tablet with itemWidth 990: 990 / 3.3 = 300, and 300 / 0.6666667 ≈
                 // 450, around the roundToInt calls.
@@ -76,14 +76,14 @@ public final class SpotlightViewHolder extends RecyclerView.ViewHolder {
 
             // The upper carousel shows the content items. The lower horizontal list is refilled
             // from the episodes of whichever item is centred.
-            binding.carouselRecyclerView.setLayoutManager(new ScaleCenterItemLayoutManager(binding.o().getContext(),
+            binding.carouselRecyclerView.setLayoutManager(new ScaleCenterItemLayoutManager(binding.getRoot().getContext(),
                     RecyclerView.HORIZONTAL, false));
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.o().getContext(),
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext(),
                     RecyclerView.HORIZONTAL, false));
             ContentCarouselAdapter2 adapter = new ContentCarouselAdapter2(adapterInteraction,
                     content, itemWidth, sectionId, enableWishList, source);
             binding.carouselRecyclerView.setAdapter(adapter);
-            androidx.core.view.u1.C0(binding.carouselRecyclerView, false);
+            androidx.core.view.ViewCompat.setNestedScrollingEnabled(binding.carouselRecyclerView, false);
             binding.carouselRecyclerView.set3DItem(false);
             binding.carouselRecyclerView.setAlpha(true);
             binding.carouselRecyclerView.setInfinite(true);
@@ -91,11 +91,11 @@ public final class SpotlightViewHolder extends RecyclerView.ViewHolder {
 
             // The same helper instance is used by the indicator and by findCenterPosition in the
             // listener, so both refer to one snapped view.
-            final w snapHelper = new w();
+            final PagerSnapHelper snapHelper = new PagerSnapHelper();
             if (binding.carouselRecyclerView.getOnFlingListener() == null) {
-                snapHelper.b(binding.carouselRecyclerView);
+                snapHelper.attachToRecyclerView(binding.carouselRecyclerView);
             }
-            binding.indicator.l(binding.carouselRecyclerView, snapHelper);
+            binding.indicator.attachToRecyclerView(binding.carouselRecyclerView, snapHelper);
             // The indicator shows only when there are at least two items.
             if (content.size() < 2) {
                 ViewUtils.makeGone(binding.indicator);
@@ -161,7 +161,7 @@ public final class SpotlightViewHolder extends RecyclerView.ViewHolder {
                     // previous centre item.
                     if (contentArrayList != null) {
                         if (!contentArrayList.isEmpty()) {
-                            if (ConstantFunctions.INSTANCE.isTablet(binding.o().getContext())) {
+                            if (ConstantFunctions.INSTANCE.isTablet(binding.getRoot().getContext())) {
                                 // Tablet: 690 / 2.3 = 300, then 300 / 1.5 = 200. The phone branch
                                 // divides by 1.8 instead.
                                 int imageHeight = kotlin.math.MathKt.roundToInt(kotlin.math.MathKt.roundToInt(itemWidth / 2.3) / 1.5F);
@@ -178,27 +178,27 @@ public final class SpotlightViewHolder extends RecyclerView.ViewHolder {
                             binding.recyclerView.setAdapter(newReleaseBottomAdapter);
                         }
                     }
-                    androidx.core.view.u1.C0(binding.recyclerView, false);
+                    androidx.core.view.ViewCompat.setNestedScrollingEnabled(binding.recyclerView, false);
                 }
             });
             // The listener is registered before this call, so it sees the scroll that this initial
             // move to position 1 causes.
             binding.carouselRecyclerView.scrollToPosition(1);
         }
-        binding.k();
+        binding.executePendingBindings();
     }
 
     /**
      * Finds the center position within a RecyclerView using a specified layout manager and snap helper.
      *
      * @param layoutManager The layout manager used by the RecyclerView. It can be null, and in that case, -1 will be returned.
-     * @param snapHelper    The `w` used to determine the central view in the RecyclerView.
+     * @param snapHelper    The `PagerSnapHelper` used to determine the central view in the RecyclerView.
      * @return The position of the center item in the RecyclerView or -1 if the layout manager is null.
      */
-    private int findCenterPosition(@Nullable RecyclerView.LayoutManager layoutManager, w snapHelper) {
+    private int findCenterPosition(@Nullable RecyclerView.LayoutManager layoutManager, PagerSnapHelper snapHelper) {
         // Returns -1 when there is no layout manager or no snapped view.
         if (layoutManager == null) return -1;
-        View centerView = snapHelper.f(layoutManager);
+        View centerView = snapHelper.findSnapView(layoutManager);
         return centerView == null ? -1 : layoutManager.getPosition(centerView);
     }
 }

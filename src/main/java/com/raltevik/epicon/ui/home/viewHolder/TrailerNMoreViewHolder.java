@@ -20,7 +20,7 @@ public final class TrailerNMoreViewHolder extends RecyclerView.ViewHolder {
     private final TrayCommonAnyBinding binding;
 
     public TrailerNMoreViewHolder(@NonNull TrayCommonAnyBinding binding) {
-        super(binding.o());
+        super(binding.getRoot());
         this.binding = binding;
     }
 
@@ -43,10 +43,10 @@ public final class TrailerNMoreViewHolder extends RecyclerView.ViewHolder {
             // HORIZONTAL goes to the adapter, but this list itself is laid out by the vertical
             // LinearLayoutManager set on the next line.
             HomeContentAdapter trailerNMoreListAdapter = new HomeContentAdapter("trailersNMore", "", trailerNMoreListData.getContent(), homeItemClick, listSize, cardSize, RecyclerView.HORIZONTAL, "", false);
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.o().getContext(), RecyclerView.VERTICAL, false));
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext(), RecyclerView.VERTICAL, false));
             binding.recyclerView.setAdapter(trailerNMoreListAdapter);
-            androidx.core.view.u1.C0(binding.recyclerView, false);
+            androidx.core.view.ViewCompat.setNestedScrollingEnabled(binding.recyclerView, false);
         }
-        binding.k();
+        binding.executePendingBindings();
     }
 }

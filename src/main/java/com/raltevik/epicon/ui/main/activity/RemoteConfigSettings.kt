@@ -1,10 +1,10 @@
 package com.raltevik.epicon.ui.main.activity
 
-import com.google.firebase.remoteconfig.h
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
-object RemoteConfigSettings : (h.b) -> Unit {
-    override fun invoke(settings: h.b) {
+object RemoteConfigSettings : (FirebaseRemoteConfigSettings.Builder) -> Unit {
+    override fun invoke(settings: FirebaseRemoteConfigSettings.Builder) {
         // Applies the fixed value 3_600 every time these settings are built.
-        settings.e(3_600)
+        settings.setMinimumFetchIntervalInSeconds(3_600)
     }
 }

@@ -82,7 +82,7 @@ public final class PurchaseHistoryAdapter extends RecyclerView.Adapter<PurchaseH
                     binding.amountText.setText(planPrice);
                 }
             }
-            binding.k();
+            binding.executePendingBindings();
         }
     }
 

@@ -259,9 +259,9 @@ class PremiumFragment :
                 when (storiesResponse.success.getStates()) {
                     is Signal.Idle -> {
                         storiesResponse.data?.list?.let {
-                            if (viewModel.player.g().isNotEmpty()) {
-                                for (i in 0 until viewModel.player.g().size) {
-                                    val displayType = (viewModel.player.g().c()[i] as HomeListData).display_type?.lowercase(Locale.ROOT)
+                            if (viewModel.player.snapshot().isNotEmpty()) {
+                                for (i in 0 until viewModel.player.snapshot().size) {
+                                    val displayType = (viewModel.player.snapshot().items[i] as HomeListData).display_type?.lowercase(Locale.ROOT)
                                     if (displayType.equals("shortandsweet", ignoreCase = true)) {
                                         val contentList = arrayListOf<Content>()
                                         for (j in it.indices) {
@@ -271,7 +271,7 @@ class PremiumFragment :
                                                 }
                                             }
                                         }
-                                        (viewModel.player.g().c()[i] as HomeListData).content = contentList
+                                        (viewModel.player.snapshot().items[i] as HomeListData).content = contentList
                                         viewModel.player.notifyItemChanged(i)
                                         break
                                     }
@@ -324,7 +324,7 @@ class PremiumFragment :
                                 val content = viewModel.selectedContent
                                 if (content != null) {
                                     // Cast when a session is connected or connecting, otherwise play locally
-                                    if (viewModel.castSession?.c() == true || viewModel.castSession?.d() == true) {
+                                    if (viewModel.castSession?.isConnected == true || viewModel.castSession?.isConnecting == true) {
                                         viewModel.loadRemoteMedia(
                                             content.title.notNull() ?: "",
                                             content.short_description.notNull() ?: "",
@@ -339,7 +339,7 @@ class PremiumFragment :
                                         viewModel.updatePlaybackLocation(BaseViewModel.PlaybackLocation.REMOTE)
                                         viewModel.castSession?.let { session ->
                                             if (viewModel.playbackState == BaseViewModel.PlaybackState.PLAYING || viewModel.playbackState == BaseViewModel.PlaybackState.PAUSED) {
-                                                session.r()?.y()
+                                                session.remoteMediaClient?.play()
                                             }
                                         }
                                     } else {
@@ -569,15 +569,15 @@ class PremiumFragment :
 
     override fun onPause() {
         super.onPause()
-        viewModel.castContext?.c()?.e(viewModel.sessionManagerListener, CastSession::class.java)
+        viewModel.castContext?.sessionManager?.removeSessionManagerListener(viewModel.sessionManagerListener, CastSession::class.java)
     }
 
     override fun onResume() {
         super.onResume()
 
-        viewModel.castContext?.c()?.a(viewModel.sessionManagerListener, CastSession::class.java)
+        viewModel.castContext?.sessionManager?.addSessionManagerListener(viewModel.sessionManagerListener, CastSession::class.java)
         if (viewModel.castSession != null) {
-            if (viewModel.castSession?.c() == true) {
+            if (viewModel.castSession?.isConnected == true) {
                 viewModel.updatePlaybackLocation(BaseViewModel.PlaybackLocation.REMOTE)
             } else {
                 viewModel.updatePlaybackLocation(BaseViewModel.PlaybackLocation.LOCAL)
@@ -606,7 +606,7 @@ class PremiumFragment :
         if (ConstantFunctions.isGooglePlayServicesAvailable(baseActivity)) {
             try {
                 viewModel.castContext = CastContext.getSharedInstance(baseActivity)
-                viewModel.castSession = viewModel.castContext?.c()?.c()
+                viewModel.castSession = viewModel.castContext?.sessionManager?.currentCastSession
             } catch (e: ModuleUnavailableException) {
                 baseActivity.showtoast(
                     "Google Cast initialization failed. Please ensure Google Play Services are up to date."
@@ -621,9 +621,9 @@ class PremiumFragment :
         viewModel.setUpCastListener()
 
         if (viewModel.isKidTheme) {
-            viewDataBinding.o().background = ContextCompat.getDrawable(baseActivity, R.drawable.bg_kids_epicon)
+            viewDataBinding.getRoot().background = ContextCompat.getDrawable(baseActivity, R.drawable.bg_kids_epicon)
         } else {
-            viewDataBinding.o().background = ContextCompat.getDrawable(baseActivity, R.drawable.bg_epicon)
+            viewDataBinding.getRoot().background = ContextCompat.getDrawable(baseActivity, R.drawable.bg_epicon)
         }
 
         viewModel.typeFilter = viewModel.preferencesHelper.getStringOrDefault("SELECTED_CONTENT_LANGUAGE", "ALL")
@@ -635,7 +635,7 @@ class PremiumFragment :
             layoutManager = LinearLayoutManager(baseActivity, LinearLayoutManager.VERTICAL, false)
             setHasFixedSize(true)
             viewModel.player = HomePageAdapter(this@PremiumFragment, baseActivity, colorTheme, ConstantFunctions.getSessionId())
-            adapter = viewModel.player.i(LoaderAdapter())
+            adapter = viewModel.player.withLoadStateFooter(LoaderAdapter())
             viewModel.player.d { }
         }
 

@@ -98,7 +98,7 @@ public abstract class PremiumHiltFragment<B extends ViewDataBinding> extends Bas
         ContextWrapper contextWrapper = this.componentContext;
         // Passes on first attach (no wrapper yet) or on reattach to the same activity. A different
         // activity means the fragment outlived its host.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         this.inject();
     }

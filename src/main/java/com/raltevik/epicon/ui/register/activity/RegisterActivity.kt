@@ -74,8 +74,8 @@ class RegisterActivity : RegisterHiltActivity<AddressFormBinding>() {
      */
     private val datePicker =
         MaterialDatePicker.Builder.datePicker().setCalendarConstraints(calendarConstraints)
-            .h(MyApplication.context.resources.getString(R.string.select_date)).setSelection(MaterialDatePicker.L())
-            .g(R.style.ThemeOverlay_App_DatePicker).build()
+            .setTitleText(MyApplication.context.resources.getString(R.string.select_date)).setSelection(MaterialDatePicker.todayInUtcMilliseconds())
+            .setTheme(R.style.ThemeOverlay_App_DatePicker).build()
 
     /**
      * Empty means no date has been picked yet. The save check relies on that to block

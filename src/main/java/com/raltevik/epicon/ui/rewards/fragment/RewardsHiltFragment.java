@@ -101,7 +101,7 @@ public abstract class RewardsHiltFragment<B extends ViewDataBinding> extends Bas
         ContextWrapper contextWrapper = this.componentContext;
         // Holds on first attach (no wrapper yet) or on reattach to the same activity. A different
         // activity means the fragment was kept past its host.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         this.inject();
     }

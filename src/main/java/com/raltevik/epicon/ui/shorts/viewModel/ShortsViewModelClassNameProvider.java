@@ -14,6 +14,6 @@ public final class ShortsViewModelClassNameProvider implements Provider<String> 
    * Exposes the class-name string as an injectable value; being static, it needs no instance.
    */
   public static String getClassNameKey() {
-    return Preconditions.d(ShortsViewModelClassName.getClassName());
+    return Preconditions.checkNotNullFromProvides(ShortsViewModelClassName.getClassName());
   }
 }

@@ -76,8 +76,8 @@ class SplashActivity : HiltSplashActivity<VideoPlayerFrameBinding>() {
             minimumFetchIntervalInSeconds = 3600 // Set fetching interval to 1 hour (3600 seconds)
         }
         remoteConfig.setConfigSettingsAsync(configSettings)
-        remoteConfig.h().addOnCompleteListener {
-            if (it.r()) {
+        remoteConfig.fetchAndActivate().addOnCompleteListener {
+            if (it.isSuccessful) {
                 val config = (remoteConfig.getString("config")).notNull()
                 if (config != null) {
                     val jsonObject = JSONObject(config)

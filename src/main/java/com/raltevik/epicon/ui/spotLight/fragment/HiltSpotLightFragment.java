@@ -108,7 +108,7 @@ public abstract class HiltSpotLightFragment<B extends ViewDataBinding> extends B
     ContextWrapper wrappedContext = componentContext;
     // Reattaching to a different activity while a cached wrapper exists fails this check, because
     // the wrapper still points at the old one.
-    Preconditions.c(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }

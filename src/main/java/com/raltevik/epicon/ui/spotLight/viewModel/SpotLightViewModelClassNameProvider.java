@@ -14,6 +14,6 @@ public final class SpotLightViewModelClassNameProvider implements Provider<Strin
    * Exposes the class-name string as an injectable value; being static, it needs no instance.
    */
   public static String getClassNameKey() {
-    return Preconditions.d(SpotLightViewModelClassName.getClassName());
+    return Preconditions.checkNotNullFromProvides(SpotLightViewModelClassName.getClassName());
   }
 }

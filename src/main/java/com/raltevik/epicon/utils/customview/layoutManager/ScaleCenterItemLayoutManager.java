@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.ranges.l;
+import kotlin.ranges.RangesKt;
 
 public final class ScaleCenterItemLayoutManager extends LinearLayoutManager {
    private final float mShrinkAmount;
@@ -33,7 +33,7 @@ public final class ScaleCenterItemLayoutManager extends LinearLayoutManager {
          float childMid = (float)(this.getDecoratedRight(viewAt) + this.getDecoratedLeft(viewAt)) / 2.0F;
          float offset = Math.abs(mid - childMid);
          // Scale shrinks linearly from 1 at the center to minScale at distance d
-         float scale = (minScale - 1.0F) * (l.d(d, offset) - 0.0F) / (d - 0.0F) + 1.0F;
+         float scale = (minScale - 1.0F) * (RangesKt.coerceAtMost(d, offset) - 0.0F) / (d - 0.0F) + 1.0F;
          viewAt.setScaleY(scale);
          viewAt.setScaleX(scale);
          // Shifts the child toward the center by half the width it lost; width 300 at scale 0.6

@@ -62,11 +62,11 @@ class EditProfileActivity : EditProfileActivityBase<AuthFormBinding>() {
      * Built once per activity instance and shown again on every dateField click, so the last
      * selection stays in place between openings.
      */
-    private val datePicker = MaterialDatePicker.Builder.c()
+    private val datePicker = MaterialDatePicker.Builder.datePicker()
         .setCalendarConstraints(calendarConstraints)
-        .h("Select date")
-        .setSelection(MaterialDatePicker.L())
-        .g(R.style.ThemeOverlay_App_DatePicker)
+        .setTitleText("Select date")
+        .setSelection(MaterialDatePicker.todayInUtcMilliseconds())
+        .setTheme(R.style.ThemeOverlay_App_DatePicker)
         .build()
 
 

@@ -99,7 +99,7 @@ public abstract class RedeemOfferBottomSheetHiltFragment<B extends ViewDataBindi
         ContextWrapper contextWrapper = this.componentContext;
         // Passes on first attach, when no wrapper exists yet, or on reattach to the same activity.
         // Any other activity means the sheet outlived its host.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         this.inject();
     }
