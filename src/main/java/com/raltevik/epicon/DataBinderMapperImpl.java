@@ -1,5 +1,6 @@
 package com.raltevik.epicon;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -203,6 +204,7 @@ import com.raltevik.epicon.databinding.BannerItemBinding5;
 import com.raltevik.epicon.databinding.PurchasesBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -1747,5 +1749,240 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Reached when an id routed to this method has no case, such as 195 to 200. The caller then
     // gets null, the same result as for an unknown layout, not an exception.
     return null;
+  }
+
+  /**
+   * Reverse of the table above, keyed by the root tag that each layout carries. Unknown or null
+   * tags give 0, which DataBindingUtil treats as "not a binding layout".
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  /**
+   * Names of the binding variables by id, for debugging output only.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(6);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "loading");
+      sKeys.put(2, "selected");
+      sKeys.put(3, "showEmptyState");
+      sKeys.put(4, "subscribed");
+      sKeys.put(5, "visibleFlag");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(194);
+
+    static {
+      sKeys.put("layout/activity_content_details_0", R.layout.activity_content_details);
+      sKeys.put("layout/activity_create_password_0", R.layout.activity_create_password);
+      sKeys.put("layout/activity_custom_show_0", R.layout.activity_custom_show);
+      sKeys.put("layout/activity_delete_account_page_1_0", R.layout.activity_delete_account_page_1);
+      sKeys.put("layout/activity_delete_account_page_2_0", R.layout.activity_delete_account_page_2);
+      sKeys.put("layout/activity_delete_account_page_3_0", R.layout.activity_delete_account_page_3);
+      sKeys.put("layout/activity_delete_account_page_4_0", R.layout.activity_delete_account_page_4);
+      sKeys.put("layout/activity_display_content_language_selection_0", R.layout.activity_display_content_language_selection);
+      sKeys.put("layout/activity_distro_tv_0", R.layout.activity_distro_tv);
+      sKeys.put("layout/activity_download_0", R.layout.activity_download);
+      sKeys.put("layout/activity_downloads_0", R.layout.activity_downloads);
+      sKeys.put("layout/activity_edit_profile_0", R.layout.activity_edit_profile);
+      sKeys.put("layout/activity_forgot_password_0", R.layout.activity_forgot_password);
+      sKeys.put("layout/activity_help_and_feedback_0", R.layout.activity_help_and_feedback);
+      sKeys.put("layout/activity_login_0", R.layout.activity_login);
+      sKeys.put("layout/activity_login_with_password_0", R.layout.activity_login_with_password);
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_manage_profile_0", R.layout.activity_manage_profile);
+      sKeys.put("layout/activity_music_detail_0", R.layout.activity_music_detail);
+      sKeys.put("layout/activity_my_account_details_0", R.layout.activity_my_account_details);
+      sKeys.put("layout/activity_payment_method_0", R.layout.activity_payment_method);
+      sKeys.put("layout/activity_personalization_0", R.layout.activity_personalization);
+      sKeys.put("layout/activity_plan_summary_0", R.layout.activity_plan_summary);
+      sKeys.put("layout/activity_plans_0", R.layout.activity_plans);
+      sKeys.put("layout/activity_register_0", R.layout.activity_register);
+      sKeys.put("layout/activity_response_action_0", R.layout.activity_response_action);
+      sKeys.put("layout/activity_shorts_0", R.layout.activity_shorts);
+      sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
+      sKeys.put("layout/activity_static_webview_0", R.layout.activity_static_webview);
+      sKeys.put("layout/activity_verify_otp_0", R.layout.activity_verify_otp);
+      sKeys.put("layout/activity_video_view_0", R.layout.activity_video_view);
+      sKeys.put("layout/activity_welcome_0", R.layout.activity_welcome);
+      sKeys.put("layout/bottom_sheet_dailog_fragment_download_qulaity_0", R.layout.bottom_sheet_dailog_fragment_download_qulaity);
+      sKeys.put("layout/bottom_sheet_dialog_fragment_about_0", R.layout.bottom_sheet_dialog_fragment_about);
+      sKeys.put("layout/bottom_sheet_dialog_fragment_login_0", R.layout.bottom_sheet_dialog_fragment_login);
+      sKeys.put("layout/bottom_sheet_dialog_fragment_redeem_offer_0", R.layout.bottom_sheet_dialog_fragment_redeem_offer);
+      sKeys.put("layout/bottom_sheet_dialog_fragment_super_mix_0", R.layout.bottom_sheet_dialog_fragment_super_mix);
+      sKeys.put("layout/bottomsheet_cancel_subscription_0", R.layout.bottomsheet_cancel_subscription);
+      sKeys.put("layout/bottomsheet_distro_epg_0", R.layout.bottomsheet_distro_epg);
+      sKeys.put("layout/bottomsheet_email_mobile_update_0", R.layout.bottomsheet_email_mobile_update);
+      sKeys.put("layout/bottomsheet_redeem_congratulations_0", R.layout.bottomsheet_redeem_congratulations);
+      sKeys.put("layout/bottomsheet_refer_friend_0", R.layout.bottomsheet_refer_friend);
+      sKeys.put("layout/bottomsheet_upgrade_plan_0", R.layout.bottomsheet_upgrade_plan);
+      sKeys.put("layout/bottomsheet_verify_otp_0", R.layout.bottomsheet_verify_otp);
+      sKeys.put("layout/common_toolbar_0", R.layout.common_toolbar);
+      sKeys.put("layout/custom_message_button_dialog_0", R.layout.custom_message_button_dialog);
+      sKeys.put("layout/dialog_fragment_country_code_0", R.layout.dialog_fragment_country_code);
+      sKeys.put("layout/dialog_fragment_page_blocker_0", R.layout.dialog_fragment_page_blocker);
+      sKeys.put("layout/dialog_fragment_profile_avatar_0", R.layout.dialog_fragment_profile_avatar);
+      sKeys.put("layout/dialog_fragment_yes_no_0", R.layout.dialog_fragment_yes_no);
+      sKeys.put("layout/dialog_no_content_available_0", R.layout.dialog_no_content_available);
+      sKeys.put("layout/dialog_no_internet_0", R.layout.dialog_no_internet);
+      sKeys.put("layout/exoplayer_setting_dialog_0", R.layout.exoplayer_setting_dialog);
+      sKeys.put("layout/fragment_activate_tv_0", R.layout.fragment_activate_tv);
+      sKeys.put("layout/fragment_active_devices_0", R.layout.fragment_active_devices);
+      sKeys.put("layout/fragment_change_child_pin_0", R.layout.fragment_change_child_pin);
+      sKeys.put("layout/fragment_change_password_0", R.layout.fragment_change_password);
+      sKeys.put("layout/fragment_distro_search_0", R.layout.fragment_distro_search);
+      sKeys.put("layout/fragment_episodes_0", R.layout.fragment_episodes);
+      sKeys.put("layout/fragment_explore_0", R.layout.fragment_explore);
+      sKeys.put("layout/fragment_explore_mid_page_0", R.layout.fragment_explore_mid_page);
+      sKeys.put("layout/fragment_genre_listing_0", R.layout.fragment_genre_listing);
+      sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
+      sKeys.put("layout/fragment_library_0", R.layout.fragment_library);
+      sKeys.put("layout/fragment_manage_profile_0", R.layout.fragment_manage_profile);
+      sKeys.put("layout/fragment_more_like_this_0", R.layout.fragment_more_like_this);
+      sKeys.put("layout/fragment_music_listing_0", R.layout.fragment_music_listing);
+      sKeys.put("layout/fragment_my_list_0", R.layout.fragment_my_list);
+      sKeys.put("layout/fragment_notification_0", R.layout.fragment_notification);
+      sKeys.put("layout/fragment_podcast_detail_0", R.layout.fragment_podcast_detail);
+      sKeys.put("layout/fragment_premium_0", R.layout.fragment_premium);
+      sKeys.put("layout/fragment_rewards_0", R.layout.fragment_rewards);
+      sKeys.put("layout/fragment_search_0", R.layout.fragment_search);
+      sKeys.put("layout/fragment_set_child_pin_0", R.layout.fragment_set_child_pin);
+      sKeys.put("layout/fragment_settings_0", R.layout.fragment_settings);
+      sKeys.put("layout/fragment_spotlight_0", R.layout.fragment_spotlight);
+      sKeys.put("layout/fragment_spotlight_new_0", R.layout.fragment_spotlight_new);
+      sKeys.put("layout/fragment_stories_0", R.layout.fragment_stories);
+      sKeys.put("layout/fragment_sync_device_0", R.layout.fragment_sync_device);
+      sKeys.put("layout/fragment_trailer_more_0", R.layout.fragment_trailer_more);
+      sKeys.put("layout/fragment_upcoming_content_0", R.layout.fragment_upcoming_content);
+      sKeys.put("layout/fragment_welcome_slide_0", R.layout.fragment_welcome_slide);
+      sKeys.put("layout/item_active_devices_0", R.layout.item_active_devices);
+      sKeys.put("layout/item_artist_0", R.layout.item_artist);
+      sKeys.put("layout/item_banner_0", R.layout.item_banner);
+      sKeys.put("layout/item_best_pick_channel_0", R.layout.item_best_pick_channel);
+      sKeys.put("layout/item_best_pick_episodes_0", R.layout.item_best_pick_episodes);
+      sKeys.put("layout/item_blockbuster_0", R.layout.item_blockbuster);
+      sKeys.put("layout/item_blockbuster_circle_0", R.layout.item_blockbuster_circle);
+      sKeys.put("layout/item_common_banner_0", R.layout.item_common_banner);
+      sKeys.put("layout/item_condition_0", R.layout.item_condition);
+      sKeys.put("layout/item_continue_watching_0", R.layout.item_continue_watching);
+      sKeys.put("layout/item_coupon_0", R.layout.item_coupon);
+      sKeys.put("layout/item_coupons_0", R.layout.item_coupons);
+      sKeys.put("layout/item_display_content_language_0", R.layout.item_display_content_language);
+      sKeys.put("layout/item_distro_search_0", R.layout.item_distro_search);
+      sKeys.put("layout/item_distro_tv_0", R.layout.item_distro_tv);
+      sKeys.put("layout/item_downloads_0", R.layout.item_downloads);
+      sKeys.put("layout/item_episodes_0", R.layout.item_episodes);
+      sKeys.put("layout/item_expired_user_0", R.layout.item_expired_user);
+      sKeys.put("layout/item_free_user_0", R.layout.item_free_user);
+      sKeys.put("layout/item_game_tray_0", R.layout.item_game_tray);
+      sKeys.put("layout/item_games_0", R.layout.item_games);
+      sKeys.put("layout/item_gaming_0", R.layout.item_gaming);
+      sKeys.put("layout/item_genre_1_0", R.layout.item_genre_1);
+      sKeys.put("layout/item_help_feedback_0", R.layout.item_help_feedback);
+      sKeys.put("layout/item_imdb_toppers_0", R.layout.item_imdb_toppers);
+      sKeys.put("layout/item_languages_1_0", R.layout.item_languages_1);
+      sKeys.put("layout/item_legends_0", R.layout.item_legends);
+      sKeys.put("layout/item_manage_profile_0", R.layout.item_manage_profile);
+      sKeys.put("layout/item_music_album_0", R.layout.item_music_album);
+      sKeys.put("layout/item_music_song_0", R.layout.item_music_song);
+      sKeys.put("layout/item_new_and_popular_0", R.layout.item_new_and_popular);
+      sKeys.put("layout/item_new_release_bottom_0", R.layout.item_new_release_bottom);
+      sKeys.put("layout/item_new_release_top_0", R.layout.item_new_release_top);
+      sKeys.put("layout/item_notification_0", R.layout.item_notification);
+      sKeys.put("layout/item_now_playing_0", R.layout.item_now_playing);
+      sKeys.put("layout/item_plans_0", R.layout.item_plans);
+      sKeys.put("layout/item_podcast_episodes_0", R.layout.item_podcast_episodes);
+      sKeys.put("layout/item_podcast_search_other_result_0", R.layout.item_podcast_search_other_result);
+      sKeys.put("layout/item_premium_banner_0", R.layout.item_premium_banner);
+      sKeys.put("layout/item_premium_details_0", R.layout.item_premium_details);
+      sKeys.put("layout/item_premium_user_0", R.layout.item_premium_user);
+      sKeys.put("layout/item_profile_0", R.layout.item_profile);
+      sKeys.put("layout/item_profile_avatar_0", R.layout.item_profile_avatar);
+      sKeys.put("layout/item_quality_speed_0", R.layout.item_quality_speed);
+      sKeys.put("layout/item_recent_downloads_0", R.layout.item_recent_downloads);
+      sKeys.put("layout/item_recent_search_0", R.layout.item_recent_search);
+      sKeys.put("layout/item_retro_rewind_0", R.layout.item_retro_rewind);
+      sKeys.put("layout/item_rewards_earn_0", R.layout.item_rewards_earn);
+      sKeys.put("layout/item_sensation_0", R.layout.item_sensation);
+      sKeys.put("layout/item_sports_0", R.layout.item_sports);
+      sKeys.put("layout/item_spotlight_0", R.layout.item_spotlight);
+      sKeys.put("layout/item_spotlight_content_0", R.layout.item_spotlight_content);
+      sKeys.put("layout/item_spotlight_title_0", R.layout.item_spotlight_title);
+      sKeys.put("layout/item_square_videos_0", R.layout.item_square_videos);
+      sKeys.put("layout/item_standard_horizontal_0", R.layout.item_standard_horizontal);
+      sKeys.put("layout/item_standard_search_other_result_0", R.layout.item_standard_search_other_result);
+      sKeys.put("layout/item_summary_0", R.layout.item_summary);
+      sKeys.put("layout/item_super_mix_0", R.layout.item_super_mix);
+      sKeys.put("layout/item_toolbar_0", R.layout.item_toolbar);
+      sKeys.put("layout/item_toolbar_menu_icon_0", R.layout.item_toolbar_menu_icon);
+      sKeys.put("layout/item_trailer_0", R.layout.item_trailer);
+      sKeys.put("layout/item_trailer_video_0", R.layout.item_trailer_video);
+      sKeys.put("layout/item_transaction_history_0", R.layout.item_transaction_history);
+      sKeys.put("layout/item_travel_0", R.layout.item_travel);
+      sKeys.put("layout/item_trending_0", R.layout.item_trending);
+      sKeys.put("layout/item_upcoming_0", R.layout.item_upcoming);
+      sKeys.put("layout/item_upgrade_plans_0", R.layout.item_upgrade_plans);
+      sKeys.put("layout/item_vertical_videos_0", R.layout.item_vertical_videos);
+      sKeys.put("layout/item_video_trailer_0", R.layout.item_video_trailer);
+      sKeys.put("layout/item_wildlife_0", R.layout.item_wildlife);
+      sKeys.put("layout/item_wildlife_1_0", R.layout.item_wildlife_1);
+      sKeys.put("layout/item_wishlist_history_0", R.layout.item_wishlist_history);
+      sKeys.put("layout/items_country_code_0", R.layout.items_country_code);
+      sKeys.put("layout/loader_item_0", R.layout.loader_item);
+      sKeys.put("layout/player_show_content_dialog_0", R.layout.player_show_content_dialog);
+      sKeys.put("layout/progress_dialog_0", R.layout.progress_dialog);
+      sKeys.put("layout/redeem_card_0", R.layout.redeem_card);
+      sKeys.put("layout/row_home_banner_0", R.layout.row_home_banner);
+      sKeys.put("layout/row_item_feedback_0", R.layout.row_item_feedback);
+      sKeys.put("layout/tray_banner_0", R.layout.tray_banner);
+      sKeys.put("layout/tray_banner_kids_0", R.layout.tray_banner_kids);
+      sKeys.put("layout/tray_best_pick_0", R.layout.tray_best_pick);
+      sKeys.put("layout/tray_blockbuster_0", R.layout.tray_blockbuster);
+      sKeys.put("layout/tray_channels_0", R.layout.tray_channels);
+      sKeys.put("layout/tray_common_any_0", R.layout.tray_common_any);
+      sKeys.put("layout/tray_common_banner_0", R.layout.tray_common_banner);
+      sKeys.put("layout/tray_culinary_0", R.layout.tray_culinary);
+      sKeys.put("layout/tray_culture_0", R.layout.tray_culture);
+      sKeys.put("layout/tray_distro_tv_0", R.layout.tray_distro_tv);
+      sKeys.put("layout/tray_drama_movies_0", R.layout.tray_drama_movies);
+      sKeys.put("layout/tray_epic_shorts_0", R.layout.tray_epic_shorts);
+      sKeys.put("layout/tray_epic_shorts_1_0", R.layout.tray_epic_shorts_1);
+      sKeys.put("layout/tray_exclusives_0", R.layout.tray_exclusives);
+      sKeys.put("layout/tray_gaming_0", R.layout.tray_gaming);
+      sKeys.put("layout/tray_genre_0", R.layout.tray_genre);
+      sKeys.put("layout/tray_live_shows_0", R.layout.tray_live_shows);
+      sKeys.put("layout/tray_multiple_rv_0", R.layout.tray_multiple_rv);
+      sKeys.put("layout/tray_nationhood_0", R.layout.tray_nationhood);
+      sKeys.put("layout/tray_podcast_0", R.layout.tray_podcast);
+      sKeys.put("layout/tray_release_0", R.layout.tray_release);
+      sKeys.put("layout/tray_retro_rewind_0", R.layout.tray_retro_rewind);
+      sKeys.put("layout/tray_sensation_0", R.layout.tray_sensation);
+      sKeys.put("layout/tray_special_0", R.layout.tray_special);
+      sKeys.put("layout/tray_special_banner_0", R.layout.tray_special_banner);
+      sKeys.put("layout/tray_special_player_0", R.layout.tray_special_player);
+      sKeys.put("layout/tray_spinner_0", R.layout.tray_spinner);
+      sKeys.put("layout/tray_standard_0", R.layout.tray_standard);
+      sKeys.put("layout/tray_super_mix_0", R.layout.tray_super_mix);
+      sKeys.put("layout/tray_top10_0", R.layout.tray_top10);
+      sKeys.put("layout/tray_trailer_0", R.layout.tray_trailer);
+      sKeys.put("layout/tray_trailers_n_more_0", R.layout.tray_trailers_n_more);
+      sKeys.put("layout/view_transaction_history_0", R.layout.view_transaction_history);
+    }
   }
 }

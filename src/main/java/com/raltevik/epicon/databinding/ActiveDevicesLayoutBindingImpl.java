@@ -61,7 +61,7 @@ public class ActiveDevicesLayoutBindingImpl extends ListScreenBinding {
     rootLayout.setTag(null);
     // Registers toolbar as a child binding.
     setContainedBinding(toolbar);
-    setRootView(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -70,6 +70,16 @@ public class ActiveDevicesLayoutBindingImpl extends ListScreenBinding {
     super.setLifecycleOwner(lifecycleOwner);
     // Shares the lifecycle owner, so the toolbar's LiveData follows the same lifecycle.
     toolbar.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   @Override

@@ -32,6 +32,16 @@ public class BannerImageBinding extends TrayEpicShortsBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // With no variables, a pass only clears the flag.
     synchronized(this) {

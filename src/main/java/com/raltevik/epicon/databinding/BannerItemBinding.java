@@ -28,6 +28,16 @@ public class BannerItemBinding extends TraySpecialBannerBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Every access to mDirtyFlags locks on this, because a write to a long is not guaranteed
         // atomic without a lock.

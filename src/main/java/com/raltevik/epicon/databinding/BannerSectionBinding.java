@@ -44,6 +44,16 @@ public class BannerSectionBinding extends TrayNationhoodBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // Nothing is bound to views here; clearing the flags is what makes hasPendingBindings

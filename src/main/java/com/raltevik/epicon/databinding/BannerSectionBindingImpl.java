@@ -57,6 +57,16 @@ public class BannerSectionBindingImpl extends TrayCarouselBinding  {
         return false;
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // With no variables there is nothing to set, so clearing the flags is the whole

@@ -62,6 +62,16 @@ public class ContentDetailBinding extends AppBarRecyclerBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // This only clears the flags; no view is touched.
         synchronized (this) {

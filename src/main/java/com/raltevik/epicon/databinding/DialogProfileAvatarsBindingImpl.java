@@ -58,6 +58,16 @@ public class DialogProfileAvatarsBindingImpl extends RecyclerHeaderBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Shares the lock with invalidateAll, so a concurrent invalidate is not lost.
         synchronized(this) {

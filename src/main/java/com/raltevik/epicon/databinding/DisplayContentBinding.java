@@ -54,6 +54,16 @@ public class DisplayContentBinding extends RecyclerContentBinding {
 
     // Clears the dirty flags and runs the included toolbar's bindings.
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // dirtyFlags is only touched under this lock. The toolbar's bindings run after the lock is
         // released.

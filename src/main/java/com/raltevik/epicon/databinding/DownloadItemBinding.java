@@ -98,6 +98,16 @@ public class DownloadItemBinding extends ItemDownloadsBinding {
         super.requestRebind();
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are copied and cleared under the lock, so a setSelected that runs during this
         // bind marks a fresh rebind instead of being lost.

@@ -76,6 +76,16 @@ public class EpisodeBannerBinding extends ItemEpisodesBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     // Taking and clearing the flags under the lock means a setLoading call during this pass flags

@@ -52,6 +52,16 @@ public class GenreItemBinding extends ItemGenre1Binding {
   }
   private long dirtyFlags = -1L;
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0;

@@ -77,6 +77,16 @@ public class ItemLiveBannerBindingImpl extends MaterialCardBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Guarded by the same lock as invalidateAll, so a concurrent invalidate is not lost
         // halfway.

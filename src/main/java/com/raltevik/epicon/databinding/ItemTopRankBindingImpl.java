@@ -64,6 +64,16 @@ public class ItemTopRankBindingImpl extends RankedItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Shares the lock with invalidateAll and hasPendingBindings.
         synchronized(this) {

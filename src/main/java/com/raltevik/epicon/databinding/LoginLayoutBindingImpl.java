@@ -91,7 +91,7 @@ public class LoginLayoutBindingImpl extends LoginFormBinding {
     rootLayout.setTag(null);
     // Registers includedHeader as a child, so it is tied to this binding's rebind cycle.
     setContainedBinding(includedHeader);
-    setRootView(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -101,6 +101,16 @@ public class LoginLayoutBindingImpl extends LoginFormBinding {
     // Forwarding the owner lets the include observe LiveData under the same lifecycle as this
     // binding.
     includedHeader.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   @Override

@@ -56,8 +56,18 @@ public class MyListLayoutBindingImpl extends RecyclerListBinding2 {
     // itself.
     rootLayout = (LinearLayout) bindings[0];
     rootLayout.setTag(null);
-    setRootView(root);
+    setRootTag(root);
     invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   @Override

@@ -43,6 +43,16 @@ public class OtpScreenBindingImpl extends OtpDialogBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // Flags are cleared under the lock, but the include executes after the lock is released.
     synchronized(this) {

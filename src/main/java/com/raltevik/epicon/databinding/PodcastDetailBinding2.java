@@ -61,6 +61,16 @@ public class PodcastDetailBinding2 extends MainTabsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Nothing is bound from variables here, so running bindings only clears the dirty state.
         synchronized (this) {

@@ -52,6 +52,16 @@ public class PodcastItemBinding extends TrayPodcastBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings()
     {
         // No variables are bound, so executing only clears the dirty flags.

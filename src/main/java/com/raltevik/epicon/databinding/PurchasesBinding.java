@@ -60,6 +60,16 @@ public class PurchasesBinding extends RecyclerListBinding4
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings()
     {
         synchronized (this)

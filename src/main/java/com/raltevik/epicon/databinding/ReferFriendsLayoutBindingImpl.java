@@ -76,8 +76,18 @@ public class ReferFriendsLayoutBindingImpl extends SettingsMenuBinding {
     // Frees the root's tag once mapBindings no longer needs it.
     rootLayout.setTag(null);
     // Stores this binding as the root's tag so that view resolves to it later.
-    setRootView(root);
+    setRootTag(root);
     invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   @Override

@@ -63,6 +63,16 @@ public class SearchBinding extends SearchResultsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are copied and cleared under the lock, then used outside it. A change during
         // this pass sets fresh bits and requests another pass.

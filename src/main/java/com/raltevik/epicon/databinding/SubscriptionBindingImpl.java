@@ -83,6 +83,16 @@ public class SubscriptionBindingImpl extends PlanDetailsBinding {
         this.toolbar.setLifecycleOwner(lifecycleOwner);
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // This binding's own state is cleared first. The toolbar's state is not held in

@@ -56,6 +56,16 @@ public class Top10BannerBinding2 extends ItemSearchOtherResultBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized(this) {
       // With nothing to bind, a pass just marks the binding clean.

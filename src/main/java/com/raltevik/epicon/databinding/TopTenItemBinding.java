@@ -37,6 +37,16 @@ public class TopTenItemBinding extends TraySpecialBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // With no variables, a pass only clears the flag.
     synchronized(this) {

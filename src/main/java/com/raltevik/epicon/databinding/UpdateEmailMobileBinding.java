@@ -65,6 +65,16 @@ public class UpdateEmailMobileBinding extends SignUpFormBinding {
   }
   private long dirtyFlags = -1L;
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized(this) {
       // With no expressions, a binding pass only marks the layout clean.

@@ -41,6 +41,16 @@ public class VideoItemBinding extends ItemSensationBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
 
         // No variables are bound here, so running the bindings only clears the pending flag.

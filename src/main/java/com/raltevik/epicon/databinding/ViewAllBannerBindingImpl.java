@@ -66,8 +66,18 @@ public class ViewAllBannerBindingImpl extends TraySensationBinding {
     // Clears the tag that mapBindings used to find the root, so the tag is free afterwards.
     rootLayout.setTag(null);
     // Stores this binding on root, so a later lookup of that view returns this binding.
-    setRootView(root);
+    setRootTag(root);
     invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   @Override

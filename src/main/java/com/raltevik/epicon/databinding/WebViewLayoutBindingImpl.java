@@ -61,7 +61,7 @@ public class WebViewLayoutBindingImpl extends WebViewBinding {
     rootLayout.setTag(null);
     // Registers toolbar as a child binding of this one.
     setContainedBinding(toolbar);
-    setRootView(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -70,6 +70,16 @@ public class WebViewLayoutBindingImpl extends WebViewBinding {
     super.setLifecycleOwner(lifecycleOwner);
     // Gives the toolbar the same lifecycle owner for LiveData observation.
     toolbar.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   @Override
