@@ -16,12 +16,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import dagger.hilt.internal.b;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Hilt base class that injects the copy-offer bottom sheet once it is attached.
  */
-public abstract class CopyOfferBottomSheetHiltFragment<B extends ViewDataBinding> extends BaseBottomSheetDialogFragment<B> implements b {
+public abstract class CopyOfferBottomSheetHiltFragment<B extends ViewDataBinding> extends BaseBottomSheetDialogFragment<B> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
 
@@ -99,7 +99,7 @@ public abstract class CopyOfferBottomSheetHiltFragment<B extends ViewDataBinding
         ContextWrapper contextWrapper = this.componentContext;
         // Passes on first attach, when no wrapper exists yet, or on reattach to the same activity.
         // Any other activity means the sheet outlived its host.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         this.inject();
     }
