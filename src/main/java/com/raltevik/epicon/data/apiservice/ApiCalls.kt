@@ -38,7 +38,7 @@ class MidPageDataCall(
     private val data: MidPageInputData
 ) {
     suspend operator fun invoke(
-    ) = epicApi.getApiServiceAlt().getMidPageData(data = data)
+    ) = epicApi.getApiServiceAlt().getMidPageData(data)
 }
 
 /**
@@ -58,7 +58,7 @@ class SpinnerContentCall(
     private val data: SpinnerContentInputData
 ) {
     suspend operator fun invoke(
-    ) = epicApi.getApiServiceAlt().getSpinnerContent(data = data)
+    ) = epicApi.getApiServiceAlt().getSpinnerContent(data)
 }
 
 class VerifyForgotPasswordOtpCall(
@@ -66,7 +66,7 @@ class VerifyForgotPasswordOtpCall(
     private val data: OtpInputData
 ) {
     suspend operator fun invoke(
-    ) = epicApi.getApiServiceAlt().verifyForgotPassOtp(data = data)
+    ) = epicApi.getApiServiceAlt().verifyForgotPassOtp(data)
 }
 
 class CreateProfileCall(
@@ -74,7 +74,7 @@ class CreateProfileCall(
     private val data: CreateProfileInputData
 ) {
     suspend operator fun invoke(
-    ) = epicApi.getApiServiceAlt().createProfile(data = data)
+    ) = epicApi.getApiServiceAlt().createProfile(data)
 }
 
 class ExplorePageWithGenreCall(
@@ -89,7 +89,7 @@ class RetroRewindContentCall(
     private val data: RetroRewindInputData
 ) {
     suspend operator fun invoke(
-    ) = epicApi.getApiServiceAlt().getRetroContent(data = data)
+    ) = epicApi.getApiServiceAlt().getRetroContent(data)
 }
 
 class MusicBySlugCall(
@@ -97,7 +97,7 @@ class MusicBySlugCall(
     private val slug: String
 ) {
     suspend operator fun invoke(
-    ) = epicApi.getApiServiceAlt().getMusicListing(slug = slug)
+    ) = epicApi.getApiServiceAlt().getMusicListing(slug)
 }
 
 class SaveGenreListCall(
@@ -105,7 +105,7 @@ class SaveGenreListCall(
     private val data: SaveGenreListInputData
 ) {
     suspend operator fun invoke(
-    ) = epicApi.getApiServiceAlt().saveGenreList(data = data)
+    ) = epicApi.getApiServiceAlt().saveGenreList(data)
 }
 
 class StoriesCall(

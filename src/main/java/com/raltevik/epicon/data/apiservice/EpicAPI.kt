@@ -20,6 +20,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import retrofit2.Response
+import com.raltevik.epicon.data.retrofit.RetrofitClient
+import com.raltevik.epicon.model.login.login_with_password.LoginWithPasswordInputData
+import com.raltevik.epicon.model.video_url.PlayUrlResponse
 import com.raltevik.epicon.R
 import com.raltevik.epicon.model.activeDevices.ActiveDevicesResponse
 import com.raltevik.epicon.model.genre.GenreResponse
@@ -33,7 +36,6 @@ import okhttp3.HttpUrl
 import com.raltevik.epicon.model.countryState.GetCountryStateResponse
 import com.raltevik.epicon.model.distro_epg.DistroEpgResponse
 import com.raltevik.epicon.model.paymentMethod.order.UpdateOrderInputData
-import kotlinx.coroutines.z0
 import com.raltevik.epicon.model.explore_midpage.MidPageResponse
 import com.raltevik.epicon.model.migration.UserMigrationInputData
 import com.raltevik.epicon.model.plans.PlansResponse
@@ -109,9 +111,36 @@ import com.raltevik.epicon.model.storiesClap.StoriesClapInputData
 import com.raltevik.epicon.model.storiesClap.StoriesClapResponse
 
 // Each call reports its loading state and any failure through the given live data.
-class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
+class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
 
-    private var authToken: String? = null
+    // The Retrofit services that the calls and the *Call wrappers go through.
+    @JvmField
+    val apiService: EpicApiService = RetrofitClient.apiService
+    @JvmField
+    val apiServiceAlt: EpicApiService = RetrofitClient.apiServiceAlt
+
+    fun getApiService(): EpicApiService = apiService
+
+    fun getApiServiceAlt(): EpicApiService = apiServiceAlt
+
+    // The loading text and log tag under the names the calls read them by.
+    private val loadingKey: String get() = loadingMessage
+    private fun loaderKey(): String = loadingMessage
+    private var loader: String = ""
+    private var loaderMessage: String = ""
+    private val TAG: String get() = tag
+
+    // A token held here goes to the client; a blank one leaves the stored session in use.
+    private fun applyAuthToken(token: String?) {
+        if (!token.isNullOrBlank()) RetrofitClient.authToken = token
+    }
+
+    private fun setAuthToken(token: String?) = applyAuthToken(token)
+
+    private fun setToken(token: String?) = applyAuthToken(token)
+
+    private val remoteApi by lazy { RemoteApi(context) }
+
 
     /**
      * Returns the response only when it has a body; every other outcome posts a state to liveData
@@ -135,7 +164,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 // caller's dispatcher. The liveData writes after it must run on the main thread,
                 // because LiveData.setValue throws on any other thread.
                 val response = withContext(Dispatchers.IO) {
-                    SuperMixCall(this@EpicAPI, query!!)
+                    superMixCall(query!!)
                 }
                 // Loading is cleared before the body check, so it also ends for HTTP error
                 // responses.
@@ -253,7 +282,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 // Only the call itself runs on IO; the liveData writes below run on the caller's
                 // dispatcher.
                 val response = withContext(Dispatchers.IO) {
-                    GetConfigCall(this@EpicAPI)
+                    getConfigCall()
                 }
                 liveData.value = Result.Loading(false, getLoadingMessage())
                 if (response.isSuccessful) {
@@ -357,7 +386,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 // Only the call itself runs on IO; the liveData writes below run on the caller's
                 // dispatcher.
                 val response = withContext(Dispatchers.IO) {
-                    TrendingSearchCall(this@EpicAPI)
+                    TrendingSearchCall(this@EpicAPI)()
                 }
                 liveData.value = Result.Loading(false, getLoadingMessage())
                 if (response.isSuccessful) {
@@ -445,7 +474,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
 
     // ---- members formerly in EpicApi.2.kt ----
 
-    companion object
 
     private val uploadingDialogMsg: String = context.resources.getString(R.string.uploading_dialog_msg)
     private var loadingDialogMsg: String = context.resources.getString(R.string.loading_dialog_msg)
@@ -454,7 +482,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
         singleApiSafeCall(
             loadingDialogMsg,
             liveData,
-            { GenreListSafeCall(this) }, "https://catalog-api.example/index/v2profilecontent/genrelist",
+            { GenreListSafeCall(this@EpicAPI)() }, "https://catalog-api.example/index/v2profilecontent/genrelist",
             ""
         )
 
@@ -462,7 +490,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
         singleApiSafeCall(
             loadingDialogMsg,
             liveData,
-            { StoryShortCodeCall(this, shortCode) }, "https://catalog-api.example/index/pages/stories/video",
+            { storyShortCodeCall(shortCode) }, "https://catalog-api.example/index/pages/stories/video",
             ""
         )
 
@@ -470,7 +498,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
         singleApiSafeCall(
             loadingDialogMsg,
             liveData,
-            { GetActiveDevicesCall(this) }, "https://account-api.example/users/getDevice",
+            { getActiveDevicesCall() }, "https://account-api.example/users/getDevice",
             ""
         )
 
@@ -596,14 +624,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
     // ---- members formerly in EpicApi.4.kt ----
     // Content details and email/mobile update calls, which run the request on the IO dispatcher
     // and report loading, success and errors to a LiveData.
-    /**
-     * Both calls read this before their try blocks, so it must be assigned first. An unassigned
-     * read throws UninitializedPropertyAccessException straight to the caller instead of reaching
-     * the LiveData.
-     */
-    private lateinit var authToken: String
 
-    private val context2: Context
 
     suspend fun getContentDetails(contentLiveData: MutableLiveData<Result>,
                                   callName:String,
@@ -611,7 +632,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                                   contentInputData:String):Response<ContentDetailResponse>?{
         // The authToken parameter shadows the property, so this applies the stored token, while
         // the call below receives the parameter.
-        applyAuthToken(this@EpicApi.authToken)
+        applyAuthToken(this@EpicAPI.authToken)
         // This stays an empty String, so a success logs the URL and headers and a failure logs
         // only the URL.
         var requestData : Any = ""
@@ -619,11 +640,11 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             // Setting LiveData.value requires the main thread, so call this from a main-thread
             // coroutine. withContext returns here after the IO work.
             val response = withContext(Dispatchers.IO) {
-                ContentDetailsCall(this@EpicApi,callName,authToken,contentInputData)
+                ContentDetailsCall(this@EpicAPI,callName,authToken,contentInputData)()
             }
             if (response.isSuccessful) {
                 when (requestData) {
-                    is String -> logResponse(response.raw().request().url(),response.raw().request().headers())
+                    is String -> logResponse(response.raw().request.url,response.raw().request.headers)
                     else -> try {
                         GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
                     } catch (e: Exception) {
@@ -633,21 +654,21 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if (response.body() == null) {
                     contentLiveData.value = Result.Error(
                         "${response.code()} :: ${response.message()}",
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                     return null
                 }
             } else {
                 when (requestData) {
-                    is String -> LogWriter.log(tag,"callName: ${response.raw().request().url()}")
-                    else -> logResponse(response.raw().request().url(),requestData)
+                    is String -> LogWriter.log(tag,"callName: ${response.raw().request.url}")
+                    else -> logResponse(response.raw().request.url,requestData)
                 }
                 // Retrofit leaves body() null on non-2xx responses, so a failed status normally
                 // ends here with "code :: message" and a null return.
                 if (response.body() == null) {
                     contentLiveData.value = Result.Error(
                         "${response.code()} :: ${response.message()}",
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                     return null
                 }
@@ -737,13 +758,13 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             // Unlike getContentDetails, this posts Loading(true) itself before the request.
             updateLiveData.value = Result.Loading(true, loadingKey)
             val response = withContext(Dispatchers.IO) {
-                UpdateEmailMobileCall(this@EpicApi,requestData)
+                UpdateEmailMobileCall(this@EpicAPI,requestData)()
             }
             if (response.isSuccessful) {
                 // requestData is never a String here, so a failed response logs the request
                 // serialized as JSON.
                 when (requestData as Any) {
-                    is String -> logResponse(response.raw().request().url(),response.raw().request().headers())
+                    is String -> logResponse(response.raw().request.url,response.raw().request.headers)
                     else -> try {
                         GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
                     } catch (e: Exception) {
@@ -753,19 +774,19 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if (response.body() == null) {
                     updateLiveData.value = Result.Error(
                         "${response.code()} :: ${response.message()}",
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                     return null
                 }
             } else {
                 when (requestData as Any) {
-                    is String -> LogWriter.log(tag,"callName: ${response.raw().request().url()}")
-                    else -> logResponse(response.raw().request().url(),requestData)
+                    is String -> LogWriter.log(tag,"callName: ${response.raw().request.url}")
+                    else -> logResponse(response.raw().request.url,requestData)
                 }
                 if (response.body() == null) {
                     updateLiveData.value = Result.Error(
                         "${response.code()} :: ${response.message()}",
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                     return null
                 }
@@ -854,22 +875,16 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
         }
     }
 
-    init {
-        context2 = context
-    }
 
     // ---- members formerly in EpicApi.5.kt ----
     // Suspend API calls that report loading, success and failure through a LiveData of Result.
 
-    private lateinit var authToken: String
 
     /**
      * Returns null when the body is missing or the call fails; the reason is delivered through
      * liveData, not the return value.
      */
     suspend fun getCountryState(liveData: MutableLiveData<Result>): Response<GetCountryStateResponse>? {
-        // authToken is lateinit and read outside the try, so calling before it is assigned throws
-        // UninitializedPropertyAccessException to the caller instead of posting a Result.
         loadingMessage = authToken
         // This URL only labels logs and exception Results; the request itself goes wherever
         // apiService.getCountryState() points.
@@ -878,15 +893,15 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             // Only the network call runs in this context; the LiveData writes after it run back on
             // the caller's context, which must be the main thread because MutableLiveData.value
             // may only be set there.
-            val response = withContext(z0.b()) {
-                apiService.getCountryState()
+            val response = withContext(Dispatchers.IO) {
+                apiService.getCountryStates()
             }
             // Nothing on this path clears or sets loading; only the catch block posts
             // Loading(false), so a successful call leaves the loading state as the caller set it.
             if (response.isSuccessful) {
                 val input: Any = ""
                 if (input is String) {
-                    LogWriter.log(tag, "callName: ${response.raw().request().url()}, Headers: ${response.raw().request().headers()}")
+                    LogWriter.log(tag, "callName: ${response.raw().request.url}, Headers: ${response.raw().request.headers}")
                 } else {
                     try {
                         val gson: Gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
@@ -898,17 +913,17 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 // A 2xx response with no body, for example a 204, is also reported as an Error and
                 // yields null.
                 if (response.body() == null) {
-                    liveData.value = Result.Error("${response.code()} :: ${response.message()}", "${response.raw().request().url()}")
+                    liveData.value = Result.Error("${response.code()} :: ${response.message()}", "${response.raw().request.url}")
                     return null
                 }
             } else {
                 val input: Any = ""
                 if (input is String) {
-                    LogWriter.log(tag, "callName: ${response.raw().request().url()}")
+                    LogWriter.log(tag, "callName: ${response.raw().request.url}")
                 } else {
                     try {
                         val gson: Gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
-                        LogWriter.log(tag, "callName: ${response.raw().request().url()}, Request: ${gson.toJson(input)}")
+                        LogWriter.log(tag, "callName: ${response.raw().request.url}, Request: ${gson.toJson(input)}")
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -917,7 +932,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 // Retrofit leaves body() null for non-2xx responses, so this branch posts an Error
                 // such as "404 :: Not Found" with the real request URL and returns null.
                 if (response.body() == null) {
-                    liveData.value = Result.Error("${response.code()} :: ${response.message()}", "${response.raw().request().url()}")
+                    liveData.value = Result.Error("${response.code()} :: ${response.message()}", "${response.raw().request.url}")
                     return null
                 }
             }
@@ -983,7 +998,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
         // actual route comes from apiService.updateOrder.
         val url = "https://userapiprod-njsapi.vod.example/subscriptions/updateOrder"
         return try {
-            val response = withContext(z0.b()) {
+            val response = withContext(Dispatchers.IO) {
                 apiService.updateOrder(inputData)
             }
             // Loading(false) is posted after the call but Loading(true) is never posted here; the
@@ -992,7 +1007,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             val input: Any = inputData
             if (response.isSuccessful) {
                 if (input is String) {
-                    LogWriter.log(tag, "callName: ${response.raw().request().url()}, Headers: ${response.raw().request().headers()}")
+                    LogWriter.log(tag, "callName: ${response.raw().request.url}, Headers: ${response.raw().request.headers}")
                 } else {
                     try {
                         val gson: Gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
@@ -1002,24 +1017,24 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 }
 
                 if (response.body() == null) {
-                    liveData.value = Result.Error("${response.code()} :: ${response.message()}", "${response.raw().request().url()}")
+                    liveData.value = Result.Error("${response.code()} :: ${response.message()}", "${response.raw().request.url}")
                     return null
                 }
             } else {
                 if (input is String) {
-                    LogWriter.log(tag, "callName: ${response.raw().request().url()}")
+                    LogWriter.log(tag, "callName: ${response.raw().request.url}")
                 } else {
                     try {
                         val gson: Gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
                         // The request body is serialized for the log only on the failure path.
-                        LogWriter.log(tag, "callName: ${response.raw().request().url()}, Request: ${gson.toJson(inputData)}")
+                        LogWriter.log(tag, "callName: ${response.raw().request.url}, Request: ${gson.toJson(inputData)}")
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
 
                 if (response.body() == null) {
-                    liveData.value = Result.Error("${response.code()} :: ${response.message()}", "${response.raw().request().url()}")
+                    liveData.value = Result.Error("${response.code()} :: ${response.message()}", "${response.raw().request.url}")
                     return null
                 }
             }
@@ -1075,14 +1090,14 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             // Loading(true) is set inside the try so that an exception from the call still reaches
             // the catch that clears it.
             liveData.value = Result.Loading(true, loadingMessage)
-            val response = withContext(z0.b()) {
-                apiService.getDistroEpgData(type, date)
+            val response = withContext(Dispatchers.IO) {
+                apiService.getDistroTvEpg(type, date)
             }
             liveData.value = Result.Loading(false, loadingMessage)
             if (response.isSuccessful) {
                 val input: Any = debugLog
                 if (input is String) {
-                    LogWriter.log(tag, "callName: ${response.raw().request().url()}, Headers: ${response.raw().request().headers()}")
+                    LogWriter.log(tag, "callName: ${response.raw().request.url}, Headers: ${response.raw().request.headers}")
                 } else {
                     try {
                         val gson: Gson =
@@ -1095,21 +1110,21 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if (response.body() == null) {
                     liveData.value = Result.Error(
                         "${response.code()} :: ${response.message()}",
-                        "${response.raw().request().url()}"
+                        "${response.raw().request.url}"
                     )
                     return null
                 }
             } else {
                 val input: Any = debugLog
                 if (input is String) {
-                    LogWriter.log(tag, "callName: ${response.raw().request().url()}")
+                    LogWriter.log(tag, "callName: ${response.raw().request.url}")
                 } else {
                     try {
                         val gson: Gson =
                             GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
                         LogWriter.log(
                             tag,
-                            "callName: ${response.raw().request().url()}, Request: ${gson.toJson(input)}"
+                            "callName: ${response.raw().request.url}, Request: ${gson.toJson(input)}"
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -1119,7 +1134,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if (response.body() == null) {
                     liveData.value = Result.Error(
                         "${response.code()} :: ${response.message()}",
-                        "${response.raw().request().url()}"
+                        "${response.raw().request.url}"
                     )
                     return null
                 }
@@ -1179,11 +1194,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
     // ---- members formerly in EpicAPI.6.kt ----
     // Covers the plan upgrade, popular content and user migration remote calls,
     // with the error handling they share.
-    /**
-     * Read once when this instance is created, so a token stored later is not picked up by this
-     * instance.
-     */
-    private var authToken = "Bearer ${PrefManager(context).prefString(key = "authorization")}"
 
     /**
      * Inline so that the non-suspend call lambda can still run the suspending withContext. A
@@ -1217,14 +1227,14 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                     // Only header names are logged so that tokens stay out of the log
                     LogWriter.log(
                         tag,
-                        "callName: " + response.raw().request().url() + ", Headers: " + response.raw()
-                            .request().headers().names()
+                        "callName: " + response.raw().request.url + ", Headers: " + response.raw()
+                            .request.headers.names()
                     )
                 }
                 if (response.body() == null) {
                     barLoading.value = Result.Error(
                         "${response.code()} :: ${response.message()}",
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                     return null
                 }
@@ -1234,7 +1244,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                         val gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
                         LogWriter.log(
                             tag,
-                            "callName: " + response.raw().request().url() + ", Request: " + gson.toJson(
+                            "callName: " + response.raw().request.url + ", Request: " + gson.toJson(
                                 request
                             )
                         )
@@ -1242,14 +1252,14 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                         e.printStackTrace()
                     }
                 } else {
-                    LogWriter.log(tag, "callName: " + response.raw().request().url())
+                    LogWriter.log(tag, "callName: " + response.raw().request.url)
                 }
                 // Retrofit leaves body() null for non-2xx responses, so this branch posts "code ::
                 // message" and returns null.
                 if (response.body() == null) {
                     barLoading.value = Result.Error(
                         "${response.code()} :: ${response.message()}",
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                     return null
                 }
@@ -1302,7 +1312,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
         val url = ""
         val extra = "https://content-api.example/index/v2Content/recommendation"
         return safeApiCall(call = {
-            withContext(Dispatchers.IO) { apiService.upgradePlan() }
+            withContext(Dispatchers.IO) { apiService.getUpgradePlans() }
         }, barLoading = mutableLiveData, callName = extra, request = url, showLoader = true)
     }
 
@@ -1311,7 +1321,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
         val extra = "https://content-api.example/index/pages/getPopularContent"
 
         return safeApiCall(call = {
-            withContext(Dispatchers.IO) { apiService.getNewPopular() }
+            withContext(Dispatchers.IO) { apiService.getPopularContent() }
         }, barLoading = mutableLiveData, callName = extra, request = url, showLoader = true)
     }
     /**
@@ -1322,7 +1332,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
         val extra = "https://user-api.example/users/jwt"
         // The migration call runs without toggling the loader.
         return safeApiCall(call = {
-            withContext(Dispatchers.IO) { apiService.userMigration(data) }
+            withContext(Dispatchers.IO) { apiService.migrateUser(data) }
         }, barLoading = mutableLiveData, callName = extra, request = url, showLoader = false)
     }
 
@@ -1331,7 +1341,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
     // its loading state and errors through the given LiveData.
 
 
-    private var authToken: String
     /**
      * Returns the response only when it carries a body. Every failure returns null after posting
      * an Error or NetworkException to liveData, except cancellation.
@@ -1349,7 +1358,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             // network call to IO and then returns to the caller's context, so callers must invoke
             // this from the main thread.
             liveData.value = Result.Loading(true, getLoadingMessage())
-            val response = withContext(Dispatchers.IO) { ApiClient.userApiService.getPIN() }
+            val response = withContext(Dispatchers.IO) { getPinContinuation() }
             // This is posted before the status is checked, so observers see loading end before any
             // Error for the same call.
             liveData.value = Result.Loading(false, getLoadingMessage())
@@ -1366,7 +1375,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 } else {
                     LogWriter.log(
                         getTag(),
-                        "callName: " + response?.raw()?.request()?.url() + ", Headers: " + response?.raw()?.request()?.headers()
+                        "callName: " + response?.raw()?.request?.url + ", Headers: " + response?.raw()?.request?.headers
                     )
                 }
                 // A successful status with no body, such as 204, is reported as an error like "204
@@ -1374,7 +1383,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if (response.body() == null) {
                     liveData.value = Result.Error(
                         response.code().toString() + " :: " + response.message(),
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                     return null
                 }
@@ -1386,20 +1395,20 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                             GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
                         LogWriter.log(
                             getTag(),
-                            "callName: " + response?.raw()?.request()?.url() + ", Request: " + gson.toJson(sendParams)
+                            "callName: " + response?.raw()?.request?.url + ", Request: " + gson.toJson(sendParams)
                         )
                     } catch (exp: Exception) {
                         exp.printStackTrace()
                     }
                 } else {
-                    LogWriter.log(getTag(), "callName: " + response?.raw()?.request()?.url())
+                    LogWriter.log(getTag(), "callName: " + response?.raw()?.request?.url)
                 }
                 // Retrofit gives a null body for every non-2xx response, so this branch always
                 // posts an error such as "404 :: Not Found" and returns null.
                 if (response.body() == null) {
                     liveData.value = Result.Error(
                         response.code().toString() + " :: " + response.message(),
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                     return null
                 }
@@ -1489,7 +1498,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             setLoadingMessage(authToken)
         try {
             liveData.value = Result.Loading(true, getLoadingMessage())
-            val response = withContext(Dispatchers.IO) { ApiClient.userApiService.verifyChildPin(inputData) }
+            val response = withContext(Dispatchers.IO) { verifyChildPinContinuation(inputData) }
             liveData.value = Result.Loading(false, getLoadingMessage())
             if (response.isSuccessful) {
                 // sendParams holds inputData, which is not a String, so this branch runs.
@@ -1505,13 +1514,13 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 } else {
                     LogWriter.log(
                         getTag(),
-                        "callName: " + response?.raw()?.request()?.url() + ", Headers: " + response?.raw()?.request()?.headers()
+                        "callName: " + response?.raw()?.request?.url + ", Headers: " + response?.raw()?.request?.headers
                     )
                 }
                 if (response.body() == null) {
                     liveData.value = Result.Error(
                         response.code().toString() + " :: " + response.message(),
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                     return null
                 }
@@ -1526,18 +1535,18 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                             GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
                         LogWriter.log(
                             getTag(),
-                            "callName: " + response?.raw()?.request()?.url() + ", Request: " + gson.toJson(sendParams)
+                            "callName: " + response?.raw()?.request?.url + ", Request: " + gson.toJson(sendParams)
                         )
                     } catch (exp: Exception) {
                         exp.printStackTrace()
                     }
                 } else {
-                    LogWriter.log(getTag(), "callName: " + response?.raw()?.request()?.url())
+                    LogWriter.log(getTag(), "callName: " + response?.raw()?.request?.url)
                 }
                 if (response.body() == null) {
                     liveData.value = Result.Error(
                         response.code().toString() + " :: " + response.message(),
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                     return null
                 }
@@ -1615,7 +1624,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
         try {
             // This uses podcastApiService rather than userApiService, with the three arguments
             // passed through in the same order.
-            val response = withContext(Dispatchers.IO) { ApiClient.podcastApiService.getPodcastDetails(categoryType,categoryId,contentType) }
+            val response = withContext(Dispatchers.IO) { podcastDetailsContinuation(categoryType,categoryId,contentType) }
             if (response.isSuccessful) {
                 if (sendParams !is String) {
                     try {
@@ -1628,13 +1637,13 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 } else {
                     LogWriter.log(
                         getTag(),
-                        "callName: " + response?.raw()?.request()?.url() + ", Headers: " + response?.raw()?.request()?.headers()
+                        "callName: " + response?.raw()?.request?.url + ", Headers: " + response?.raw()?.request?.headers
                     )
                 }
                 if (response.body() == null) {
                     liveData.value = Result.Error(
                         response.code().toString() + " :: " + response.message(),
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                     return null
                 }
@@ -1647,18 +1656,18 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                             GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
                         LogWriter.log(
                             getTag(),
-                            "callName: " + response?.raw()?.request()?.url() + ", Request: " + gson.toJson(sendParams)
+                            "callName: " + response?.raw()?.request?.url + ", Request: " + gson.toJson(sendParams)
                         )
                     } catch (exp: Exception) {
                         exp.printStackTrace()
                     }
                 } else {
-                    LogWriter.log(getTag(), "callName: " + response?.raw()?.request()?.url())
+                    LogWriter.log(getTag(), "callName: " + response?.raw()?.request?.url)
                 }
                 if (response.body() == null) {
                     liveData.value = Result.Error(
                         response.code().toString() + " :: " + response.message(),
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                     return null
                 }
@@ -1745,7 +1754,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             liveData.value = Result.Loading(true, getLoadingMessage())
             val response =
                 withContext(Dispatchers.IO) {
-                    api.getProfileIcons()
+                    apiService.getProfileIcons()
                 }
             // Loading is cleared before the success check so the indicator stops for both success
             // and HTTP errors. The exception path clears it again separately.
@@ -1754,7 +1763,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if (callName is String) {
                     LogWriter.log(
                         tag,
-                        "callName: ${response.raw().request().url()}, Headers: ${response.raw().request().headers()}"
+                        "callName: ${response.raw().request.url}, Headers: ${response.raw().request.headers}"
                     )
                 } else {
                     try {
@@ -1769,7 +1778,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if (response.body() == null) {
                     val errorMessage =
                         "${response.code().toString()} :: ${response.message()}"
-                    liveData.value = Result.Error(errorMessage,response.raw().request().url().toString())
+                    liveData.value = Result.Error(errorMessage,response.raw().request.url.toString())
                     null
                 } else {
                     response
@@ -1778,7 +1787,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if (callName is String) {
                     LogWriter.log(
                         tag,
-                        "callName: ${response.raw().request().url()}"
+                        "callName: ${response.raw().request.url}"
                     )
                 } else {
                     try {
@@ -1786,7 +1795,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                             .create()
                         LogWriter.log(
                             tag,
-                            "callName: ${response.raw().request().url()}, Request: ${
+                            "callName: ${response.raw().request.url}, Request: ${
                                 gson.toJson(
                                     callName
                                 )
@@ -1802,7 +1811,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if (response.body() == null) {
                     val errorMessage =
                         "${response.code().toString()} :: ${response.message()}"
-                    liveData.value = Result.Error(errorMessage,response.raw().request().url().toString())
+                    liveData.value = Result.Error(errorMessage,response.raw().request.url.toString())
                     null
                 } else {
                     response
@@ -1888,14 +1897,14 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             liveData.value = Result.Loading(true, getLoadingMessage())
             val response =
                 withContext(Dispatchers.IO) {
-                    api.verifyCode(inputData)
+                    apiService.verifyCode(inputData)
                 }
             liveData.value = Result.Loading(false, getLoadingMessage())
             if (response.isSuccessful) {
                 if ((inputData as Any) is String) {
                     LogWriter.log(
                         tag,
-                        "callName: ${response.raw().request().url()}, Headers: ${response.raw().request().headers()}"
+                        "callName: ${response.raw().request.url}, Headers: ${response.raw().request.headers}"
                     )
                 } else {
                     try {
@@ -1908,7 +1917,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if (response.body() == null) {
                     val errorMessage =
                         "${response.code().toString()} :: ${response.message()}"
-                    liveData.value = Result.Error(errorMessage,response.raw().request().url().toString())
+                    liveData.value = Result.Error(errorMessage,response.raw().request.url.toString())
                     null
                 } else {
                     response
@@ -1917,7 +1926,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if ((inputData as Any) is String) {
                     LogWriter.log(
                         tag,
-                        "callName: ${response.raw().request().url()}"
+                        "callName: ${response.raw().request.url}"
                     )
                 } else {
                     try {
@@ -1925,7 +1934,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                             .create()
                         LogWriter.log(
                             tag,
-                            "callName: ${response.raw().request().url()}, Request: ${
+                            "callName: ${response.raw().request.url}, Request: ${
                                 gson.toJson(
                                     inputData
                                 )
@@ -1939,7 +1948,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if (response.body() == null) {
                     val errorMessage =
                         "${response.code().toString()} :: ${response.message()}"
-                    liveData.value = Result.Error(errorMessage,response.raw().request().url().toString())
+                    liveData.value = Result.Error(errorMessage,response.raw().request.url.toString())
                     null
                 } else {
                     response
@@ -2016,7 +2025,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             liveData.value = Result.Loading(true, getLoadingMessage())
             val response =
                 withContext(Dispatchers.IO) {
-                    api.verifyDeleteAccountOTP(inputData)
+                    apiService.verifyDeleteAccountOtp(inputData)
                 }
             // Cleared before inspecting the response so the loading state ends whether or not the
             // server accepted the input.
@@ -2025,7 +2034,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if ((inputData as Any) is String) {
                     LogWriter.log(
                         tag,
-                        "callName: ${response.raw().request().url()}, Headers: ${response.raw().request().headers()}"
+                        "callName: ${response.raw().request.url}, Headers: ${response.raw().request.headers}"
                     )
                 } else {
                     try {
@@ -2038,7 +2047,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if (response.body() == null) {
                     val errorMessage =
                         "${response.code().toString()} :: ${response.message()}"
-                    liveData.value = Result.Error(errorMessage,response.raw().request().url().toString())
+                    liveData.value = Result.Error(errorMessage,response.raw().request.url.toString())
                     null
                 } else {
                     response
@@ -2047,7 +2056,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if ((inputData as Any) is String) {
                     LogWriter.log(
                         tag,
-                        "callName: ${response.raw().request().url()}"
+                        "callName: ${response.raw().request.url}"
                     )
                 } else {
                     // On failure the input is written to the log as pretty-printed JSON next to
@@ -2057,7 +2066,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                             .create()
                         LogWriter.log(
                             tag,
-                            "callName: ${response.raw().request().url()}, Request: ${
+                            "callName: ${response.raw().request.url}, Request: ${
                                 gson.toJson(
                                     inputData
                                 )
@@ -2071,7 +2080,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if (response.body() == null) {
                     val errorMessage =
                         "${response.code().toString()} :: ${response.message()}"
-                    liveData.value = Result.Error(errorMessage,response.raw().request().url().toString())
+                    liveData.value = Result.Error(errorMessage,response.raw().request.url.toString())
                     null
                 } else {
                     response
@@ -2144,12 +2153,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
      * of catching.
      */
 
-    /**
-     * Must be assigned before any call. It is read ahead of the try blocks, so an unset token
-     * throws UninitializedPropertyAccessException straight to the caller instead of becoming a
-     * Result.
-     */
-    private lateinit var authToken: String
 
     /**
      * Returns the Response only when its body is non-null; every other outcome returns null with
@@ -2177,7 +2180,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
 
                 // Only the network call moves to Dispatchers.IO; execution is back on the caller's
                 // context before loadState is touched again.
-                val response = withContext(Dispatchers.IO) { getApiService().getPurchaseHistory(authToken) }
+                val response = withContext(Dispatchers.IO) { getApiService().getPurchaseHistory() }
 
                 loadState.value = Result.Loading(false, loadingMessage)
 
@@ -2191,8 +2194,8 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                     } else {
                         LogWriter.log(
                             tag,
-                            "callName: " + response.raw().request().url() + ", Headers: " + response.raw()
-                                .request().headers()
+                            "callName: " + response.raw().request.url + ", Headers: " + response.raw()
+                                .request.headers
                         )
                     }
                     // A 2xx reply with no body counts as a failure, so a 204 is reported here as
@@ -2201,7 +2204,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                         loadState.value = Result.Error(
                             (response.code()
                                 .toString() + " :: " + response.message()).toString(),
-                            response.raw().request().url().toString()
+                            response.raw().request.url.toString()
                         )
                         return null
                     }
@@ -2211,7 +2214,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                             val gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
                             LogWriter.log(
                                 tag,
-                                "callName: " + response.raw().request().url() + ", Request: " + gson.toJson(
+                                "callName: " + response.raw().request.url + ", Request: " + gson.toJson(
                                     getPurchaseHistoryInputData
                                 )
                             )
@@ -2221,7 +2224,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                     } else {
                         LogWriter.log(
                             tag,
-                            "callName: " + response.raw().request().url()
+                            "callName: " + response.raw().request.url
                         )
                     }
                     // Retrofit keeps non-2xx payloads in errorBody(), so body() is null here and
@@ -2230,7 +2233,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                         loadState.value = Result.Error(
                             (response.code()
                                 .toString() + " :: " + response.message()).toString(),
-                            response.raw().request().url().toString()
+                            response.raw().request.url.toString()
                         )
                         return null
                     }
@@ -2260,7 +2263,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                             }
                         }
                         is SocketTimeoutException -> {
-                            loadState.value = Result.NetworkError("Internet Connection Error", apiCall)
+                            loadState.value = Result.NetworkException("Internet Connection Error", apiCall)
                         }
                         is UnknownHostException -> {
                             val appContext = MyApplication.getContext()
@@ -2269,11 +2272,11 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                             loadState.value = if (ConstantFunctions.isNetworkAvailable(appContext)) {
                                 Result.Error("Oops! Looks like something went wrong. Please try again.", apiCall)
                             } else {
-                                Result.NetworkError("Internet Connection Error", apiCall)
+                                Result.NetworkException("Internet Connection Error", apiCall)
                             }
                         }
                         is IOException -> {
-                            loadState.value = Result.NetworkError("Internet Connection Error", apiCall)
+                            loadState.value = Result.NetworkException("Internet Connection Error", apiCall)
                         }
                         else -> {
                             loadState.value = Result.Error(
@@ -2314,7 +2317,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
 
                 // The blocking call runs on Dispatchers.IO; the loadState updates around it stay
                 // on the caller's context.
-                val response = withContext(Dispatchers.IO) { getApiService().verifyForgotPasswordOtp(authToken, otpInputData) }
+                val response = withContext(Dispatchers.IO) { getApiService().verifyForgotPassOtp(otpInputData) }
 
                 loadState.value = Result.Loading(false, loadingMessage)
 
@@ -2328,8 +2331,8 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                     } else {
                         LogWriter.log(
                             tag,
-                            "callName: " + response.raw().request().url() + ", Headers: " + response.raw()
-                                .request().headers()
+                            "callName: " + response.raw().request.url + ", Headers: " + response.raw()
+                                .request.headers
                         )
                     }
                     // A 2xx reply without a body is treated as a failure and reported with its
@@ -2338,7 +2341,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                         loadState.value = Result.Error(
                             (response.code()
                                 .toString() + " :: " + response.message()).toString(),
-                            response.raw().request().url().toString()
+                            response.raw().request.url.toString()
                         )
                         return null
                     }
@@ -2348,7 +2351,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                             val gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
                             LogWriter.log(
                                 tag,
-                                "callName: " + response.raw().request().url() + ", Request: " + gson.toJson(
+                                "callName: " + response.raw().request.url + ", Request: " + gson.toJson(
                                     getVerifyForgotPasswordOtpInputData
                                 )
                             )
@@ -2358,7 +2361,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                     } else {
                         LogWriter.log(
                             tag,
-                            "callName: " + response.raw().request().url()
+                            "callName: " + response.raw().request.url
                         )
                     }
                     // Retrofit leaves body() null for non-2xx replies, so the status is reported
@@ -2367,7 +2370,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                         loadState.value = Result.Error(
                             (response.code()
                                 .toString() + " :: " + response.message()).toString(),
-                            response.raw().request().url().toString()
+                            response.raw().request.url.toString()
                         )
                         return null
                     }
@@ -2391,18 +2394,18 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                             }
                         }
                         is SocketTimeoutException -> {
-                            loadState.value = Result.NetworkError("Internet Connection Error", apiCall)
+                            loadState.value = Result.NetworkException("Internet Connection Error", apiCall)
                         }
                         is UnknownHostException -> {
                             val appContext = MyApplication.getContext()
                             loadState.value = if (ConstantFunctions.isNetworkAvailable(appContext)) {
                                 Result.Error("Oops! Looks like something went wrong. Please try again.", apiCall)
                             } else {
-                                Result.NetworkError("Internet Connection Error", apiCall)
+                                Result.NetworkException("Internet Connection Error", apiCall)
                             }
                         }
                         is IOException -> {
-                            loadState.value = Result.NetworkError("Internet Connection Error", apiCall)
+                            loadState.value = Result.NetworkException("Internet Connection Error", apiCall)
                         }
                         else -> {
                             loadState.value = Result.Error(
@@ -2440,7 +2443,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             try {
                 loadState.value = Result.Loading(true, loadingMessage)
 
-                val response = withContext(Dispatchers.IO) { getApiService().getRetroRewindContent(authToken, retroRewindInputData) }
+                val response = withContext(Dispatchers.IO) { getApiService().getRetroContent(retroRewindInputData) }
 
                 loadState.value = Result.Loading(false, loadingMessage)
 
@@ -2454,8 +2457,8 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                     } else {
                         LogWriter.log(
                             tag,
-                            "callName: " + response.raw().request().url() + ", Headers: " + response.raw()
-                                .request().headers()
+                            "callName: " + response.raw().request.url + ", Headers: " + response.raw()
+                                .request.headers
                         )
                     }
                     // A 2xx reply without a body is treated as a failure and reported with its
@@ -2464,7 +2467,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                         loadState.value = Result.Error(
                             (response.code()
                                 .toString() + " :: " + response.message()).toString(),
-                            response.raw().request().url().toString()
+                            response.raw().request.url.toString()
                         )
                         return null
                     }
@@ -2476,7 +2479,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                             val gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
                             LogWriter.log(
                                 tag,
-                                "callName: " + response.raw().request().url() + ", Request: " + gson.toJson(
+                                "callName: " + response.raw().request.url + ", Request: " + gson.toJson(
                                     getRetroRewindContentInputData
                                 )
                             )
@@ -2486,14 +2489,14 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                     } else {
                         LogWriter.log(
                             tag,
-                            "callName: " + response.raw().request().url()
+                            "callName: " + response.raw().request.url
                         )
                     }
                     if (response.body() == null) {
                         loadState.value = Result.Error(
                             (response.code()
                                 .toString() + " :: " + response.message()).toString(),
-                            response.raw().request().url().toString()
+                            response.raw().request.url.toString()
                         )
                         return null
                     }
@@ -2517,18 +2520,18 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                             }
                         }
                         is SocketTimeoutException -> {
-                            loadState.value = Result.NetworkError("Internet Connection Error", apiCall)
+                            loadState.value = Result.NetworkException("Internet Connection Error", apiCall)
                         }
                         is UnknownHostException -> {
                             val appContext = MyApplication.getContext()
                             loadState.value = if (ConstantFunctions.isNetworkAvailable(appContext)) {
                                 Result.Error("Oops! Looks like something went wrong. Please try again.", apiCall)
                             } else {
-                                Result.NetworkError("Internet Connection Error", apiCall)
+                                Result.NetworkException("Internet Connection Error", apiCall)
                             }
                         }
                         is IOException -> {
-                            loadState.value = Result.NetworkError("Internet Connection Error", apiCall)
+                            loadState.value = Result.NetworkException("Internet Connection Error", apiCall)
                         }
                         else -> {
                             loadState.value = Result.Error(
@@ -2547,8 +2550,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
     }
 
     // ---- members formerly in EpicAPI.10.kt ----
-    private lateinit var clientApi: ClientApi
-    private var authToken: String? = null
+    private val clientApi = ClientApi()
 
     /**
      * Posts Loading(true), runs the call on Dispatchers.IO, then posts Loading(false). Returns the
@@ -2556,7 +2558,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
      * Result.Error or Result.NetworkException has been posted. LiveData.setValue must run on the
      * main thread, so call this from a main-thread coroutine.
      */
-    suspend fun verifyOTP(liveData: MutableLiveData<Result?>, input: OtpInputData?): Response<RegisterResponse>? {
+    suspend fun verifyOTP(liveData: MutableLiveData<Result>, input: OtpInputData?): Response<RegisterResponse>? {
         setAuthToken(authToken)
         // callName labels the log lines and the errors posted from the catch block; errors posted
         // from a response carry the real request URL from raw() instead.
@@ -2704,7 +2706,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
      * Same return contract as verifyOTP, but no Loading(true) is posted, and Loading(false) is
      * posted only from the catch block.
      */
-    suspend fun getRewardsInfo(liveData: MutableLiveData<Result?>): Response<RewardsInfoResponse>? {
+    suspend fun getRewardsInfo(liveData: MutableLiveData<Result>): Response<RewardsInfoResponse>? {
         setAuthToken(authToken)
         val callName = "https://api.example/rewards/rewardsInfo"
         try {
@@ -2826,7 +2828,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
      * Same return contract as verifyOTP. Loading(true) is posted before the call, but on the
      * response path no Loading(false) follows; only the catch block clears it.
      */
-    suspend fun verifyUpdateEmailMobile(liveData: MutableLiveData<Result?>, input: UpdateEmailMobileInputData?): Response<GetSetOrderData>? {
+    suspend fun verifyUpdateEmailMobile(liveData: MutableLiveData<Result>, input: UpdateEmailMobileInputData?): Response<GetSetOrderData>? {
         setAuthToken(authToken)
         val callName = "https://api.example/users/contactDetailsOTPVerify"
         try {
@@ -2953,7 +2955,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
      * and returns the Response only when a body is present; every other outcome posts a Result and
      * returns null.
      */
-    private var authToken = ""
 
     /**
      * Must be called from the main thread: LiveData.value is set directly both before and after
@@ -2972,7 +2973,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             // The call runs on Dispatchers.IO, and execution resumes on the caller's dispatcher,
             // so the LiveData writes below stay on it.
             val response1 = withContext(Dispatchers.IO) {
-                safeCall(call = { getTopContentsSafeCall() })
+                GetTopContentsSafeCall(this@EpicAPI)()
             }
             liveData.value = Result.Loading(false, loadingMessage)
             when {
@@ -3110,7 +3111,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
         setLoadingMessage(authToken)
         try {
             val response1 = withContext(Dispatchers.IO) {
-                safeCall(call = { viewProfileCall() })
+                viewProfileCall()
             }
             when {
                 response1.isSuccessful -> {
@@ -3228,7 +3229,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
         setLoadingMessage(authToken)
         try {
             val response1 = withContext(Dispatchers.IO) {
-                safeCall(call = { getTrailerMoreCall(input) })
+                getTrailerMoreCall(input)
             }
             when {
                 response1.isSuccessful -> {
@@ -3363,14 +3364,14 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 resultData.value = Result.Loading(true, loadingMessage)
                 // this@EpicAPI is needed because inside withContext "this" refers to the
                 // CoroutineScope.
-                responseSC = withContext(Dispatchers.IO) { watchHistoryCall(this@EpicAPI, input) }
+                responseSC = withContext(Dispatchers.IO) { watchHistoryCall(input!!) }
                 // Loading is cleared before the body checks, so every exit after a completed
                 // request leaves loading off.
                 resultData.value = Result.Loading(false, loadingMessage)
 
                 if (responseSC.isSuccessful) {
                     if (callName is String) {
-                        LogWriter.log(tag, "callName: ${responseSC.raw().request().url()}, Headers: ${responseSC.raw().request().headers().names()}")
+                        LogWriter.log(tag, "callName: ${responseSC.raw().request.url}, Headers: ${responseSC.raw().request.headers.names()}")
                     } else
                         try {
                             val gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
@@ -3383,16 +3384,16 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                         resultData.value =
                             Result.Error(
                                 "${responseSC.code()} :: ${responseSC.message()}",
-                                responseSC.raw().request().url().toString()
+                                responseSC.raw().request.url.toString()
                             )
                         return null
                     }
                 } else {
                     if (callName is String) {
-                        LogWriter.log(tag, "callName: ${responseSC.raw().request().url()}")
+                        LogWriter.log(tag, "callName: ${responseSC.raw().request.url}")
                     } else try {
                         val gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
-                        LogWriter.log(tag, "callName: ${responseSC.raw().request().url()}, Request: ${gson.toJson(callName)}")
+                        LogWriter.log(tag, "callName: ${responseSC.raw().request.url}, Request: ${gson.toJson(callName)}")
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -3401,7 +3402,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                     if (responseSC.body() == null) {
                         resultData.value = Result.Error(
                             "${responseSC.code()} :: ${responseSC.message()}",
-                            responseSC.raw().request().url().toString()
+                            responseSC.raw().request.url.toString()
                         )
                         return null
                     }
@@ -3464,12 +3465,12 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
         try {
             try {
                 resultData.value = Result.Loading(true, loadingMessage)
-                responseSC = withContext(Dispatchers.IO) { upcomingContentCall(this@EpicAPI) }
+                responseSC = withContext(Dispatchers.IO) { UpcomingContentCall(this@EpicAPI)() }
                 resultData.value = Result.Loading(false, loadingMessage)
 
                 if (responseSC.isSuccessful) {
                     if (callName is String) {
-                        LogWriter.log(tag, "callName: ${responseSC.raw().request().url()}, Headers: ${responseSC.raw().request().headers().names()}")
+                        LogWriter.log(tag, "callName: ${responseSC.raw().request.url}, Headers: ${responseSC.raw().request.headers.names()}")
                     } else
                         try {
                             val gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
@@ -3480,23 +3481,23 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                         resultData.value =
                             Result.Error(
                                 "${responseSC.code()} :: ${responseSC.message()}",
-                                responseSC.raw().request().url().toString()
+                                responseSC.raw().request.url.toString()
                             )
                         return null
                     }
                 } else {
                     if (callName is String) {
-                        LogWriter.log(tag, "callName: ${responseSC.raw().request().url()}")
+                        LogWriter.log(tag, "callName: ${responseSC.raw().request.url}")
                     } else try {
                         val gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
-                        LogWriter.log(tag, "callName: ${responseSC.raw().request().url()}, Request: ${gson.toJson(callName)}")
+                        LogWriter.log(tag, "callName: ${responseSC.raw().request.url}, Request: ${gson.toJson(callName)}")
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                     if (responseSC.body() == null) {
                         resultData.value = Result.Error(
                             "${responseSC.code()} :: ${responseSC.message()}",
-                            responseSC.raw().request().url().toString()
+                            responseSC.raw().request.url.toString()
                         )
                         return null
                     }
@@ -3550,12 +3551,12 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
         try {
             try {
                 resultData.value = Result.Loading(true, loadingMessage)
-                responseSC = withContext(Dispatchers.IO) { wishlistCall(this@EpicAPI, input) }
+                responseSC = withContext(Dispatchers.IO) { WishlistCall(this@EpicAPI, input)() }
                 resultData.value = Result.Loading(false, loadingMessage)
 
                 if (responseSC.isSuccessful) {
                     if (callName is String) {
-                        LogWriter.log(tag, "callName: ${responseSC.raw().request().url()}, Headers: ${responseSC.raw().request().headers().names()}")
+                        LogWriter.log(tag, "callName: ${responseSC.raw().request.url}, Headers: ${responseSC.raw().request.headers.names()}")
                     } else
                         try {
                             val gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
@@ -3566,23 +3567,23 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                         resultData.value =
                             Result.Error(
                                 "${responseSC.code()} :: ${responseSC.message()}",
-                                responseSC.raw().request().url().toString()
+                                responseSC.raw().request.url.toString()
                             )
                         return null
                     }
                 } else {
                     if (callName is String) {
-                        LogWriter.log(tag, "callName: ${responseSC.raw().request().url()}")
+                        LogWriter.log(tag, "callName: ${responseSC.raw().request.url}")
                     } else try {
                         val gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
-                        LogWriter.log(tag, "callName: ${responseSC.raw().request().url()}, Request: ${gson.toJson(input)}")
+                        LogWriter.log(tag, "callName: ${responseSC.raw().request.url}, Request: ${gson.toJson(input)}")
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                     if (responseSC.body() == null) {
                         resultData.value = Result.Error(
                             "${responseSC.code()} :: ${responseSC.message()}",
-                            responseSC.raw().request().url().toString()
+                            responseSC.raw().request.url.toString()
                         )
                         return null
                     }
@@ -3625,7 +3626,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
     // ---- members formerly in EpicAPI.13.kt ----
     // Suspend calls that fetch the video playlist, the XCC headers and the home page,
     // each with its loading state, logging and error mapping.
-    private var loadingMessage: String = ""
 
     /**
      * Fetches the movies playlist and reports loading, errors and network failures through liver.
@@ -3650,7 +3650,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             // the caller's context, which must be the main thread because LiveData.setValue
             // requires it.
             async = withContext(Dispatchers.IO) {
-                apiService.getVideoPlayList(showLoader)
+                apiService.getSuperMixStandalone(showLoader)
             }
             // The loader is cleared before the success check, so it hides on every reply, not only
             // on success.
@@ -3666,7 +3666,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                     // Only header names are logged, so header values stay out of the log.
                     LogWriter.log(
                         tag,
-                        "callName: " + async.raw().request().url() + ", Headers: " + async.raw().request().headers().names()
+                        "callName: " + async.raw().request.url + ", Headers: " + async.raw().request.headers.names()
                     )
                 }
                 // A 2xx reply without a body, such as 204, is still treated as an error and yields
@@ -3674,7 +3674,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if (async.body() == null) {
                     liver.value = Result.Error(
                         "${async.code().toString()} :: ${async.message()}",
-                        async.raw().request().url().toString()
+                        async.raw().request.url.toString()
                     )
                     return null
                 }
@@ -3684,7 +3684,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                         val gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
                         LogWriter.log(
                             tag,
-                            "callName: " + async.raw().request().url() + ", Request: " + gson.toJson(
+                            "callName: " + async.raw().request.url + ", Request: " + gson.toJson(
                                 request
                             )
                         )
@@ -3694,7 +3694,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 } else {
                     LogWriter.log(
                         tag,
-                        "callName: " + async.raw().request().url()
+                        "callName: " + async.raw().request.url
                     )
                 }
                 // Retrofit leaves body() null for non-2xx replies, so this normally fires on any
@@ -3702,7 +3702,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if (async.body() == null) {
                     liver.value = Result.Error(
                         "${async.code().toString()} :: ${async.message()}",
-                        async.raw().request().url().toString()
+                        async.raw().request.url.toString()
                     )
                     return null
                 }
@@ -3784,7 +3784,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             // Unlike the other calls, no Loading(true) is posted here, and only the catch path
             // posts Loading(false).
             async = withContext(Dispatchers.IO) {
-                apiService.getXCCHeaders()
+                apiService.getTrackingPixel()
             }
             if (async.isSuccessful) {
                 if (request !is String) {
@@ -3797,13 +3797,13 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 } else {
                     LogWriter.log(
                         tag,
-                        "callName: " + async.raw().request().url() + ", Headers: " + async.raw().request().headers().names()
+                        "callName: " + async.raw().request.url + ", Headers: " + async.raw().request.headers.names()
                     )
                 }
                 if (async.body() == null) {
                     liver.value = Result.Error(
                         "${async.code()} :: ${async.message()}",
-                        async.raw().request().url().toString()
+                        async.raw().request.url.toString()
                     )
                     return null
                 }
@@ -3813,7 +3813,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                         val gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
                         LogWriter.log(
                             tag,
-                            "callName: " + async.raw().request().url() + ", Request: " + gson.toJson(
+                            "callName: " + async.raw().request.url + ", Request: " + gson.toJson(
                                 request
                             )
                         )
@@ -3822,12 +3822,12 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                     }
 
                 } else {
-                    LogWriter.log(tag, "callName: " + async.raw().request().url())
+                    LogWriter.log(tag, "callName: " + async.raw().request.url)
                 }
                 if (async.body() == null) {
                     liver.value = Result.Error(
                         "${async.code()} :: ${async.message()}",
-                        async.raw().request().url().toString()
+                        async.raw().request.url.toString()
                     )
                     return null
                 }
@@ -3905,7 +3905,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 liver.value = Result.Loading(true, loaderMessage)
             }
             async = withContext(Dispatchers.IO) {
-                apiService.homePage(
+                apiService.getHomePage(
                     output, device_width, sku_codes,
                     status, ownerId, app_version, app_source
                 )
@@ -3923,13 +3923,13 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 } else {
                     LogWriter.log(
                         tag,
-                        "callName: " + async.raw().request().url() + ", Headers: " + async.raw().request().headers().names()
+                        "callName: " + async.raw().request.url + ", Headers: " + async.raw().request.headers.names()
                     )
                 }
                 if (async.body() == null) {
                     liver.value = Result.Error(
                         "${async.code().toString()} :: ${async.message()}",
-                        async.raw().request().url().toString()
+                        async.raw().request.url.toString()
                     )
                     return null
                 }
@@ -3940,7 +3940,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                             GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
                         LogWriter.log(
                             tag,
-                            "callName: " + async.raw().request().url() + ", Request: " + gson.toJson(
+                            "callName: " + async.raw().request.url + ", Request: " + gson.toJson(
                                 request
                             )
                         )
@@ -3950,13 +3950,13 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 } else {
                     LogWriter.log(
                         tag,
-                        "callName: " + async.raw().request().url()
+                        "callName: " + async.raw().request.url
                     )
                 }
                 if (async.body() == null) {
                     liver.value = Result.Error(
                         "${async.code().toString()} :: ${async.message()}",
-                        async.raw().request().url().toString()
+                        async.raw().request.url.toString()
                     )
                     return null
                 }
@@ -4015,7 +4015,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             liveData.value = Result.Loading(true, loader)
             // The request runs on the IO dispatcher, while LiveData.value is set on the caller's
             // thread, which must be the main thread.
-            withContext(Dispatchers.IO) { api.fetchMidPageChannelDataCall(inputData) }
+            withContext(Dispatchers.IO) { midPageChannelDataContinuation(inputData) }
         }
     }
 
@@ -4024,7 +4024,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
         return safeApiCall(liveData, "https://api.example/index/pages/midpageData", inputData) {
             if(showLoader)
                 liveData.value = Result.Loading(true, loader)
-            withContext(Dispatchers.IO) { api.fetchMidPageDataCall(inputData) }
+            withContext(Dispatchers.IO) { MidPageDataCall(this@EpicAPI, inputData)() }
         }
     }
 
@@ -4033,7 +4033,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
         // An empty String request means a failure logs only the URL, with no JSON body.
         return safeApiCall(liveData, "https://api.example/index/v2Content/music-by", "") {
             liveData.value = Result.Loading(true, loader)
-            withContext(Dispatchers.IO) { api.fetchMusicBySlugCall(slugValue) }
+            withContext(Dispatchers.IO) { MusicBySlugCall(this@EpicAPI, slugValue)() }
         }
     }
 
@@ -4147,7 +4147,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
     // ---- members formerly in EpicAPI.15.kt ----
     // Suspend calls for music detail, notifications and onboarding, with their shared error handling.
 
-    private var authToken: String? = null
 
     /**
      * Fetches music detail for callId and posts Loading, Error or NetworkException to liveData.
@@ -4173,7 +4172,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             val response: Response<MusicDetailResponse> =
                 withContext(Dispatchers.IO) {
 
-                    apiService.musicDetail(callId)
+                    apiService.getMusicDetail(callId)
 
                 }
 
@@ -4189,11 +4188,11 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                     true -> LogWriter.log(
                         getTag(),
                         "callName: ${
-                            response?.raw()?.request()?.url() ?: run {
+                            response?.raw()?.request?.url ?: run {
                                 ""
                             }
                         }, Headers: ${
-                            response?.raw()?.request()?.headers()?.names() ?: run {
+                            response?.raw()?.request?.headers?.names() ?: run {
                                 ""
                             }
                         }"
@@ -4217,7 +4216,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                     // raw request is unavailable.
                     liveData.value = Error(
                         "${response?.code() ?: ""} :: ${response?.message() ?: kotlin.run { "" }}",
-                        response?.raw()?.request()?.url()?.toString() ?: kotlin.run { urlName }
+                        response?.raw()?.request?.url?.toString() ?: kotlin.run { urlName }
                     )
                     return null
                 }
@@ -4226,7 +4225,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                     true -> LogWriter.log(
                         getTag(),
                         "callName: ${
-                            response?.raw()?.request()?.url() ?: run {
+                            response?.raw()?.request?.url ?: run {
                                 ""
                             }
                         }"
@@ -4242,7 +4241,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                             LogWriter.log(
                                 getTag(),
                                 "callName: ${
-                                    response?.raw()?.request()?.url() ?: run {
+                                    response?.raw()?.request?.url ?: run {
                                         ""
                                     }
                                 }, Request: ${gson.toJson(request)}"
@@ -4258,7 +4257,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if (response?.body() == null) {
                     liveData.value = Error(
                         "${response?.code() ?: ""} :: ${response?.message() ?: kotlin.run { "" }}",
-                        response?.raw()?.request()?.url()?.toString() ?: kotlin.run { urlName }
+                        response?.raw()?.request?.url?.toString() ?: kotlin.run { urlName }
                     )
                     return null
                 }
@@ -4356,7 +4355,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             val response: Response<NotificationResponse> =
                 withContext(Dispatchers.IO) {
 
-                    apiService.notifications(authToken, limit)
+                    apiService.getNotifications(authToken, limit)
 
                 }
 
@@ -4368,11 +4367,11 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                     true -> LogWriter.log(
                         getTag(),
                         "callName: ${
-                            response?.raw()?.request()?.url() ?: run {
+                            response?.raw()?.request?.url ?: run {
                                 ""
                             }
                         }, Headers: ${
-                            response?.raw()?.request()?.headers()?.names() ?: run {
+                            response?.raw()?.request?.headers?.names() ?: run {
                                 ""
                             }
                         }"
@@ -4394,7 +4393,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if (response.body() == null) {
                     liveData.value = Error(
                         "${response?.code() ?: ""} :: ${response?.message() ?: kotlin.run { "" }}",
-                        response?.raw()?.request()?.url()?.toString() ?: kotlin.run { urlName }
+                        response?.raw()?.request?.url?.toString() ?: kotlin.run { urlName }
                     )
                     return null
                 }
@@ -4403,7 +4402,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                     true -> LogWriter.log(
                         getTag(),
                         "callName: ${
-                            response?.raw()?.request()?.url() ?: run {
+                            response?.raw()?.request?.url ?: run {
                                 ""
                             }
                         }"
@@ -4419,7 +4418,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                             LogWriter.log(
                                 getTag(),
                                 "callName: ${
-                                    response?.raw()?.request()?.url() ?: run {
+                                    response?.raw()?.request?.url ?: run {
                                         ""
                                     }
                                 }, Request: ${gson.toJson(request)}"
@@ -4435,7 +4434,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if (response?.body() == null) {
                     liveData.value = Error(
                         "${response?.code() ?: ""} :: ${response?.message() ?: kotlin.run { "" }}",
-                        response?.raw()?.request()?.url()?.toString() ?: kotlin.run { urlName }
+                        response?.raw()?.request?.url?.toString() ?: kotlin.run { urlName }
                     )
                     return null
                 }
@@ -4519,7 +4518,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             val response: Response<OnboardingResponse> =
                 withContext(Dispatchers.IO) {
 
-                    apiService.onboarding()
+                    apiService.getOnboarding()
 
                 }
 
@@ -4531,11 +4530,11 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                     true -> LogWriter.log(
                         getTag(),
                         "callName: ${
-                            response?.raw()?.request()?.url() ?: run {
+                            response?.raw()?.request?.url ?: run {
                                 ""
                             }
                         }, Headers: ${
-                            response?.raw()?.request()?.headers()?.names() ?: run {
+                            response?.raw()?.request?.headers?.names() ?: run {
                                 ""
                             }
                         }"
@@ -4557,7 +4556,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if (response.body() == null) {
                     liveData.value = Error(
                         "${response?.code() ?: ""} :: ${response?.message() ?: kotlin.run { "" }}",
-                        response?.raw()?.request()?.url()?.toString() ?: kotlin.run { urlName }
+                        response?.raw()?.request?.url?.toString() ?: kotlin.run { urlName }
                     )
                     return null
                 }
@@ -4566,7 +4565,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                     true -> LogWriter.log(
                         getTag(),
                         "callName: ${
-                            response?.raw()?.request()?.url() ?: run {
+                            response?.raw()?.request?.url ?: run {
                                 ""
                             }
                         }"
@@ -4582,7 +4581,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                             LogWriter.log(
                                 getTag(),
                                 "callName: ${
-                                    response?.raw()?.request()?.url() ?: run {
+                                    response?.raw()?.request?.url ?: run {
                                         ""
                                     }
                                 }, Request: ${gson.toJson(request)}"
@@ -4598,7 +4597,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if (response?.body() == null) {
                     liveData.value = Error(
                         "${response?.code() ?: ""} :: ${response?.message() ?: kotlin.run { "" }}",
-                        response?.raw()?.request()?.url()?.toString() ?: kotlin.run { urlName }
+                        response?.raw()?.request?.url?.toString() ?: kotlin.run { urlName }
                     )
                     return null
                 }
@@ -4671,7 +4670,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
      * main thread, so callers must invoke these suspend functions from a main-thread coroutine.
      */
 
-    private var authToken: String? = null
 
     /**
      * Returns the response only when it has a body, whatever the HTTP status. A null return means
@@ -4793,7 +4791,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
         setLoadingMessage(authToken)
         try {
             liveData.value = Result.Loading(true, getLoadingMessage())
-            val response = withContext(Dispatchers.IO) { apiService.qwikRedeem(request) }
+            val response = withContext(Dispatchers.IO) { apiService.redeemGiftCard(request) }
             liveData.value = Result.Loading(false, getLoadingMessage())
             if (response.isSuccessful) {
                 // String requests are logged with their headers; other request bodies only on failure
@@ -4966,7 +4964,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
     // server and report loading, success and error states through a LiveData.
 
 
-    private var authToken: String? = null
 
 
     /**
@@ -5014,8 +5011,8 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                                 if ((inputData as Any) is String) {
                                     LogWriter.log(
                                         getTag(),
-                                        "callName: " + it.raw().request().url() + ", Headers: " + it.raw()
-                                            .request().headers()
+                                        "callName: " + it.raw().request.url + ", Headers: " + it.raw()
+                                            .request.headers
                                     )
                                 } else {
                                     // Get Json Builder
@@ -5033,7 +5030,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                                 if (it.body() == null) {
                                     result.value = Result.Error(
                                         response.code().toString().plus(" :: ")
-                                            .plus(response.message()), response.raw().request().url().toString()
+                                            .plus(response.message()), response.raw().request.url.toString()
                                     )
                                     return null
                                 }
@@ -5043,7 +5040,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                             } else {
                                 if ((inputData as Any) is String) {
                                     LogWriter.log(
-                                        getTag(), "callName: " + it.raw().request().url()
+                                        getTag(), "callName: " + it.raw().request.url
                                     )
                                 } else {
                                     // Get Json Builder
@@ -5055,8 +5052,8 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                                         val json = gsonBuilder.toJson(inputData)
 
                                         LogWriter.log(
-                                            getTag(), "callName: " + it.raw().request()
-                                                .url() + ", Request: " + json
+                                            getTag(), "callName: " + it.raw().request
+                                                .url + ", Request: " + json
                                         )
                                     } catch (e: Exception) {
                                         e.printStackTrace()
@@ -5070,7 +5067,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                                     // argument is the actual request URL, not callName.
                                     result.value = Result.Error(
                                         response.code().toString().plus(" :: ")
-                                            .plus(response.message()), response.raw().request().url().toString()
+                                            .plus(response.message()), response.raw().request.url.toString()
                                     )
                                     return null
                                 }
@@ -5185,8 +5182,8 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                                 if ((inputData as Any) is String) {
                                     LogWriter.log(
                                         getTag(),
-                                        "callName: " + it.raw().request().url() + ", Headers: " + it.raw()
-                                            .request().headers()
+                                        "callName: " + it.raw().request.url + ", Headers: " + it.raw()
+                                            .request.headers
                                     )
                                 } else {
                                     // Get Json Builder
@@ -5204,7 +5201,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                                 if (it.body() == null) {
                                     result.value = Result.Error(
                                         response.code().toString().plus(" :: ")
-                                            .plus(response.message()), response.raw().request().url().toString()
+                                            .plus(response.message()), response.raw().request.url.toString()
                                     )
                                     return null
                                 }
@@ -5212,12 +5209,12 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                             } else {
                                 if ((inputData as Any) is String) {
                                     LogWriter.log(
-                                        getTag(), "callName: " + it.raw().request().url()
+                                        getTag(), "callName: " + it.raw().request.url
                                     )
                                 } else {
                                     // The request holds passwords, so only the call is logged
                                     LogWriter.log(
-                                        getTag(), "callName: " + it.raw().request().url()
+                                        getTag(), "callName: " + it.raw().request.url
                                     )
                                 }
 
@@ -5225,7 +5222,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                                 if (it.body() == null) {
                                     result.value = Result.Error(
                                         response.code().toString().plus(" :: ")
-                                            .plus(response.message()), response.raw().request().url().toString()
+                                            .plus(response.message()), response.raw().request.url.toString()
                                     )
                                     return null
                                 }
@@ -5330,8 +5327,8 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                                 if ((inputData as Any) is String) {
                                     LogWriter.log(
                                         getTag(),
-                                        "callName: " + it.raw().request().url() + ", Headers: " + it.raw()
-                                            .request().headers()
+                                        "callName: " + it.raw().request.url + ", Headers: " + it.raw()
+                                            .request.headers
                                     )
                                 } else {
                                     // Get Json Builder
@@ -5350,7 +5347,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                                 if (it.body() == null) {
                                     result.value = Result.Error(
                                         response.code().toString().plus(" :: ")
-                                            .plus(response.message()), response.raw().request().url().toString()
+                                            .plus(response.message()), response.raw().request.url.toString()
                                     )
                                     return null
                                 }
@@ -5358,7 +5355,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                             } else {
                                 if ((inputData as Any) is String) {
                                     LogWriter.log(
-                                        getTag(), "callName: " + it.raw().request().url()
+                                        getTag(), "callName: " + it.raw().request.url
                                     )
                                 } else {
                                     // Get Json Builder
@@ -5370,8 +5367,8 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                                         val json = gsonBuilder.toJson(inputData)
 
                                         LogWriter.log(
-                                            getTag(), "callName: " + it.raw().request()
-                                                .url() + ", Request: " + json
+                                            getTag(), "callName: " + it.raw().request
+                                                .url + ", Request: " + json
                                         )
                                     } catch (e: Exception) {
                                         e.printStackTrace()
@@ -5382,7 +5379,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                                 if (it.body() == null) {
                                     result.value = Result.Error(
                                         response.code().toString().plus(" :: ")
-                                            .plus(response.message()), response.raw().request().url().toString()
+                                            .plus(response.message()), response.raw().request.url.toString()
                                     )
                                     return null
                                 }
@@ -5461,9 +5458,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
      * otherwise null.
      */
 
-    private var authToken: String? = null
 
-    companion object
 
     suspend fun clap(
         liveData: MutableLiveData<Result>, inputData: ClapInputData
@@ -5474,7 +5469,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             // withContext moves only the network call to the IO pool and resumes on the caller's
             // dispatcher, so the LiveData writes around it run there; setValue throws off the main
             // thread. A null service throws here and ends in the generic error branch below.
-            val apiCall = withContext(Dispatchers.IO) { service!!.clap(inputData) }
+            val apiCall = withContext(Dispatchers.IO) { clapContinuation(inputData) }
             if (apiCall.isSuccessful) {
                 // String is final, so ClapInputData can never be a String and this branch is
                 // always the one taken; the cast to Any only lets the type check compile.
@@ -5606,7 +5601,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             // Loading(true) is set before the call and Loading(false) right after it, before the
             // response is inspected.
             liveData.value = Result.Loading(true, getLoadingMessage())
-            val apiCall = withContext(Dispatchers.IO) { service!!.refreshToken() }
+            val apiCall = withContext(Dispatchers.IO) { refreshTokenContinuation2() }
             liveData.value = Result.Loading(false, getLoadingMessage())
             if (apiCall.isSuccessful) {
                 if (inputData !is String) {
@@ -5719,7 +5714,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             // Same loading bracket as refreshToken: on, request, off, then inspect.
             liveData.value = Result.Loading(true, getLoadingMessage())
             val apiCall =
-                withContext(Dispatchers.IO) { service!!.createCouponOrder(inputData) }
+                withContext(Dispatchers.IO) { createCouponOrderContinuation2(inputData) }
             liveData.value = Result.Loading(false, getLoadingMessage())
             if (apiCall.isSuccessful) {
                 if ((inputData as Any) !is String) {
@@ -5829,7 +5824,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
      * Only read in this class; whatever it holds is copied into loadingMessage at the start of
      * every call.
      */
-    private var authToken : String? = null
 
     suspend fun registerUser(loading: MutableLiveData<Result>, body: RegisterInputData): Response<RegisterResponse>? {
         val methodName = "https://userapiprod-njsapi.streaming.example/users/register"
@@ -5843,7 +5837,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             // Only the blocking network call moves to Dispatchers.IO. withContext then resumes on
             // the caller's dispatcher, so the later setValue calls stay on that thread.
             val signUpResponse =
-                withContext(Dispatchers.IO) { epicApiService.registerUser(body) }
+                withContext(Dispatchers.IO) { registerUserContinuation2(body) }
 
             // Loading is cleared before any Result.Error is posted, so observers see the loading
             // state end before the error arrives.
@@ -5976,7 +5970,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             loading.value = Result.Loading(true, loadingMessage)
 
             val signUpResponse =
-                withContext(Dispatchers.IO) { epicApiService.createOrder(body) }
+                withContext(Dispatchers.IO) { createOrderContinuation2(body) }
 
             if (signUpResponse.isSuccessful) {
                 if ((body as Any) is String) {
@@ -6088,7 +6082,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             val signUpResponse =
                 withContext(Dispatchers.IO) {
                     // contentId and types are passed through unchanged to getRelated.
-                    epicApiService.getRelated(contentId, types)
+                    RelatedCall(this@EpicAPI, contentId, types)()
                 }
             if (signUpResponse.isSuccessful) {
                 if (body is String) {
@@ -6196,7 +6190,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
      * API class for all API calls
      */
 
-    private var authToken: String? = null
 
     /**
      * Performs the create profile call.
@@ -6232,7 +6225,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                     }
 
                 } else {
-                    LogWriter.log(tag, "callName: " + initCall2.raw().request().url() + ", Headers: " + initCall2.raw().request().headers())
+                    LogWriter.log(tag, "callName: " + initCall2.raw().request.url + ", Headers: " + initCall2.raw().request.headers)
                 }
 
                 // A successful call with a null body is treated as a failure: for example, code
@@ -6240,19 +6233,19 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if (initCall2.body() != null) {
                     return initCall2
                 }
-                liveData.setValue(Result.Error("" + initCall2.code() + " :: " + initCall2.message(), initCall2.raw().request().url().toString()))
+                liveData.setValue(Result.Error("" + initCall2.code() + " :: " + initCall2.message(), initCall2.raw().request.url.toString()))
                 return null
             } else {
                 if ((input as Any) !is String) {
                     try {
                         val gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
-                        LogWriter.log(tag, "callName: " + initCall2.raw().request().url() + ", Request: " + gson.toJson(input))
+                        LogWriter.log(tag, "callName: " + initCall2.raw().request.url + ", Request: " + gson.toJson(input))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
 
                 } else {
-                    LogWriter.log(tag, "callName: " + initCall2.raw().request().url())
+                    LogWriter.log(tag, "callName: " + initCall2.raw().request.url)
                 }
 
                 // A non-successful response is still returned when it has a body, so callers must
@@ -6262,7 +6255,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 }
                 // Here the error carries the actual request URL, while the exception paths use
                 // callName.
-                liveData.setValue(Result.Error("" + initCall2.code() + " :: " + initCall2.message(), initCall2.raw().request().url().toString()))
+                liveData.setValue(Result.Error("" + initCall2.code() + " :: " + initCall2.message(), initCall2.raw().request.url.toString()))
                 return null
             }
         } catch (e: Exception) {
@@ -6340,31 +6333,31 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                     }
 
                 } else {
-                    LogWriter.log(tag, "callName: " + initCall2.raw().request().url() + ", Headers: " + initCall2.raw().request().headers())
+                    LogWriter.log(tag, "callName: " + initCall2.raw().request.url + ", Headers: " + initCall2.raw().request.headers)
                 }
 
                 if (initCall2.body() != null) {
                     return initCall2
                 }
-                liveData.setValue(Result.Error("" + initCall2.code() + " :: " + initCall2.message(), initCall2.raw().request().url().toString()))
+                liveData.setValue(Result.Error("" + initCall2.code() + " :: " + initCall2.message(), initCall2.raw().request.url.toString()))
                 return null
             } else {
                 if ((input as Any) !is String) {
                     try {
                         val gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
-                        LogWriter.log(tag, "callName: " + initCall2.raw().request().url() + ", Request: " + gson.toJson(input))
+                        LogWriter.log(tag, "callName: " + initCall2.raw().request.url + ", Request: " + gson.toJson(input))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
 
                 } else {
-                    LogWriter.log(tag, "callName: " + initCall2.raw().request().url())
+                    LogWriter.log(tag, "callName: " + initCall2.raw().request.url)
                 }
 
                 if (initCall2.body() != null) {
                     return initCall2
                 }
-                liveData.setValue(Result.Error("" + initCall2.code() + " :: " + initCall2.message(), initCall2.raw().request().url().toString()))
+                liveData.setValue(Result.Error("" + initCall2.code() + " :: " + initCall2.message(), initCall2.raw().request.url.toString()))
                 return null
             }
         } catch (e: Exception) {
@@ -6433,31 +6426,31 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                     }
 
                 } else {
-                    LogWriter.log(tag, "callName: " + initCall2.raw().request().url() + ", Headers: " + initCall2.raw().request().headers())
+                    LogWriter.log(tag, "callName: " + initCall2.raw().request.url + ", Headers: " + initCall2.raw().request.headers)
                 }
 
                 if (initCall2.body() != null) {
                     return initCall2
                 }
-                liveData.setValue(Result.Error("" + initCall2.code() + " :: " + initCall2.message(), initCall2.raw().request().url().toString()))
+                liveData.setValue(Result.Error("" + initCall2.code() + " :: " + initCall2.message(), initCall2.raw().request.url.toString()))
                 return null
             } else {
                 if ((input as Any) !is String) {
                     try {
                         val gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
-                        LogWriter.log(tag, "callName: " + initCall2.raw().request().url() + ", Request: " + gson.toJson(input))
+                        LogWriter.log(tag, "callName: " + initCall2.raw().request.url + ", Request: " + gson.toJson(input))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
 
                 } else {
-                    LogWriter.log(tag, "callName: " + initCall2.raw().request().url())
+                    LogWriter.log(tag, "callName: " + initCall2.raw().request.url)
                 }
 
                 if (initCall2.body() != null) {
                     return initCall2
                 }
-                liveData.setValue(Result.Error("" + initCall2.code() + " :: " + initCall2.message(), initCall2.raw().request().url().toString()))
+                liveData.setValue(Result.Error("" + initCall2.code() + " :: " + initCall2.message(), initCall2.raw().request.url.toString()))
                 return null
             }
         } catch (e: Exception) {
@@ -6507,11 +6500,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
      * null once an error has been posted.
      */
 
-    /**
-     * Copied into loadingMessage at the start of every call, so Loading results carry the token
-     * held at that moment.
-     */
-    var authToken: String = ""
 
     /**
      * Unlike the other calls, this one posts no Loading(true) before the request, only
@@ -6527,12 +6515,12 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             // Only the request runs on the IO dispatcher. The liveData.value assignments stay on
             // the caller's context, and LiveData.setValue must run on the main thread, so call
             // this from the main dispatcher.
-            response = withContext(Dispatchers.IO) { SearchSafeCall(query, authStatus)}
+            response = withContext(Dispatchers.IO) { SearchSafeCall(this@EpicAPI, query, authStatus)()}
             // A successful response with a null body is reported as an error. For example, a 204
             // gives "204 :: No Content".
             if (response.isSuccessful) {
                 if (callName is String) {
-                    LogWriter.log(getTag(), "callName: " + response.raw().request().url() + ", Headers: " + response.raw().request().headers())
+                    LogWriter.log(getTag(), "callName: " + response.raw().request.url + ", Headers: " + response.raw().request.headers)
                 } else {
                     // The request body is not logged for successful calls
                     try {
@@ -6542,24 +6530,24 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                     }
                 }
                 if (response.body() == null) {
-                    liveData.value = Result.Error(response.code().toString() + " :: " + response.message(), response.raw().request().url().toString())
+                    liveData.value = Result.Error(response.code().toString() + " :: " + response.message(), response.raw().request.url.toString())
                     return null
                 }
             } else {
                 // Retrofit leaves body() null for non-2xx responses, so this branch ends in the
                 // Error and null return below.
                 if (callName is String) {
-                    LogWriter.log(getTag(), "callName: " + response.raw().request().url())
+                    LogWriter.log(getTag(), "callName: " + response.raw().request.url)
                 } else {
                     try {
                         val gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
-                        LogWriter.log(getTag(), "callName: " + response.raw().request().url() + ", Request: " + gson.toJson(callName))
+                        LogWriter.log(getTag(), "callName: " + response.raw().request.url + ", Request: " + gson.toJson(callName))
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
                 }
                 if (response.body() == null) {
-                    liveData.value = Result.Error(response.code().toString() + " :: " + response.message(), response.raw().request().url().toString())
+                    liveData.value = Result.Error(response.code().toString() + " :: " + response.message(), response.raw().request.url.toString())
                     return null
                 }
             }
@@ -6624,13 +6612,13 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             // Set before switching to IO, so observers see progress while the request is in
             // flight.
             liveData.value = Result.Loading(true, loadingMessage)
-            response = withContext(Dispatchers.IO) { DeleteDevicesSafeCall(input) }
+            response = withContext(Dispatchers.IO) { DeleteDevicesSafeCall(this@EpicAPI, input)() }
             // Posted before the response is checked, so an error result always comes after the
             // loading state ends.
             liveData.value = Result.Loading(false, loadingMessage)
             if (response.isSuccessful) {
                 if (callName is String) {
-                    LogWriter.log(getTag(), "callName: " + response.raw().request().url() + ", Headers: " + response.raw().request().headers())
+                    LogWriter.log(getTag(), "callName: " + response.raw().request.url + ", Headers: " + response.raw().request.headers)
                 } else {
                     // The request body is not logged for successful calls
                     try {
@@ -6640,16 +6628,16 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                     }
                 }
                 if (response.body() == null) {
-                    liveData.value = Result.Error(response.code().toString() + " :: " + response.message(), response.raw().request().url().toString())
+                    liveData.value = Result.Error(response.code().toString() + " :: " + response.message(), response.raw().request.url.toString())
                     return null
                 }
             } else {
                 if (callName is String) {
-                    LogWriter.log(getTag(), "callName: " + response.raw().request().url())
+                    LogWriter.log(getTag(), "callName: " + response.raw().request.url)
                 } else {
                     try {
                         val gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
-                        LogWriter.log(getTag(), "callName: " + response.raw().request().url() + ", Request: " + gson.toJson(callName))
+                        LogWriter.log(getTag(), "callName: " + response.raw().request.url + ", Request: " + gson.toJson(callName))
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
@@ -6657,7 +6645,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 // Retrofit leaves body() null for non-2xx responses, so a failed call posts "code
                 // :: message", for example "400 :: Bad Request", and returns null.
                 if (response.body() == null) {
-                    liveData.value = Result.Error(response.code().toString() + " :: " + response.message(), response.raw().request().url().toString())
+                    liveData.value = Result.Error(response.code().toString() + " :: " + response.message(), response.raw().request.url.toString())
                     return null
                 }
             }
@@ -6714,14 +6702,14 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
         loadingMessage = authToken
         try {
             liveData.value = Result.Loading(true, loadingMessage)
-            response = withContext(Dispatchers.IO) { SendDeleteAccountOtpCall(input) }
+            response = withContext(Dispatchers.IO) { sendDeleteAccountOtpCall(input) }
             liveData.value = Result.Loading(false, loadingMessage)
             if (response.isSuccessful) {
                 if (callName is String) {
                     LogWriter.log(
                         getTag(),
-                        "callName: " + response.raw().request()
-                            .url() + ", Headers: " + response.raw().request().headers()
+                        "callName: " + response.raw().request
+                            .url + ", Headers: " + response.raw().request.headers
                     )
                 } else {
                     // The request body is not logged for successful calls
@@ -6737,21 +6725,21 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                     liveData.value =
                         Result.Error(
                             response.code().toString() + " :: " + response.message(),
-                            response.raw().request().url().toString()
+                            response.raw().request.url.toString()
                         )
                     return null
                 }
             } else {
                 if (callName is String) {
-                    LogWriter.log(getTag(), "callName: " + response.raw().request().url())
+                    LogWriter.log(getTag(), "callName: " + response.raw().request.url)
                 } else {
                     try {
                         val gson =
                             GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
                         LogWriter.log(
                             getTag(),
-                            "callName: " + response.raw().request()
-                                .url() + ", Request: " + gson.toJson(callName)
+                            "callName: " + response.raw().request
+                                .url + ", Request: " + gson.toJson(callName)
                         )
                     } catch (ex: Exception) {
                         ex.printStackTrace()
@@ -6761,7 +6749,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                     liveData.value =
                         Result.Error(
                             response.code().toString() + " :: " + response.message(),
-                            response.raw().request().url().toString()
+                            response.raw().request.url.toString()
                         )
                     return null
                 }
@@ -6812,12 +6800,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
     // Remote API calls that report loading and errors through LiveData and return the response,
     // or null when the call fails.
 
-    /**
-     * Must be assigned before any call here. Each method reads it outside its try block, so an
-     * unassigned token throws to the caller and is never posted to the LiveData.
-     */
-    private lateinit var authToken: String
-
 
     suspend fun deleteProfile(
         liveData: MutableLiveData<Result>,
@@ -6833,7 +6815,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             // dispatcher, and only the request itself moves to Dispatchers.IO.
             liveData.value = Result.Loading(true, getLoadingMessage())
             val response: Response<BaseResponse> =
-                withContext(Dispatchers.IO) { DeleteProfileCall(this@EpicApi, deleteProfileInputData)() }
+                withContext(Dispatchers.IO) { deleteProfileCall(deleteProfileInputData) }
             // Loading is cleared only when the request returns. If it throws, the catch block
             // clears it instead.
             liveData.value = Result.Loading(false, getLoadingMessage())
@@ -6844,8 +6826,8 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if ((deleteProfileInputData as Any) is String) {
                     LogWriter.log(
                         tag,
-                        "callName: " + response.raw().request().url() +
-                                ", Headers: " + response.raw().request().headers()
+                        "callName: " + response.raw().request.url +
+                                ", Headers: " + response.raw().request.headers
                     )
                 } else {
                     try {
@@ -6865,14 +6847,14 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 } else {
                     liveData.value =   Result.Error(
                         response.code().toString() + " :: " + response.message(),
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                 }
             } else {
                 // Failed replies log the request JSON rather than the headers, so the input that
                 // caused the error is recorded.
                 if ((deleteProfileInputData as Any) is String) {
-                    LogWriter.log(tag, "callName: " + response.raw().request().url())
+                    LogWriter.log(tag, "callName: " + response.raw().request.url)
                 } else {
                     try {
                         val gson = GsonBuilder()
@@ -6880,7 +6862,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                             .setPrettyPrinting()
                             .create()
                         LogWriter.log(
-                            tag, "callName: " + response.raw().request().url() +
+                            tag, "callName: " + response.raw().request.url +
                                     ", Request: " + gson.toJson(deleteProfileInputData)
                         )
                     } catch (e: Exception) {
@@ -6894,7 +6876,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 } else {
                     liveData.value = Result.Error(
                         response.code().toString() + " :: " + response.message(),
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                 }
             }
@@ -6973,7 +6955,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             // Only some of the parameters are forwarded to the call. A parameter that is added
             // here has no effect until it is also passed to SendDistroAnalyticsCall.
             val response: Response<ResponseBody> =
-                withContext(Dispatchers.IO) { SendDistroAnalyticsCall(this@EpicApi, corid, epiid, epibid,epititle,bl,catname,contenttype,restartb)() }
+                withContext(Dispatchers.IO) { sendDistroAnalyticsCall(corid, epiid, epibid,epititle,bl,catname,contenttype,restartb) }
 
             if (response.isSuccessful) {
                 // callName is a String, so this branch is the one taken: success logs the URL and
@@ -6981,8 +6963,8 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if (callName is String) {
                     LogWriter.log(
                         tag,
-                        "callName: " + response.raw().request().url() +
-                                ", Headers: " + response.raw().request().headers()
+                        "callName: " + response.raw().request.url +
+                                ", Headers: " + response.raw().request.headers
                     )
                 } else {
                     try {
@@ -6999,12 +6981,12 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 } else {
                     liveData.value =   Result.Error(
                         response.code().toString() + " :: " + response.message(),
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                 }
             } else {
                 if (callName is String) {
-                    LogWriter.log(tag, "callName: " + response.raw().request().url())
+                    LogWriter.log(tag, "callName: " + response.raw().request.url)
                 } else {
                     try {
                         val gson = GsonBuilder()
@@ -7012,7 +6994,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                             .setPrettyPrinting()
                             .create()
                         LogWriter.log(
-                            tag, "callName: " + response.raw().request().url() +
+                            tag, "callName: " + response.raw().request.url +
                                     ", Request: " + gson.toJson("")
                         )
                     } catch (e: Exception) {
@@ -7024,7 +7006,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 } else {
                     liveData.value =   Result.Error(
                         response.code().toString() + " :: " + response.message(),
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                 }
             }
@@ -7093,14 +7075,14 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             // The request runs on Dispatchers.IO and resumes on the caller's dispatcher, which
             // must be main for the LiveData writes that follow.
             val response: Response<DistroSearchContent> =
-                withContext(Dispatchers.IO) { DistroSearchCall(this@EpicApi, keyword)() }
+                withContext(Dispatchers.IO) { distroSearchCall(keyword) }
 
             if (response.isSuccessful) {
                 if ((keyword as Any) is String) {
                     LogWriter.log(
                         tag,
-                        "callName: " + response.raw().request().url() +
-                                ", Headers: " + response.raw().request().headers()
+                        "callName: " + response.raw().request.url +
+                                ", Headers: " + response.raw().request.headers
                     )
                 } else {
                     try {
@@ -7117,14 +7099,14 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 } else {
                     liveData.value =   Result.Error(
                         response.code().toString() + " :: " + response.message(),
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                 }
             } else {
                 // A failed search logs the keyword object as JSON, so the query that failed
                 // appears next to the URL.
                 if ((keyword as Any) is String) {
-                    LogWriter.log(tag, "callName: " + response.raw().request().url())
+                    LogWriter.log(tag, "callName: " + response.raw().request.url)
                 } else {
                     try {
                         val gson = GsonBuilder()
@@ -7132,7 +7114,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                             .setPrettyPrinting()
                             .create()
                         LogWriter.log(
-                            tag, "callName: " + response.raw().request().url() +
+                            tag, "callName: " + response.raw().request.url +
                                     ", Request: " + gson.toJson(keyword)
                         )
                     } catch (e: Exception) {
@@ -7146,7 +7128,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 } else {
                     liveData.value =   Result.Error(
                         response.code().toString() + " :: " + response.message(),
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                 }
             }
@@ -7203,7 +7185,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
      * NetworkException. The one exception is cancellation, which posts no error.
      */
 
-    private var authToken = ""
 
     /**
      * Posts Loading(true), then Loading(false), then at most one Error or NetworkException.
@@ -7219,7 +7200,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             liveData.setValue(Result.Loading(true, loadingMessage))
             // Only the network call runs on the IO dispatcher. Execution returns to the caller's
             // dispatcher before the LiveData is touched again.
-            val response = withContext(Dispatchers.IO) { apiService.sendOTP(input) }
+            val response = withContext(Dispatchers.IO) { apiService.sendOtp(input) }
             liveData.setValue(Result.Loading(false, loadingMessage))
             when {
                 response.isSuccessful -> {
@@ -7231,12 +7212,12 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                             e.printStackTrace()
                         }
                     } else {
-                        LogWriter.log(tag, "callName: ${response.raw().request().url()}, Headers: ${response.raw().request().headers()}")
+                        LogWriter.log(tag, "callName: ${response.raw().request.url}, Headers: ${response.raw().request.headers}")
                     }
                     // A successful status with an empty body still counts as a failure. The
                     // message has the form "code :: message", for example "204 :: No Content".
                     if (response.body() == null) {
-                        liveData.setValue(Result.Error("${response.code()} :: ${response.message()}", response.raw().request().url().toString()))
+                        liveData.setValue(Result.Error("${response.code()} :: ${response.message()}", response.raw().request.url.toString()))
                         return null
                     }
                 }
@@ -7245,17 +7226,17 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                     if ((input as Any) !is String) {
                         try {
                             val gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
-                            LogWriter.log(tag, "callName: ${response.raw().request().url()}, Request: ${gson.toJson(input)}")
+                            LogWriter.log(tag, "callName: ${response.raw().request.url}, Request: ${gson.toJson(input)}")
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
                     } else {
-                        LogWriter.log(tag, "callName: ${response.raw().request().url()}")
+                        LogWriter.log(tag, "callName: ${response.raw().request.url}")
                     }
                     // Retrofit puts the body of a non-2xx response in errorBody(), so body() is
                     // null here. This branch therefore ends with an Error and a null return.
                     if (response.body() == null) {
-                        liveData.setValue(Result.Error("${response.code()} :: ${response.message()}", response.raw().request().url().toString()))
+                        liveData.setValue(Result.Error("${response.code()} :: ${response.message()}", response.raw().request.url.toString()))
                         return null
                     }
                 }
@@ -7320,7 +7301,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
         val url = "https://userapi.example/users/sendForgotPassOTP"
         try {
             liveData.setValue(Result.Loading(true, loadingMessage))
-            val response = withContext(Dispatchers.IO) { apiService.sendForgotPasswordOTP(input) }
+            val response = withContext(Dispatchers.IO) { apiService.sendForgotPassOtp(input) }
             liveData.setValue(Result.Loading(false, loadingMessage))
             when {
                 response.isSuccessful -> {
@@ -7331,10 +7312,10 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                             e.printStackTrace()
                         }
                     } else {
-                        LogWriter.log(tag, "callName: ${response.raw().request().url()}, Headers: ${response.raw().request().headers()}")
+                        LogWriter.log(tag, "callName: ${response.raw().request.url}, Headers: ${response.raw().request.headers}")
                     }
                     if (response.body() == null) {
-                        liveData.setValue(Result.Error("${response.code()} :: ${response.message()}", response.raw().request().url().toString()))
+                        liveData.setValue(Result.Error("${response.code()} :: ${response.message()}", response.raw().request.url.toString()))
                         return null
                     }
                 }
@@ -7342,15 +7323,15 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                     if ((input as Any) !is String) {
                         try {
                             val gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
-                            LogWriter.log(tag, "callName: ${response.raw().request().url()}, Request: ${gson.toJson(input)}")
+                            LogWriter.log(tag, "callName: ${response.raw().request.url}, Request: ${gson.toJson(input)}")
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
                     } else {
-                        LogWriter.log(tag, "callName: ${response.raw().request().url()}")
+                        LogWriter.log(tag, "callName: ${response.raw().request.url}")
                     }
                     if (response.body() == null) {
-                        liveData.setValue(Result.Error("${response.code()} :: ${response.message()}", response.raw().request().url().toString()))
+                        liveData.setValue(Result.Error("${response.code()} :: ${response.message()}", response.raw().request.url.toString()))
                         return null
                     }
                 }
@@ -7404,7 +7385,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
         try {
             // The request runs on the IO dispatcher, and the later LiveData updates run back on
             // the caller's thread, which must be the main thread.
-            val response = withContext(Dispatchers.IO) { apiService.distroTVContentById(input) }
+            val response = withContext(Dispatchers.IO) { apiService.getDistroTvContent(input) }
             when {
                 response.isSuccessful -> {
                     // request is always a String, so this check is always false. A successful call
@@ -7416,10 +7397,10 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                             e.printStackTrace()
                         }
                     } else {
-                        LogWriter.log(tag, "callName: ${response.raw().request().url()}, Headers: ${response.raw().request().headers()}")
+                        LogWriter.log(tag, "callName: ${response.raw().request.url}, Headers: ${response.raw().request.headers}")
                     }
                     if (response.body() == null) {
-                        liveData.setValue(Result.Error("${response.code()} :: ${response.message()}", response.raw().request().url().toString()))
+                        liveData.setValue(Result.Error("${response.code()} :: ${response.message()}", response.raw().request.url.toString()))
                         return null
                     }
                 }
@@ -7427,15 +7408,15 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                     if (request !is String) {
                         try {
                             val gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
-                            LogWriter.log(tag, "callName: ${response.raw().request().url()}, Request: ${gson.toJson(request)}")
+                            LogWriter.log(tag, "callName: ${response.raw().request.url}, Request: ${gson.toJson(request)}")
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
                     } else {
-                        LogWriter.log(tag, "callName: ${response.raw().request().url()}")
+                        LogWriter.log(tag, "callName: ${response.raw().request.url}")
                     }
                     if (response.body() == null) {
-                        liveData.setValue(Result.Error("${response.code()} :: ${response.message()}", response.raw().request().url().toString()))
+                        liveData.setValue(Result.Error("${response.code()} :: ${response.message()}", response.raw().request.url.toString()))
                         return null
                     }
                 }
@@ -7480,7 +7461,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
     // ---- members formerly in EpicApi.24.kt ----
     // Suspending API calls that post their loading, success and error states to a LiveData.
 
-    private var authToken: String? = null
 
     /**
      * Returns the response only when it has a body. Every other outcome posts an Error or
@@ -7488,7 +7468,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
      * false, no Loading(true) is posted, but Loading(false) still is.
      */
     suspend fun fetchDistroTv(
-        liveData: MutableLiveData<Result?>,
+        liveData: MutableLiveData<Result>,
         slug: String,
         type: String,
         page: String,
@@ -7509,15 +7489,15 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             // Only the request runs on IO. Execution then resumes on the caller's dispatcher,
             // where LiveData.value is set, so callers need to be on the main thread.
             val response = withContext(Dispatchers.IO) {
-                retrofitClient.distrotv(slug, type, page, limit)
+                DistroTvCall(this@EpicAPI, slug, type, page, limit)()
             }
             // This is posted before any status check, so the loader is dismissed on success, on an
             // empty body and on an error status alike.
             liveData.value = Result.Loading(false, loadingMessage)
             if (response.isSuccessful) {
                 LogWriter.log(
-                    tag, "callName: " + response.raw().request().url() + ", " +
-                            "Headers: " + response.raw().request().headers()
+                    tag, "callName: " + response.raw().request.url + ", " +
+                            "Headers: " + response.raw().request.headers
                 )
 
                 // A successful call with no body, such as a 204, is reported as an error of the
@@ -7525,14 +7505,14 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if (response.body() == null) {
                     liveData.value = Result.Error(
                         response.code().toString() + " :: " + response.message(),
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                     return null
                 }
             } else {
                 LogWriter.log(
                     tag,
-                    "callName: " + response.raw().request().url()
+                    "callName: " + response.raw().request.url
                 )
 
                 // Retrofit leaves body() null on non-2xx responses, so this branch normally posts
@@ -7540,7 +7520,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if (response.body() == null) {
                     liveData.value = Result.Error(
                         response.code().toString() + " :: " + response.message(),
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                     return null
                 }
@@ -7600,7 +7580,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
      * Follows the same flow as fetchDistroTv, except that Loading(true) is always posted.
      */
     suspend fun sendQueries(
-        liveData: MutableLiveData<Result?>,
+        liveData: MutableLiveData<Result>,
         input: QueryInputData
     ): Response<QueriesResponse>? {
         val url = "https://contentapi.example/index/pages/queries"
@@ -7611,32 +7591,32 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             liveData.value = Result.Loading(true, loadingMessage)
 
             val response = withContext(Dispatchers.IO) {
-                retrofitClient.sendQueries(input)
+                SendQueriesCall(this@EpicAPI, input)
             }
             liveData.value = Result.Loading(false, loadingMessage)
             if (response.isSuccessful) {
                 LogWriter.log(
-                    tag, "callName: " + response.raw().request().url() + ", " +
-                            "Headers: " + response.raw().request().headers()
+                    tag, "callName: " + response.raw().request.url + ", " +
+                            "Headers: " + response.raw().request.headers
                 )
 
                 if (response.body() == null) {
                     liveData.value = Result.Error(
                         response.code().toString() + " :: " + response.message(),
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                     return null
                 }
             } else {
                 LogWriter.log(
                     tag,
-                    "callName: " + response.raw().request().url()
+                    "callName: " + response.raw().request.url
                 )
 
                 if (response.body() == null) {
                     liveData.value = Result.Error(
                         response.code().toString() + " :: " + response.message(),
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                     return null
                 }
@@ -7688,7 +7668,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
      * JSON.
      */
     suspend fun download(
-        liveData: MutableLiveData<Result?>,
+        liveData: MutableLiveData<Result>,
         input: DownloadUrlInputData
     ): Response<DownloadsResponse>? {
         val url = "https://contentapi.example/index/pages/download"
@@ -7699,7 +7679,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             liveData.value = Result.Loading(true, loadingMessage)
 
             val response = withContext(Dispatchers.IO) {
-                retrofitClient.download(input)
+                DownloadCall(this@EpicAPI, input)()
             }
             liveData.value = Result.Loading(false, loadingMessage)
             if (response.isSuccessful) {
@@ -7712,7 +7692,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if (response.body() == null) {
                     liveData.value = Result.Error(
                         response.code().toString() + " :: " + response.message(),
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                     return null
                 }
@@ -7725,8 +7705,8 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                     val gson: Gson =
                         GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
                     LogWriter.log(
-                        tag, "callName: " + response.raw().request()
-                            .url() + ", " + "Request: " + gson.toJson(input)
+                        tag, "callName: " + response.raw().request
+                            .url + ", " + "Request: " + gson.toJson(input)
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -7735,7 +7715,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if (response.body() == null) {
                     liveData.value = Result.Error(
                         response.code().toString() + " :: " + response.message(),
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                     return null
                 }
@@ -7783,12 +7763,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
     }
 
     // ---- members formerly in EpicAPI.25.kt ----
-    // Suspend API calls that post loading and error states to the given LiveData.
-    /**
-     * Every public call reads this first, so it must be assigned before any of them runs, or the
-     * call throws UninitializedPropertyAccessException.
-     */
-    private lateinit var authToken: String
 
     /**
      * Returns the response only when its body is non-null. Every failure posts an Error or
@@ -7825,8 +7799,8 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if ((userData as Any) is String) {
                     LogWriter.log(
                         getTag(),
-                        "callName: ${response.raw().request().url()}, Headers: ${
-                            response.raw().request().headers()
+                        "callName: ${response.raw().request.url}, Headers: ${
+                            response.raw().request.headers
                         }"
                     )
                 } else {
@@ -7842,7 +7816,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if (response.body() == null) {
                     result.value = Result.Error(
                         "${response.code()} :: ${response.message()}",
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                     return null
                 }
@@ -7850,14 +7824,14 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if ((userData as Any) is String) {
                     LogWriter.log(
                         getTag(),
-                        "callName: ${response.raw().request().url()}"
+                        "callName: ${response.raw().request.url}"
                     )
                 } else {
                     try {
                         // The request body carries the PIN, so only the call is logged
                         LogWriter.log(
                             getTag(),
-                            "callName: ${response.raw().request().url()}"
+                            "callName: ${response.raw().request.url}"
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -7868,7 +7842,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if (response.body() == null) {
                     result.value = Result.Error(
                         "${response.code()} :: ${response.message()}",
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                     return null
                 }
@@ -7942,7 +7916,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             result.value = Result.Loading(true, getLoadingMessage())
 
             val response = withContext(Dispatchers.IO) {
-                apiService.downloadPodcast(userData)
+                apiService.getPodcastDownloads(userData)
             }
 
             result.value = Result.Loading(false, getLoadingMessage())
@@ -7951,8 +7925,8 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if ((userData as Any) is String) {
                     LogWriter.log(
                         getTag(),
-                        "callName: ${response.raw().request().url()}, Headers: ${
-                            response.raw().request().headers()
+                        "callName: ${response.raw().request.url}, Headers: ${
+                            response.raw().request.headers
                         }"
                     )
                 } else {
@@ -7966,7 +7940,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if (response.body() == null) {
                     result.value = Result.Error(
                         "${response.code()} :: ${response.message()}",
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                     return null
                 }
@@ -7974,7 +7948,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if ((userData as Any) is String) {
                     LogWriter.log(
                         getTag(),
-                        "callName: ${response.raw().request().url()}"
+                        "callName: ${response.raw().request.url}"
                     )
                 } else {
                     try {
@@ -7982,7 +7956,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                             GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
                         LogWriter.log(
                             getTag(),
-                            "callName: ${response.raw().request().url()}, Request: ${
+                            "callName: ${response.raw().request.url}, Request: ${
                                 gson.toJson(
                                     userData
                                 )
@@ -7995,7 +7969,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if (response.body() == null) {
                     result.value = Result.Error(
                         "${response.code()} :: ${response.message()}",
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                     return null
                 }
@@ -8061,8 +8035,8 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if ((userData as Any) is String) {
                     LogWriter.log(
                         getTag(),
-                        "callName: ${response.raw().request().url()}, Headers: ${
-                            response.raw().request().headers()
+                        "callName: ${response.raw().request.url}, Headers: ${
+                            response.raw().request.headers
                         }"
                     )
                 } else {
@@ -8076,7 +8050,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if (response.body() == null) {
                     result.value = Result.Error(
                         "${response.code()} :: ${response.message()}",
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                     return null
                 }
@@ -8084,7 +8058,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if ((userData as Any) is String) {
                     LogWriter.log(
                         getTag(),
-                        "callName: ${response.raw().request().url()}"
+                        "callName: ${response.raw().request.url}"
                     )
                 } else {
                     try {
@@ -8093,7 +8067,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                         // The device payload is logged only when the reply is not 2xx.
                         LogWriter.log(
                             getTag(),
-                            "callName: ${response.raw().request().url()}, Request: ${
+                            "callName: ${response.raw().request.url}, Request: ${
                                 gson.toJson(
                                     userData
                                 )
@@ -8106,7 +8080,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 if (response.body() == null) {
                     result.value = Result.Error(
                         "${response.code()} :: ${response.message()}",
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                     return null
                 }
@@ -8159,7 +8133,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
      * means the caller should read the outcome from liveData. For a cancelled call, or an
      * HttpException without a message, only Loading(false) was posted.
      */
-    private var authToken = ""
 
     suspend fun downloadsRecentWatchHistory(
         liveData: MutableLiveData<Result>,
@@ -8178,7 +8151,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             // liveData.setValue must run on the main thread, so these functions are meant to run
             // in a main-thread coroutine; only the network call moves to Dispatchers.IO.
             val response = withContext(Dispatchers.IO) {
-                return@withContext service!!.watchHistory(bearerToken)
+                return@withContext watchHistoryContinuation(bearerToken)
             }
 
             if (showLoading) liveData.setValue(Result.Loading(false, getLoadingMessage()))
@@ -8196,9 +8169,9 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                     LogWriter.log(
                         tag,
                         "callName: " + response.raw()
-                            .request().url().toString() + ", Headers: " + response.raw()
-                            .request()
-                            .headers().names()
+                            .request.url.toString() + ", Headers: " + response.raw()
+                            .request
+                            .headers.names()
                     )
                 }
 
@@ -8210,7 +8183,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 liveData.setValue(
                     Result.Error(
                         response.code().toString() + " :: " + response.message(),
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                 )
             } else {
@@ -8222,7 +8195,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                         LogWriter.log(
                             tag,
                             "callName: " + response.raw()
-                                .request().url().toString() + ", Request: " + gson.toJson(
+                                .request.url.toString() + ", Request: " + gson.toJson(
                                 request
                             )
                         )
@@ -8232,7 +8205,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 } else {
                     LogWriter.log(
                         tag,
-                        "callName: " + response.raw().request().url().toString()
+                        "callName: " + response.raw().request.url.toString()
                     )
                 }
 
@@ -8241,7 +8214,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 liveData.setValue(
                     Result.Error(
                         response.code().toString() + " :: " + response.message(),
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                 )
             }
@@ -8324,7 +8297,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             val response = withContext(Dispatchers.IO) {
                 // A null loginData or a null service throws here. The exception falls through to
                 // the generic "Oops" branch below.
-                return@withContext service!!.snsLogin(loginData!!)
+                return@withContext socialLoginContinuation(loginData!!)
             }
 
             if (showLoading) liveData.setValue(Result.Loading(false, getLoadingMessage()))
@@ -8340,9 +8313,9 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                     LogWriter.log(
                         tag,
                         "callName: " + response.raw()
-                            .request().url().toString() + ", Headers: " + response.raw()
-                            .request()
-                            .headers().names()
+                            .request.url.toString() + ", Headers: " + response.raw()
+                            .request
+                            .headers.names()
                     )
                 }
 
@@ -8351,7 +8324,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 liveData.setValue(
                     Result.Error(
                         response.code().toString() + " :: " + response.message(),
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                 )
             } else {
@@ -8363,7 +8336,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                         LogWriter.log(
                             tag,
                             "callName: " + response.raw()
-                                .request().url().toString() + ", Request: " + gson.toJson(request)
+                                .request.url.toString() + ", Request: " + gson.toJson(request)
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -8371,7 +8344,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 } else {
                     LogWriter.log(
                         tag,
-                        "callName: " + response.raw().request().url().toString()
+                        "callName: " + response.raw().request.url.toString()
                     )
                 }
 
@@ -8380,7 +8353,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 liveData.setValue(
                     Result.Error(
                         response.code().toString() + " :: " + response.message(),
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                 )
             }
@@ -8447,7 +8420,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             val response = withContext(Dispatchers.IO) {
                 // A null saveGenreListInputData or a null service throws here and ends in the
                 // generic "Oops" branch below.
-                return@withContext service!!.editGenreList(saveGenreListInputData!!)
+                return@withContext editGenreListContinuation(saveGenreListInputData!!)
             }
 
             if (showLoading) liveData.setValue(Result.Loading(false, getLoadingMessage()))
@@ -8463,9 +8436,9 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                     LogWriter.log(
                         tag,
                         "callName: " + response.raw()
-                            .request().url().toString() + ", Headers: " + response.raw()
-                            .request()
-                            .headers().names()
+                            .request.url.toString() + ", Headers: " + response.raw()
+                            .request
+                            .headers.names()
                     )
                 }
 
@@ -8474,7 +8447,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 liveData.setValue(
                     Result.Error(
                         response.code().toString() + " :: " + response.message(),
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                 )
             } else {
@@ -8484,7 +8457,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                         LogWriter.log(
                             tag,
                             "callName: " + response.raw()
-                                .request().url().toString() + ", Request: " + gson.toJson(
+                                .request.url.toString() + ", Request: " + gson.toJson(
                                 request
                             )
                         )
@@ -8494,7 +8467,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 } else {
                     LogWriter.log(
                         tag,
-                        "callName: " + response.raw().request().url().toString()
+                        "callName: " + response.raw().request.url.toString()
                     )
                 }
 
@@ -8503,7 +8476,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 liveData.setValue(
                     Result.Error(
                         response.code().toString() + " :: " + response.message(),
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                 )
             }
@@ -8560,7 +8533,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
     // Network calls that fetch a show URL, edit a profile and log in silently,
     // each reporting its loading and error states to live data.
 
-    private var authToken: String? = null
 
     /**
      * Returns the response only when the call succeeded and its body is non-null. Every other
@@ -8578,7 +8550,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             // withContext resumes on the caller's dispatcher, so the liveData writes after this
             // line are back on the main thread.
             val response = withContext(Dispatchers.IO, {
-                epicInterface.fetchShowURL(data.URL)
+                showUrlContinuation(data)
             })
             // Loading is switched off before branching, so every path that received a response
             // ends the loading state exactly once.
@@ -8587,8 +8559,8 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             if (response.isSuccessful) {
                 if ((data as Any) is String) LogWriter.log(
                     TAG,
-                    "callName: ${response.raw().request().url()}, " +
-                            "Headers: ${response.raw().request().headers()}"
+                    "callName: ${response.raw().request.url}, " +
+                            "Headers: ${response.raw().request.headers}"
                 )
                 else try {
                     GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
@@ -8604,18 +8576,18 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                     val errorMessage = "${response.code()} :: ${response.message()}"
                     // Response errors carry the URL actually requested, while exception errors
                     // carry callName.
-                    liveData.value = Result.Error(errorMessage, "${response.raw().request().url()}")
+                    liveData.value = Result.Error(errorMessage, "${response.raw().request.url}")
                     return null
                 }
             } else {
                 if ((data as Any) is String) LogWriter.log(
                     TAG,
-                    "callName: ${response.raw().request().url()}"
+                    "callName: ${response.raw().request.url}"
                 )
                 else try {
                     LogWriter.log(
                         TAG,
-                        "callName: ${response.raw().request().url()}, " +
+                        "callName: ${response.raw().request.url}, " +
                                 "Request: ${GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create().toJson(data)}"
                     )
                 } catch (exception: Exception) {
@@ -8626,7 +8598,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 // returns null.
                 if (response.body() == null) {
                     val errorMessage = "${response.code()} :: ${response.message()}"
-                    liveData.value = Result.Error(errorMessage, "${response.raw().request().url()}")
+                    liveData.value = Result.Error(errorMessage, "${response.raw().request.url}")
                     return null
                 }
             }
@@ -8700,24 +8672,16 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
         setLoadingMessage(authToken)
         try {
             liveData.value = Result.Loading(true, getLoadingMessage())
-            // The argument order must match the editProfile declaration on rozoInterface, because
-            // the arguments are positional.
             val response = withContext(Dispatchers.IO) {
-                rozoInterface.editProfile(data.AuthToken, data.Phone, data.DeviceID,
-                    data.DeviceType, data.DeviceToken, data.BrandName, data.VersionCode,
-                    data.VersionName, data.OSVersionName, data.FirstName, data.LastName,
-                    data.Gender, data.DOB, data.EmailID, data.MobileNumber, data.ImageURL,
-                    data.Country, data.State, data.City, data.Profession, data.AlternateNo,
-                    data.CoverImage, data.Address, data.Pincode, data.MaritalStatus
-                )
+                editProfileContinuation(data)
             }
             liveData.value = Result.Loading(false, getLoadingMessage())
 
             if (response.isSuccessful) {
                 if ((data as Any) is String) LogWriter.log(
                     TAG,
-                    "callName: ${response.raw().request().url()}, " +
-                            "Headers: ${response.raw().request().headers()}"
+                    "callName: ${response.raw().request.url}, " +
+                            "Headers: ${response.raw().request.headers}"
                 )
                 else try {
                     GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
@@ -8729,18 +8693,18 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 // returned.
                 if (response.body() == null) {
                     val errorMessage = "${response.code()} :: ${response.message()}"
-                    liveData.value = Result.Error(errorMessage, "${response.raw().request().url()}")
+                    liveData.value = Result.Error(errorMessage, "${response.raw().request.url}")
                     return null
                 }
             } else {
                 if ((data as Any) is String) LogWriter.log(
                     TAG,
-                    "callName: ${response.raw().request().url()}"
+                    "callName: ${response.raw().request.url}"
                 )
                 else try {
                     LogWriter.log(
                         TAG,
-                        "callName: ${response.raw().request().url()}, " +
+                        "callName: ${response.raw().request.url}, " +
                                 "Request: ${GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create().toJson(data)}"
                     )
                 } catch (exception: Exception) {
@@ -8750,7 +8714,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 // posted as an error.
                 if (response.body() == null) {
                     val errorMessage = "${response.code()} :: ${response.message()}"
-                    liveData.value = Result.Error(errorMessage, "${response.raw().request().url()}")
+                    liveData.value = Result.Error(errorMessage, "${response.raw().request.url}")
                     return null
                 }
             }
@@ -8812,14 +8776,14 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
         setLoadingMessage(authToken)
         try {
             val response = withContext(Dispatchers.IO, {
-                epicInterface.getSilentLogin(data.URL)
+                silentLoginContinuation(data)
             })
 
             if (response.isSuccessful) {
                 if (requestData is String) LogWriter.log(
                     TAG,
-                    "callName: ${response.raw().request().url()}, " +
-                            "Headers: ${response.raw().request().headers()}"
+                    "callName: ${response.raw().request.url}, " +
+                            "Headers: ${response.raw().request.headers}"
                 )
                 else try {
                     GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
@@ -8830,18 +8794,18 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 // An empty successful reply is reported with its status code and message.
                 if (response.body() == null) {
                     val errorMessage = "${response.code()} :: ${response.message()}"
-                    liveData.value = Result.Error(errorMessage, "${response.raw().request().url()}")
+                    liveData.value = Result.Error(errorMessage, "${response.raw().request.url}")
                     return null
                 }
             } else {
                 if (requestData is String) LogWriter.log(
                     TAG,
-                    "callName: ${response.raw().request().url()}"
+                    "callName: ${response.raw().request.url}"
                 )
                 else try {
                     LogWriter.log(
                         TAG,
-                        "callName: ${response.raw().request().url()}, " +
+                        "callName: ${response.raw().request.url}, " +
                                 "Request: ${GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create().toJson(requestData)}"
                     )
                 } catch (exception: Exception) {
@@ -8851,7 +8815,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 // become the posted error.
                 if (response.body() == null) {
                     val errorMessage = "${response.code()} :: ${response.message()}"
-                    liveData.value = Result.Error(errorMessage, "${response.raw().request().url()}")
+                    liveData.value = Result.Error(errorMessage, "${response.raw().request.url}")
                     return null
                 }
             }
@@ -8913,7 +8877,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
      */
 
     private val context2 = context
-    private var authToken: String? = null
 
     /**
      * Returns the response only for a 2xx status with a non-null body. In every other case it
@@ -8949,7 +8912,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                         // callName is declared String, so successful calls log the request URL and
                         // only the header names, never their values.
                         if (callName is String) {
-                            LogWriter.log(getTag(), "callName: ${result.raw().request().url()}, Headers: ${result.raw().request().headers().names()}")
+                            LogWriter.log(getTag(), "callName: ${result.raw().request.url}, Headers: ${result.raw().request.headers.names()}")
                         } else {
                             try {
                                 GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
@@ -8961,18 +8924,18 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                         // for example "204 :: No Content", and null is returned.
                         if (result.body() == null) {
 
-                            response.value = Result.Error(result.code().toString() + " :: " + result.message(), result.raw().request().url().toString())
+                            response.value = Result.Error(result.code().toString() + " :: " + result.message(), result.raw().request.url.toString())
                             return response1
                         }
                         result
                     }
                     else -> {
                         if (callName is String) {
-                            LogWriter.log(getTag(), "callName: ${result.raw().request().url()}")
+                            LogWriter.log(getTag(), "callName: ${result.raw().request.url}")
                         } else {
                             try {
                                 val gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
-                                LogWriter.log(getTag(), "callName: ${result.raw().request().url()}, Request: ${gson.toJson(callName)}")
+                                LogWriter.log(getTag(), "callName: ${result.raw().request.url}, Request: ${gson.toJson(callName)}")
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -8981,7 +8944,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                         // always ends here. For example, a 404 posts "404 :: Not Found" with the
                         // request URL.
                         if (result.body() == null) {
-                            response.value = Result.Error(result.code().toString() + " :: " + result.message(), result.raw().request().url().toString())
+                            response.value = Result.Error(result.code().toString() + " :: " + result.message(), result.raw().request.url.toString())
                             return response1
                         }
                         result
@@ -9046,7 +9009,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                         // When callRequest is not a String, a failed call logs the request
                         // serialized as pretty-printed JSON alongside the URL.
                         if ((callRequest as Any) is String) {
-                            LogWriter.log(getTag(), "callName: ${result.raw().request().url()}, Headers: ${result.raw().request().headers().names()}")
+                            LogWriter.log(getTag(), "callName: ${result.raw().request.url}, Headers: ${result.raw().request.headers.names()}")
                         } else {
                             try {
                                 GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
@@ -9055,24 +9018,24 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                             }
                         }
                         if (result.body() == null) {
-                            response.value = Result.Error(result.code().toString() + " :: " + result.message(), result.raw().request().url().toString())
+                            response.value = Result.Error(result.code().toString() + " :: " + result.message(), result.raw().request.url.toString())
                             return response1
                         }
                         result
                     }
                     else -> {
                         if ((callRequest as Any) is String) {
-                            LogWriter.log(getTag(), "callName: ${result.raw().request().url()}")
+                            LogWriter.log(getTag(), "callName: ${result.raw().request.url}")
                         } else {
                             try {
                                 val gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
-                                LogWriter.log(getTag(), "callName: ${result.raw().request().url()}, Request: ${gson.toJson(callRequest)}")
+                                LogWriter.log(getTag(), "callName: ${result.raw().request.url}, Request: ${gson.toJson(callRequest)}")
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
                         }
                         if (result.body() == null) {
-                            response.value = Result.Error(result.code().toString() + " :: " + result.message(), result.raw().request().url().toString())
+                            response.value = Result.Error(result.code().toString() + " :: " + result.message(), result.raw().request.url.toString())
                             return response1
                         }
                         result
@@ -9129,7 +9092,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                 return when {
                     result.isSuccessful -> {
                         if (callName is String) {
-                            LogWriter.log(getTag(), "callName: ${result.raw().request().url()}, Headers: ${result.raw().request().headers().names()}")
+                            LogWriter.log(getTag(), "callName: ${result.raw().request.url}, Headers: ${result.raw().request.headers.names()}")
                         } else {
                             try {
                                 GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
@@ -9138,24 +9101,24 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                             }
                         }
                         if (result.body() == null) {
-                            response.value = Result.Error(result.code().toString() + " :: " + result.message(), result.raw().request().url().toString())
+                            response.value = Result.Error(result.code().toString() + " :: " + result.message(), result.raw().request.url.toString())
                             return response1
                         }
                         result
                     }
                     else -> {
                         if (callName is String) {
-                            LogWriter.log(getTag(), "callName: ${result.raw().request().url()}")
+                            LogWriter.log(getTag(), "callName: ${result.raw().request.url}")
                         } else {
                             try {
                                 val gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
-                                LogWriter.log(getTag(), "callName: ${result.raw().request().url()}, Request: ${gson.toJson(callName)}")
+                                LogWriter.log(getTag(), "callName: ${result.raw().request.url}, Request: ${gson.toJson(callName)}")
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
                         }
                         if (result.body() == null) {
-                            response.value = Result.Error(result.code().toString() + " :: " + result.message(), result.raw().request().url().toString())
+                            response.value = Result.Error(result.code().toString() + " :: " + result.message(), result.raw().request.url.toString())
                             return response1
                         }
                         result
@@ -9195,8 +9158,8 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
      * Runs each endpoint call off the main thread, posts loading and error states to the given
      * LiveData, and returns the response only when it has a body, otherwise null.
      */
-    val tag = this::class.java.simpleName
-    private lateinit var authToken: String
+    override fun getTag(): String = tag
+    private val tag = this::class.java.simpleName
 
     companion object {
         /**
@@ -9209,8 +9172,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
     }
 
     suspend fun stories(liveData: MutableLiveData<Result>): Response<StoriesResponse>? {
-        // authToken is read before the try block, so if it was never assigned, the exception
-        // leaves this method instead of becoming a Result.
         loadingMessage = authToken
         val callName = ""
         val url = STORIES
@@ -9220,7 +9181,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
             // next assignment.
             liveData.value = Result.Loading(true, loadingMessage)
             val storiesResponse = withContext(Dispatchers.IO) {
-                val i = safeApiCall(StoriesCall(authToken))
+                val i = StoriesCall(this@EpicAPI)()
                 i
             }
             liveData.value = Result.Loading(false, loadingMessage)
@@ -9235,30 +9196,30 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                         e.printStackTrace()
                     }
                 } else {
-                    LogWriter.log(tag, "callName: ${storiesResponse.raw().request().url()}, Headers: ${storiesResponse.raw().request().headers()}")
+                    LogWriter.log(tag, "callName: ${storiesResponse.raw().request.url}, Headers: ${storiesResponse.raw().request.headers}")
                 }
                 // A successful response with no body, such as a 204, is reported as an error.
                 // Example message: "204 :: No Content".
                 if (storiesResponse.body() == null) {
-                    liveData.value = Result.Error("${storiesResponse.code()} :: ${storiesResponse.message()}", storiesResponse.raw().request().url().toString())
+                    liveData.value = Result.Error("${storiesResponse.code()} :: ${storiesResponse.message()}", storiesResponse.raw().request.url.toString())
                     return null
                 }
             } else {
                 if (callName !is String) {
                     try {
                         val gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
-                        LogWriter.log(tag, "callName: ${storiesResponse.raw().request().url()}, Request: ${gson.toJson(callName)}")
+                        LogWriter.log(tag, "callName: ${storiesResponse.raw().request.url}, Request: ${gson.toJson(callName)}")
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 } else {
-                    LogWriter.log(tag, "callName: ${storiesResponse.raw().request().url()}")
+                    LogWriter.log(tag, "callName: ${storiesResponse.raw().request.url}")
                 }
                 // Retrofit leaves body() null for non-2xx responses, so every failed status ends
                 // here. For example, a 500 posts "500 :: Internal Server Error" with the request
                 // URL.
                 if (storiesResponse.body() == null) {
-                    liveData.value = Result.Error("${storiesResponse.code()} :: ${storiesResponse.message()}", storiesResponse.raw().request().url().toString())
+                    liveData.value = Result.Error("${storiesResponse.code()} :: ${storiesResponse.message()}", storiesResponse.raw().request.url.toString())
                     return null
                 }
             }
@@ -9334,7 +9295,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
         try {
             liveData.value = Result.Loading(true, loadingMessage)
             val baseResponse = withContext(Dispatchers.IO) {
-                val i = safeApiCall(ForgotPasswordSafeCall(authToken,  inputData))
+                val i = ForgotPasswordSafeCall(this@EpicAPI, inputData)()
                 i
             }
             liveData.value = Result.Loading(false, loadingMessage)
@@ -9350,10 +9311,10 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                         e.printStackTrace()
                     }
                 } else {
-                    LogWriter.log(tag, "callName: ${baseResponse.raw().request().url()}, Headers: ${baseResponse.raw().request().headers()}")
+                    LogWriter.log(tag, "callName: ${baseResponse.raw().request.url}, Headers: ${baseResponse.raw().request.headers}")
                 }
                 if (baseResponse.body() == null) {
-                    liveData.value = Result.Error("${baseResponse.code()} :: ${baseResponse.message()}", baseResponse.raw().request().url().toString())
+                    liveData.value = Result.Error("${baseResponse.code()} :: ${baseResponse.message()}", baseResponse.raw().request.url.toString())
                     return null
                 }
             } else {
@@ -9362,17 +9323,17 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                         val gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
                         // Pretty-printed with HTML escaping off, so characters like '<' and '=' in
                         // the input appear as typed in the log.
-                        LogWriter.log(tag, "callName: ${baseResponse.raw().request().url()}, Request: ${gson.toJson(inputData)}")
+                        LogWriter.log(tag, "callName: ${baseResponse.raw().request.url}, Request: ${gson.toJson(inputData)}")
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 } else {
-                    LogWriter.log(tag, "callName: ${baseResponse.raw().request().url()}")
+                    LogWriter.log(tag, "callName: ${baseResponse.raw().request.url}")
                 }
                 // Every non-2xx status reaches this point with a null body and returns null after
                 // posting "code :: message".
                 if (baseResponse.body() == null) {
-                    liveData.value = Result.Error("${baseResponse.code()} :: ${baseResponse.message()}", baseResponse.raw().request().url().toString())
+                    liveData.value = Result.Error("${baseResponse.code()} :: ${baseResponse.message()}", baseResponse.raw().request.url.toString())
                     return null
                 }
             }
@@ -9440,7 +9401,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
         try {
             liveData.value = Result.Loading(true, loadingMessage)
             val baseResponse = withContext(Dispatchers.IO) {
-                val i = safeApiCall(StoryClapSafeCall(authToken,  inputData))
+                val i = StoryClapSafeCall(this@EpicAPI, inputData)()
                 i
             }
             liveData.value = Result.Loading(false, loadingMessage)
@@ -9455,25 +9416,25 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
                         e.printStackTrace()
                     }
                 } else {
-                    LogWriter.log(tag, "callName: ${baseResponse.raw().request().url()}, Headers: ${baseResponse.raw().request().headers()}")
+                    LogWriter.log(tag, "callName: ${baseResponse.raw().request.url}, Headers: ${baseResponse.raw().request.headers}")
                 }
                 if (baseResponse.body() == null) {
-                    liveData.value = Result.Error("${baseResponse.code()} :: ${baseResponse.message()}", baseResponse.raw().request().url().toString())
+                    liveData.value = Result.Error("${baseResponse.code()} :: ${baseResponse.message()}", baseResponse.raw().request.url.toString())
                     return null
                 }
             } else {
                 if ((inputData as Any) !is String) {
                     try {
                         val gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
-                        LogWriter.log(tag, "callName: ${baseResponse.raw().request().url()}, Request: ${gson.toJson(inputData)}")
+                        LogWriter.log(tag, "callName: ${baseResponse.raw().request.url}, Request: ${gson.toJson(inputData)}")
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 } else {
-                    LogWriter.log(tag, "callName: ${baseResponse.raw().request().url()}")
+                    LogWriter.log(tag, "callName: ${baseResponse.raw().request.url}")
                 }
                 if (baseResponse.body() == null) {
-                    liveData.value = Result.Error("${baseResponse.code()} :: ${baseResponse.message()}", baseResponse.raw().request().url().toString())
+                    liveData.value = Result.Error("${baseResponse.code()} :: ${baseResponse.message()}", baseResponse.raw().request.url.toString())
                     return null
                 }
             }
@@ -9532,4 +9493,29 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource() {
         // Result.
         return null
     }
+
+    // ---- calls the view models make that no piece held ----
+    suspend fun fetchPlans(liveData: MutableLiveData<Result>): Response<PlansResponse>? =
+        safeApiCall(liveData, "https://user-api.example/subscriptions/plans", "") {
+            liveData.value = Result.Loading(true, loadingMessage)
+            withContext(Dispatchers.IO) { PlansCall(this@EpicAPI)() }
+        }
+
+    suspend fun fetchPlayUrl(liveData: MutableLiveData<Result>, input: PlayUrlInputData): Response<PlayUrlResponse>? =
+        safeApiCall(liveData, "https://content-api.example/index/pages/play_url", input) {
+            liveData.value = Result.Loading(true, loadingMessage)
+            withContext(Dispatchers.IO) { PlayUrlCall(this@EpicAPI, input)() }
+        }
+
+    suspend fun fetchQwikBalance(liveData: MutableLiveData<Result>, input: QwikBalanceAndRedeemInputData): Response<BaseResponse>? =
+        safeApiCall(liveData, "https://user-api.example/giftcard/balance", input) {
+            liveData.value = Result.Loading(true, loadingMessage)
+            withContext(Dispatchers.IO) { QwikBalanceCall(this@EpicAPI, input) }
+        }
+
+    // Login with a password and logout are RemoteApi's calls.
+    suspend fun loginWithPassword(liveData: MutableLiveData<Result>, input: LoginWithPasswordInputData): Response<RegisterResponse>? =
+        remoteApi.loginWithPassword(liveData, input)
+
+    suspend fun logout(liveData: MutableLiveData<Result>): Response<BaseResponse>? = remoteApi.logout(liveData)
 }

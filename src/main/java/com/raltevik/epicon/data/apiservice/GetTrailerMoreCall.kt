@@ -9,5 +9,5 @@ import retrofit2.Response
  */
 suspend fun EpicAPI.getTrailerMoreCall(data: TrailerNMoreInputData): Response<TrailerNMoreResponse> {
 
-    return getApiService().getTrailerMore(data)
+    return getApiService().getPlans2(data)
 }

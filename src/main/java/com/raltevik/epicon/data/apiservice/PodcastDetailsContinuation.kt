@@ -11,4 +11,4 @@ internal suspend fun EpicAPI.podcastDetailsContinuation(
     second: String,
     third: String
 ): @JvmSuppressWildcards Response<ContentDetailResponse> =
-    getApiServiceAlt().getPodcastDetails(first, second, third)
+    getApiServiceAlt().getContentDetail(first, second, third)

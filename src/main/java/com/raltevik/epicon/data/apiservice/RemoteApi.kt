@@ -23,7 +23,11 @@ import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 
 // API calls that report their loading state and errors through the given LiveData.
-class RemoteApi(private val context: Context) : BaseRemoteDataSource() {
+class RemoteApi(private val context: Context) : BaseRemoteDataSource(context) {
+
+    private val tag = this::class.java.simpleName
+
+    override fun getTag(): String = tag
 
     private var loaderMessage: String? = null
 
@@ -328,7 +332,7 @@ class RemoteApi(private val context: Context) : BaseRemoteDataSource() {
                 message.value = Result.Loading(true, loadingMessage)
             }
             val response = withContext(Dispatchers.IO) {
-                ApiClient.getContentApiService(context).midPage(
+                ApiClient.getContentApiService(context).getMidPageContent(
                     slug,
                     languageCode,
                     languageName,

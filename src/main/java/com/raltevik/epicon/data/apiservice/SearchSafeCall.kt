@@ -7,8 +7,7 @@ class SearchSafeCall(private val api: EpicAPI, private val query: String, privat
 
     suspend operator fun invoke(): Response<SearchResponse?> {
         val apiService = api.getApiServiceAlt()
-        // Named arguments pin query and flag to the matching service parameters.
-        return apiService.searchContent(query = query, flag = flag)
+        return apiService.searchContent(query, flag)
     }
 
 }

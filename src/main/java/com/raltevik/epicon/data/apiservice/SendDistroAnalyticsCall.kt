@@ -16,17 +16,17 @@ suspend fun EpicAPI.sendDistroAnalyticsCall(
     // status and episodeTitle are always "epicon", source is always "mobileapp", and genre repeats
     // category. The reply stays an unparsed ResponseBody.
     return getApiService().trackAnalytics(
-        status = "epicon",
-        email = email,
-        customerId = customerId,
-        film = film,
-        category = category,
-        genre = category,
-        seasonNo = seasonNo,
-        episodeTitle = "epicon",
-        episodeNo = episodeNo,
-        type = type,
-        partner_id = partnerId,
-        source = "mobileapp"
+        "epicon",
+        email,
+        customerId,
+        film,
+        category,
+        category,
+        seasonNo,
+        "epicon",
+        episodeNo,
+        type,
+        partnerId,
+        "mobileapp"
     )
 }

@@ -8,11 +8,11 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.liveData
 import com.raltevik.epicon.R
-import com.raltevik.epicon.data.apiservice.EpicApi
+import com.raltevik.epicon.data.apiservice.EpicAPI
 import com.raltevik.epicon.data.model.Result
 import com.raltevik.epicon.model.content.Content
 import com.raltevik.epicon.model.home.HomeListData
-import com.raltevik.epicon.ui.distro_search.adapter.DistroSearchPagingSource
+import com.raltevik.epicon.ui.distro_search.adapter.DistroSearchDataPagingSource
 import com.raltevik.epicon.ui.explore_midpage.pageSource.MidPageChannelDataPagingSource
 import com.raltevik.epicon.ui.explore_midpage.pageSource.MidPageDataPagingSource
 import com.raltevik.epicon.ui.explore_midpage.pageSource.MidPagePagingSource
@@ -20,7 +20,31 @@ import com.raltevik.epicon.ui.explore_midpage.pageSource.RetroRewindDataPagingSo
 import com.raltevik.epicon.ui.home.pagingSource.DistroTvPagingSource
 import com.raltevik.epicon.ui.home.pagingSource.HomePagePagingSource
 
-open class PagingRemoteDataSource(val pagingApiService: EpicApi, context: Context): BaseRemoteDataSource(context) {
+open class PagingRemoteDataSource(@JvmField val pagingApiService: EpicAPI, context: Context): BaseRemoteDataSource(context) {
+
+    // The view models reach the same EpicAPI under each of these names.
+    @JvmField
+    val apiService: EpicAPI = pagingApiService
+    @JvmField
+    val epicApi: EpicAPI = pagingApiService
+    @JvmField
+    val deviceInfoProvider: EpicAPI = pagingApiService
+    @JvmField
+    val networkApiService: EpicAPI = pagingApiService
+
+    fun getPagingApiService(): EpicAPI = pagingApiService
+
+    fun getApiService(): EpicAPI = pagingApiService
+
+    fun apiService(): EpicAPI = pagingApiService
+
+    fun apiHelper(): EpicAPI = pagingApiService
+
+    fun getEpicApi(): EpicAPI = pagingApiService
+
+    fun getDeviceInfoProvider(): EpicAPI = pagingApiService
+
+    fun getApi(): EpicAPI = pagingApiService
     private val dialogMessage = context.resources.getString(R.string.loading_dialog_msg) ?: ""
     override fun getTag(): String {
         return PagingRemoteDataSource::class.java.simpleName
@@ -58,7 +82,7 @@ open class PagingRemoteDataSource(val pagingApiService: EpicApi, context: Contex
                 enablePlaceholders = false,
             ),
             pagingSourceFactory = {
-                DistroSearchPagingSource(pagingApiService, dataResource, keyword, distroCode, limitPage)
+                DistroSearchDataPagingSource(pagingApiService, dataResource, keyword ?: "", distroCode ?: "", limitPage)
             }
         ).liveData
     }

@@ -552,7 +552,7 @@ abstract class BaseViewModel(appDataManager: AppDataManager) :
 
                 val input = WishlistInputData(action, contentId, profileId)
 
-                val response = service.postWishlist(network_state, input)
+                val response = service.wishlist(network_state, input)
 
                 response?.let {
                     network_state.value =

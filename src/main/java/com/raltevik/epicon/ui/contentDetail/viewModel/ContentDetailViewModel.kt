@@ -133,7 +133,7 @@ class ContentDetailViewModel(private val appDataManager: AppDataManager) :
     fun fetchShowUrl(id: String) {
         viewModelScope.launch {
             try {
-                val response = remoteRepository.apiService.fetchShowUrl(
+                val response = remoteRepository.apiService.showUrl(
                     network_state,
                     PlayUrlInputData(id)
                 )

@@ -48,7 +48,7 @@ class DeleteAccountViewModel(private val dataManager: AppDataManager) :
         viewModelScope.launch {
             try {
                 val it = remoteRepository
-                val result = it.getApiService().sendDeleteAccountOtp(
+                val result = it.getApiService().sendDeleteAccountOTP(
                     network_state, SendDeleteAccountOTPInputData(input)
                 )
                 result?.let {

@@ -3,7 +3,7 @@ package com.raltevik.epicon.ui.distro_search.adapter
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.raltevik.epicon.data.apiservice.EpicApi
+import com.raltevik.epicon.data.apiservice.EpicAPI
 import com.raltevik.epicon.data.model.Result
 import com.raltevik.epicon.model.content.Content
 import com.raltevik.epicon.model.distro_search.DistroSearchInputData
@@ -12,7 +12,7 @@ import com.raltevik.epicon.model.distro_search.DistroSearchInputData
  * Pages are numbered from 1. The page index and pageSize are sent to the API as strings.
  */
 class DistroSearchDataPagingSource(
-    private val apiService: EpicApi,
+    private val apiService: EpicAPI,
     private val networkState: MutableLiveData<Result>,
     private val query: String,
     private val category: String,

@@ -112,7 +112,7 @@ class NewVideoViewActivityViewModel(
         viewModelScope.launch {
             try {
                 remoteRepository.getEpicApi()
-                    .fetchShowUrl(
+                    .showUrl(
                         network_state,
                         PlayUrlInputData(episodeId)
                     )

@@ -5,7 +5,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import com.raltevik.epicon.data.apiservice.EpicApi
+import com.raltevik.epicon.data.apiservice.EpicAPI
 import com.raltevik.epicon.data.model.Result
 import com.raltevik.epicon.model.home.HomeListData
 
@@ -14,7 +14,7 @@ import com.raltevik.epicon.model.home.HomeListData
  * the returned page are null.
  */
 class DistroTvPagingSource(
-    private val apiService: EpicApi,
+    private val apiService: EpicAPI,
     private val liveData: MutableLiveData<Result>,
     private val sectionId: String,
     private val language: String,

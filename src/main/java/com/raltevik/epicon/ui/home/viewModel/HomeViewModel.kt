@@ -59,7 +59,7 @@ class HomeViewModel(private val repository: AppDataManager) : BaseViewModel(repo
         languageFilter = language
         // Only the language is upper-cased; type goes out as given. cachedIn keeps loaded pages
         // for re-collection until the view model is cleared.
-        return remoteRepository.getHomeList(network_state, type, language.uppercase(),pageLimit).cachedIn(viewModelScope)
+        return remoteRepository.pageHomeList(network_state, type, language.uppercase(),pageLimit).cachedIn(viewModelScope)
     }
 
     override fun getTAG(): String {
@@ -71,7 +71,7 @@ class HomeViewModel(private val repository: AppDataManager) : BaseViewModel(repo
         typeFilter = type
         languageFilter = language
         // A missing profile id is sent as an empty string rather than failing.
-        return remoteRepository.getFilteredHomeList(network_state, id.toString(), type, language.uppercase(),pageLimit, preferencesHelper.getString("PROFILE_ID")?:"", ConstantFunctions.userId).cachedIn(viewModelScope)
+        return remoteRepository.pageHomeListFiltered(network_state, id.toString(), type, language.uppercase(),pageLimit, preferencesHelper.getString("PROFILE_ID")?:"", ConstantFunctions.userId).cachedIn(viewModelScope)
     }
 
     fun pausePlayer(){
@@ -109,7 +109,7 @@ class HomeViewModel(private val repository: AppDataManager) : BaseViewModel(repo
     {
         viewModelScope.launch {
             try {
-                val response = remoteRepository.apiService.fetchStories(network_state)
+                val response = remoteRepository.apiService.stories(network_state)
                 response?.let { network_state.value = Result.Success(it.body(), it.raw().request.url.toString()) }
             }catch (e: Exception){
                 network_state.value = Result.Error("Oops! Looks like something went wrong. Please try again.")
@@ -121,7 +121,7 @@ class HomeViewModel(private val repository: AppDataManager) : BaseViewModel(repo
     {
         viewModelScope.launch {
             try {
-                val response = remoteRepository.apiService.getSuperMix(network_state, ConstantFunctions.userId)
+                val response = remoteRepository.apiService.superMix(network_state, ConstantFunctions.userId)
                 // The key here is a fixed string, not the request URL, so observers must match on
                 // this exact value.
                 response?.let { network_state.value = Result.Success(it.body(), "https://content.example/index/pages/superMix") }

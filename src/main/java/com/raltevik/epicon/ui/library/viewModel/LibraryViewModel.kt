@@ -23,7 +23,7 @@ class LibraryViewModel(private val dataManager: AppDataManager) : BaseViewModel(
                 val profileId = preferencesHelper.getStringValue("PROFILE_ID")
                 // When the call returns null, no state is posted and observers keep the previous
                 // value.
-                remoteRepository.getApiService().getWatchHistory(network_state, profileId)?.let { response ->
+                remoteRepository.getApiService().watchHistory(network_state, profileId)?.let { response ->
                     network_state.value = Result.Success(
                         response.body(),
                         "https://api.example/index/pages/user/watch_history"

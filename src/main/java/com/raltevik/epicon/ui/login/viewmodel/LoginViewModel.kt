@@ -63,7 +63,7 @@ class LoginViewModel(private val appDataManager: AppDataManager) : BaseViewModel
                 socialEmail=mSocialEmail
                 socialName=mSocialName
                 socialToken=mSocialToken
-                remoteRepository.apiService.socialLogin(
+                remoteRepository.apiService.setSocialLogin(
                     network_state,
                     SocialLoginInputData(
                         social_id = mSocialId ?: "",

@@ -124,7 +124,7 @@ class MainViewModel(private val appDataManager: AppDataManager):
      suspend fun getXCCHeaders():String? {
         return withContext(Dispatchers.IO){
             try {
-                val response = remoteRepository.getApiService().fetchXccHeaders(network_state)
+                val response = remoteRepository.getApiService().getXCCHeaders(network_state)
                 return@withContext response?.let { it.headers().get("x-cc").notNull() }
             }catch (e:Exception){
                 return@withContext null

@@ -72,7 +72,7 @@ class MusicViewModel(private val dataManager: AppDataManager) : BaseViewModel(da
     fun fetchShowUrl(id: String) {
         viewModelScope.launch {
             try {
-                val response = remoteRepository.apiHelper().fetchShowUrl(
+                val response = remoteRepository.apiHelper().showUrl(
                     network_state,
                     PlayUrlInputData(id)
                 )
@@ -91,7 +91,7 @@ class MusicViewModel(private val dataManager: AppDataManager) : BaseViewModel(da
     fun musicBySlug(id: String) {
         viewModelScope.launch {
             try {
-                val response = remoteRepository.apiHelper().fetchMusicBySlug(
+                val response = remoteRepository.apiHelper().musicBySlug(
                     network_state,
                     id
                 )

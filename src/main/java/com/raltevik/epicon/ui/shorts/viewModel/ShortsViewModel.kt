@@ -22,7 +22,7 @@ class ShortsViewModel(private val remoteRepository: AppDataManager) :
     fun storyClaps(storyId: String, clapType: String) {
         viewModelScope.launch {
             try {
-                val response = remoteRepository.apiService.clapStory(network_state, StoriesClapInputData(
+                val response = remoteRepository.apiService.storyClap(network_state, StoriesClapInputData(
                     storyId,
                     clapType
                 )

@@ -38,7 +38,7 @@ class SplashViewModel @Inject constructor(private val appDataManager: AppDataMan
     fun fetchXccHeaders() {
         viewModelScope.launch {
             try {
-                remoteRepository.apiService.getXccHeaders(network_state)?.let {
+                remoteRepository.apiService.getXCCHeaders(network_state)?.let {
                     LogWriter.log(TAG,"XCC: ${it.headers()["x-cc"]}")
                     it.headers()["x-cc"].notNull()?.let { xcc ->
                         Constants.StaticVariables.setXCC(xcc)

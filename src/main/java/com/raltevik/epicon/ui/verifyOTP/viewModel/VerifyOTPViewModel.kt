@@ -28,7 +28,7 @@ class VerifyOTPViewModel(private val dataManager: AppDataManager) : BaseViewMode
                 val otpInputData = OtpInputData(mobile, countryCode, email, ConstantFunctions.getUserAgent())
                 // Both verify calls post to the same network_state, so observers tell them apart
                 // by the request URL in api.
-                remoteRepository.getApiService().verifyOtp(network_state, otpInputData)?.apply {
+                remoteRepository.getApiService().verifyOTP(network_state, otpInputData)?.apply {
                     network_state.value = Result.Success(
                         serviceResult = body(),
                         api = raw().request().url().toString())
@@ -45,7 +45,7 @@ class VerifyOTPViewModel(private val dataManager: AppDataManager) : BaseViewMode
         viewModelScope.launch {
             try {
                 val forgotPasswordOtpInputData = OtpInputData(mobile, countryCode, email, ConstantFunctions.getUserAgent())
-                remoteRepository.getApiService().verifyForgotPasswordOtp(network_state, forgotPasswordOtpInputData)?.apply {
+                remoteRepository.getApiService().verifyForgotPasswordOTP(network_state, forgotPasswordOtpInputData)?.apply {
                     network_state.value = Result.Success(
                         serviceResult = body(),
                         api = raw().request().url().toString())
