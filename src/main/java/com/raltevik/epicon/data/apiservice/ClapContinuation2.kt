@@ -9,5 +9,5 @@ import retrofit2.Response
  */
 internal suspend fun EpicAPI.clapContinuation(
     data: @JvmSuppressWildcards ClapInputData
-): @JvmSuppressWildcards Response<ClapResponse> =
+): @JvmSuppressWildcards Response<ClapResponse?> =
     getApiServiceAlt().clapContent(data)

@@ -9,7 +9,7 @@ import retrofit2.Response
  */
 class DeleteAccountSafeCall(private val api: EpicAPI, private val data: DeleteAccountInputData) {
 
-    suspend operator fun invoke(): Response<BaseResponse?> {
+    suspend operator fun invoke(): Response<BaseResponse> {
         val apiService = api.getApiServiceAlt()
         return apiService.deleteAccount(data)
     }

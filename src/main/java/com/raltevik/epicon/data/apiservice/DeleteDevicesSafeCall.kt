@@ -8,7 +8,7 @@ import retrofit2.Response
  * One instance wraps one payload; build a new one for different input data.
  */
 class DeleteDevicesSafeCall(private val api: EpicAPI, private val data: DeleteDevicesInputData) {
-    suspend operator fun invoke(): Response<RegisterResponse?> {
+    suspend operator fun invoke(): Response<RegisterResponse> {
         val apiService = api.getApiServiceAlt()
         return apiService.deleteDevice(data)
     }

@@ -7,6 +7,6 @@ import retrofit2.Response
 /**
  * Error statuses arrive as a Response, not exceptions, and body may be null.
  */
-suspend fun EpicAPI.editProfileContinuation(data: EditProfileInputData): Response<BaseResponse> {
+suspend fun EpicAPI.editProfileContinuation(data: EditProfileInputData): Response<BaseResponse?> {
     return getApiServiceAlt().editProfile(data)
 }

@@ -1851,7 +1851,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
                         // A failed host lookup while the device reports a network is treated as a
                         // generic failure. Only a lookup with no network counts as a connection
                         // error.
-                        val msg = if (ConstantFunctions.isNetworkAvailable(MyApplication.getContext())) {
+                        val msg = if (ConstantFunctions.isNetworkAvailable(MyApplication.context)) {
                             "Oops! Looks like something went wrong. Please try again."
                         } else {
                             "Internet Connection Error"
@@ -1875,7 +1875,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
                     }
                     else -> {
                         liveData.value = Result.Error(
-                            errorMessage = "Oops! Looks like something went wrong. Please try again.",url)
+                            error = "Oops! Looks like something went wrong. Please try again.",url)
                         null
                     }
                 }
@@ -1982,7 +1982,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
                     is UnknownHostException -> {
                         // A failed host lookup with an available network becomes a generic Error.
                         // Only a lookup with no network becomes a NetworkException.
-                        val msg = if (ConstantFunctions.isNetworkAvailable(MyApplication.getContext())) {
+                        val msg = if (ConstantFunctions.isNetworkAvailable(MyApplication.context)) {
                             "Oops! Looks like something went wrong. Please try again."
                         } else {
                             "Internet Connection Error"
@@ -2003,7 +2003,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
                     }
                     else -> {
                         liveData.value = Result.Error(
-                            errorMessage = "Oops! Looks like something went wrong. Please try again.",url)
+                            error = "Oops! Looks like something went wrong. Please try again.",url)
                         null
                     }
                 }
@@ -2114,7 +2114,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
                         null
                     }
                     is UnknownHostException -> {
-                        val msg = if (ConstantFunctions.isNetworkAvailable(MyApplication.getContext())) {
+                        val msg = if (ConstantFunctions.isNetworkAvailable(MyApplication.context)) {
                             "Oops! Looks like something went wrong. Please try again."
                         } else {
                             "Internet Connection Error"
@@ -2135,7 +2135,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
                     }
                     else -> {
                         liveData.value = Result.Error(
-                            errorMessage = "Oops! Looks like something went wrong. Please try again.",url)
+                            error = "Oops! Looks like something went wrong. Please try again.",url)
                         null
                     }
                 }
@@ -2266,7 +2266,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
                             loadState.value = Result.NetworkException("Internet Connection Error", apiCall)
                         }
                         is UnknownHostException -> {
-                            val appContext = MyApplication.getContext()
+                            val appContext = MyApplication.context
                             // A host lookup failure while a network is available is shown as a
                             // general error; with no network it becomes a NetworkError.
                             loadState.value = if (ConstantFunctions.isNetworkAvailable(appContext)) {
@@ -2397,7 +2397,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
                             loadState.value = Result.NetworkException("Internet Connection Error", apiCall)
                         }
                         is UnknownHostException -> {
-                            val appContext = MyApplication.getContext()
+                            val appContext = MyApplication.context
                             loadState.value = if (ConstantFunctions.isNetworkAvailable(appContext)) {
                                 Result.Error("Oops! Looks like something went wrong. Please try again.", apiCall)
                             } else {
@@ -2523,7 +2523,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
                             loadState.value = Result.NetworkException("Internet Connection Error", apiCall)
                         }
                         is UnknownHostException -> {
-                            val appContext = MyApplication.getContext()
+                            val appContext = MyApplication.context
                             loadState.value = if (ConstantFunctions.isNetworkAvailable(appContext)) {
                                 Result.Error("Oops! Looks like something went wrong. Please try again.", apiCall)
                             } else {
@@ -4295,7 +4295,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
                             NetworkException("Internet Connection Error", urlName)
                     }
                     is UnknownHostException -> {
-                        val context = MyApplication.getContext()
+                        val context = MyApplication.context
                         val isConnected =
                             ConstantFunctions.isNetworkAvailable(context)
 
@@ -4466,7 +4466,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
                     is UnknownHostException -> {
                         // If the host cannot be resolved, connectivity decides between a general
                         // error and a NetworkException.
-                        val context = MyApplication.getContext()
+                        val context = MyApplication.context
                         val isConnected =
                             ConstantFunctions.isNetworkAvailable(context)
 
@@ -4629,7 +4629,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
                     is UnknownHostException -> {
                         // If the host cannot be resolved, connectivity decides between a general
                         // error and a NetworkException.
-                        val context = MyApplication.getContext()
+                        val context = MyApplication.context
                         val isConnected =
                             ConstantFunctions.isNetworkAvailable(context)
 
@@ -4760,7 +4760,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
                     is UnknownHostException -> {
                         // An unresolved host is shown as a generic error while the device reports
                         // connectivity, and as a connection error only when it is offline.
-                        liveData .value = if (ConstantFunctions.isNetworkAvailable(MyApplication.getContext())) {
+                        liveData .value = if (ConstantFunctions.isNetworkAvailable(MyApplication.context)) {
                             Result.Error("Oops! Looks like something went wrong. Please try again.", url)
                         } else {
                             Result.NetworkException("Internet Connection Error", url)
@@ -4849,7 +4849,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
                         liveData.value = Result.NetworkException("Internet Connection Error", url)
                     }
                     is UnknownHostException -> {
-                        liveData.value = if (ConstantFunctions.isNetworkAvailable(MyApplication.getContext())) {
+                        liveData.value = if (ConstantFunctions.isNetworkAvailable(MyApplication.context)) {
                             Result.Error("Oops! Looks like something went wrong. Please try again.", url)
                         } else {
                             Result.NetworkException("Internet Connection Error", url)
@@ -4937,7 +4937,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
                         liveData.value = Result.NetworkException("Internet Connection Error", url)
                     }
                     is UnknownHostException -> {
-                        liveData.value = if (ConstantFunctions.isNetworkAvailable(MyApplication.getContext())) {
+                        liveData.value = if (ConstantFunctions.isNetworkAvailable(MyApplication.context)) {
                             Result.Error("Oops! Looks like something went wrong. Please try again.", url)
                         } else {
                             Result.NetworkException("Internet Connection Error", url)
@@ -4986,15 +4986,13 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
                 // LiveData.setValue must run on the main thread, so this must be called from a
                 // main-thread coroutine. withContext resumes on the caller's dispatcher, so the
                 // later setValue calls run there too.
-                result.value = Result.Loading(true, getLoadingMessage)
+                result.value = Result.Loading(true, loadingMessage)
 
                 // This when has only an else branch, so every response, successful or not, goes
                 // down the same path.
                 when (val response = withContext(Dispatchers.IO) {
 
-                    // This is the one-argument overload that takes only the input, not this
-                    // method, so it does not recurse.
-                    qwikVerify(inputData)
+                    QwikVerifyCall(this@EpicAPI, inputData)()
 
                 }) {
 
@@ -5003,7 +5001,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
                         response.let {
                             // Loading(false) is posted as soon as any response arrives, before the
                             // status and body are checked.
-                            result.value = Result.Loading(false, getLoadingMessage)
+                            result.value = Result.Loading(false, loadingMessage)
 
                             if (it.isSuccessful) {
                                 // Only a String input logs the URL and headers. Other input types
@@ -5082,7 +5080,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
             } catch (e: Exception) {
                 // Loading(false) is posted before the exception is classified, so the loader is
                 // hidden even on cancellation.
-                result.value = Result.Loading(false, getLoadingMessage)
+                result.value = Result.Loading(false, loadingMessage)
                 LogWriter.log(
                     "BaseRemoteRepository",
                     "safeApiCall1: catch - $callName :: ${e.message} :: $e"
@@ -5166,17 +5164,16 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
         try {
             try {
                 // As in qwikVerify, this must run on the main thread because setValue is used.
-                result.value = Result.Loading(true, getLoadingMessage)
+                result.value = Result.Loading(true, loadingMessage)
 
                 when (val response = withContext(Dispatchers.IO) {
-                    // This resolves to the one-argument overload, so it does not recurse.
-                    changePassword(inputData)
+                    changePasswordContinuation(inputData)
                 }) {
 
 
                     else -> {
                         response.let {
-                            result.value = Result.Loading(false, getLoadingMessage)
+                            result.value = Result.Loading(false, loadingMessage)
 
                             if (it.isSuccessful) {
                                 if ((inputData as Any) is String) {
@@ -5236,7 +5233,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
                 }
             } catch (e: Exception) {
 
-                result.value = Result.Loading(false, getLoadingMessage)
+                result.value = Result.Loading(false, loadingMessage)
 
                 LogWriter.log(
                     "BaseRemoteRepository",
@@ -5311,11 +5308,10 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
 
                 // After a normal response the loader shown here stays at Loading(true). Only the
                 // catch path below posts Loading(false).
-                result.value = Result.Loading(true, getLoadingMessage)
+                result.value = Result.Loading(true, loadingMessage)
 
                 when (val response = withContext(Dispatchers.IO) {
-                    // This resolves to the one-argument overload, so it does not recurse.
-                    redeemOffer(inputData)
+                    redeemOfferContinuation(inputData)
                 }) {
 
 
@@ -5393,7 +5389,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
                 }
             } catch (e: Exception) {
                 // Reaching this catch is the only way this method hides the loader.
-                result.value = Result.Loading(false, getLoadingMessage)
+                result.value = Result.Loading(false, loadingMessage)
                 LogWriter.log(
                     "BaseRemoteRepository",
                     "safeApiCall1: catch - $callName :: ${e.message} :: $e"
@@ -5934,7 +5930,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
                     } else if (e is UnknownHostException) {
                         // When a host lookup fails while the device reports a network, it is shown
                         // as a general error rather than as a lost connection.
-                        val result = if (ConstantFunctions.isNetworkAvailable(MyApplication.getContext())) {
+                        val result = if (ConstantFunctions.isNetworkAvailable(MyApplication.context)) {
                             Result.Error("Oops! Looks like something went wrong. Please try again.", methodName)
                         } else {
                             Result.NetworkException("Internet Connection Error", methodName)
@@ -6046,7 +6042,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
                         loading.value = result
                         return null
                     } else if (e is UnknownHostException) {
-                        val result = if (ConstantFunctions.isNetworkAvailable(MyApplication.getContext())) {
+                        val result = if (ConstantFunctions.isNetworkAvailable(MyApplication.context)) {
                             Result.Error("Oops! Looks like something went wrong. Please try again.", methodName)
                         } else {
                             Result.NetworkException("Internet Connection Error", methodName)
@@ -6159,7 +6155,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
                         loading.value = result
                         return null
                     } else if (e is UnknownHostException) {
-                        val result = if (ConstantFunctions.isNetworkAvailable(MyApplication.getContext())) {
+                        val result = if (ConstantFunctions.isNetworkAvailable(MyApplication.context)) {
                             Result.Error("Oops! Looks like something went wrong. Please try again.", methodName)
                         } else {
                             Result.NetworkException("Internet Connection Error", methodName)
@@ -6577,7 +6573,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
                         // A DNS failure while the device reports a network is shown as a generic
                         // error. Without a network it is shown as a connection error.
                         liveData.value =
-                            if (ConstantFunctions.isNetworkAvailable(MyApplication.getContext())) Result.Error("Oops! Looks like something went wrong. Please try again.", url)
+                            if (ConstantFunctions.isNetworkAvailable(MyApplication.context)) Result.Error("Oops! Looks like something went wrong. Please try again.", url)
                             else Result.NetworkException("Internet Connection Error", url)
                     }
                     is IOException -> {
@@ -6669,7 +6665,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
                     }
                     is UnknownHostException -> {
                         liveData.value =
-                            if ( ConstantFunctions.isNetworkAvailable(MyApplication.getContext())) Result.Error("Oops! Looks like something went wrong. Please try again.", url)
+                            if ( ConstantFunctions.isNetworkAvailable(MyApplication.context)) Result.Error("Oops! Looks like something went wrong. Please try again.", url)
                             else Result.NetworkException("Internet Connection Error", url)
                     }
                     is IOException -> {
@@ -6774,7 +6770,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
                     }
                     is UnknownHostException -> {
                         liveData.value =
-                            if (ConstantFunctions.isNetworkAvailable(MyApplication.getContext())) Result.Error(
+                            if (ConstantFunctions.isNetworkAvailable(MyApplication.context)) Result.Error(
                                 "Oops! Looks like something went wrong. Please try again.",
                                 url
                             )
@@ -7551,7 +7547,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
                     } else if (exception is UnknownHostException) {
                         // A failed host lookup while a network is available is reported as a
                         // general error rather than as a connectivity problem.
-                        liveData.value = if (ConstantFunctions.isNetworkAvailable(MyApplication.getContext())) {
+                        liveData.value = if (ConstantFunctions.isNetworkAvailable(MyApplication.context)) {
                             Result.Error(
                                 "Oops! Looks like something went wrong. Please try again.", url
                             )
@@ -7640,7 +7636,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
                     } else if (exception is SocketTimeoutException) {
                         liveData.value = Result.NetworkException("Internet Connection Error", url)
                     } else if (exception is UnknownHostException) {
-                        liveData.value = if (ConstantFunctions.isNetworkAvailable(MyApplication.getContext())) {
+                        liveData.value = if (ConstantFunctions.isNetworkAvailable(MyApplication.context)) {
                             Result.Error(
                                 "Oops! Looks like something went wrong. Please try again.", url
                             )
@@ -7739,7 +7735,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
                     } else if (exception is SocketTimeoutException) {
                         liveData.value = Result.NetworkException("Internet Connection Error", url)
                     } else if (exception is UnknownHostException) {
-                        liveData.value = if (ConstantFunctions.isNetworkAvailable(MyApplication.getContext())) {
+                        liveData.value = if (ConstantFunctions.isNetworkAvailable(MyApplication.context)) {
                             Result.Error(
                                 "Oops! Looks like something went wrong. Please try again.", url
                             )
@@ -8638,7 +8634,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
                         // failed. A live connection turns it into a generic error rather than a
                         // network error.
                         val isAvailable =
-                            ConstantFunctions.isNetworkAvailable(MyApplication.getContext())
+                            ConstantFunctions.isNetworkAvailable(MyApplication.context)
                         liveData.value = if (isAvailable)
                             Result.Error("Oops! Looks like something went wrong. Please try again.", callName)
                         else
@@ -8743,7 +8739,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
                     }
                     is UnknownHostException -> {
                         val isAvailable =
-                            ConstantFunctions.isNetworkAvailable(MyApplication.getContext())
+                            ConstantFunctions.isNetworkAvailable(MyApplication.context)
                         liveData.value = if (isAvailable)
                             Result.Error("Oops! Looks like something went wrong. Please try again.", callName)
                         else
@@ -8848,7 +8844,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
                         // The same connectivity check as in showUrl decides between a network
                         // error and the generic message.
                         val isAvailable =
-                            ConstantFunctions.isNetworkAvailable(MyApplication.getContext())
+                            ConstantFunctions.isNetworkAvailable(MyApplication.context)
                         liveData.value = if (isAvailable)
                             Result.Error("Oops! Looks like something went wrong. Please try again.", callName)
                         else

@@ -6,7 +6,7 @@ import retrofit2.Response
 
 class ForgotPasswordSafeCall(private val api: EpicAPI, private val data: ForgotPasswordInputData) {
 
-    suspend operator fun invoke(): Response<BaseResponse?> {
+    suspend operator fun invoke(): Response<BaseResponse> {
         // The service is fetched on each invoke, not cached in this object.
         val apiService = api.getApiServiceAlt()
         return apiService.forgotPassword(data)

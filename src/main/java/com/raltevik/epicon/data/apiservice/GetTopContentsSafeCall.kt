@@ -8,7 +8,7 @@ class GetTopContentsSafeCall(private val api: EpicAPI) {
     /**
      * This takes no parameters, so every invoke issues the same request to the service.
      */
-    suspend operator fun invoke(): Response<HomeResponse?> {
+    suspend operator fun invoke(): Response<HomeResponse> {
         val apiService = api.getApiServiceAlt()
         return apiService.getTopContents()
     }

@@ -7,6 +7,6 @@ import retrofit2.Response
 /**
  * Returns the raw Response, so a failed status still needs checking.
  */
-suspend fun EpicAPI.showUrlContinuation(data: PlayUrlInputData): Response<ShowUrlResponse> {
+suspend fun EpicAPI.showUrlContinuation(data: PlayUrlInputData): Response<ShowUrlResponse?> {
     return getApiServiceAlt().getShowUrl(data)
 }

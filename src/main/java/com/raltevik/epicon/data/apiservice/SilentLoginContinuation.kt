@@ -7,6 +7,6 @@ import retrofit2.Response
 /**
  * On an error status body() is null; read errorBody() instead.
  */
-suspend fun EpicAPI.silentLoginContinuation(data: SilentLoginInputData): Response<RegisterResponse> {
+suspend fun EpicAPI.silentLoginContinuation(data: SilentLoginInputData): Response<RegisterResponse?> {
     return getApiServiceAlt().silentLogin(data)
 }

@@ -9,7 +9,7 @@ class StoryClapSafeCall(private val api: EpicAPI, private val data: StoriesClapI
     /**
      * The operator invoke lets callers run this object like a suspend function.
      */
-    suspend operator fun invoke(): Response<StoriesClapResponse?> {
+    suspend operator fun invoke(): Response<StoriesClapResponse> {
         val apiService = api.getApiServiceAlt()
         return apiService.clapStory(data)
     }

@@ -7,7 +7,7 @@ class UpcomingContentCall(private val epicApi: EpicAPI) {
     /**
      * Each invoke hits the network anew; nothing here caches the result.
      */
-    suspend operator fun invoke(): Response<MidPageResponse> {
+    suspend operator fun invoke(): Response<MidPageResponse?> {
         return epicApi.apiServiceAlt.getUpcomingContent()
     }
 }

@@ -9,7 +9,7 @@ class WishlistCall(private val epicApi: EpicAPI, private val data: WishlistInput
     /**
      * Sends the wishlist update held since construction; invoking twice repeats it.
      */
-    suspend operator fun invoke() : Response<WishlistResponse> {
+    suspend operator fun invoke() : Response<WishlistResponse?> {
         return epicApi.apiServiceAlt.updateWishlist(data)
     }
 }

@@ -38,7 +38,7 @@ class DistroSearchDataPagingSource(
                         if (currentPage == 1) {
                             networkState.value = Result.Success(
                                 it.body(),
-                                it.raw().request().url().toString()
+                                it.raw().request.url.toString()
                             )
                         }
                         // Empty or missing contents yield an error, which stops further appends.
