@@ -7,7 +7,6 @@ import com.raltevik.epicon.MyApplication;
 import com.raltevik.epicon.getset.ErrorResponse;
 import com.raltevik.epicon.getset.GetSetOfferReedeem;
 import com.raltevik.epicon.getset.GetSetOffersData;
-import com.raltevik.epicon.getset.GetSetSamzo;
 import com.raltevik.epicon.getset.GetSetSamzoWallet;
 import com.raltevik.epicon.service.ApiService;
 import com.raltevik.epicon.utils.Logging;
@@ -110,7 +109,7 @@ public class EpicoinsPresenter {
                 StatMethods.loadingView((Activity) context, false);
 
                 Gson gson = new GsonBuilder().create();
-                GetSetSamzo getSetCheckin = gson.fromJson(response.toString(), GetSetSamzo.class);
+                GetSetSamzoWallet getSetCheckin = gson.fromJson(response.toString(), GetSetSamzoWallet.class);
                 globalModel.getSamzoDebit().setValue(getSetCheckin);
 
             }

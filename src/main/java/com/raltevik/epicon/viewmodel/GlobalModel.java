@@ -7,7 +7,6 @@ import com.raltevik.epicon.getset.AmazonAuthResponse;
 import com.raltevik.epicon.getset.BaseReponse;
 import com.raltevik.epicon.getset.Data;
 import com.raltevik.epicon.getset.ErrorResponse;
-import com.raltevik.epicon.getset.Geners;
 import com.raltevik.epicon.getset.GetSetAmazonPay;
 import com.raltevik.epicon.getset.GetSetAmazonStatusCheck;
 import com.raltevik.epicon.getset.GetSetAvatar;
@@ -26,7 +25,6 @@ import com.raltevik.epicon.getset.GetSetPin;
 import com.raltevik.epicon.getset.GetSetPlans;
 import com.raltevik.epicon.getset.GetSetPurchase;
 import com.raltevik.epicon.getset.GetSetRecosense;
-import com.raltevik.epicon.getset.GetSetSamzo;
 import com.raltevik.epicon.getset.GetSetSamzoWallet;
 import com.raltevik.epicon.getset.GetSetSearch;
 import com.raltevik.epicon.getset.GetSetStepAppPurchase;
@@ -57,7 +55,7 @@ public class GlobalModel extends ViewModel {
     private MutableLiveData<GetSetPlans> getPlans = new MutableLiveData<>();
     private MutableLiveData<Images> getImages = new MutableLiveData<>();
     private MutableLiveData<GetSetContent> getContent = new MutableLiveData<>();
-    private MutableLiveData<ArrayList<Geners>> getListContent = new MutableLiveData<>();
+    private MutableLiveData<ArrayList<GetSetGenre>> getListContent = new MutableLiveData<>();
     /**
      * Same type as getContent but its own holder, so trending results and content results never
      * overwrite each other.
@@ -98,7 +96,7 @@ public class GlobalModel extends ViewModel {
         return getContent;
     }
 
-    public MutableLiveData<ArrayList<Geners>> getListContent() {
+    public MutableLiveData<ArrayList<GetSetGenre>> getListContent() {
         return getListContent;
     }
     /**
@@ -232,9 +230,9 @@ public class GlobalModel extends ViewModel {
         return getSamzoWallet;
     }
 
-    private MutableLiveData<GetSetSamzo> getSamzoDebit = new MutableLiveData<>();
+    private MutableLiveData<GetSetSamzoWallet> getSamzoDebit = new MutableLiveData<>();
 
-    public MutableLiveData<GetSetSamzo> getSamzoDebit() {
+    public MutableLiveData<GetSetSamzoWallet> getSamzoDebit() {
         return getSamzoDebit;
     }
 
