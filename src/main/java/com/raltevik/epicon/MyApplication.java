@@ -22,14 +22,14 @@ import com.raltevik.epicon.getset.OrderData;
 import com.raltevik.epicon.getset.Plan;
 import com.raltevik.epicon.getset.Subscriptions;
 import com.raltevik.epicon.login.LoginPresenter;
-import com.raltevik.epicon.main.MyNotificationReceivedHandler;
 import com.raltevik.epicon.main.MyPresenter;
 import com.raltevik.epicon.service.ApiService;
 import com.raltevik.epicon.utils.AnalyticsTrackers;
-import com.raltevik.epicon.utils.MyNotificationOpenedHandler;
 import com.raltevik.epicon.utils.SharedPref;
 import com.raltevik.epicon.utils.StatMethods;
 import com.raltevik.epicon.utils.StatVariables;
+import com.raltevik.epicon.utils.oneSignal.MyNotificationOpenedHandler;
+import com.raltevik.epicon.utils.oneSignal.MyNotificationReceivedHandler;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
@@ -214,11 +214,9 @@ public class MyApplication extends Application
 
 
         // OneSignal Initialization
-        OneSignal.startInit(this)
-                .setNotificationOpenedHandler(new MyNotificationOpenedHandler())
-                .setNotificationReceivedHandler(new MyNotificationReceivedHandler())
-                .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
-                .init();
+        OneSignal.initWithContext(this, getString(R.string.onesignal_app_id));
+        OneSignal.getNotifications().addClickListener(new MyNotificationOpenedHandler());
+        OneSignal.getNotifications().addForegroundLifecycleListener(new MyNotificationReceivedHandler());
 
 
         // User and session ids overwrite the static fields only when non-empty. Otherwise

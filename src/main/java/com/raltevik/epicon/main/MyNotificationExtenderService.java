@@ -4,34 +4,30 @@ import android.graphics.BitmapFactory;
 
 import androidx.core.app.NotificationCompat;
 
-import com.raltevik.epicon.MyApplication;
 import com.raltevik.epicon.R;
-import com.onesignal.NotificationExtenderService;
-import com.onesignal.OSNotificationReceivedResult;
+import com.onesignal.notifications.INotificationReceivedEvent;
+import com.onesignal.notifications.INotificationServiceExtension;
 
 import java.math.BigInteger;
 
 /**
  * OneSignal Notification service Extender Class
  */
-public class MyNotificationExtenderService extends NotificationExtenderService {
+public class MyNotificationExtenderService implements INotificationServiceExtension {
     @Override
-    protected boolean onNotificationProcessing(OSNotificationReceivedResult receivedResult) {
-        OverrideSettings overrideSettings = new OverrideSettings();
-        overrideSettings.extender = new NotificationCompat.Extender() {
+    public void onNotificationReceived(INotificationReceivedEvent event) {
+        event.getNotification().setExtender(new NotificationCompat.Extender() {
             @Override
             public NotificationCompat.Builder extend(NotificationCompat.Builder builder) {
 
                 // Sets the app logo as large icon and the notification color to blue.
-                builder.setLargeIcon(BitmapFactory.decodeResource(MyApplication.getContext().getResources(), R.drawable.epicon_logo));
+                builder.setLargeIcon(BitmapFactory.decodeResource(event.getContext().getResources(), R.drawable.epicon_logo));
                 // Parsed through BigInteger because 0xFF0000FF is larger than Integer.MAX_VALUE;
                 // intValue() wraps it to the ARGB int -16776961.
                 return builder.setColor(new BigInteger("FF0000FF", 16).intValue());
             }
-        };
-        displayNotification(overrideSettings);
-        // Returning true keeps OneSignal from showing its default notification, so only the
-        // extended one appears.
-        return true;
+        });
+        // OneSignal shows the notification with this extender applied, so only the extended one
+        // appears.
     }
 }
