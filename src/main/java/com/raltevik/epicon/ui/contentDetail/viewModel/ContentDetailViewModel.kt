@@ -21,6 +21,16 @@ class ContentDetailViewModel(private val appDataManager: AppDataManager) :
 
     var content: Content? = null
 
+    /**
+     * The content the About sheet describes, handed over from the detail screen.
+     */
+    var contentDetail: Content? = null
+        private set
+
+    fun setContentDetail(content: Content) {
+        contentDetail = content
+    }
+
     var trailerUrl: String = ""
     var showUrls: Map<String, ShowUrl>? = null
     var title: String = ""
