@@ -26,6 +26,7 @@ import com.raltevik.epicon.model.clap.ClapResponse
 import com.raltevik.epicon.model.content.Content
 import com.raltevik.epicon.model.contentDetail.ContentDetailResponse
 import com.raltevik.epicon.model.download.DownloadsResponse
+import com.raltevik.epicon.model.show_url.ShowUrlResponse
 import com.raltevik.epicon.model.video_url.PlayUrlResponse
 import com.raltevik.epicon.model.wishlist.WishlistResponse
 import com.raltevik.epicon.ui.chromecast.ChromecastDialogFactory
@@ -81,6 +82,7 @@ class ContentDetailActivity : HiltBaseContentDetailActivity<ContentDetailsBindin
     private var downloadItem: DownloadItem? = null
     private var selectedQuality: String? = null
     private var wishlistAction = "add"
+    private var detailsRequested = false
 
     override fun onCreated(savedInstanceState: Bundle?) {
         setData()
@@ -127,6 +129,8 @@ class ContentDetailActivity : HiltBaseContentDetailActivity<ContentDetailsBindin
     }
 
     private fun loadAll(url: String, contentId: String, catalogSlug: String) {
+        if (detailsRequested) return
+        detailsRequested = true
         viewModel.callAPIs(url, contentId, catalogSlug) { response, hasRelated, hasTrailers ->
             viewModel.network_state.value = Result.Loading(false, "")
             showContent(response, hasRelated, hasTrailers)
@@ -184,6 +188,8 @@ class ContentDetailActivity : HiltBaseContentDetailActivity<ContentDetailsBindin
         }
         updateDownloadIcon()
         setUpTabs(content, hasRelated, hasTrailers)
+        // Episodes play from the show URLs, keyed by episode id.
+        if (!content.season.isNullOrEmpty()) content.ID?.let { viewModel.fetchShowUrl(it) }
     }
 
     private fun setUpTabs(content: Content, hasRelated: Boolean, hasTrailers: Boolean) {
@@ -427,6 +433,17 @@ class ContentDetailActivity : HiltBaseContentDetailActivity<ContentDetailsBindin
                     )
                 } else {
                     handleError(response.errorcode, response.message)
+                }
+            }
+
+            api.endsWith("show_url") -> {
+                val response = result.serviceResult as ShowUrlResponse
+                if (response.success.getStates() is Signal.Idle) {
+                    response.url?.let { urls ->
+                        val map = urls.associateBy { it.content_id.toString() }
+                        viewModel.showUrls = map
+                        (applicationContext as MyApplication).showUrlList = map
+                    }
                 }
             }
 

@@ -273,6 +273,15 @@ class DownloadContentAdapter(
         notifyItemChanged(position)
     }
 
+    /**
+     * Redraws the row of the download running app-wide and the given row, so each picks up its
+     * download state.
+     */
+    fun refreshDownloadPositions(currentDownloadPosition: Int, position: Int) {
+        if (currentDownloadPosition in 0 until itemCount) notifyItemChanged(currentDownloadPosition)
+        if (position != currentDownloadPosition && position in 0 until itemCount) notifyItemChanged(position)
+    }
+
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Content>() {
             override fun areItemsTheSame(oldItem: Content, newItem: Content): Boolean {
