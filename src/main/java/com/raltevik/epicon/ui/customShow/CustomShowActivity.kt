@@ -31,7 +31,7 @@ import com.raltevik.epicon.ui.home.adapterInterface.HomeItemClickListener
 import com.raltevik.epicon.ui.home.viewModel.HomeViewModel
 import com.raltevik.epicon.ui.login.bottomSheetDialogFragment.LoginBottomSheetDialogFragment
 import com.raltevik.epicon.ui.plans.activity.PlansActivity
-import com.raltevik.epicon.ui.podcast.activity.PodcastFragment
+import com.raltevik.epicon.ui.podcast.activity.PodcastDetailFragment
 import com.raltevik.epicon.ui.shorts.activity.ShortsActivity
 import com.raltevik.epicon.utils.MyApplication
 import com.raltevik.epicon.utils.base.BaseViewModel.PlaybackLocation
@@ -187,7 +187,7 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
                     viewModel.selectedContent?.let {
                         openFragment(
                             Pair(
-                                PodcastFragment.newInstance(
+                                PodcastDetailFragment.newInstance(
                                     Bundle().apply {
                                         putString("CONTENT_URL", shareUrl)
                                         // For podcasts, CONTENT_ID carries the tray title, not the

@@ -61,7 +61,7 @@ import com.raltevik.epicon.ui.exoplayer.ui.NewVideoViewActivity
 import com.raltevik.epicon.ui.home.fragment.HomeFragment
 import com.raltevik.epicon.ui.home.fragment.SpotLightNewFragment
 import com.raltevik.epicon.ui.login.bottomSheetDialogFragment.LoginBottomSheetDialogFragment
-import com.raltevik.epicon.ui.main.MainFragments
+import com.raltevik.epicon.ui.main.MainDestination
 import com.raltevik.epicon.ui.main.viewModel.MainViewModel
 import com.raltevik.epicon.ui.myAccount.fragment.ManageProfileFragment
 import com.raltevik.epicon.ui.pageBlocker.dialogFragment.PageBlockerDialogFragment
@@ -783,7 +783,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
     }
 
     private fun showPageBlocker() {
-        val pageBlockerData = ConstantFunctions.getPageBlockerData(MainFragments.HOME.value.toString())
+        val pageBlockerData = ConstantFunctions.getPageBlockerData(MainDestination.HOME.value.toString())
         pageBlockerData?.let {
             val redirectURL = it.redirection ?: ""
             val imageURL = it.image_url ?: ""

@@ -14,7 +14,7 @@ import com.raltevik.epicon.data.model.Signal
 import com.raltevik.epicon.databinding.ListWithTitleBinding
 import com.raltevik.epicon.model.plans.PlansResponse
 import com.raltevik.epicon.ui.contentDetail.bottomSheetDialogFragment.EmailMobileUpdateBottomSheetFragment
-import com.raltevik.epicon.ui.downloads.activity.DownloadsFragment
+import com.raltevik.epicon.ui.downloads.activity.DownloadsActivity
 import com.raltevik.epicon.ui.myAccount.adapter.PlanAdapter
 import com.raltevik.epicon.ui.paymentMethod.activity.PaymentMethodActivity
 import com.raltevik.epicon.ui.plans.viewModel.PlansViewModel
@@ -195,7 +195,7 @@ class UpgradePlanBottomSheetDialogFragment : UpgradePlanBaseBottomSheet<ListWith
     private fun onGoToDownloadsClicked(dialog: Dialog, view: View) {
         view.hideKeyboard()
         ConstantFunctions.isDoubleClick(view)
-        openFragment(Pair(DownloadsFragment.newInstance(Bundle()), true), 2)
+        openFragment(Pair(DownloadsActivity.newInstance(Bundle()), true), 2)
         dialog.dismiss()
     }
 
