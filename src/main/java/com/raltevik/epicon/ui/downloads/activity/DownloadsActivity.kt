@@ -369,7 +369,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
     override fun onWishlistClicked(content: Content?, parentPosition: Int, index: Int) {
         // A wishlist change needs a stored SESSION_ID. Without one, the login sheet is shown
         // instead.
-        if (AppPreferences.getString(viewModel.getPreferencesHelper(), "SESSION_ID")
+        if (AppPreferences.getString(viewModel.preferencesHelper, "SESSION_ID")
                 .notNullBoolean()
         ) {
             if (content != null) {
@@ -577,7 +577,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
 
         // profileId has to be read before loadWatchHistory at the end of this method and before
         // any history response is matched in handleNetworkSuccess.
-        profileId = AppPreferences.getString(viewModel.getPreferencesHelper(), "PROFILE_ID").toString()
+        profileId = AppPreferences.getString(viewModel.preferencesHelper, "PROFILE_ID").toString()
 
         // The kid theme hides the downloads list and the edit button. The other theme shows both.
         // The background follows the theme too.
