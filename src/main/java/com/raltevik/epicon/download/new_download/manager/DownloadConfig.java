@@ -54,6 +54,10 @@ public final class DownloadConfig {
         return this.database;
     }
 
+    public final void setDatabase(DownloadDao database) {
+        this.database = database;
+    }
+
     public DownloadConfig() {
         this.method = "GET";
         this.connectTimeout = 10000;

@@ -16,7 +16,7 @@ public interface DownloadManager2 {
 
     DownloadItem findByUrl(String url);
 
-    void newTask(DownloadItem downloadItem);
+    void enqueue(DownloadItem downloadItem);
 
     void pause(DownloadItem downloadItem);
 

@@ -69,7 +69,7 @@ public final class DownloadTaskRunner implements FetchInfoTask.FetchInfoCallback
     public void startChunks(long contentLength, boolean supportRanges) {
         this.task.setSupportRanges(supportRanges);
         this.task.setTotalSize(contentLength);
-        ArrayList arrayList = new ArrayList();
+        ArrayList<DownloadChunk> arrayList = new ArrayList<>();
         if (supportRanges) {
             // Split the file into equal byte ranges, the last one ending at the final byte
             long totalSize = this.task.getTotalSize();
@@ -87,22 +87,22 @@ public final class DownloadTaskRunner implements FetchInfoTask.FetchInfoCallback
                 }
                 DownloadChunk chunk = new DownloadChunk(i, this.task.getUrl(), this.task.getFilePath(), start, end);
                 arrayList.add(chunk);
-                DownloadWorker downloadWorker = new DownloadWorker(chunk, this.statusListener, this.config, this.task, this);
-                this.executorService.submit(downloadWorker);
-                this.workers.add(downloadWorker);
                 i = nextIndex;
             }
         } else {
             DownloadChunk chunk2 = new DownloadChunk(0, this.task.getUrl(), this.task.getFilePath(), 0L, this.task.getTotalSize());
             arrayList.add(chunk2);
-            DownloadWorker downloadWorker2 = new DownloadWorker(chunk2, this.statusListener, this.config, this.task, this);
-            this.executorService.submit(downloadWorker2);
-            this.workers.add(downloadWorker2);
         }
         // Chunks are stored on the task, so a later start() reuses them without fetching the info
-        // again.
+        // again. They are on the task, and the status set, before any worker runs, so the last
+        // worker to finish sees them all and its completion is not overwritten.
         this.task.setChunks(arrayList);
         this.task.setStatus(2);
+        for (DownloadChunk chunk : arrayList) {
+            DownloadWorker downloadWorker = new DownloadWorker(chunk, this.statusListener, this.config, this.task, this);
+            this.executorService.submit(downloadWorker);
+            this.workers.add(downloadWorker);
+        }
         // Status updates also go through onComplete, not only real completion.
         this.statusListener.onComplete(this.task);
     }
@@ -140,12 +140,12 @@ public final class DownloadTaskRunner implements FetchInfoTask.FetchInfoCallback
         }
         // The size is already known, so the chunks saved on the task are reused instead of being
         // split again.
+        this.task.setStatus(2);
         for (DownloadChunk downloadChunk : this.task.getChunks()) {
             DownloadWorker downloadWorker = new DownloadWorker(downloadChunk, this.statusListener, this.config, this.task, this);
             this.executorService.submit(downloadWorker);
             this.workers.add(downloadWorker);
         }
-        this.task.setStatus(2);
         this.statusListener.onComplete(this.task);
     }
 
