@@ -3,6 +3,7 @@ package com.raltevik.epicon.cromcast;
 import android.content.Context;
 
 import com.raltevik.epicon.R;
+import com.raltevik.epicon.ui.chromecast.ExpandedControlsActivity;
 import com.google.android.gms.cast.framework.CastOptions;
 import com.google.android.gms.cast.framework.OptionsProvider;
 import com.google.android.gms.cast.framework.SessionProvider;

@@ -3,7 +3,7 @@ package com.raltevik.epicon.utils;
 import android.content.Context;
 
 import com.raltevik.epicon.R;
-import com.raltevik.epicon.cromcast.ExpandedControlsActivity;
+import com.raltevik.epicon.ui.chromecast.ExpandedControlsActivity;
 import com.google.android.gms.cast.framework.CastOptions;
 import com.google.android.gms.cast.framework.OptionsProvider;
 import com.google.android.gms.cast.framework.SessionProvider;
