@@ -21,6 +21,16 @@ class ContentDetailViewModel(private val appDataManager: AppDataManager) :
 
     var content: Content? = null
 
+    /**
+     * The content the About sheet describes, handed over from the detail screen.
+     */
+    var contentDetail: Content? = null
+        private set
+
+    fun setContentDetail(content: Content) {
+        contentDetail = content
+    }
+
     var trailerUrl: String = ""
     var showUrls: Map<String, ShowUrl>? = null
     var title: String = ""
@@ -133,7 +143,7 @@ class ContentDetailViewModel(private val appDataManager: AppDataManager) :
     fun fetchShowUrl(id: String) {
         viewModelScope.launch {
             try {
-                val response = remoteRepository.apiService.fetchShowUrl(
+                val response = remoteRepository.apiService.showUrl(
                     network_state,
                     PlayUrlInputData(id)
                 )
