@@ -1,12 +1,18 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig), which no registry
-// serves. fetchAndActivate() reads the parameters from the URL in the system property
-// "epicon.remoteconfig.url" (the API-server stand-in's config endpoint): a JSON object whose
-// members are the parameters. Without that setting the fetch fails and the active values stay
-// as they are (empty, since the app sets no defaults).
+// serves. fetchAndActivate() reads the parameters from the API-server stand-in's remote-config
+// endpoint (GET <server>/remote-config) when the app is pointed at a server by the setting
+// "epicon.api.base" (the Java system property of that name, else that key in the default
+// SharedPreferences): the answer's "entries" object holds the parameters. Without the setting the
+// fetch fails and the active values stay as they are (empty, since the app sets no defaults).
 package com.google.firebase.remoteconfig;
+
+import android.content.Context;
+
+import androidx.preference.PreferenceManager;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 
 import org.json.JSONObject;
 
@@ -24,8 +30,8 @@ import java.util.concurrent.Executors;
 
 public class FirebaseRemoteConfig {
 
-    /** The setting that points the fetch at a config endpoint. */
-    public static final String URL_PROPERTY = "epicon.remoteconfig.url";
+    /** The setting that points the app, and so this fetch, at a server. */
+    private static final String SERVER_SETTING = "epicon.api.base";
 
     private static FirebaseRemoteConfig instance;
 
@@ -79,11 +85,11 @@ public class FirebaseRemoteConfig {
     }
 
     private Map<String, String> fetch() throws Exception {
-        String url = System.getProperty(URL_PROPERTY);
-        if (url == null || url.isEmpty()) {
-            throw new IOException("No config server set (" + URL_PROPERTY + ")");
+        String base = serverBase();
+        if (base == null) {
+            throw new IOException("No server set (" + SERVER_SETTING + ")");
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(base + "/remote-config").openConnection();
         int timeout = (int) (settings.getFetchTimeoutInSeconds() * 1000L);
         connection.setConnectTimeout(timeout);
         connection.setReadTimeout(timeout);
@@ -92,6 +98,9 @@ public class FirebaseRemoteConfig {
                 throw new IOException("Config fetch failed: HTTP " + connection.getResponseCode());
             }
             JSONObject body = new JSONObject(read(connection.getInputStream()));
+            if (body.has("entries")) {
+                body = body.getJSONObject("entries");
+            }
             Map<String, String> values = new HashMap<>();
             Iterator<String> keys = body.keys();
             while (keys.hasNext()) {
@@ -103,6 +112,23 @@ public class FirebaseRemoteConfig {
         } finally {
             connection.disconnect();
         }
+    }
+
+    private static String serverBase() {
+        String value = System.getProperty(SERVER_SETTING);
+        if (value == null) {
+            try {
+                Context context = FirebaseApp.getInstance().getApplicationContext();
+                value = PreferenceManager.getDefaultSharedPreferences(context).getString(SERVER_SETTING, null);
+            } catch (IllegalStateException noFirebaseApp) {
+                return null;
+            }
+        }
+        if (value == null || value.trim().isEmpty()) {
+            return null;
+        }
+        value = value.trim();
+        return value.endsWith("/") ? value.substring(0, value.length() - 1) : value;
     }
 
     private static String read(InputStream in) throws IOException {
