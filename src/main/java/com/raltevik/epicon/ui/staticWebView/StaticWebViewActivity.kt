@@ -17,8 +17,8 @@ import com.raltevik.epicon.utils.constant.ConstantFunctions
 import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.notNull
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.makeGone
-import unnamed.makeVisible
+import com.raltevik.epicon.utils.extensions.makeGone
+import com.raltevik.epicon.utils.extensions.makeVisible
 
 @AndroidEntryPoint
 class StaticWebViewActivity : HiltStaticWebViewActivity<WebViewBinding>() {

@@ -37,7 +37,7 @@ import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.replaceFragment
 import com.raltevik.epicon.utils.logs.LogWriter
 import kotlin.reflect.KClass
-import unnamed.hide
+import com.raltevik.epicon.utils.extensions.hide
 
 abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity(),View.OnClickListener {
      private val logTag = BaseActivity::class.java.simpleName

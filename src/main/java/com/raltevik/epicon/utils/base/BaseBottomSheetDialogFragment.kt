@@ -26,7 +26,7 @@ import com.raltevik.epicon.utils.extensions.printLog
 import com.raltevik.epicon.utils.extensions.replaceFragment
 import com.raltevik.epicon.utils.logs.LogWriter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import unnamed.makeGone
+import com.raltevik.epicon.utils.extensions.makeGone
 import kotlin.reflect.KClass
 
 abstract class BaseBottomSheetDialogFragment<B : ViewDataBinding> : BottomSheetDialogFragment(),

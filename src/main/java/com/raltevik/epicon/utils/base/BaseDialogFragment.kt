@@ -33,6 +33,7 @@ import com.raltevik.epicon.utils.extensions.isFragmentExist
 import com.raltevik.epicon.utils.extensions.popFragmentStack
 import com.raltevik.epicon.utils.extensions.printLog
 import com.raltevik.epicon.utils.extensions.replaceFragment
+import com.raltevik.epicon.utils.extensions.makeGone
 import com.raltevik.epicon.utils.logs.LogWriter
 import kotlin.reflect.KClass
 

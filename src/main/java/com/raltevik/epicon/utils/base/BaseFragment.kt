@@ -38,7 +38,7 @@ import com.raltevik.epicon.utils.extensions.printLog
 import com.raltevik.epicon.utils.extensions.replaceFragment
 import com.raltevik.epicon.utils.logs.LogWriter
 import kotlin.reflect.KClass
-import unnamed.makeGone
+import com.raltevik.epicon.utils.extensions.makeGone
 
 abstract class BaseFragment<B : ViewDataBinding> : Fragment(), View.OnClickListener {
 

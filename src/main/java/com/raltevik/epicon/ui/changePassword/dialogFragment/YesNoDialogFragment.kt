@@ -11,8 +11,8 @@ import com.raltevik.epicon.ui.changePassword.viewModel.ChangePasswordViewModel
 import com.raltevik.epicon.utils.constant.ConstantFunctions
 import com.raltevik.epicon.utils.extensions.hideKeyboard
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.makeGone
-import unnamed.makeVisible
+import com.raltevik.epicon.utils.extensions.makeGone
+import com.raltevik.epicon.utils.extensions.makeVisible
 
 @AndroidEntryPoint
 class YesNoDialogFragment : HiltYesNoDialogFragment<DialogMessageBinding>() {

@@ -30,7 +30,7 @@ import com.raltevik.epicon.utils.extensions.showtoast
 import com.raltevik.epicon.utils.logs.LogWriter
 import com.google.gson.GsonBuilder
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.ViewUtils
+import com.raltevik.epicon.utils.extensions.ViewUtils
 
 @AndroidEntryPoint
 class ChangePasswordFragment : HiltChangePasswordFragment<SignUpFormBinding2>() {

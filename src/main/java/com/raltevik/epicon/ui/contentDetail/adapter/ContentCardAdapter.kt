@@ -14,7 +14,7 @@ import com.raltevik.epicon.utils.extensions.loadImage
 import com.raltevik.epicon.utils.extensions.notNull
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.roundToInt
-import unnamed.ViewUtils
+import com.raltevik.epicon.utils.extensions.ViewUtils
 
 /**
  * Horizontal card tray whose card sizes are derived from itemWidth. The sizes differ for

@@ -14,6 +14,7 @@ import com.raltevik.epicon.utils.Utils
 import com.raltevik.epicon.utils.constant.ConstantFunctions.isDoubleClick
 import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.notNull
+import com.raltevik.epicon.utils.extensions.makeVisible
 import com.raltevik.epicon.utils.logs.LogWriter
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint

@@ -16,8 +16,8 @@ import com.raltevik.epicon.ui.contentDetail.viewModel.EpisodesViewModel
 import com.raltevik.epicon.utils.constant.ConstantFunctions
 import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.showtoast
-import unnamed.makeGone
-import unnamed.makeVisible
+import com.raltevik.epicon.utils.extensions.makeGone
+import com.raltevik.epicon.utils.extensions.makeVisible
 
 class DownloadQualityBottomSheetDialogFragment : BaseBottomSheetDialogFragment<OptionsListBinding>() {
 

@@ -16,7 +16,7 @@ import com.raltevik.epicon.databinding.SignUpFormBinding
 import com.raltevik.epicon.ui.base.BaseBottomSheetDialogFragment
 import com.raltevik.epicon.ui.countryCode.dialogFragment.CountryCodeDialogFragment
 import com.raltevik.epicon.ui.paymentMethod.viewModel.PaymentMethodViewModel
-import unnamed.ViewUtils
+import com.raltevik.epicon.utils.extensions.ViewUtils
 import com.raltevik.epicon.utils.constant.ConstantFunctions
 import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.isNumber

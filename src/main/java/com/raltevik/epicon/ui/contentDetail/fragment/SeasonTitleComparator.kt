@@ -1,7 +1,6 @@
 package com.raltevik.epicon.ui.contentDetail.fragment
 
 import com.raltevik.epicon.model.content.Season
-import com.raltevik.epicon.utils.extensions.toString
 
 // Comparator to sort seasons in ascending order based on title's number
 class SeasonTitleComparator : Comparator<Season> {

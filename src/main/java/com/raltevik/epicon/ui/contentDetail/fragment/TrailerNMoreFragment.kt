@@ -33,7 +33,6 @@ import com.raltevik.epicon.utils.extensions.notNull
 import com.raltevik.epicon.utils.extensions.notNullBoolean
 import com.raltevik.epicon.utils.extensions.showSnackBar
 import com.raltevik.epicon.utils.extensions.showtoast
-import com.raltevik.epicon.utils.extensions.toString
 import com.raltevik.epicon.utils.logs.LogWriter
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession

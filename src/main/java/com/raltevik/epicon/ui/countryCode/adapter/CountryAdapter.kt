@@ -14,7 +14,7 @@ import com.raltevik.epicon.utils.constant.ConstantFunctions
 import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.isNumber
 import com.raltevik.epicon.utils.extensions.notNull
-import unnamed.ViewUtils
+import com.raltevik.epicon.utils.extensions.ViewUtils
 
 /**
  * Highlights the row whose code matches countryCode: a numeric code is compared with

@@ -37,6 +37,8 @@ import com.raltevik.epicon.utils.extensions.notNull
 import com.raltevik.epicon.utils.extensions.notNullBoolean
 import com.raltevik.epicon.utils.extensions.showKeyboard
 import com.raltevik.epicon.utils.extensions.showtoast
+import com.raltevik.epicon.utils.extensions.gone
+import com.raltevik.epicon.utils.extensions.visible
 import com.raltevik.epicon.utils.logs.LogWriter
 import com.google.gson.GsonBuilder
 import dagger.hilt.android.AndroidEntryPoint

@@ -16,8 +16,8 @@ import com.raltevik.epicon.databinding.TrayCommonAnyBinding
 import com.raltevik.epicon.model.explorePage.ExplorePage
 import com.raltevik.epicon.ui.home.adapterInterface.HomeItemClickListener
 import com.raltevik.epicon.utils.extensions.notNull
-import unnamed.makeGone
-import unnamed.makeVisible
+import com.raltevik.epicon.utils.extensions.makeGone
+import com.raltevik.epicon.utils.extensions.makeVisible
 
 /**
  * Vertical list of explore trays, each holding its own horizontal ExploreContentAdapter. Show-more

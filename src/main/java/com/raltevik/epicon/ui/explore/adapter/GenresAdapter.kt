@@ -14,7 +14,7 @@ import com.raltevik.epicon.utils.constant.ConstantFunctions
 import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.loadImage
 import com.raltevik.epicon.utils.extensions.notNull
-import unnamed.makeGone
+import com.raltevik.epicon.utils.extensions.makeGone
 
 /**
  * Genre cards. A tap is forwarded with the bound position only when the genre has both a name and

@@ -44,7 +44,7 @@ import com.raltevik.epicon.utils.extensions.showtoast
 import com.raltevik.epicon.utils.logs.LogWriter
 import com.google.gson.GsonBuilder
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.ViewUtils
+import com.raltevik.epicon.utils.extensions.ViewUtils
 import java.util.Locale
 
 @AndroidEntryPoint

@@ -18,7 +18,7 @@ import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.loadImage
 import com.raltevik.epicon.utils.extensions.notNull
 import kotlin.math.roundToInt
-import unnamed.ViewUtils
+import com.raltevik.epicon.utils.extensions.ViewUtils
 
 /**
  * Uses two layouts: viewType 0 binds BannerViewHolder and 1 binds PosterViewHolder, and position

@@ -33,8 +33,8 @@ import com.raltevik.epicon.utils.extensions.showSnackBar
 import com.raltevik.epicon.utils.extensions.showtoast
 import com.raltevik.epicon.utils.logs.LogWriter
 import com.google.gson.GsonBuilder
-import unnamed.makeGone
-import unnamed.makeVisible
+import com.raltevik.epicon.utils.extensions.makeGone
+import com.raltevik.epicon.utils.extensions.makeVisible
 
 class ForgotPasswordActivity :
     ForgotPasswordActivityBase<FormScreenBinding>() {

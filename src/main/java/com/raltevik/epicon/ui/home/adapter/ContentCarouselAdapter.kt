@@ -14,6 +14,8 @@ import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.loadImage
 import com.raltevik.epicon.utils.extensions.notNull
 import com.raltevik.epicon.utils.extensions.notNullBoolean
+import com.raltevik.epicon.utils.extensions.gone
+import com.raltevik.epicon.utils.extensions.visible
 import kotlin.math.roundToInt
 
 class ContentCarouselAdapter(

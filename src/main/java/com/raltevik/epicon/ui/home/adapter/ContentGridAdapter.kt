@@ -12,6 +12,8 @@ import com.raltevik.epicon.utils.Utils
 import com.raltevik.epicon.utils.constant.ConstantFunctions
 import com.raltevik.epicon.utils.extensions.loadImage
 import com.raltevik.epicon.utils.extensions.notNull
+import com.raltevik.epicon.utils.extensions.makeGone
+import com.raltevik.epicon.utils.extensions.makeVisible
 
 class ContentGridAdapter(
     private val onItemClick: (String?, String?, String?, Content) -> Unit,

@@ -12,7 +12,7 @@ import com.raltevik.epicon.utils.constant.ConstantFunctions
 import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.loadImage
 import com.raltevik.epicon.utils.extensions.notNull
-import unnamed.makeVisible
+import com.raltevik.epicon.utils.extensions.makeVisible
 
 /**
  * Adapter whose items are rows of up to three Content entries. Entries past index 2 are ignored.

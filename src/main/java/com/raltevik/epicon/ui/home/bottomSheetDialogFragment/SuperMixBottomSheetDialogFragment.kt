@@ -51,8 +51,8 @@ import com.google.gson.GsonBuilder
 import java.io.File
 import java.io.FileOutputStream
 
-import unnamed.gone
-import unnamed.visible
+import com.raltevik.epicon.utils.extensions.gone
+import com.raltevik.epicon.utils.extensions.visible
 
 @UnstableApi
 class SuperMixBottomSheetDialogFragment : HiltBottomSheetFragment<ProfileHeaderBinding>() {

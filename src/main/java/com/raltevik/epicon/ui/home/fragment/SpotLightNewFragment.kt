@@ -35,10 +35,9 @@ import com.raltevik.epicon.utils.extensions.notNull
 import com.raltevik.epicon.utils.extensions.notNullBoolean
 import com.raltevik.epicon.utils.extensions.showSnackBar
 import com.raltevik.epicon.utils.extensions.showtoast
-import com.raltevik.epicon.utils.extensions.toString
 import com.raltevik.epicon.utils.logs.LogWriter
 import com.google.gson.GsonBuilder
-import unnamed.ViewUtils
+import com.raltevik.epicon.utils.extensions.ViewUtils
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar

@@ -13,8 +13,8 @@ import com.raltevik.epicon.utils.constant.ConstantFunctions
 import com.raltevik.epicon.utils.extensions.notNull
 import com.raltevik.epicon.utils.layoutManager.ArcLayoutManager
 import kotlin.math.roundToInt
-import unnamed.makeGone
-import unnamed.makeVisible
+import com.raltevik.epicon.utils.extensions.makeGone
+import com.raltevik.epicon.utils.extensions.makeVisible
 
 /**
  * Shows a tray of 2:3 cards laid out by ArcLayoutManager, with snapping and a page indicator.

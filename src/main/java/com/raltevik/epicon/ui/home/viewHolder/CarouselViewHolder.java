@@ -20,7 +20,7 @@ import com.raltevik.epicon.utils.customview.layoutManager.ScaleCenterItemLayoutM
 import java.util.ArrayList;
 
 import kotlin.text.StringsKt;
-import unnamed.ViewUtils;
+import com.raltevik.epicon.utils.extensions.ViewUtils;
 
 /**
 * Represents a custom view holder used for carousel view containing content.

@@ -11,6 +11,8 @@ import com.raltevik.epicon.ui.home.adapter.ContentCardAdapter
 import com.raltevik.epicon.ui.home.adapterInterface.HomeItemClickListener
 import com.raltevik.epicon.utils.constant.ConstantFunctions
 import com.raltevik.epicon.utils.extensions.notNull
+import com.raltevik.epicon.utils.extensions.makeGone
+import com.raltevik.epicon.utils.extensions.makeVisible
 import java.util.Locale
 import kotlin.math.roundToInt
 

@@ -9,8 +9,8 @@ import com.raltevik.epicon.model.home.HomeListData
 import com.raltevik.epicon.ui.home.adapter.LegendsRowAdapter
 import com.raltevik.epicon.ui.home.adapterInterface.HomeItemClickListener
 import com.raltevik.epicon.utils.extensions.notNull
-import unnamed.ViewUtils.makeGone
-import unnamed.ViewUtils.makeVisible
+import com.raltevik.epicon.utils.extensions.ViewUtils.makeGone
+import com.raltevik.epicon.utils.extensions.ViewUtils.makeVisible
 
 /**
  * Shows a titled tray whose items are laid out as a horizontal list of three-item columns.

@@ -13,6 +13,7 @@ import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.loadImage
 import com.raltevik.epicon.utils.extensions.notNull
 import com.raltevik.epicon.utils.extensions.notNullBoolean
+import com.raltevik.epicon.utils.extensions.makeGone
 import kotlin.math.roundToInt
 
 /**

@@ -11,9 +11,8 @@ import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.notNull
 import com.raltevik.epicon.utils.extensions.notNullBoolean
 import com.raltevik.epicon.utils.extensions.loadImage
-import com.raltevik.epicon.utils.extensions.toString
 import kotlin.math.roundToInt
-import unnamed.ViewUtils
+import com.raltevik.epicon.utils.extensions.ViewUtils
 
 class ContentCardViewHolder3(private val binding: ItemContinueWatchingBinding) : RecyclerView.ViewHolder(binding.root) {
 

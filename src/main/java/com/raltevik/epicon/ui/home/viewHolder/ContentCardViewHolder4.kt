@@ -12,8 +12,8 @@ import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.loadImage
 import com.raltevik.epicon.utils.extensions.notNull
 import kotlin.math.roundToInt
-import unnamed.makeGone
-import unnamed.makeVisible
+import com.raltevik.epicon.utils.extensions.makeGone
+import com.raltevik.epicon.utils.extensions.makeVisible
 
 /**
  * Shows a single card sized from the screen width, with badges and a click action chosen by

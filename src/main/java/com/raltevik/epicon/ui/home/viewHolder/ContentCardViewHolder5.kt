@@ -12,8 +12,8 @@ import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.loadImage
 import com.raltevik.epicon.utils.extensions.notNull
 import kotlin.math.roundToInt
-import unnamed.ViewUtils.makeGone
-import unnamed.ViewUtils.makeVisible
+import com.raltevik.epicon.utils.extensions.ViewUtils.makeGone
+import com.raltevik.epicon.utils.extensions.ViewUtils.makeVisible
 
 class ContentCardViewHolder5(private val binding: TrayDramaMoviesBinding) :
     RecyclerView.ViewHolder(binding.root) {

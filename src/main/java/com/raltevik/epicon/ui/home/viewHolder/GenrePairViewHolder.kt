@@ -10,7 +10,7 @@ import com.raltevik.epicon.utils.constant.ConstantFunctions
 import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.notNull
 import com.raltevik.epicon.utils.extensions.loadImage
-import unnamed.ViewUtils
+import com.raltevik.epicon.utils.extensions.ViewUtils
 
 /**
  * Shows up to two genres side by side from one list entry.

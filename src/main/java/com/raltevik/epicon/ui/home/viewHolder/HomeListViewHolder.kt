@@ -9,6 +9,8 @@ import com.raltevik.epicon.ui.home.adapter.SelectableBannerAdapter
 import com.raltevik.epicon.ui.home.adapter.WatchListenAdapter
 import com.raltevik.epicon.ui.home.adapterInterface.HomeItemClickListener
 import com.raltevik.epicon.utils.extensions.notNull
+import com.raltevik.epicon.utils.extensions.makeGone
+import com.raltevik.epicon.utils.extensions.makeVisible
 
 /**
  * Tray with a selector row (recyclerView2) above an episodes row (recyclerView1).

@@ -9,7 +9,7 @@ import com.raltevik.epicon.model.home.HomeListData
 import com.raltevik.epicon.ui.home.adapter.PosterAdapter
 import com.raltevik.epicon.ui.home.adapterInterface.HomeItemClickListener
 import com.raltevik.epicon.utils.extensions.notNull
-import unnamed.ViewUtils
+import com.raltevik.epicon.utils.extensions.ViewUtils
 
 class HorizontalListViewHolder2(private val binding: HorizontalListBinding) :
     RecyclerView.ViewHolder(binding.root) {

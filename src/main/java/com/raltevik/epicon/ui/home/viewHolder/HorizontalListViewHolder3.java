@@ -12,7 +12,7 @@ import com.raltevik.epicon.ui.home.adapterInterface.HomeItemClickListener;
 
 import java.util.ArrayList;
 
-import unnamed.ViewUtils;
+import com.raltevik.epicon.utils.extensions.ViewUtils;
 
 /**
  * Handles Home Content Tray.

@@ -13,8 +13,8 @@ import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.loadImage
 import com.raltevik.epicon.utils.extensions.notNull
 import kotlin.math.roundToInt
-import unnamed.ViewUtils.makeGone
-import unnamed.ViewUtils.makeVisible
+import com.raltevik.epicon.utils.extensions.ViewUtils.makeGone
+import com.raltevik.epicon.utils.extensions.ViewUtils.makeVisible
 
 /**
  * Shows only the first item of `data`, so `data` must be non-empty or indexing throws.

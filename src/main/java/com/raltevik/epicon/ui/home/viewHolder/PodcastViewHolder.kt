@@ -12,7 +12,7 @@ import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.notNull
 import com.raltevik.epicon.utils.extensions.loadImage
 import kotlin.math.roundToInt
-import unnamed.ViewUtils
+import com.raltevik.epicon.utils.extensions.ViewUtils
 
 /**
  * Podcast tray card; every card is a third of the screen wide.

@@ -13,8 +13,8 @@ import com.raltevik.epicon.utils.extensions.loadImage
 import com.raltevik.epicon.utils.extensions.notNull
 import com.raltevik.epicon.utils.extensions.notNullInt
 import kotlin.math.roundToInt
-import unnamed.makeGone
-import unnamed.makeVisible
+import com.raltevik.epicon.utils.extensions.makeGone
+import com.raltevik.epicon.utils.extensions.makeVisible
 
 class RankedContentViewHolder(private val binding: RankedItemBinding) :
     RecyclerView.ViewHolder(binding.root) {

@@ -12,7 +12,7 @@ import com.raltevik.epicon.ui.home.adapterInterface.HomeItemClickListener
 import com.raltevik.epicon.utils.constant.ConstantFunctions
 import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.notNull
-import unnamed.ViewUtils
+import com.raltevik.epicon.utils.extensions.ViewUtils
 
 class SectionViewHolder(private val binding: TrayCommonAnyBinding) : RecyclerView.ViewHolder(binding.root) {
 

@@ -12,8 +12,8 @@ import com.raltevik.epicon.ui.home.adapter.VideoRowAdapter
 import com.raltevik.epicon.ui.home.adapterInterface.HomeItemClickListener
 import com.raltevik.epicon.utils.extensions.notNull
 import kotlin.math.min
-import unnamed.makeGone
-import unnamed.makeVisible
+import com.raltevik.epicon.utils.extensions.makeGone
+import com.raltevik.epicon.utils.extensions.makeVisible
 
 /**
  * Shows a horizontal tray with content stacked two items per column. It snaps and shows a page

@@ -13,7 +13,7 @@ import com.raltevik.epicon.utils.extensions.loadImage
 import com.raltevik.epicon.utils.extensions.notNull
 import com.raltevik.epicon.utils.extensions.notNullBoolean
 import kotlin.math.roundToInt
-import unnamed.makeGone
+import com.raltevik.epicon.utils.extensions.makeGone
 
 class SpecialItemViewHolder(private val binding: SpecialItemBinding) :
     RecyclerView.ViewHolder(binding.root) {

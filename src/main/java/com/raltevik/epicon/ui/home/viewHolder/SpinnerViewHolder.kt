@@ -19,8 +19,8 @@ import com.raltevik.epicon.utils.extensions.notNullFloat
 import com.raltevik.epicon.utils.extensions.notNullFloatBoolean
 import java.util.Random
 import kotlin.math.roundToInt
-import unnamed.ViewUtils.makeGone
-import unnamed.ViewUtils.makeVisible
+import com.raltevik.epicon.utils.extensions.ViewUtils.makeGone
+import com.raltevik.epicon.utils.extensions.ViewUtils.makeVisible
 
 /**
  * A wheel tray: spinning the badge picks one of twelve genres and reports it through the listener

@@ -25,7 +25,7 @@ import com.raltevik.epicon.utils.extensions.ContextExtensionKt;
 
 import java.util.ArrayList;
 
-import unnamed.ViewUtils;
+import com.raltevik.epicon.utils.extensions.ViewUtils;
 
 /**
 * Handles Home Content Tray.

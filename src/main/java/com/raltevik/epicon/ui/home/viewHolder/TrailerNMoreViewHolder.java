@@ -10,7 +10,7 @@ import com.raltevik.epicon.ui.home.adapter.HomeContentAdapter;
 import com.raltevik.epicon.ui.home.adapterInterface.HomeItemClickListener;
 import com.raltevik.epicon.utils.extensions.AnyExtensionKt;
 
-import unnamed.ViewUtils;
+import com.raltevik.epicon.utils.extensions.ViewUtils;
 
 /**
 * Handles Trailer Content.

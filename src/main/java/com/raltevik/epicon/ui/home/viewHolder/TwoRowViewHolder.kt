@@ -10,8 +10,8 @@ import com.raltevik.epicon.ui.home.adapter.BannerAdapter
 import com.raltevik.epicon.ui.home.adapterInterface.HomeItemClickListener
 import com.raltevik.epicon.utils.extensions.notNull
 import kotlin.math.min
-import unnamed.makeGone
-import unnamed.makeVisible
+import com.raltevik.epicon.utils.extensions.makeGone
+import com.raltevik.epicon.utils.extensions.makeVisible
 
 /**
  * Shows a horizontal tray with two items per column. Unlike SnappingTwoRowViewHolder, it has no

@@ -10,6 +10,8 @@ import com.raltevik.epicon.ui.home.adapterInterface.HomeItemClickListener
 import com.raltevik.epicon.utils.constant.ConstantFunctions
 import com.raltevik.epicon.utils.customview.layoutManager.ScaleCenterItemLayoutManager
 import com.raltevik.epicon.utils.extensions.notNull
+import com.raltevik.epicon.utils.extensions.makeGone
+import com.raltevik.epicon.utils.extensions.makeVisible
 import com.raltevik.epicon.utils.layoutManager.SpaceDecorator
 import kotlin.math.roundToInt
 

@@ -10,8 +10,8 @@ import com.raltevik.epicon.model.displayContentLanguage.DisplayContentLanguage
 import com.raltevik.epicon.utils.constant.ConstantFunctions
 import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.notNull
-import unnamed.makeGone
-import unnamed.makeVisible
+import com.raltevik.epicon.utils.extensions.makeGone
+import com.raltevik.epicon.utils.extensions.makeVisible
 
 /**
  * Rows are keyed by whole-object equality, and the callback gets the tapped item with the position

@@ -13,7 +13,7 @@ import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.loadImage
 import com.raltevik.epicon.utils.extensions.notNull
 import kotlin.math.roundToInt
-import unnamed.makeGone
+import com.raltevik.epicon.utils.extensions.makeGone
 
 class LibraryAdapter(
     private val onItemClick: (Content, Int) -> Unit,

@@ -46,6 +46,8 @@ import com.raltevik.epicon.utils.extensions.notNullBoolean
 import com.raltevik.epicon.utils.extensions.showSnackBar
 import com.raltevik.epicon.utils.extensions.showtoast
 import com.raltevik.epicon.utils.extensions.getStates
+import com.raltevik.epicon.utils.extensions.gone
+import com.raltevik.epicon.utils.extensions.visible
 import com.raltevik.epicon.utils.googleEvents.EventAction
 import com.raltevik.epicon.utils.googleEvents.EventCategory
 import com.raltevik.epicon.utils.logs.AppLog

@@ -21,8 +21,8 @@ import com.raltevik.epicon.utils.extensions.notNullBoolean
 import com.raltevik.epicon.utils.extensions.showSnackBar
 import com.raltevik.epicon.utils.logs.LogWriter
 import com.google.gson.GsonBuilder
-import unnamed.ViewUtils.makeGone
-import unnamed.ViewUtils.makeVisible
+import com.raltevik.epicon.utils.extensions.ViewUtils.makeGone
+import com.raltevik.epicon.utils.extensions.ViewUtils.makeVisible
 
 class TransactionHistoryActivity : HiltTransactionHistoryBaseActivity<RecyclerListBinding>() {
 

@@ -21,9 +21,9 @@ import com.raltevik.epicon.model.plans.Plan
 import com.raltevik.epicon.utils.constant.ConstantFunctions
 import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.notNull
-import unnamed.ViewUtils.makeGone
-import unnamed.ViewUtils.makeInvisible
-import unnamed.ViewUtils.makeVisible
+import com.raltevik.epicon.utils.extensions.ViewUtils.makeGone
+import com.raltevik.epicon.utils.extensions.ViewUtils.makeInvisible
+import com.raltevik.epicon.utils.extensions.ViewUtils.makeVisible
 
 /* * @Description :   this adapter class binds plan data to the view using [ListAdapter]
                             *and a [DiffUtil.ItemCallback] for efficient list updates.

@@ -12,6 +12,8 @@ import com.raltevik.epicon.utils.constant.ConstantFunctions
 import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.loadImage
 import com.raltevik.epicon.utils.extensions.notNull
+import com.raltevik.epicon.utils.extensions.makeGone
+import com.raltevik.epicon.utils.extensions.makeVisible
 
 class NotificationAdapter(private val onItemClick: (model: Notification, position: Int) -> Unit) :
     ListAdapter<Notification, NotificationAdapter.NotificationViewHolder>(

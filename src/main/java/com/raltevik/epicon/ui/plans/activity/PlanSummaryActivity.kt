@@ -21,7 +21,7 @@ import com.raltevik.epicon.utils.Utils
 import com.raltevik.epicon.utils.constant.isDoubleClick
 import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.notNull
-import unnamed.ViewUtils
+import com.raltevik.epicon.utils.extensions.ViewUtils
 
 /**
  * Shows the current subscription's plan name and expiry, a fixed two-column feature list, and one

@@ -21,7 +21,7 @@ import com.raltevik.epicon.utils.constant.isDoubleClick
 import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.notNull
 import java.util.Locale
-import unnamed.ViewUtils
+import com.raltevik.epicon.utils.extensions.ViewUtils
 
 /**
  * Shows plan cards with the discounted price, an optional struck-through original price and a save

@@ -78,7 +78,7 @@ import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.GsonBuilder
 
-import unnamed.ViewUtils
+import com.raltevik.epicon.utils.extensions.ViewUtils
 
 import java.io.File
 import java.io.FileOutputStream

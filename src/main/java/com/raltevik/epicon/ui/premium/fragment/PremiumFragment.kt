@@ -56,7 +56,7 @@ import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.ModuleUnavailableException
 import com.google.gson.GsonBuilder
 import java.util.Locale
-import unnamed.ViewUtils
+import com.raltevik.epicon.utils.extensions.ViewUtils
 
 @UnstableApi
 class PremiumFragment :

@@ -32,7 +32,7 @@ import com.raltevik.epicon.utils.extensions.snackbar
 import com.raltevik.epicon.utils.logs.LogWriter
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.GsonBuilder
-import unnamed.ViewUtils
+import com.raltevik.epicon.utils.extensions.ViewUtils
 
 class RewardsFragment : RewardsHiltFragment<TabbedListBinding>() {
 

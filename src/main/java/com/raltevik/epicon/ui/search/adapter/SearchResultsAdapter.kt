@@ -17,6 +17,8 @@ import com.raltevik.epicon.utils.constant.ConstantFunctions.isDoubleClick
 import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.loadImage
 import com.raltevik.epicon.utils.extensions.notNull
+import com.raltevik.epicon.utils.extensions.makeGone
+import com.raltevik.epicon.utils.extensions.makeVisible
 
 class SearchResultsAdapter(private val layoutMode: Int, private val clickListener: HomeItemClickListener) :
     ListAdapter<Content, RecyclerView.ViewHolder>(diffCallback) {

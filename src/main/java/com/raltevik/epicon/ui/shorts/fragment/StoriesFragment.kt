@@ -45,8 +45,8 @@ import com.raltevik.epicon.utils.extensions.notNull
 import com.raltevik.epicon.utils.extensions.notNullBoolean
 import com.raltevik.epicon.utils.extensions.showSnackBar
 import com.raltevik.epicon.utils.logs.LogWriter
-import unnamed.makeGone
-import unnamed.makeVisible
+import com.raltevik.epicon.utils.extensions.makeGone
+import com.raltevik.epicon.utils.extensions.makeVisible
 import java.io.File
 import java.io.FileOutputStream
 

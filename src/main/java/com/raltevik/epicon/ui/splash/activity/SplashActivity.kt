@@ -29,7 +29,6 @@ import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.notNull
 import com.raltevik.epicon.utils.extensions.notNullBoolean
 import com.raltevik.epicon.utils.extensions.showtoast
-import com.raltevik.epicon.utils.extensions.toString
 import com.raltevik.epicon.utils.logs.LogWriter
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -39,7 +38,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import org.json.JSONObject
-import unnamed.makeGone
+import com.raltevik.epicon.utils.extensions.makeGone
 
 @AndroidEntryPoint
 class SplashActivity : HiltSplashActivity<VideoPlayerFrameBinding>() {

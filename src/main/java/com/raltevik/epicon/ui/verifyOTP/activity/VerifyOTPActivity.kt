@@ -37,8 +37,8 @@ import com.raltevik.epicon.utils.extensions.showtoast
 import com.raltevik.epicon.utils.googleEvents.EventCategory
 import com.raltevik.epicon.utils.logs.LogWriter
 import com.google.gson.GsonBuilder
-import unnamed.makeGone
-import unnamed.makeVisible
+import com.raltevik.epicon.utils.extensions.makeGone
+import com.raltevik.epicon.utils.extensions.makeVisible
 
 class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding>(), OTPListener {
     /*********************************************************************

@@ -31,7 +31,8 @@ import com.raltevik.epicon.utils.extensions.notNull
 import com.raltevik.epicon.utils.extensions.notNullBoolean
 import com.raltevik.epicon.utils.extensions.showSnackBar
 import com.raltevik.epicon.utils.extensions.showtoast
-import com.raltevik.epicon.utils.extensions.toString
+import com.raltevik.epicon.utils.extensions.gone
+import com.raltevik.epicon.utils.extensions.visible
 import com.raltevik.epicon.utils.logs.LogWriter
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointBackward
