@@ -103,6 +103,31 @@ class AppPreferences(val context: Context) {
     }
 
 
+    /* The same reads and writes under the names most screens call them by */
+    fun getBoolean(key: String, value: Boolean = false): Boolean = getBoolean2(key, value)
+
+    fun getString(key: String, value: String? = ""): String? = getString2(key, value)
+
+    fun getStringValue(key: String): String? = getString2(key)
+
+    /* The stored string, or the default when none is stored */
+    fun getStringOrDefault(key: String, value: String): String = getString2(key, value) ?: value
+
+    fun putBoolean(key: String, value: Boolean) = putBoolean2(key, value)
+
+    fun putString(key: String, value: String?) = putString2(key, value)
+
+    fun remove(key: String) = remove2(key)
+
+    /* Wipe every stored preference, the welcome flag and the remember-me data included */
+    fun clearAll() {
+        try {
+            preferences.edit().clear().apply()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
     companion object
 
 

@@ -96,6 +96,10 @@ object ConstantFunctions {
     }
 
 
+    /** The same guard called on the view itself: `view.isDoubleClick()`. */
+    @JvmName("isDoubleClickOf")
+    fun View?.isDoubleClick(delayTime: Long? = 1500) = isDoubleClick(this, delayTime)
+
     fun formAutoFillNo(activity: Activity) {
         // The autofill flag exists only from API 26, so older devices skip it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -459,6 +463,13 @@ object ConstantFunctions {
         return appPreferences.getString2("SESSION_ID", "").toString()
     }
 
+    /** The stored session id as a property, as most screens read it. */
+    val sessionId: String
+        @JvmName("sessionId") get() = getSessionId()
+
+    val userId: String
+        @JvmName("userId") get() = getUserId()
+
     @JvmStatic
     fun getUserId(): String {
 
@@ -507,6 +518,9 @@ object ConstantFunctions {
         return applicationObj.userData?.user_data?.subscriptions != null
     }
 
+    val isUserSubscribed: Boolean
+        @JvmName("userSubscribed") get() = isUserSubscribed()
+
     fun isSubscribedMondiaUser(): Boolean {
         val applicationObj = MyApplication.context.applicationContext as MyApplication
         val deviceType = applicationObj.userData?.user_data?.subscriptions?.device
@@ -542,6 +556,13 @@ object ConstantFunctions {
 
         } ?: return ArrayList()
     }
+
+    val wishlistContentIds: ArrayList<String>
+        @JvmName("wishlistContentIds") get() = getWishlistContentIds()
+
+    /** The same update called on the content id: `contentId.updateWishlistContendIds(action)`. */
+    @JvmName("updateWishlistContendIdsOf")
+    fun String.updateWishlistContendIds(action: String) = updateWishlistContendIds(this, action)
 
     fun updateWishlistContendIds(contentId: String, action: String) {
         val wList = AppPreferences(MyApplication.context)
@@ -785,6 +806,10 @@ object ConstantFunctions {
     fun setUserAgent(userAgent: String) {
         newUserAgent = userAgent
     }
+
+    var userAgent: String
+        @JvmName("userAgent") get() = getUserAgent()
+        @JvmName("userAgent") set(value) = setUserAgent(value)
 
     fun calculateDuration(value: Any?): String {
 

@@ -20,7 +20,7 @@ import com.raltevik.epicon.ui.contentDetail.viewModel.MoreLikeThisViewModel
 import com.raltevik.epicon.ui.help_feedback.activity.HelpAndFeedbackActivity
 import com.raltevik.epicon.ui.podcast.activity.PodcastDetailFragment
 import com.raltevik.epicon.utils.MyApplication
-import com.raltevik.epicon.utils.constant.isDoubleClick
+import com.raltevik.epicon.utils.constant.ConstantFunctions.isDoubleClick
 import com.raltevik.epicon.utils.customview.textview.OutfitRegularTextView
 import com.raltevik.epicon.utils.customview.textview.OutfitSemiBoldTextView
 import com.raltevik.epicon.utils.extensions.getStates

@@ -40,7 +40,7 @@ class PlaybackSpeedAdapter(
             binding.speedText.text = speed
             // The tick marks the saved position. With nothing saved the default is 0, so "0.25x"
             // is ticked.
-            if (AppPreferences(com.raltevik.epicon.utils.MyApplication.getContext()).getInt2("SPEED_POSITION", 0) == position) {
+            if (AppPreferences(com.raltevik.epicon.utils.MyApplication.context).getInt2("SPEED_POSITION", 0) == position) {
                 binding.speedText.setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
@@ -69,7 +69,7 @@ class PlaybackSpeedAdapter(
         binding.speedText.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawable, 0)
         // The position is saved before the listener runs, so any rebind it triggers reads the new
         // selection.
-        AppPreferences(MyApplication.getContext()).putInt2("SPEED_POSITION", position)
+        AppPreferences(MyApplication.context).putInt2("SPEED_POSITION", position)
         adapter.listener(position)
     }
 }

@@ -17,7 +17,7 @@ import com.raltevik.epicon.ui.notification.adapter.NotificationAdapter
 import com.raltevik.epicon.ui.notification.viewModel.NotificationViewModel
 import com.raltevik.epicon.ui.podcast.activity.PodcastDetailFragment
 import com.raltevik.epicon.utils.MyApplication
-import com.raltevik.epicon.utils.constant.isDoubleClick
+import com.raltevik.epicon.utils.constant.ConstantFunctions.isDoubleClick
 import com.raltevik.epicon.utils.customview.textview.OutfitRegularTextView
 import com.raltevik.epicon.utils.customview.textview.OutfitSemiBoldTextView
 import com.raltevik.epicon.utils.extensions.hideKeyboard

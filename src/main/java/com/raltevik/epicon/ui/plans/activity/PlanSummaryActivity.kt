@@ -18,7 +18,7 @@ import com.raltevik.epicon.ui.main.activity.MainActivity
 import com.raltevik.epicon.ui.plans.adapter.StringListAdapter
 import com.raltevik.epicon.ui.plans.viewModel.PlansSummaryViewModel
 import com.raltevik.epicon.utils.Utils
-import com.raltevik.epicon.utils.constant.isDoubleClick
+import com.raltevik.epicon.utils.constant.ConstantFunctions.isDoubleClick
 import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.notNull
 import com.raltevik.epicon.utils.extensions.ViewUtils

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.raltevik.epicon.R
 import com.raltevik.epicon.databinding.ItemPlansBinding
 import com.raltevik.epicon.model.plans.Plan
-import com.raltevik.epicon.utils.constant.isDoubleClick
+import com.raltevik.epicon.utils.constant.ConstantFunctions.isDoubleClick
 import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.notNull
 import java.util.Locale

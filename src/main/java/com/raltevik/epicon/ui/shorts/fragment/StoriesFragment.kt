@@ -35,7 +35,7 @@ import com.raltevik.epicon.ui.shorts.viewModel.ShortsViewModel
 import com.raltevik.epicon.utils.MyApplication
 import com.raltevik.epicon.utils.Utils
 import com.raltevik.epicon.utils.constant.getSessionId
-import com.raltevik.epicon.utils.constant.isDoubleClick
+import com.raltevik.epicon.utils.constant.ConstantFunctions.isDoubleClick
 import com.raltevik.epicon.utils.customview.textview.OutfitRegularTextView
 import com.raltevik.epicon.utils.customview.textview.OutfitSemiBoldTextView
 import com.raltevik.epicon.utils.extensions.getStates
