@@ -3,6 +3,8 @@ package com.raltevik.epicon.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.raltevik.epicon.utils.SingleLiveEvent;
+
 import com.raltevik.epicon.getset.AmazonAuthResponse;
 import com.raltevik.epicon.getset.BaseReponse;
 import com.raltevik.epicon.getset.Data;
