@@ -59,7 +59,7 @@ public class DemoHmsMessageService
         for (Map.Entry<String, String> entry : remoteMessage.getData().entrySet()) {
           extras.putString(entry.getKey(), entry.getValue());
         }
-        CleverTapAPI.NotificationInfo info = CleverTapAPI.getNotificationInfo(extras);
+        com.clevertap.android.sdk.pushnotification.NotificationInfo info = CleverTapAPI.getNotificationInfo(extras);
         if (info.fromCleverTap)
         {
           // In-app payloads are passed straight to CleverTap.
