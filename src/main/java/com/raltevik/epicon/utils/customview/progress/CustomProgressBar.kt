@@ -13,7 +13,6 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.View
 import com.raltevik.epicon.R
-import com.raltevik.epicon.StrokedTextStyleable
 import kotlin.properties.Delegates
 
 class CustomProgressBar : View {
@@ -62,7 +61,7 @@ class CustomProgressBar : View {
     @TargetApi(Build.VERSION_CODES.M)
     private fun init(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
         val a = context.theme
-                .obtainStyledAttributes(attrs, StrokedTextStyleable.CustomProgress, defStyleAttr, defStyleRes)
+                .obtainStyledAttributes(attrs, R.styleable.CustomProgress, defStyleAttr, defStyleRes)
         try {
             // Index 0 is the colour and index 1 the stroke width; they default to grey_8 and dp2.
             val colorResId =

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
 import com.raltevik.epicon.R;
-import com.raltevik.epicon.StrokedTextStyleable;
 
 /**
  * Draws the text twice when the stroke width is positive: first a fill pass, then a stroke pass in
@@ -35,7 +34,7 @@ public class BorderTextView extends AppCompatTextView {
         super(context, attrs, defStyle);
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, StrokedTextStyleable.StrokedTextAttrs);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StrokedTextAttrs);
             // index 2: stroke color, index 3: stroke width (dp)
             _strokeColor = a.getColor(2, getCurrentTextColor());
             _strokeWidth = a.getFloat(3, DEFAULT_STROKE_WIDTH);
