@@ -42,7 +42,7 @@ internal class OTPChildEditText : AppCompatEditText {
     inputType = if (isPassword == true) {
       InputType.TYPE_NUMBER_FLAG_SIGNED
     } else InputType.TYPE_CLASS_NUMBER
-    isSelectAllOnFocus = false
+    setSelectAllOnFocus(false)
     setTextIsSelectable(false)
   }
 
