@@ -20,7 +20,7 @@ for dir in "$target"/aars/*/; do
   [ -f "$target/aar-files/$(basename "$dir").aar" ] || rm -rf "$dir"
 done
 stamp="$target/aapt/stamp"
-newest=$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$target/aar-files" -newer "$stamp" 2>/dev/null | head -1 || true)
+newest=$(find "$base/src/main/res" "$base/src/main/assets" "$base/src/main/AndroidManifest.xml" "$target/aar-files" -newer "$stamp" 2>/dev/null | head -1 || true)
 if [ -f "$stamp" ] && [ -z "$newest" ] && [ -f "$target/aapt/resources.ap_" ]; then exit 0; fi
 args=(); pkgs=()
 for dir in "$target"/aars/*/; do
@@ -31,7 +31,7 @@ for dir in "$target"/aars/*/; do
 done
 rm -rf "$target/generated-sources/r"; mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-crunch --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" -I "$fw" -S "$base/src/main/res" "${args[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" -I "$fw" -S "$base/src/main/res" "${args[@]}" -A "$base/src/main/assets" \
   -J "$target/generated-sources/r" --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -F "$target/aapt/resources.ap_"
 # androidx.core reads this index; its attribute android:lStar is not in the API 29 framework, so it points at lStar.
 core="$target/generated-sources/r/androidx/core/R.java"
