@@ -9,7 +9,7 @@ import com.raltevik.epicon.R
 import com.raltevik.epicon.data.model.Result
 import com.raltevik.epicon.data.model.Signal
 import com.raltevik.epicon.data.model.base.BaseResponse
-import com.raltevik.epicon.databinding.OtpVerificationBinding
+import com.raltevik.epicon.databinding.OtpVerificationBinding3
 import com.raltevik.epicon.model.register.RegisterResponse
 import com.raltevik.epicon.ui.paymentMethod.viewModel.PaymentMethodViewModel
 import com.raltevik.epicon.utils.MyApplication
@@ -25,7 +25,7 @@ import com.raltevik.epicon.utils.extensions.toString
 import com.raltevik.epicon.utils.logs.LogWriter
 import com.google.gson.GsonBuilder
 
-class VerifyOtpBottomSheet : BaseBottomSheetDialogFragment<OtpVerificationBinding>(), OTPListener {
+class VerifyOtpBottomSheet : BaseBottomSheetDialogFragment<OtpVerificationBinding3>(), OTPListener {
 
     private var signUpMethod: String? = ""
     private var userId: String? = ""
@@ -52,7 +52,7 @@ class VerifyOtpBottomSheet : BaseBottomSheetDialogFragment<OtpVerificationBindin
     override fun openDialog(data: Triple<String, Pair<Runnable, Runnable>, String>) {
     }
 
-    override val viewDataBinding: OtpVerificationBinding
+    override val viewDataBinding: OtpVerificationBinding3
         get() = binding
 
     override fun setOnClick() {

@@ -20,7 +20,7 @@ import com.raltevik.epicon.R
 import com.raltevik.epicon.data.model.NavIntent
 import com.raltevik.epicon.data.model.Result
 import com.raltevik.epicon.data.model.Signal
-import com.raltevik.epicon.databinding.HomeHeaderBinding
+import com.raltevik.epicon.databinding.HomeHeaderBinding2
 import com.raltevik.epicon.model.content.BannerImage
 import com.raltevik.epicon.model.content.Content
 import com.raltevik.epicon.model.home.HomeListData
@@ -89,9 +89,9 @@ import com.google.gson.GsonBuilder
 import java.util.Locale
 
 @UnstableApi
-class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding>(), HomeItemClickListener {
+class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickListener {
     override val viewModel: HomeViewModel by viewModels()
-    override val viewDataBinding: HomeHeaderBinding
+    override val viewDataBinding: HomeHeaderBinding2
         get() = binding
     /**
      * Used only in kid theme, as the first page's slug.

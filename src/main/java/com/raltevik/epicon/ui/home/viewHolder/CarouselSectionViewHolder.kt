@@ -3,7 +3,7 @@ package com.raltevik.epicon.ui.home.viewHolder
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.raltevik.epicon.databinding.CarouselSectionBinding
+import com.raltevik.epicon.databinding.TrayExclusivesBinding
 import com.raltevik.epicon.model.home.HomeListData
 import com.raltevik.epicon.ui.home.adapter.MixedLayoutAdapter
 import com.raltevik.epicon.ui.home.adapterInterface.HomeItemClickListener
@@ -13,7 +13,7 @@ import kotlin.math.roundToInt
 import unnamed.makeGone
 import unnamed.makeVisible
 
-class CarouselSectionViewHolder(private val binding: CarouselSectionBinding) :
+class CarouselSectionViewHolder(private val binding: TrayExclusivesBinding) :
     RecyclerView.ViewHolder(binding.root) {
     /**
      * notNullBoolean is a plain Boolean here; it gates both the title and the header image.
@@ -130,7 +130,7 @@ class CarouselSectionViewHolder(private val binding: CarouselSectionBinding) :
                 }
 
                 // Set up dots indicator
-                binding.dotsIndicator.attachTo(binding.carousel, snapHelper)
+                binding.dotsIndicator.attachToRecyclerView(binding.carousel, snapHelper)
 
                 // Handle dots indicator visibility
                 if (contentList.size < 2) {

@@ -5,7 +5,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.raltevik.epicon.R
-import com.raltevik.epicon.databinding.HomeSectionBinding
+import com.raltevik.epicon.databinding.TrayBlockbusterBinding
 import com.raltevik.epicon.model.home.HomeListData
 import com.raltevik.epicon.ui.home.adapter.BlockbusterAdapter
 import com.raltevik.epicon.ui.home.adapterInterface.HomeItemClickListener
@@ -16,7 +16,7 @@ import com.raltevik.epicon.utils.extensions.notNull
 import unnamed.makeGone
 import unnamed.makeVisible
 
-class HomeSectionViewHolder(private val binding: HomeSectionBinding) :
+class HomeSectionViewHolder(private val binding: TrayBlockbusterBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     /**

@@ -4,14 +4,14 @@ import android.content.Context
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.raltevik.epicon.databinding.HorizontalListBinding
+import com.raltevik.epicon.databinding.RetroRewindTrayBinding
 import com.raltevik.epicon.model.home.HomeListData
 import com.raltevik.epicon.ui.home.adapter.PosterAdapter
 import com.raltevik.epicon.ui.home.adapterInterface.HomeItemClickListener
 import com.raltevik.epicon.utils.extensions.notNull
 import unnamed.ViewUtils
 
-class HorizontalListViewHolder2(private val binding: HorizontalListBinding) :
+class HorizontalListViewHolder2(private val binding: RetroRewindTrayBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: HomeListData, listener: HomeItemClickListener,screenWidth:Int,context: Context) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.raltevik.epicon.R
 import com.raltevik.epicon.data.model.Result
 import com.raltevik.epicon.data.model.Signal
-import com.raltevik.epicon.databinding.RecyclerListBinding
+import com.raltevik.epicon.databinding.RecyclerListBinding4
 import com.raltevik.epicon.model.plans.PurchaseHistoryResponse
 import com.raltevik.epicon.ui.myAccount.adapter.PurchaseHistoryAdapter
 import com.raltevik.epicon.ui.myAccount.viewModel.TransactionHistoryViewModel
@@ -24,7 +24,7 @@ import com.google.gson.GsonBuilder
 import unnamed.ViewUtils.makeGone
 import unnamed.ViewUtils.makeVisible
 
-class TransactionHistoryActivity : HiltTransactionHistoryBaseActivity<RecyclerListBinding>() {
+class TransactionHistoryActivity : HiltTransactionHistoryBaseActivity<RecyclerListBinding4>() {
 
     private val viewModelLazy: TransactionHistoryViewModel by viewModels()
 
@@ -38,7 +38,7 @@ class TransactionHistoryActivity : HiltTransactionHistoryBaseActivity<RecyclerLi
         TODO()
     }
 
-    override fun getViewDataBinding() = binding as RecyclerListBinding
+    override fun getViewDataBinding() = binding as RecyclerListBinding4
 
     override fun onCreated(savedInstanceState: Bundle?) {
         // initialise

@@ -11,7 +11,7 @@ import com.raltevik.epicon.data.model.NavIntent
 import com.raltevik.epicon.data.model.Result
 import com.raltevik.epicon.data.model.Signal
 import com.raltevik.epicon.data.model.base.BaseResponse
-import com.raltevik.epicon.databinding.RecyclerSectionBinding
+import com.raltevik.epicon.databinding.RecyclerSectionBinding2
 import com.raltevik.epicon.model.genre.GenreResponse
 import com.raltevik.epicon.ui.main.activity.MainActivity
 import com.raltevik.epicon.ui.personalization.adapter.GenreAdapter
@@ -30,14 +30,14 @@ import com.raltevik.epicon.utils.extensions.showtoast
 import com.raltevik.epicon.utils.logs.LogWriter
 import com.google.gson.GsonBuilder
 
-class PersonalizationActivity : PersonalizationBaseActivity<RecyclerSectionBinding>() {
+class PersonalizationActivity : PersonalizationBaseActivity<RecyclerSectionBinding2>() {
 
     private var genreAdapter: GenreAdapter? = null
     private var source: String? = ""
     private val viewModelDelegate: Lazy<PersonalizationViewModel> = viewModels()
     override fun getLayoutResId(): Int { return R.layout.activity_personalization }
     override fun getViewModel(): PersonalizationViewModel = viewModelDelegate.value
-    override fun getViewDataBinding(): RecyclerSectionBinding = binding as RecyclerSectionBinding
+    override fun getViewDataBinding(): RecyclerSectionBinding2 = binding as RecyclerSectionBinding2
     override fun getFragmentResId(): Int = throw NotImplementedError()
     override val TAG: String get() = "PersonalizationActivity"
 

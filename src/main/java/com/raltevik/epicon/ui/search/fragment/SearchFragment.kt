@@ -23,7 +23,7 @@ import com.raltevik.epicon.ViewIds
 import com.raltevik.epicon.data.model.NavIntent
 import com.raltevik.epicon.data.model.Result
 import com.raltevik.epicon.data.model.Signal
-import com.raltevik.epicon.databinding.SearchResultsBinding
+import com.raltevik.epicon.databinding.SearchResultsBinding2
 import com.raltevik.epicon.model.content.Content
 import com.raltevik.epicon.model.home.HomeListData
 import com.raltevik.epicon.model.search.RecentSearch
@@ -61,7 +61,7 @@ import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
 
 @UnstableApi
-class SearchFragment : SearchFragmentBase<SearchResultsBinding>(),
+class SearchFragment : SearchFragmentBase<SearchResultsBinding2>(),
     HomeItemClickListener{
 
     private var isKidTheme: Boolean = false
@@ -891,7 +891,7 @@ class SearchFragment : SearchFragmentBase<SearchResultsBinding>(),
 
     override fun service(data: Pair<Intent, Boolean>) {}
 
-    override val viewDataBinding: SearchResultsBinding
+    override val viewDataBinding: SearchResultsBinding2
         get() = binding
 
     override val TAG: String

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import com.raltevik.epicon.R
 import com.raltevik.epicon.data.model.NavIntent
 import com.raltevik.epicon.data.model.Result
-import com.raltevik.epicon.databinding.SettingsBinding
+import com.raltevik.epicon.databinding.SettingsBinding2
 import com.raltevik.epicon.model.register.RegisterResponse
 import com.raltevik.epicon.ui.changePassword.fragment.ChangePasswordFragment
 import com.raltevik.epicon.ui.childPin.fragment.ChangeChildPinFragment
@@ -35,14 +35,14 @@ import com.google.gson.GsonBuilder
  * Settings screen. Rows that act for a user require a session and otherwise open the login sheet.
  * The About, Terms and Privacy rows open without one.
  */
-class SettingsFragment : SettingsFragmentBase<SettingsBinding>() {
+class SettingsFragment : SettingsFragmentBase<SettingsBinding2>() {
     private val settingsViewModel by viewModels<SettingsViewModel>()
 
     override fun getViewModel(): SettingsViewModel {
         return settingsViewModel
     }
 
-    override fun getViewDataBinding(): SettingsBinding {
+    override fun getViewDataBinding(): SettingsBinding2 {
         return binding
     }
 

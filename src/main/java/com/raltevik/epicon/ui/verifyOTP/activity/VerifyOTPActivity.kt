@@ -13,7 +13,7 @@ import com.raltevik.epicon.data.model.NavIntent
 import com.raltevik.epicon.data.model.Result
 import com.raltevik.epicon.data.model.Signal
 import com.raltevik.epicon.data.model.base.BaseResponse
-import com.raltevik.epicon.databinding.OtpVerificationBinding
+import com.raltevik.epicon.databinding.OtpVerificationBinding2
 import com.raltevik.epicon.model.register.RegisterResponse
 import com.raltevik.epicon.ui.activeDevices.fragment.ActiveDevicesFragment
 import com.raltevik.epicon.ui.contentDetail.activity.ContentDetailActivity
@@ -40,7 +40,7 @@ import com.google.gson.GsonBuilder
 import unnamed.makeGone
 import unnamed.makeVisible
 
-class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding>(), OTPListener {
+class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>(), OTPListener {
     /*********************************************************************
      * # Variables Declaration
      */
@@ -603,7 +603,7 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding>(),
         return R.layout.activity_verify_otp
     }
 
-    override fun getViewDataBinding(): OtpVerificationBinding {
+    override fun getViewDataBinding(): OtpVerificationBinding2 {
         return binding
     }
 

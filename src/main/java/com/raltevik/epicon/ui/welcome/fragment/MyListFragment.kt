@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import com.raltevik.epicon.R
 import com.raltevik.epicon.data.model.Result.NetworkException
 import com.raltevik.epicon.data.model.Result.Success
-import com.raltevik.epicon.databinding.RecyclerListBinding
+import com.raltevik.epicon.databinding.RecyclerListBinding2
 import com.raltevik.epicon.ui.library.viewModel.LibraryViewModel
 import com.raltevik.epicon.utils.MyApplication
 
@@ -18,7 +18,7 @@ import com.raltevik.epicon.utils.MyApplication
  * @property getTAG return this class name
  * @property viewModel instance of [LibraryViewModel]
  */
-class MyListFragment : MyListInjectableFragment<RecyclerListBinding>() {
+class MyListFragment : MyListInjectableFragment<RecyclerListBinding2>() {
     private val viewModel: LibraryViewModel by viewModels()
 
     companion object
@@ -78,7 +78,7 @@ class MyListFragment : MyListInjectableFragment<RecyclerListBinding>() {
        val position = arguments?.getInt("POSITION", 0)
     }
 
-    override fun getViewDataBinding(): RecyclerListBinding {
+    override fun getViewDataBinding(): RecyclerListBinding2 {
         return binding
     }
 }
