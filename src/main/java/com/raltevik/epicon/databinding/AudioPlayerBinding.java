@@ -81,7 +81,7 @@ public class AudioPlayerBinding extends HomeBottomNavBinding {
             , (androidx.media3.ui.PlayerView) _bindings[6]
             , (android.widget.RelativeLayout) _bindings[3]
             );
-        this.rootLayout.setTag(null);
+        this.codLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

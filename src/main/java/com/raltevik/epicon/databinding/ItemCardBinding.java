@@ -18,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Card item binding with no variables. Rebinding only clears the dirty flag.
  */
-public class ItemCardBinding extends SpecialItemBinding {
+public class ItemCardBinding extends ItemMusicAlbumBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

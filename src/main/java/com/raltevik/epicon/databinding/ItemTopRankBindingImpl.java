@@ -13,7 +13,7 @@ import com.raltevik.epicon.R;
 /**
  * This binding has no variables or includes, so a single dirty bit covers all invalidation.
  */
-public class ItemTopRankBindingImpl extends RankedItemBinding {
+public class ItemTopRankBindingImpl extends Top10TrayBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

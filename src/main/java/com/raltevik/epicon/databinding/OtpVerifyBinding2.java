@@ -41,7 +41,7 @@ public class OtpVerifyBinding2 extends OtpVerificationBinding2 {
         // The lifecycle owner is passed on to the included toolbar, so both bindings get the same
         // owner.
         super.setLifecycleOwner(lifecycleOwner);
-        toolbar.setLifecycleOwner(lifecycleOwner);
+        includedToolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class OtpVerifyBinding2 extends OtpVerificationBinding2 {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        executeBindingsOn(toolbar);
+        executeBindingsOn(includedToolbar);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class OtpVerifyBinding2 extends OtpVerificationBinding2 {
             }
         }
         // Pending work in the included toolbar counts as pending for this binding as well.
-        if (toolbar.hasPendingBindings()) {
+        if (includedToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -82,7 +82,7 @@ public class OtpVerifyBinding2 extends OtpVerificationBinding2 {
             // This binding writes 2L here, whereas the bindings without an include write 1L.
             mDirtyFlags = 2L;
         }
-        toolbar.invalidateAll();
+        includedToolbar.invalidateAll();
         requestRebind();
     }
 
@@ -99,8 +99,8 @@ public class OtpVerifyBinding2 extends OtpVerificationBinding2 {
             , (com.raltevik.epicon.utils.customview.textview.OutfitMediumTextView) _bindings[2]
             , (com.raltevik.epicon.utils.customview.textview.OutfitRegularTextView) _bindings[4]
             );
-        this.rootLayout.setTag(null);
-        setContainedBinding(toolbar);
+        this.parentLayout.setTag(null);
+        setContainedBinding(includedToolbar);
         setRootTag(root);
         invalidateAll();
     }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
 import com.raltevik.epicon.R
-import com.raltevik.epicon.databinding.RankedItemBinding
+import com.raltevik.epicon.databinding.Top10TrayBinding2
 import com.raltevik.epicon.model.content.Content
 import com.raltevik.epicon.ui.home.adapterInterface.HomeItemClickListener
 import com.raltevik.epicon.utils.constant.ConstantFunctions
@@ -16,7 +16,7 @@ import kotlin.math.roundToInt
 import unnamed.makeGone
 import unnamed.makeVisible
 
-class RankedContentViewHolder(private val binding: RankedItemBinding) :
+class RankedContentViewHolder(private val binding: Top10TrayBinding2) :
     RecyclerView.ViewHolder(binding.root) {
 
     /**

@@ -3,7 +3,7 @@ package com.raltevik.epicon.ui.home.viewHolder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.raltevik.epicon.R
-import com.raltevik.epicon.databinding.SpecialItemBinding
+import com.raltevik.epicon.databinding.ItemMusicAlbumBinding
 import com.raltevik.epicon.model.content.Content
 import com.raltevik.epicon.ui.home.adapter.HomeContentAdapter
 import com.raltevik.epicon.ui.home.adapterInterface.HomeItemClickListener
@@ -15,7 +15,7 @@ import com.raltevik.epicon.utils.extensions.notNullBoolean
 import kotlin.math.roundToInt
 import unnamed.makeGone
 
-class SpecialItemViewHolder(private val binding: SpecialItemBinding) :
+class SpecialItemViewHolder(private val binding: ItemMusicAlbumBinding) :
     RecyclerView.ViewHolder(binding.root) {
     fun bind(
         item: Content,
