@@ -94,19 +94,19 @@ import com.raltevik.epicon.databinding.DeviceItemBinding;
 import com.raltevik.epicon.databinding.ArtistBannerBinding;
 import com.raltevik.epicon.databinding.ItemBannerBinding;
 import com.raltevik.epicon.databinding.ChannelItemBinding;
-import com.raltevik.epicon.databinding.BestPickEpisodesBinding;
+import com.raltevik.epicon.databinding.TitledBannerBindingImpl;
 import com.raltevik.epicon.databinding.SubscribedBannerBinding;
 import com.raltevik.epicon.databinding.LoadingDotsBinding;
 import com.raltevik.epicon.databinding.GameCardBinding;
 import com.raltevik.epicon.databinding.ConditionTextBinding;
-import com.raltevik.epicon.databinding.ItemContinueWatchingBinding;
+import com.raltevik.epicon.databinding.Top10BannerBinding;
 import com.raltevik.epicon.databinding.CouponDetailBinding;
 import com.raltevik.epicon.databinding.CouponItemBinding3;
 import com.raltevik.epicon.databinding.SelectedContentItemBinding;
-import com.raltevik.epicon.databinding.DistroSearchItemBinding;
+import com.raltevik.epicon.databinding.BannerItemBinding2;
 import com.raltevik.epicon.databinding.ThumbnailItemBinding;
 import com.raltevik.epicon.databinding.DownloadItemBinding;
-import com.raltevik.epicon.databinding.ItemEpisodesBinding;
+import com.raltevik.epicon.databinding.EpisodeBannerBinding;
 import com.raltevik.epicon.databinding.ExpiredPlanBinding;
 import com.raltevik.epicon.databinding.SubscribeContentBinding;
 import com.raltevik.epicon.databinding.GameItemBinding2;
@@ -119,7 +119,7 @@ import com.raltevik.epicon.databinding.LanguageItemBinding2;
 import com.raltevik.epicon.databinding.TrapeziumImagesBinding;
 import com.raltevik.epicon.databinding.ProfileBinding;
 import com.raltevik.epicon.databinding.ItemCardBinding;
-import com.raltevik.epicon.databinding.ItemMusicSongBinding;
+import com.raltevik.epicon.databinding.AlbumItemBinding;
 import com.raltevik.epicon.databinding.PopularBannerBinding;
 import com.raltevik.epicon.databinding.VideoItemBinding2;
 import com.raltevik.epicon.databinding.BannerItemBinding4;
@@ -143,9 +143,9 @@ import com.raltevik.epicon.databinding.PremiumBannerBinding;
 import com.raltevik.epicon.databinding.TrayPlayItemBinding;
 import com.raltevik.epicon.databinding.UpcomingBinding;
 import com.raltevik.epicon.databinding.TitleBinding;
-import com.raltevik.epicon.databinding.SquareVideoItemBinding;
+import com.raltevik.epicon.databinding.FeaturedBannerBinding;
 import com.raltevik.epicon.databinding.ItemBannerListBinding;
-import com.raltevik.epicon.databinding.ItemSearchOtherResultBinding;
+import com.raltevik.epicon.databinding.Top10BannerBinding2;
 import com.raltevik.epicon.databinding.OfferItemBinding;
 import com.raltevik.epicon.databinding.DragContentItemBinding;
 import com.raltevik.epicon.databinding.OnboardingSkipBinding;
@@ -169,7 +169,7 @@ import com.raltevik.epicon.databinding.CircularProgressBinding;
 import com.raltevik.epicon.databinding.CouponVendorBinding;
 import com.raltevik.epicon.databinding.BannerEpgBinding;
 import com.raltevik.epicon.databinding.FeedbackBinding;
-import com.raltevik.epicon.databinding.TrayBannerBinding;
+import com.raltevik.epicon.databinding.TopBannerBinding;
 import com.raltevik.epicon.databinding.KidsBinding;
 import com.raltevik.epicon.databinding.HomeSliderBinding;
 import com.raltevik.epicon.databinding.BlockbusterBinding;
@@ -196,7 +196,7 @@ import com.raltevik.epicon.databinding.TopTenItemBinding;
 import com.raltevik.epicon.databinding.BannerItemBinding;
 import com.raltevik.epicon.databinding.ItemTop10Binding;
 import com.raltevik.epicon.databinding.WheelSpinnerBindingImpl;
-import com.raltevik.epicon.databinding.TrayStandardBinding;
+import com.raltevik.epicon.databinding.PremiumBannerItemBinding;
 import com.raltevik.epicon.databinding.MixtapeBannerBindingImpl;
 import com.raltevik.epicon.databinding.ItemTopRankBindingImpl;
 import com.raltevik.epicon.databinding.TrayBannerBinding2;
@@ -1064,7 +1064,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 87: {
         if("layout/item_best_pick_episodes_0".equals(tag)) {
-          return new BestPickEpisodesBinding(bindingComponent, view);
+          return new TitledBannerBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_best_pick_episodes is invalid. Received: " + tag);
       }
@@ -1094,7 +1094,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 92: {
         if("layout/item_continue_watching_0".equals(tag)) {
-          return new ItemContinueWatchingBinding(bindingComponent, view);
+          return new Top10BannerBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_continue_watching is invalid. Received: " + tag);
       }
@@ -1118,7 +1118,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 96: {
         if("layout/item_distro_search_0".equals(tag)) {
-          return new DistroSearchItemBinding(bindingComponent, view);
+          return new BannerItemBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_distro_search is invalid. Received: " + tag);
       }
@@ -1136,7 +1136,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 99: {
         if("layout/item_episodes_0".equals(tag)) {
-          return new ItemEpisodesBinding(bindingComponent, view);
+          return new EpisodeBannerBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_episodes is invalid. Received: " + tag);
       }
@@ -1227,7 +1227,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 112: {
         if("layout/item_music_song_0".equals(tag)) {
-          return new ItemMusicSongBinding(bindingComponent, view);
+          return new AlbumItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_music_song is invalid. Received: " + tag);
       }
@@ -1374,7 +1374,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 136: {
         if("layout/item_square_videos_0".equals(tag)) {
-          return new SquareVideoItemBinding(bindingComponent, view);
+          return new FeaturedBannerBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_square_videos is invalid. Received: " + tag);
       }
@@ -1386,7 +1386,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 138: {
         if("layout/item_standard_search_other_result_0".equals(tag)) {
-          return new ItemSearchOtherResultBinding(bindingComponent, view);
+          return new Top10BannerBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_standard_search_other_result is invalid. Received: " + tag);
       }
@@ -1545,7 +1545,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 162: {
         if("layout/tray_banner_0".equals(tag)) {
-          return new TrayBannerBinding(bindingComponent, view);
+          return new TopBannerBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for tray_banner is invalid. Received: " + tag);
       }
@@ -1709,7 +1709,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 189: {
         if("layout/tray_standard_0".equals(tag)) {
-          return new TrayStandardBinding(bindingComponent, view);
+          return new PremiumBannerItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for tray_standard is invalid. Received: " + tag);
       }

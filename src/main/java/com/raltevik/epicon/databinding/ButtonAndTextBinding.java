@@ -10,7 +10,7 @@ import com.raltevik.epicon.utils.customview.button.OutfitSemiBoldButton;
 import com.raltevik.epicon.utils.customview.textview.OutfitRegularTextView;
 
 /**
- * Holds the action button, root layout and label. There is no inflate factory here, so instances
+ * Holds the action button, rootLayout layout and label. There is no inflate factory here, so instances
  * come only through a subclass calling this constructor.
  */
 public abstract class ButtonAndTextBinding extends ViewDataBinding {
@@ -19,19 +19,19 @@ public abstract class ButtonAndTextBinding extends ViewDataBinding {
   public final OutfitSemiBoldButton actionButton;
 
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final OutfitRegularTextView label;
 
   /**
-   * Parameter order is actionButton, root, label, and callers must keep to it.
+   * Parameter order is actionButton, rootLayout, label, and callers must keep to it.
    */
   protected ButtonAndTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      OutfitSemiBoldButton actionButton, ConstraintLayout root, OutfitRegularTextView label) {
+      OutfitSemiBoldButton actionButton, ConstraintLayout rootLayout, OutfitRegularTextView label) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton = actionButton;
-    this.root = root;
+    this.rootLayout = rootLayout;
     this.label = label;
   }
 }

@@ -20,7 +20,7 @@ public class DeleteAccountBinding2 extends SortFilterBaseBinding  {
     private long dirtyFlags;
 
     static {
-        // Sized to the 7-slot bindings array. The include on root slot 0 puts the common_toolbar
+        // Sized to the 7-slot bindings array. The include on rootLayout slot 0 puts the common_toolbar
         // binding in slot 1, which is why the view ids start at 2.
         includedLayouts =
                 new ViewDataBinding.IncludedLayouts(7);
@@ -34,8 +34,8 @@ public class DeleteAccountBinding2 extends SortFilterBaseBinding  {
         viewsWithIds.put(R.id.btn_delete_account, 6);
     }
 
-    public DeleteAccountBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includedLayouts, viewsWithIds));
+    public DeleteAccountBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View rootLayout) {
+        this(bindingComponent, rootLayout, ViewDataBinding.mapBindings(bindingComponent, rootLayout, 7, includedLayouts, viewsWithIds));
     }
 
     @Override
@@ -91,15 +91,15 @@ public class DeleteAccountBinding2 extends SortFilterBaseBinding  {
         requestRebind();
     }
 
-    private DeleteAccountBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
-        super(bindingComponent, root, 1, (Barrier) bindings[4], (OutfitSemiBoldButton) bindings[6], (OutfitSemiBoldButton) bindings[5], (ConstraintLayout) bindings[0], (Spinner) bindings[3], (CardHeaderBinding) bindings[1],
+    private DeleteAccountBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View rootLayout, final Object[] bindings) {
+        super(bindingComponent, rootLayout, 1, (Barrier) bindings[4], (OutfitSemiBoldButton) bindings[6], (OutfitSemiBoldButton) bindings[5], (ConstraintLayout) bindings[0], (Spinner) bindings[3], (CardHeaderBinding) bindings[1],
                 (OutfitRegularTextView) bindings[2]);
         this.dirtyFlags = -1;
         rootLayout.setTag(null);
         // Registers the toolbar as a contained binding before invalidateAll, which also
         // invalidates the toolbar.
         setContainedBinding(toolbar);
-        setRootTag(root);
+        setRootTag(rootLayout);
         invalidateAll();
     }
 }

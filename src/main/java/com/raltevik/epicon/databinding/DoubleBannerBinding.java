@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.raltevik.epicon.R;
 
 /**
- * Two-banner binding: root at slot 0 and two ShapeImageView banners at slots 1 and 2. Nothing is
+ * Two-banner binding: rootLayout at slot 0 and two ShapeImageView banners at slots 1 and 2. Nothing is
  * bound from data.
  */
 @SuppressWarnings("unchecked")
@@ -27,14 +27,14 @@ public class DoubleBannerBinding extends ItemShapeImagesBinding {
         sViewsWithIds.put(R.id.iv_banner_2, 2);
     }
 
-    public DoubleBannerBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 3 slots: root, first banner, second banner.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public DoubleBannerBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View rootLayout) {
+        // 3 slots: rootLayout, first banner, second banner.
+        this(bindingComponent, rootLayout, ViewDataBinding.mapBindings(bindingComponent, rootLayout, 3, sIncludes, sViewsWithIds));
     }
-    private DoubleBannerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DoubleBannerBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootLayout, Object[] bindings) {
         // Both banners share a type, so swapping slots 1 and 2 would pass the casts and silently
         // swap which view each superclass field points to.
-        super(bindingComponent, root, 0
+        super(bindingComponent, rootLayout, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (com.raltevik.epicon.utils.customview.imageView.ShapeImageView) bindings[1]
             , (com.raltevik.epicon.utils.customview.imageView.ShapeImageView) bindings[2]
@@ -42,7 +42,7 @@ public class DoubleBannerBinding extends ItemShapeImagesBinding {
         // rootLayout comes from the superclass and is set by the call above.
         this.rootLayout.setTag(null);
 
-        setRootTag(root);
+        setRootTag(rootLayout);
         invalidateAll();
     }
 

@@ -90,7 +90,7 @@ public class DownloadItemBinding extends ItemDownloadsBinding {
     @Override
     public void setSelected(Boolean Selected) {
         // The value is stored before the flag is set, so the rebind reads the new value.
-        this.selected = Selected;
+        this.mSelected = Selected;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -116,7 +116,7 @@ public class DownloadItemBinding extends ItemDownloadsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boolean selected = this.selected;
+        Boolean selected = this.mSelected;
         boolean androidxDatabindingViewDataBindingSafeUnboxSelected = false;
         Drawable statusDrawable = null;
 

@@ -49,13 +49,13 @@ public class DownloadsBinding extends SubscriptionPanelBinding {
                 (CardHeaderBinding) bindings[4], (OutfitMediumTextView) bindings[2],
                 (OutfitRegularTextView) bindings[7]);
         // The lookup tags on the tag-found views are cleared once the views are resolved.
-        this.sbCast.setTag(null);
-        this.shareImageView.setTag(null);
+        this.subscribeButton.setTag(null);
+        this.imageView.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Registers the toolbar as a child so that it is rebound and cleaned up with this binding.
-        setContainedBinding(this.panelBinding);
-        this.tvSubTitle.setTag(null);
+        setContainedBinding(this.toolbar);
+        this.subtitleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -67,7 +67,7 @@ public class DownloadsBinding extends SubscriptionPanelBinding {
                 mDirtyFlags = 0x4L;
         }
         // Without this the included toolbar would keep stale values after a full invalidate.
-        this.panelBinding.invalidateAll();
+        this.toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -79,7 +79,7 @@ public class DownloadsBinding extends SubscriptionPanelBinding {
             }
         }
         // A pending change in the toolbar also counts as pending for this binding.
-        if (this.panelBinding.hasPendingBindings()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -94,7 +94,7 @@ public class DownloadsBinding extends SubscriptionPanelBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passes the owner on so that the toolbar's own bindings follow the same lifecycle.
-        this.panelBinding.setLifecycleOwner(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class DownloadsBinding extends SubscriptionPanelBinding {
     public void setSubscribed(@Nullable java.lang.Boolean Subscribed) {
         // The value is stored before the flag is set, so a rebind already running or scheduled
         // reads the new value.
-        this.mSubscribed = Subscribed;
+        this.subscribed = Subscribed;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -125,7 +125,7 @@ public class DownloadsBinding extends SubscriptionPanelBinding {
             // sets fresh bits and triggers another pass.
             mDirtyFlags = 0;
         }
-        java.lang.Boolean isSubscribed = mSubscribed;
+        java.lang.Boolean isSubscribed = subscribed;
         int isSubscribedViewVISIBLEViewGONE = 0;
 
         // Mask 0x6 covers both a subscribed change and a full invalidate. For example,
@@ -150,13 +150,13 @@ public class DownloadsBinding extends SubscriptionPanelBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // All three views share one visibility, so they always show or hide together.
-            this.sbCast.setVisibility(isSubscribedViewVISIBLEViewGONE);
-            this.shareImageView.setVisibility(isSubscribedViewVISIBLEViewGONE);
-            this.tvSubTitle.setVisibility(isSubscribedViewVISIBLEViewGONE);
+            this.subscribeButton.setVisibility(isSubscribedViewVISIBLEViewGONE);
+            this.imageView.setVisibility(isSubscribedViewVISIBLEViewGONE);
+            this.subtitleView.setVisibility(isSubscribedViewVISIBLEViewGONE);
         }
         // Runs on every pass, even when this binding's flags were clear, so that the toolbar's own
         // pending changes are applied.
-        executeBindingsOn(panelBinding);
+        executeBindingsOn(toolbar);
     }
 
     // dirty flag

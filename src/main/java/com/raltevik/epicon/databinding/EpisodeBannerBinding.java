@@ -15,7 +15,7 @@ import com.raltevik.epicon.utils.customview.textview.OutfitSemiBoldTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Binds the episode banner row. Its one variable, loading, switches barrier1 and icon between
+ * Binds the episode banner row. Its one variable, loading, switches barrier1 and progress between
  * visible and invisible, always opposite to each other.
  */
 public class EpisodeBannerBinding extends ItemEpisodesBinding {
@@ -59,7 +59,7 @@ public class EpisodeBannerBinding extends ItemEpisodesBinding {
     this.barrier1.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.icon.setTag(null);
+    this.progress.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -127,7 +127,7 @@ public class EpisodeBannerBinding extends ItemEpisodesBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
         this.barrier1.setVisibility(loadingBarrierOneVisibility);
-        this.icon.setVisibility(loadingIconVisibility);
+        this.progress.setVisibility(loadingIconVisibility);
     }
   }
 

@@ -73,7 +73,7 @@ public class ExploreTrayItemBinding extends TrayGamingBinding {
 
     private ExploreTrayItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[1], (RecyclerView) bindings[4], (OutfitSemiBoldTextView) bindings[3], (OutfitMediumTextView) bindings[2]);
-        this.rootLayout.setTag(null);
+        this.topLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

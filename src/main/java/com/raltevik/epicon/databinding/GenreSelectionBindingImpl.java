@@ -23,7 +23,7 @@ public class GenreSelectionBindingImpl extends RecyclerSectionBinding2 {
   private static final SparseIntArray viewIdMap;
 
   static {
-    // The include sits in the slot 0 view, the root, with tag "common_toolbar". Its binding lands
+    // The include sits in the slot 0 sectionDivider, the root, with tag "common_toolbar". Its binding lands
     // in slot 1.
     includedLayouts.setIncludes(0, new String[] {"common_toolbar"}, new int[] {1}, new int[] {R.layout.common_toolbar});
     viewIdMap = new SparseIntArray();

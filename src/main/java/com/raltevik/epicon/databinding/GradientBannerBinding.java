@@ -18,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Gradient banner binding with no variables. Rebinding only clears its flag.
  */
-public class GradientBannerBinding extends ContentCardBinding {
+public class GradientBannerBinding extends ItemVerticalVideosBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 

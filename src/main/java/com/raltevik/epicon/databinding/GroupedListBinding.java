@@ -18,7 +18,7 @@ import com.raltevik.epicon.utils.customview.textview.OutfitSemiBoldTextView;
 public abstract class GroupedListBinding extends ViewDataBinding {
   public final Group groupSection;
 
-  public final CardHeaderBinding inclSectionHeader;
+  public final CardHeaderBinding itemHeader;
 
   public final AppCompatImageView ivICollectionThumbnail;
 
@@ -28,7 +28,7 @@ public abstract class GroupedListBinding extends ViewDataBinding {
 
   public final OutfitMediumTextView tvICollectionSubtitle;
 
-  public final OutfitSemiBoldTextView tvICollectionTitle;
+  public final OutfitSemiBoldTextView itemTitle;
 
   /**
    * Parameters run root, group, thumbnail, list, header, title, subtitle. Title and subtitle
@@ -36,15 +36,15 @@ public abstract class GroupedListBinding extends ViewDataBinding {
    */
   protected GroupedListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, Group groupSection, AppCompatImageView ivICollectionThumbnail,
-      RecyclerView rvCollectionItems, CardHeaderBinding inclSectionHeader,
-      OutfitSemiBoldTextView tvICollectionTitle, OutfitMediumTextView tvICollectionSubtitle) {
+      RecyclerView rvCollectionItems, CardHeaderBinding itemHeader,
+      OutfitSemiBoldTextView itemTitle, OutfitMediumTextView tvICollectionSubtitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.groupSection = groupSection;
     this.ivICollectionThumbnail = ivICollectionThumbnail;
     this.rvCollectionItems = rvCollectionItems;
-    this.inclSectionHeader = inclSectionHeader;
-    this.tvICollectionTitle = tvICollectionTitle;
+    this.itemHeader = itemHeader;
+    this.itemTitle = itemTitle;
     this.tvICollectionSubtitle = tvICollectionSubtitle;
   }
 }

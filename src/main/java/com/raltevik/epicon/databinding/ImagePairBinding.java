@@ -8,23 +8,23 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ImagePairBinding extends ViewDataBinding {
   /**
-   * Despite its cl prefix this is an image view; the ConstraintLayout is constraintLayout.
+   * Despite its cl prefix this is an image view; the ConstraintLayout is containerLayout.
    */
-  public final AppCompatImageView clImageItemLayout;
+  public final AppCompatImageView leftImage;
 
-  public final ConstraintLayout constraintLayout;
+  public final ConstraintLayout containerLayout;
 
   public final AppCompatImageView imgBg;
 
   /**
-   * constraintLayout comes first here, ahead of clImageItemLayout.
+   * containerLayout comes first here, ahead of leftImage.
    */
   protected ImagePairBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout constraintLayout, AppCompatImageView clImageItemLayout,
+      ConstraintLayout containerLayout, AppCompatImageView leftImage,
       AppCompatImageView imgBg) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.constraintLayout = constraintLayout;
-    this.clImageItemLayout = clImageItemLayout;
+    this.containerLayout = containerLayout;
+    this.leftImage = leftImage;
     this.imgBg = imgBg;
   }
 }

@@ -15,13 +15,13 @@ import com.raltevik.epicon.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Binding for the item_blockbuster layout. root, poster and icon are all non-null and fixed once
+ * Binding for the item_blockbuster layout. rootLayout, poster and icon are all non-null and fixed once
  * the binding is built.
  */
 public abstract class ItemBlockbusterBinding extends ViewDataBinding {
 
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final ShapeableImageView poster;
@@ -30,12 +30,12 @@ public abstract class ItemBlockbusterBinding extends ViewDataBinding {
   public final AppCompatImageView icon;
 
   /**
-   * Arguments are stored as given, so callers must pass views in this order: root, poster, icon.
+   * Arguments are stored as given, so callers must pass views in this order: rootLayout, poster, icon.
    */
   protected ItemBlockbusterBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout root, ShapeableImageView poster, AppCompatImageView icon) {
+      ConstraintLayout rootLayout, ShapeableImageView poster, AppCompatImageView icon) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.root = root;
+    this.rootLayout = rootLayout;
     this.poster = poster;
     this.icon = icon;
   }
@@ -45,17 +45,17 @@ public abstract class ItemBlockbusterBinding extends ViewDataBinding {
    */
   @NonNull
   public static ItemBlockbusterBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+      @Nullable ViewGroup rootLayout, boolean attachToRoot) {
+    return inflate(inflater, rootLayout, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
-   * When attachToRoot is true the inflated view is added to root, so root must then be non-null.
+   * When attachToRoot is true the inflated view is added to rootLayout, so rootLayout must then be non-null.
    */
   @NonNull
   @Deprecated
   public static ItemBlockbusterBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R.layout.item_blockbuster, root, attachToRoot, component);
+      @Nullable ViewGroup rootLayout, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_blockbuster, rootLayout, attachToRoot, component);
   }
 }

@@ -19,26 +19,26 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 public abstract class ItemEpisodesBinding extends ViewDataBinding {
   @NonNull
-  public final Barrier barrier;
+  public final Barrier barrier1;
 
   @NonNull
-  public final AppCompatImageView thumbnail;
+  public final AppCompatImageView downloadIcon;
 
   @NonNull
-  public final ShapeableImageView coverImage;
+  public final ShapeableImageView cover;
 
   /**
    * This CircularProgressIndicator is the app's class from utils.circularprogress, not the
    * Material component.
    */
   @NonNull
-  public final CircularProgressIndicator progressIndicator;
+  public final CircularProgressIndicator progress;
 
   @NonNull
-  public final OutfitRegularTextView title;
+  public final OutfitRegularTextView durationText;
 
   @NonNull
-  public final OutfitSemiBoldTextView subtitle;
+  public final OutfitSemiBoldTextView titleText;
 
   /**
    * A boxed Boolean, so it can be null as well as true or false. It is protected, and only the
@@ -47,16 +47,16 @@ public abstract class ItemEpisodesBinding extends ViewDataBinding {
   protected Boolean loading;
 
   protected ItemEpisodesBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Barrier barrier, AppCompatImageView thumbnail, ShapeableImageView coverImage,
-      CircularProgressIndicator progressIndicator, OutfitRegularTextView title,
-      OutfitSemiBoldTextView subtitle) {
+      Barrier barrier1, AppCompatImageView downloadIcon, ShapeableImageView cover,
+      CircularProgressIndicator progress, OutfitRegularTextView durationText,
+      OutfitSemiBoldTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.barrier = barrier;
-    this.thumbnail = thumbnail;
-    this.coverImage = coverImage;
-    this.progressIndicator = progressIndicator;
-    this.title = title;
-    this.subtitle = subtitle;
+    this.barrier1 = barrier1;
+    this.downloadIcon = downloadIcon;
+    this.cover = cover;
+    this.progress = progress;
+    this.durationText = durationText;
+    this.titleText = titleText;
   }
 
   /**

@@ -29,7 +29,7 @@ public abstract class ItemNewReleaseBottomBinding extends ViewDataBinding {
   public final View divider;
 
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final ShapeableImageView poster;
@@ -48,12 +48,12 @@ public abstract class ItemNewReleaseBottomBinding extends ViewDataBinding {
    * any view compiles in that slot; the argument order must be checked by eye.
    */
   protected ItemNewReleaseBottomBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Barrier barrier, ConstraintLayout root, ShapeableImageView poster,
+      Barrier barrier, ConstraintLayout rootLayout, ShapeableImageView poster,
       AppCompatImageView icon, OutfitRegularTextView subtitle, OutfitMediumTextView title, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.barrier = barrier;
     this.divider = divider;
-    this.root = root;
+    this.rootLayout = rootLayout;
     this.poster = poster;
     this.icon = icon;
     this.subtitle = subtitle;
@@ -65,17 +65,17 @@ public abstract class ItemNewReleaseBottomBinding extends ViewDataBinding {
    */
   @NonNull
   public static ItemNewReleaseBottomBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+      @Nullable ViewGroup rootLayout, boolean attachToRoot) {
+    return inflate(inflater, rootLayout, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
-   * When attachToRoot is true the view is added to root, so root must be non-null in that case.
+   * When attachToRoot is true the view is added to rootLayout, so rootLayout must be non-null in that case.
    */
   @NonNull
   @Deprecated
   public static ItemNewReleaseBottomBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R.layout.item_new_release_bottom, root, attachToRoot, component);
+      @Nullable ViewGroup rootLayout, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_new_release_bottom, rootLayout, attachToRoot, component);
   }
 }

@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
 import com.raltevik.epicon.utils.customview.imageView.ShapeImageView;
 
 /**
- * Holds the root and two ShapeImageView views. There is no inflate factory here.
+ * Holds the rootLayout and two ShapeImageView views. There is no inflate factory here.
  */
 public abstract class ItemShapeImagesBinding extends ViewDataBinding {
 
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final ShapeImageView firstImage;
@@ -26,9 +26,9 @@ public abstract class ItemShapeImagesBinding extends ViewDataBinding {
    * firstImage and secondImage share a type, so only the argument order decides which is which.
    */
   protected ItemShapeImagesBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout root, ShapeImageView firstImage, ShapeImageView secondImage) {
+      ConstraintLayout rootLayout, ShapeImageView firstImage, ShapeImageView secondImage) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.root = root;
+    this.rootLayout = rootLayout;
     this.firstImage = firstImage;
     this.secondImage = secondImage;
   }

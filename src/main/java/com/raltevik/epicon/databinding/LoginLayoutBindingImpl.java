@@ -88,7 +88,7 @@ public class LoginLayoutBindingImpl extends LoginFormBinding {
         (OutfitRegularTextView) bindings[6], (OutfitRegularTextView) bindings[12],
         (OutfitMediumTextView) bindings[2], (OutfitRegularTextView) bindings[13]
     );
-    rootLayout.setTag(null);
+    loginContainer.setTag(null);
     // Registers includedHeader as a child, so it is tied to this binding's rebind cycle.
     setContainedBinding(includedHeader);
     setRootTag(root);

@@ -14,32 +14,32 @@ import com.raltevik.epicon.utils.customview.textview.OutfitRegularTextView;
  * included CardHeaderBinding.
  */
 public abstract class OtpEntryBinding extends ViewDataBinding {
-  public final OutfitSemiBoldButton btnSubmitOtp;
+  public final OutfitSemiBoldButton submitButton;
 
-  public final ConstraintLayout clFormLayout;
+  public final ConstraintLayout formLayout;
 
-  public final OtpTextView etOtpText;
+  public final OtpTextView otpInput;
 
-  public final CardHeaderBinding inclResendHeader;
+  public final CardHeaderBinding resendHeader;
 
-  public final OutfitRegularTextView tvForgotPasswordSubTextOne;
+  public final OutfitRegularTextView helpText;
 
-  public final OutfitRegularTextView tvForgotPasswordSubTextTwo;
+  public final OutfitRegularTextView statusText;
 
   /**
    * The two sub-text views share a type, so passing them in swapped order compiles and shows each
    * in the other's place.
    */
   protected OtpEntryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      OutfitSemiBoldButton btnSubmitOtp, ConstraintLayout clFormLayout, OtpTextView etOtpText,
-      CardHeaderBinding inclResendHeader, OutfitRegularTextView tvForgotPasswordSubTextOne,
-      OutfitRegularTextView tvForgotPasswordSubTextTwo) {
+      OutfitSemiBoldButton submitButton, ConstraintLayout formLayout, OtpTextView otpInput,
+      CardHeaderBinding resendHeader, OutfitRegularTextView helpText,
+      OutfitRegularTextView statusText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnSubmitOtp = btnSubmitOtp;
-    this.clFormLayout = clFormLayout;
-    this.etOtpText = etOtpText;
-    this.inclResendHeader = inclResendHeader;
-    this.tvForgotPasswordSubTextOne = tvForgotPasswordSubTextOne;
-    this.tvForgotPasswordSubTextTwo = tvForgotPasswordSubTextTwo;
+    this.submitButton = submitButton;
+    this.formLayout = formLayout;
+    this.otpInput = otpInput;
+    this.resendHeader = resendHeader;
+    this.helpText = helpText;
+    this.statusText = statusText;
   }
 }

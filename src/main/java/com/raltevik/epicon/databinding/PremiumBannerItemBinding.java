@@ -11,7 +11,7 @@ import com.raltevik.epicon.R;
 import com.raltevik.epicon.utils.customview.textview.OutfitSemiBoldTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-public class PremiumBannerItemBinding extends PremiumBannerBinding {
+public class PremiumBannerItemBinding extends TrayStandardBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds = new SparseIntArray();
     private long dirtyFlags = -1L;
@@ -29,7 +29,7 @@ public class PremiumBannerItemBinding extends PremiumBannerBinding {
     }
 
     public PremiumBannerItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        // 8 slots: the root in slot 0 plus the seven ids in slots 1 to 7.
+        // 8 slots: the rootLayout in slot 0 plus the seven ids in slots 1 to 7.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 8, includes, viewIds));
     }
 
@@ -72,7 +72,7 @@ public class PremiumBannerItemBinding extends PremiumBannerBinding {
         super(bindingComponent, view, 0, (ConstraintLayout) bindings[0], (ShapeableImageView) bindings[2], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[4], (OutfitSemiBoldTextView) bindings[7], (View) bindings[1], (View) bindings[6], (View) bindings[5]);
         this.rootLayout.setTag(null);
         setRootTag(view);
-        // Runs last, after the root tag is cleared, so the new binding starts out flagged as
+        // Runs last, after the rootLayout tag is cleared, so the new binding starts out flagged as
         // changed.
         invalidateAll();
     }

@@ -11,34 +11,34 @@ import com.raltevik.epicon.utils.customview.textview.OutfitSemiBoldTextView;
 
 /**
  * Abstract base for a list section. It holds the list, two headings, an included CardHeaderBinding
- * and a plain view.
+ * and a plain sectionDivider.
  */
 public abstract class RecyclerSectionBinding2 extends ViewDataBinding {
-  public final ConstraintLayout clSectionRoot;
+  public final ConstraintLayout sectionRoot;
 
-  public final CardHeaderBinding inclSectionHeader;
+  public final CardHeaderBinding sectionHeader;
 
   public final OutfitSemiBoldTextView recHeading;
 
-  public final OutfitRegularTextView recSubHeading;
+  public final OutfitRegularTextView sectionSubtitle;
 
-  public final RecyclerView rvSectionList;
+  public final RecyclerView sectionList;
 
-  public final View view;
+  public final View sectionDivider;
 
   /**
-   * rvSectionList is the second parameter but the fifth field. Callers must pass arguments in
+   * sectionList is the second parameter but the fifth field. Callers must pass arguments in
    * parameter order.
    */
   protected RecyclerSectionBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout clSectionRoot, RecyclerView rvSectionList, CardHeaderBinding inclSectionHeader,
-      OutfitSemiBoldTextView recHeading, OutfitRegularTextView recSubHeading, View view) {
+      ConstraintLayout sectionRoot, RecyclerView sectionList, CardHeaderBinding sectionHeader,
+      OutfitSemiBoldTextView recHeading, OutfitRegularTextView sectionSubtitle, View sectionDivider) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.clSectionRoot = clSectionRoot;
-    this.inclSectionHeader = inclSectionHeader;
+    this.sectionRoot = sectionRoot;
+    this.sectionHeader = sectionHeader;
     this.recHeading = recHeading;
-    this.recSubHeading = recSubHeading;
-    this.rvSectionList = rvSectionList;
-    this.view = view;
+    this.sectionSubtitle = sectionSubtitle;
+    this.sectionList = sectionList;
+    this.sectionDivider = sectionDivider;
   }
 }

@@ -61,7 +61,7 @@ public class SeasonEpisodesBinding extends SpinnerFilterBinding {
                 , (Spinner) bindings[4]
                 , (OutfitMediumTextView) bindings[5]
         );
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         // Registers the header as a child binding of this one, so it is part of this binding's
         // rebinds.
         setContainedBinding(this.filterHeader);

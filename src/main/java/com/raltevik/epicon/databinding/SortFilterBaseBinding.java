@@ -20,7 +20,7 @@ public abstract class SortFilterBaseBinding extends ViewDataBinding {
 
     public final OutfitSemiBoldButton secondaryButton;
 
-    public final ConstraintLayout root;
+    public final ConstraintLayout rootLayout;
 
     public final Spinner spinner;
 
@@ -34,7 +34,7 @@ public abstract class SortFilterBaseBinding extends ViewDataBinding {
     protected SortFilterBaseBinding(Object component, View rootView, int localBindingCount,
                                     androidx.constraintlayout.widget.Barrier barrier,
                                     OutfitSemiBoldButton primaryButton,
-                                    OutfitSemiBoldButton secondaryButton, ConstraintLayout root,
+                                    OutfitSemiBoldButton secondaryButton, ConstraintLayout rootLayout,
                                     Spinner spinner, CardHeaderBinding toolbar,
                                     OutfitRegularTextView descriptionText) {
         // localBindingCount goes to ViewDataBinding unchanged. Each view field is assigned once,
@@ -43,7 +43,7 @@ public abstract class SortFilterBaseBinding extends ViewDataBinding {
         this.barrier = barrier;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
-        this.root = root;
+        this.rootLayout = rootLayout;
         this.spinner = spinner;
         this.toolbar = toolbar;
         this.descriptionText = descriptionText;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.raltevik.epicon.R;
 
 /**
- * Subscribe prompt binding: root at slot 0, text at 1, button at 2. There are no variables or
+ * Subscribe prompt binding: rootLayout at slot 0, text at 1, button at 2. There are no variables or
  * observed fields.
  */
 @SuppressWarnings("unchecked")
@@ -27,14 +27,14 @@ public class SubscribeContentBinding extends ButtonAndTextBinding {
         sViewsWithIds.put(R.id.btn_subscribe, 2);
     }
 
-    public SubscribeContentBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public SubscribeContentBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View rootLayout) {
         // 3 covers slots 0 to 2. Both ids in sViewsWithIds must stay below this count.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, rootLayout, ViewDataBinding.mapBindings(bindingComponent, rootLayout, 3, sIncludes, sViewsWithIds));
     }
-    private SubscribeContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SubscribeContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootLayout, Object[] bindings) {
         // ButtonAndTextBinding takes the button first, so the slots appear out of order here.
         // Swapping the casts throws ClassCastException.
-        super(bindingComponent, root, 0
+        super(bindingComponent, rootLayout, 0
             , (com.raltevik.epicon.utils.customview.button.OutfitSemiBoldButton) bindings[2]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (com.raltevik.epicon.utils.customview.textview.OutfitRegularTextView) bindings[1]
@@ -42,7 +42,7 @@ public class SubscribeContentBinding extends ButtonAndTextBinding {
         // Relies on rootLayout already being assigned by the superclass constructor.
         this.rootLayout.setTag(null);
 
-        setRootTag(root);
+        setRootTag(rootLayout);
         invalidateAll();
     }
 

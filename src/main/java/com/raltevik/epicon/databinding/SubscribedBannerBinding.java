@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.raltevik.epicon.R;
 
 /**
- * Banner item binding with no variables. The root ConstraintLayout is at slot 0, and the banner
+ * Banner item binding with no variables. The rootLayout ConstraintLayout is at slot 0, and the banner
  * and subscribed badge are at slots 1 and 2.
  */
 @SuppressWarnings("unchecked")
@@ -27,14 +27,14 @@ public class SubscribedBannerBinding extends ItemBlockbusterBinding {
         sViewsWithIds.put(R.id.iv_subscribed, 2);
     }
 
-    public SubscribedBannerBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public SubscribedBannerBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View rootLayout) {
         // A size of 3 covers slots 0 to 2. Any new identified view needs a larger count.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, rootLayout, ViewDataBinding.mapBindings(bindingComponent, rootLayout, 3, sIncludes, sViewsWithIds));
     }
-    private SubscribedBannerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SubscribedBannerBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootLayout, Object[] bindings) {
         // Argument order follows ItemBlockbusterBinding's constructor. Each cast must match the
         // layout's view type.
-        super(bindingComponent, root, 0
+        super(bindingComponent, rootLayout, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (com.google.android.material.imageview.ShapeableImageView) bindings[1]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
@@ -43,7 +43,7 @@ public class SubscribedBannerBinding extends ItemBlockbusterBinding {
         // it.
         this.rootLayout.setTag(null);
 
-        setRootTag(root);
+        setRootTag(rootLayout);
         invalidateAll();
     }
 

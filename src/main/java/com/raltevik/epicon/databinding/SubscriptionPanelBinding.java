@@ -33,7 +33,7 @@ public abstract class SubscriptionPanelBinding extends ViewDataBinding {
      * through it.
      */
     @NonNull
-    public final CardHeaderBinding panelBinding;
+    public final CardHeaderBinding toolbar;
     @NonNull
     public final OutfitMediumTextView subtitleView;
     @NonNull
@@ -46,7 +46,7 @@ public abstract class SubscriptionPanelBinding extends ViewDataBinding {
     protected SubscriptionPanelBinding(Object _bindingComponent, View _root,
             int _localFieldCount, Barrier barrier, OutfitSemiBoldButton subscribeButton,
             AppCompatImageView imageView, RecyclerView contentRecyclerView,
-            RecyclerView relatedRecyclerView, CardHeaderBinding panelBinding,
+            RecyclerView relatedRecyclerView, CardHeaderBinding toolbar,
             OutfitMediumTextView subtitleView, OutfitRegularTextView descriptionView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.barrier = barrier;
@@ -54,7 +54,7 @@ public abstract class SubscriptionPanelBinding extends ViewDataBinding {
         this.imageView = imageView;
         this.contentRecyclerView = contentRecyclerView;
         this.relatedRecyclerView = relatedRecyclerView;
-        this.panelBinding = panelBinding;
+        this.toolbar = toolbar;
         this.subtitleView = subtitleView;
         this.descriptionView = descriptionView;
     }

@@ -22,7 +22,7 @@ import me.relex.circleindicator.CircleIndicator2;
  */
 public abstract class TrayCommonAnyBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final CircleIndicator2 pageIndicator;
@@ -37,10 +37,10 @@ public abstract class TrayCommonAnyBinding extends ViewDataBinding {
   public final OutfitSemiBoldTextView titleText;
 
   protected TrayCommonAnyBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout root, CircleIndicator2 pageIndicator, AppCompatImageView icon,
+      ConstraintLayout rootLayout, CircleIndicator2 pageIndicator, AppCompatImageView icon,
       RecyclerView recyclerView, OutfitSemiBoldTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.root = root;
+    this.rootLayout = rootLayout;
     this.pageIndicator = pageIndicator;
     this.icon = icon;
     this.recyclerView = recyclerView;
@@ -48,13 +48,13 @@ public abstract class TrayCommonAnyBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses the default component, which may be null. When root is null, the tray's layout params are
+   * Uses the default component, which may be null. When rootLayout is null, the tray's layout params are
    * not resolved against a parent.
    */
   @NonNull
   public static TrayCommonAnyBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+      @Nullable ViewGroup rootLayout, boolean attachToRoot) {
+    return inflate(inflater, rootLayout, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -63,8 +63,8 @@ public abstract class TrayCommonAnyBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static TrayCommonAnyBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // With attachToRoot true the tray is added to root, so root must be non-null in that case.
-    return ViewDataBinding.<TrayCommonAnyBinding>inflateInternal(inflater, R.layout.tray_common_any, root, attachToRoot, component);
+      @Nullable ViewGroup rootLayout, boolean attachToRoot, @Nullable Object component) {
+    // With attachToRoot true the tray is added to rootLayout, so rootLayout must be non-null in that case.
+    return ViewDataBinding.<TrayCommonAnyBinding>inflateInternal(inflater, R.layout.tray_common_any, rootLayout, attachToRoot, component);
   }
 }

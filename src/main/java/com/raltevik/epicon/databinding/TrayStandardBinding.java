@@ -21,7 +21,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  */
 public abstract class TrayStandardBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final ShapeableImageView cover;
@@ -49,11 +49,11 @@ public abstract class TrayStandardBinding extends ViewDataBinding {
    * swapping two of them still compiles but binds the wrong view.
    */
   protected TrayStandardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout root, ShapeableImageView cover, AppCompatImageView icon,
+      ConstraintLayout rootLayout, ShapeableImageView cover, AppCompatImageView icon,
       AppCompatImageView arrow, OutfitSemiBoldTextView title, View dividerTop, View dividerBottom,
       View spacer) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.root = root;
+    this.rootLayout = rootLayout;
     this.cover = cover;
     this.icon = icon;
     this.arrow = arrow;
@@ -64,20 +64,20 @@ public abstract class TrayStandardBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses the default binding component. The inflated view is added to root only when attachToRoot
+   * Uses the default binding component. The inflated view is added to rootLayout only when attachToRoot
    * is true.
    */
   @NonNull
   public static TrayStandardBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+      @Nullable ViewGroup rootLayout, boolean attachToRoot) {
+    return inflate(inflater, rootLayout, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static TrayStandardBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+      @Nullable ViewGroup rootLayout, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only while R.layout.tray_standard inflates to a binding of this type.
-    return (TrayStandardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.tray_standard, root, attachToRoot, component);
+    return (TrayStandardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.tray_standard, rootLayout, attachToRoot, component);
   }
 }

@@ -24,7 +24,7 @@ public class TrayTitledRowBinding extends TrayCommonAnyBinding {
      */
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
-     * Maps each view id to its slot in the bindings array. Slot 0 is the root, so the ids take
+     * Maps each view id to its slot in the bindings array. Slot 0 is the rootLayout, so the ids take
      * slots 1 to 4.
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -41,18 +41,18 @@ public class TrayTitledRowBinding extends TrayCommonAnyBinding {
      */
     private long dirtyFlags = -1L;
 
-    public TrayTitledRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        // 5 slots: the root plus the four ids registered above.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public TrayTitledRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootLayout) {
+        // 5 slots: the rootLayout plus the four ids registered above.
+        this(bindingComponent, rootLayout, ViewDataBinding.mapBindings(bindingComponent, rootLayout, 5, sIncludes, sViewsWithIds));
     }
 
     private TrayTitledRowBinding(androidx.databinding.DataBindingComponent bindingComponent,
-                                 View root,
+                                 View rootLayout,
                                  Object[] bindings) {
         // Each cast index must match the slot given in sViewsWithIds, or the wrong view is cast.
         // Field count 0 means there are no observable variables.
         super(bindingComponent,
-                root,
+                rootLayout,
                 0,
                 (ConstraintLayout) bindings[0],
                 (CircleIndicator2) bindings[4],
@@ -60,8 +60,8 @@ public class TrayTitledRowBinding extends TrayCommonAnyBinding {
                 (RecyclerView) bindings[3],
                 (OutfitSemiBoldTextView) bindings[1]);
         this.rootLayout.setTag(null);
-        // Tags the root with this binding so it can be looked up again from the view.
-        setRootTag(root);
+        // Tags the rootLayout with this binding so it can be looked up again from the view.
+        setRootTag(rootLayout);
         invalidateAll();
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.raltevik.epicon.R;
 
 /**
- * Video row binding with seven slots: the root ConstraintLayout at 0 and six identified children.
+ * Video row binding with seven slots: the rootLayout ConstraintLayout at 0 and six identified children.
  * A binding pass has no data to apply.
  */
 @SuppressWarnings("unchecked")
@@ -31,15 +31,15 @@ public class VideoItemBinding2 extends ItemNewReleaseBottomBinding {
         sViewsWithIds.put(R.id.tv_duration, 6);
     }
 
-    public VideoItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 7 is the root slot plus the six ids mapped above (1 to 6).
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public VideoItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View rootLayout) {
+        // 7 is the rootLayout slot plus the six ids mapped above (1 to 6).
+        this(bindingComponent, rootLayout, ViewDataBinding.mapBindings(bindingComponent, rootLayout, 7, sIncludes, sViewsWithIds));
     }
-    private VideoItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Order matches ItemNewReleaseBottomBinding's parameters: barrier, root, banner, badge,
+    private VideoItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View rootLayout, Object[] bindings) {
+        // Order matches ItemNewReleaseBottomBinding's parameters: barrier, rootLayout, banner, badge,
         // duration, title, divider view. Duration (slot 6) comes before title (slot 5), and their
         // text view classes differ, so swapping them fails the cast.
-        super(bindingComponent, root, 0
+        super(bindingComponent, rootLayout, 0
             , (androidx.constraintlayout.widget.Barrier) bindings[4]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (com.google.android.material.imageview.ShapeableImageView) bindings[2]
@@ -51,7 +51,7 @@ public class VideoItemBinding2 extends ItemNewReleaseBottomBinding {
         // Uses the superclass rootLayout, which the call above assigns.
         this.rootLayout.setTag(null);
 
-        setRootTag(root);
+        setRootTag(rootLayout);
         // Leaves one dirty bit set, so the next pass runs executeBindings, which only clears it.
         invalidateAll();
     }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.raltevik.epicon.R
-import com.raltevik.epicon.databinding.ContentCardBinding
+import com.raltevik.epicon.databinding.ItemVerticalVideosBinding
 import com.raltevik.epicon.model.content.Content
 import com.raltevik.epicon.ui.home.adapter.MixedLayoutAdapter
 import com.raltevik.epicon.ui.home.adapterInterface.HomeItemClickListener
@@ -17,7 +17,7 @@ import kotlin.math.roundToInt
 import unnamed.makeGone
 import unnamed.makeVisible
 
-class ContentCardViewHolder2(private val binding: ContentCardBinding) :
+class ContentCardViewHolder2(private val binding: ItemVerticalVideosBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     /**
