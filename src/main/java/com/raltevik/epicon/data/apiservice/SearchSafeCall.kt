@@ -5,10 +5,9 @@ import retrofit2.Response
 
 class SearchSafeCall(private val api: EpicAPI, private val query: String, private val flag: Boolean) {
 
-    suspend operator fun invoke(): Response<SearchResponse?> {
+    suspend operator fun invoke(): Response<SearchResponse> {
         val apiService = api.getApiServiceAlt()
-        // Named arguments pin query and flag to the matching service parameters.
-        return apiService.searchContent(query = query, flag = flag)
+        return apiService.searchContent(query, flag)
     }
 
 }
