@@ -51,11 +51,11 @@ public abstract class AppBarRecyclerBinding extends ViewDataBinding {
    */
   public final Group contentGroup;
 
-  public final AppCompatImageView backIcon;
+  public final AppCompatImageView clapIcon;
 
   public final AppCompatImageView searchIcon;
 
-  public final AppCompatImageView menuIcon;
+  public final AppCompatImageView backIcon;
 
   public final AppCompatImageView profileIcon;
 
@@ -93,7 +93,7 @@ public abstract class AppBarRecyclerBinding extends ViewDataBinding {
       AppBarLayout appBar, Barrier barrierTop, Barrier barrierBottom, Barrier barrierEnd,
       MediaRouteButton castButton, CoordinatorLayout coordinator, ConstraintLayout contentLayout,
       ConstraintLayout footerLayout, FrameLayout playerContainer, Group contentGroup,
-      AppCompatImageView backIcon, AppCompatImageView searchIcon, AppCompatImageView menuIcon,
+      AppCompatImageView clapIcon, AppCompatImageView searchIcon, AppCompatImageView backIcon,
       AppCompatImageView profileIcon, AppCompatImageView notifyIcon, AppCompatImageView closeIcon,
       AppCompatImageView shareIcon, CustomProgressBar progressBar, RecyclerView recyclerView,
       OutfitRegularTextView messageText, OutfitBoldTextView titleText,
@@ -111,9 +111,9 @@ public abstract class AppBarRecyclerBinding extends ViewDataBinding {
     this.footerLayout = footerLayout;
     this.playerContainer = playerContainer;
     this.contentGroup = contentGroup;
-    this.backIcon = backIcon;
+    this.clapIcon = clapIcon;
     this.searchIcon = searchIcon;
-    this.menuIcon = menuIcon;
+    this.backIcon = backIcon;
     this.profileIcon = profileIcon;
     this.notifyIcon = notifyIcon;
     this.closeIcon = closeIcon;

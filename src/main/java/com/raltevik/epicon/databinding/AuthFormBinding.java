@@ -35,7 +35,7 @@ public abstract class AuthFormBinding extends ViewDataBinding {
     public final OutfitSemiBoldTextView headingText;
     public final TextInputLayout inputLayout;
     public final OutfitRegularTextView captionText;
-    public final OutfitRegularTextView subCaptionText;
+    public final OutfitRegularTextView dateField;
     public final OutfitRegularTextView hintText;
     public final OutfitRegularTextView detailText;
     public final OutfitRegularTextView labelText;
@@ -65,7 +65,7 @@ public abstract class AuthFormBinding extends ViewDataBinding {
                               OutfitSemiBoldTextView headingText,
                               TextInputLayout inputLayout,
                               OutfitRegularTextView captionText,
-                              OutfitRegularTextView subCaptionText,
+                              OutfitRegularTextView dateField,
                               OutfitRegularTextView hintText,
                               OutfitRegularTextView detailText,
                               OutfitRegularTextView labelText,
@@ -85,7 +85,7 @@ public abstract class AuthFormBinding extends ViewDataBinding {
         this.headingText = headingText;
         this.inputLayout = inputLayout;
         this.captionText = captionText;
-        this.subCaptionText = subCaptionText;
+        this.dateField = dateField;
         this.hintText = hintText;
         this.detailText = detailText;
         this.labelText = labelText;

@@ -16,7 +16,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * constructor.
  */
 public abstract class BestPickEpisodesBinding extends ViewDataBinding {
-  public final ShapeableImageView ivBanner;
+  public final ShapeableImageView bannerImage;
 
   public final ConstraintLayout rootLayout;
 
@@ -25,11 +25,11 @@ public abstract class BestPickEpisodesBinding extends ViewDataBinding {
   public final View view7;
 
   protected BestPickEpisodesBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, ShapeableImageView ivBanner, OutfitSemiBoldTextView tvTitle,
+      ConstraintLayout rootLayout, ShapeableImageView bannerImage, OutfitSemiBoldTextView tvTitle,
       View view7) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
-    this.ivBanner = ivBanner;
+    this.bannerImage = bannerImage;
     this.tvTitle = tvTitle;
     this.view7 = view7;
   }

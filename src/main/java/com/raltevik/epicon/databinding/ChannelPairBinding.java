@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.raltevik.epicon.R;
 
 /**
- * Two-channel row binding with a LinearLayout root at slot 0. The containers are at slots 1 and 3,
+ * Two-channel row binding with a LinearLayout firstItemLayout at slot 0. The containers are at slots 1 and 3,
  * and the channel images at 2 and 4.
  */
 @SuppressWarnings("unchecked")
@@ -32,25 +32,25 @@ public class ChannelPairBinding extends TrayChannelsBinding {
     @NonNull
     private final android.widget.LinearLayout rootLayout;
 
-    public ChannelPairBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 5 slots: the root plus ids 1 to 4.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public ChannelPairBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View firstItemLayout) {
+        // 5 slots: the firstItemLayout plus ids 1 to 4.
+        this(bindingComponent, firstItemLayout, ViewDataBinding.mapBindings(bindingComponent, firstItemLayout, 5, sIncludes, sViewsWithIds));
     }
-    private ChannelPairBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ChannelPairBinding(androidx.databinding.DataBindingComponent bindingComponent, View firstItemLayout, Object[] bindings) {
         // TrayChannelsBinding takes both containers first, then both images, so the slots run 1,
         // 3, 2, 4. Each pair shares a type, so mixing up a pair still passes the casts.
-        super(bindingComponent, root, 0
+        super(bindingComponent, firstItemLayout, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
             );
-        // The root here is a LinearLayout, held in this class's own field rather than passed to
+        // The firstItemLayout here is a LinearLayout, held in this class's own field rather than passed to
         // the superclass.
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        setRootTag(root);
+        setRootTag(firstItemLayout);
         invalidateAll();
     }
 

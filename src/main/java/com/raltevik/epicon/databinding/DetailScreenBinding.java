@@ -40,10 +40,10 @@ public abstract class DetailScreenBinding extends ViewDataBinding {
      */
     public final ButtonAndTextBinding includedPlayer;
     public final PromoTextBinding includedFooter;
-    public final AppCompatImageView iconFirst;
-    public final AppCompatImageView iconSecond;
-    public final AppCompatImageView iconThird;
-    public final AppCompatImageView iconFourth;
+    public final AppCompatImageView backButton;
+    public final AppCompatImageView manageProfilesButton;
+    public final AppCompatImageView notificationsButton;
+    public final AppCompatImageView settingsButton;
     public final AppCompatImageView iconFifth;
     public final RecyclerView itemsList;
     public final OutfitRegularTextView detailText1;
@@ -80,8 +80,8 @@ public abstract class DetailScreenBinding extends ViewDataBinding {
         Barrier barrierTop, Barrier barrierMiddle, Barrier barrierBottom, ConstraintLayout rootLayout,
         Group groupHeader, Group groupBody, Group groupFooter, Group groupExtra,
         HorizontalScrollView tabScroll, ButtonAndTextBinding includedPlayer,
-        PromoTextBinding includedFooter, AppCompatImageView iconFirst, AppCompatImageView iconSecond,
-        AppCompatImageView iconThird, AppCompatImageView iconFourth, AppCompatImageView iconFifth,
+        PromoTextBinding includedFooter, AppCompatImageView backButton, AppCompatImageView manageProfilesButton,
+        AppCompatImageView notificationsButton, AppCompatImageView settingsButton, AppCompatImageView iconFifth,
         RecyclerView itemsList, OutfitRegularTextView detailText1, OutfitRegularTextView detailText2,
         OutfitRegularTextView detailText3, OutfitRegularTextView detailText4,
         OutfitRegularTextView detailText5, OutfitRegularTextView detailText6,
@@ -105,10 +105,10 @@ public abstract class DetailScreenBinding extends ViewDataBinding {
         this.tabScroll = tabScroll;
         this.includedPlayer = includedPlayer;
         this.includedFooter = includedFooter;
-        this.iconFirst = iconFirst;
-        this.iconSecond = iconSecond;
-        this.iconThird = iconThird;
-        this.iconFourth = iconFourth;
+        this.backButton = backButton;
+        this.manageProfilesButton = manageProfilesButton;
+        this.notificationsButton = notificationsButton;
+        this.settingsButton = settingsButton;
         this.iconFifth = iconFifth;
         this.itemsList = itemsList;
         this.detailText1 = detailText1;

@@ -13,7 +13,7 @@ import com.raltevik.epicon.utils.customview.textview.OutfitRegularTextView;
  * Abstract dialog binding with close and gold icons, a title, a description and two buttons.
  */
 public abstract class DialogButtonsBinding extends ViewDataBinding {
-  public final AppCompatImageView ivTopDialogClose;
+  public final AppCompatImageView closeIcon;
 
   public final AppCompatImageView ivTopDialogGold;
 
@@ -21,24 +21,24 @@ public abstract class DialogButtonsBinding extends ViewDataBinding {
 
   public final OutfitBoldTextView tvDialogTitle;
 
-  public final OutfitSemiBoldButton tvDialogYes;
+  public final OutfitSemiBoldButton secondaryButton;
 
-  public final OutfitSemiBoldButton tvDialogYes2;
+  public final OutfitSemiBoldButton primaryButton;
 
   /**
    * The two buttons come first in the parameter list, unlike the field order. Both share one type,
    * so swapping them would still compile.
    */
   protected DialogButtonsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      OutfitSemiBoldButton tvDialogYes, OutfitSemiBoldButton tvDialogYes2,
-      AppCompatImageView ivTopDialogClose, AppCompatImageView ivTopDialogGold,
+      OutfitSemiBoldButton secondaryButton, OutfitSemiBoldButton primaryButton,
+      AppCompatImageView closeIcon, AppCompatImageView ivTopDialogGold,
       OutfitRegularTextView tvDialogDescription, OutfitBoldTextView tvDialogTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivTopDialogClose = ivTopDialogClose;
+    this.closeIcon = closeIcon;
     this.ivTopDialogGold = ivTopDialogGold;
     this.tvDialogDescription = tvDialogDescription;
     this.tvDialogTitle = tvDialogTitle;
-    this.tvDialogYes = tvDialogYes;
-    this.tvDialogYes2 = tvDialogYes2;
+    this.secondaryButton = secondaryButton;
+    this.primaryButton = primaryButton;
   }
 }

@@ -27,10 +27,10 @@ public abstract class ItemImdbToppersBinding extends ViewDataBinding {
    * references, so change member views through the group rather than one at a time.
    */
   @NonNull
-  public final Group groupFirst;
+  public final Group firstLayout;
 
   @NonNull
-  public final Group groupSecond;
+  public final Group secondLayout;
 
   /**
    * The five guidelines only position other views. They draw nothing and have no content to bind.
@@ -51,16 +51,16 @@ public abstract class ItemImdbToppersBinding extends ViewDataBinding {
   public final Guideline guidelineFifth;
 
   @NonNull
-  public final AppCompatImageView imageViewOne;
+  public final AppCompatImageView firstPremiumTag;
 
   @NonNull
-  public final AppCompatImageView imageViewTwo;
+  public final AppCompatImageView secondPremiumTag;
 
   @NonNull
-  public final ShapeImageView shapeImageOne;
+  public final ShapeImageView firstBanner;
 
   @NonNull
-  public final ShapeImageView shapeImageTwo;
+  public final ShapeImageView secondBanner;
 
   @NonNull
   public final ShapeImageView shapeImageThree;
@@ -75,16 +75,16 @@ public abstract class ItemImdbToppersBinding extends ViewDataBinding {
   public final AppCompatImageView imageViewFour;
 
   @NonNull
-  public final OutfitRegularTextView regularTextOne;
+  public final OutfitRegularTextView firstYearGenre;
 
   @NonNull
-  public final OutfitBoldTextView boldTextOne;
+  public final OutfitBoldTextView firstTitle;
 
   @NonNull
-  public final OutfitBoldTextView boldTextTwo;
+  public final OutfitBoldTextView secondTitle;
 
   @NonNull
-  public final OutfitRegularTextView regularTextTwo;
+  public final OutfitRegularTextView secondYearGenre;
 
   @NonNull
   public final OutfitBoldTextView boldTextThree;
@@ -98,36 +98,36 @@ public abstract class ItemImdbToppersBinding extends ViewDataBinding {
    * hold the wrong view.
    */
   protected ItemImdbToppersBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Group groupFirst, Group groupSecond, Guideline guidelineFirst, Guideline guidelineSecond,
+      Group firstLayout, Group secondLayout, Guideline guidelineFirst, Guideline guidelineSecond,
       Guideline guidelineThird, Guideline guidelineFourth, Guideline guidelineFifth,
-      AppCompatImageView imageViewOne, AppCompatImageView imageViewTwo,
-      ShapeImageView shapeImageOne, ShapeImageView shapeImageTwo, ShapeImageView shapeImageThree,
+      AppCompatImageView firstPremiumTag, AppCompatImageView secondPremiumTag,
+      ShapeImageView firstBanner, ShapeImageView secondBanner, ShapeImageView shapeImageThree,
       ShapeImageView shapeImageFour, AppCompatImageView imageViewThree,
-      AppCompatImageView imageViewFour, OutfitRegularTextView regularTextOne,
-      OutfitBoldTextView boldTextOne, OutfitBoldTextView boldTextTwo,
-      OutfitRegularTextView regularTextTwo, OutfitBoldTextView boldTextThree,
+      AppCompatImageView imageViewFour, OutfitRegularTextView firstYearGenre,
+      OutfitBoldTextView firstTitle, OutfitBoldTextView secondTitle,
+      OutfitRegularTextView secondYearGenre, OutfitBoldTextView boldTextThree,
       OutfitBoldTextView boldTextFour) {
     // _localFieldCount tells ViewDataBinding how many observable fields the subclass tracks.
     super(_bindingComponent, _root, _localFieldCount);
-    this.groupFirst = groupFirst;
-    this.groupSecond = groupSecond;
+    this.firstLayout = firstLayout;
+    this.secondLayout = secondLayout;
     this.guidelineFirst = guidelineFirst;
     this.guidelineSecond = guidelineSecond;
     this.guidelineThird = guidelineThird;
     this.guidelineFourth = guidelineFourth;
     this.guidelineFifth = guidelineFifth;
-    this.imageViewOne = imageViewOne;
-    this.imageViewTwo = imageViewTwo;
-    this.shapeImageOne = shapeImageOne;
-    this.shapeImageTwo = shapeImageTwo;
+    this.firstPremiumTag = firstPremiumTag;
+    this.secondPremiumTag = secondPremiumTag;
+    this.firstBanner = firstBanner;
+    this.secondBanner = secondBanner;
     this.shapeImageThree = shapeImageThree;
     this.shapeImageFour = shapeImageFour;
     this.imageViewThree = imageViewThree;
     this.imageViewFour = imageViewFour;
-    this.regularTextOne = regularTextOne;
-    this.boldTextOne = boldTextOne;
-    this.boldTextTwo = boldTextTwo;
-    this.regularTextTwo = regularTextTwo;
+    this.firstYearGenre = firstYearGenre;
+    this.firstTitle = firstTitle;
+    this.secondTitle = secondTitle;
+    this.secondYearGenre = secondYearGenre;
     this.boldTextThree = boldTextThree;
     this.boldTextFour = boldTextFour;
   }

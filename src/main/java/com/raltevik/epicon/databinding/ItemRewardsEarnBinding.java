@@ -20,24 +20,24 @@ import com.google.android.material.imageview.ShapeableImageView;
 public abstract class ItemRewardsEarnBinding extends ViewDataBinding
 {
 
-    public final ShapeableImageView shapeableImage;
+    public final ShapeableImageView rewardIcon;
 
-    public final AppCompatImageView iconImage;
+    public final AppCompatImageView checkIcon;
 
     public final ShapeableImageView secondShapeableImage;
 
     public final OutfitSemiBoldTextView titleText;
 
-    public final OutfitRegularTextView subtitleText;
+    public final OutfitRegularTextView descriptionText;
 
-    protected ItemRewardsEarnBinding(Object bindingComponent, View view, int localFieldCount, ShapeableImageView shapeableImage, AppCompatImageView iconImage, ShapeableImageView secondShapeableImage, OutfitSemiBoldTextView titleText, OutfitRegularTextView subtitleText)
+    protected ItemRewardsEarnBinding(Object bindingComponent, View view, int localFieldCount, ShapeableImageView rewardIcon, AppCompatImageView checkIcon, ShapeableImageView secondShapeableImage, OutfitSemiBoldTextView titleText, OutfitRegularTextView descriptionText)
     {
         super(bindingComponent, view, localFieldCount);
-        this.shapeableImage = shapeableImage;
-        this.iconImage = iconImage;
+        this.rewardIcon = rewardIcon;
+        this.checkIcon = checkIcon;
         this.secondShapeableImage = secondShapeableImage;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.descriptionText = descriptionText;
     }
 
     /**

@@ -147,7 +147,7 @@ public class LoginBinding extends NoPasteEditTextLayoutBinding {
                 (OutfitSemiBoldButton) bindings[13],
                 (OutfitSemiBoldButton) bindings[14],
                 (OutfitMediumTextView) bindings[2]);
-        this.rootLayout.setTag(null);
+        this.clRoot.setTag(null);
         // Registers this binding as the toolbar's parent so the toolbar's rebinds go through it.
         setContainedBinding(this.toolbar);
         setRootTag(root);

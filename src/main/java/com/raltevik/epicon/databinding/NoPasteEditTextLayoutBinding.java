@@ -23,13 +23,13 @@ public abstract class NoPasteEditTextLayoutBinding extends ViewDataBinding {
     // views for binding
     public final AppCompatImageView backButton;
 
-    public final OutfitSemiBoldButton buttonSubmit;
+    public final OutfitSemiBoldButton btnContinue;
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout clRoot;
 
     public final ConstraintLayout layoutContent;
 
-    public final NoPasteOutfitRegularEditText editTextPassword;
+    public final NoPasteOutfitRegularEditText etMobileEmail;
 
     public final FrameLayout frameLayout;
 
@@ -59,9 +59,9 @@ public abstract class NoPasteEditTextLayoutBinding extends ViewDataBinding {
 
     public final OutfitRegularTextView textView5;
 
-    public final OutfitSemiBoldButton buttonSecondary;
+    public final OutfitSemiBoldButton btnLoginWithPassword;
 
-    public final OutfitSemiBoldButton buttonTertiary;
+    public final OutfitSemiBoldButton btnSendOtp;
 
     public final OutfitMediumTextView titleText;
 
@@ -71,19 +71,19 @@ public abstract class NoPasteEditTextLayoutBinding extends ViewDataBinding {
      * wrong views.
      */
     protected NoPasteEditTextLayoutBinding(Object bindingComponent, View root, int localFieldCount
-            , AppCompatImageView backButton, OutfitSemiBoldButton buttonSubmit, ConstraintLayout rootLayout, ConstraintLayout layoutContent
-            , NoPasteOutfitRegularEditText editTextPassword, FrameLayout frameLayout, ImageView imageView1, ImageView imageView2
-            , ImageView imageView3, LinearLayout linearLayout, TextInputLayout textInputLayout, ItemLabelBinding toolbar, OutfitRegularTextView textView1, OutfitRegularTextView textView2, OutfitRegularTextView textView3, OutfitRegularTextView textView4, OutfitRegularTextView textView5, OutfitSemiBoldButton buttonSecondary, OutfitSemiBoldButton buttonTertiary, OutfitMediumTextView titleText) {
+            , AppCompatImageView backButton, OutfitSemiBoldButton btnContinue, ConstraintLayout clRoot, ConstraintLayout layoutContent
+            , NoPasteOutfitRegularEditText etMobileEmail, FrameLayout frameLayout, ImageView imageView1, ImageView imageView2
+            , ImageView imageView3, LinearLayout linearLayout, TextInputLayout textInputLayout, ItemLabelBinding toolbar, OutfitRegularTextView textView1, OutfitRegularTextView textView2, OutfitRegularTextView textView3, OutfitRegularTextView textView4, OutfitRegularTextView textView5, OutfitSemiBoldButton btnLoginWithPassword, OutfitSemiBoldButton btnSendOtp, OutfitMediumTextView titleText) {
 
         // localFieldCount goes to ViewDataBinding unchanged.
         super(bindingComponent, root, localFieldCount);
 
         // Each field is final and set only here, in parameter order.
         this.backButton = backButton;
-        this.buttonSubmit = buttonSubmit;
-        this.rootLayout = rootLayout;
+        this.btnContinue = btnContinue;
+        this.clRoot = clRoot;
         this.layoutContent = layoutContent;
-        this.editTextPassword = editTextPassword;
+        this.etMobileEmail = etMobileEmail;
         this.frameLayout = frameLayout;
         this.imageView1 = imageView1;
         this.imageView2 = imageView2;
@@ -96,8 +96,8 @@ public abstract class NoPasteEditTextLayoutBinding extends ViewDataBinding {
         this.textView3 = textView3;
         this.textView4 = textView4;
         this.textView5 = textView5;
-        this.buttonSecondary = buttonSecondary;
-        this.buttonTertiary = buttonTertiary;
+        this.btnLoginWithPassword = btnLoginWithPassword;
+        this.btnSendOtp = btnSendOtp;
         this.titleText = titleText;
 
 

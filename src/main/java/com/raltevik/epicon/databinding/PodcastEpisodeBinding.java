@@ -61,8 +61,8 @@ public class PodcastEpisodeBinding extends PodcastEpisodeItemBinding {
         // The three views touched by binding have their tags cleared before the binding is stored
         // on the root.
         this.rootLayout.setTag(null);
-        this.playIcon.setTag(null);
-        this.progressIndicator.setTag(null);
+        this.ivDownload.setTag(null);
+        this.downloadProgress.setTag(null);
         setRootTag(view);
         invalidateAll();
 
@@ -156,8 +156,8 @@ public class PodcastEpisodeBinding extends PodcastEpisodeItemBinding {
         // Views are touched only when bit 1 or 2 is dirty; with neither set, the values computed
         // above are discarded.
         if ((dirtyFlags & 3) != 0) {
-            this.playIcon.setVisibility(playIconVisibility);
-            this.progressIndicator.setVisibility(progressIndicatorVisibility);
+            this.ivDownload.setVisibility(playIconVisibility);
+            this.downloadProgress.setVisibility(progressIndicatorVisibility);
         }
     }
 

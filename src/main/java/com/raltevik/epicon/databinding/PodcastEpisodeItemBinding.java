@@ -22,19 +22,19 @@ import com.google.android.material.imageview.ShapeableImageView;
 public abstract class PodcastEpisodeItemBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
-    public final AppCompatImageView thumbnailImage;
-    public final ShapeableImageView posterImage;
-    public final AppCompatImageView playIcon;
-    public final AppCompatImageView moreIcon;
-    public final AppCompatImageView shareIcon;
+    public final AppCompatImageView ivWishlist;
+    public final ShapeableImageView ivCover;
+    public final AppCompatImageView ivDownload;
+    public final AppCompatImageView btnInfo;
+    public final AppCompatImageView btnShare;
     /**
      * This is the app's own CircularProgressIndicator from utils.circularprogress, not the
      * Material class that ProgressIndicatorBinding holds.
      */
-    public final CircularProgressIndicator progressIndicator;
-    public final OutfitRegularTextView titleText;
-    public final OutfitRegularTextView durationText;
-    public final OutfitMediumTextView subtitleText;
+    public final CircularProgressIndicator downloadProgress;
+    public final OutfitRegularTextView tvDescription;
+    public final OutfitRegularTextView tvDetails;
+    public final OutfitMediumTextView tvTitle;
     /**
      * Boxed Boolean, so it can be null until setVisibleFlag is called.
      */
@@ -56,15 +56,15 @@ public abstract class PodcastEpisodeItemBinding extends ViewDataBinding {
                                         OutfitMediumTextView outfitMediumTextView) {
         super(obj, view, i);
         this.rootLayout = constraintLayout;
-        this.thumbnailImage = appCompatImageView;
-        this.posterImage = shapeableImageView;
-        this.playIcon = appCompatImageView2;
-        this.moreIcon = appCompatImageView3;
-        this.shareIcon = appCompatImageView4;
-        this.progressIndicator = circularProgressIndicator;
-        this.titleText = outfitRegularTextView;
-        this.durationText = outfitRegularTextView2;
-        this.subtitleText = outfitMediumTextView;
+        this.ivWishlist = appCompatImageView;
+        this.ivCover = shapeableImageView;
+        this.ivDownload = appCompatImageView2;
+        this.btnInfo = appCompatImageView3;
+        this.btnShare = appCompatImageView4;
+        this.downloadProgress = circularProgressIndicator;
+        this.tvDescription = outfitRegularTextView;
+        this.tvDetails = outfitRegularTextView2;
+        this.tvTitle = outfitMediumTextView;
     }
 
     /**

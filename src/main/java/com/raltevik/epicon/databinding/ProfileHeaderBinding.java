@@ -23,7 +23,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
   public final Barrier barrier;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout layoutRoot;
 
   @NonNull
   public final AppCompatImageView coverImage;
@@ -32,13 +32,13 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
   public final ShapeableImageView avatarImage;
 
   @NonNull
-  public final AppCompatImageView iconFirst;
+  public final AppCompatImageView ivWishlist;
 
   @NonNull
-  public final AppCompatImageView iconSecond;
+  public final AppCompatImageView btnDownload;
 
   @NonNull
-  public final AppCompatImageView iconThird;
+  public final AppCompatImageView btnShare;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -50,38 +50,38 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
   public final OutfitBoldTextView nameText;
 
   @NonNull
-  public final OutfitSemiBoldTextView ratingText;
+  public final OutfitSemiBoldTextView btnPlay;
 
   @NonNull
-  public final OutfitSemiBoldTextView dateText;
+  public final OutfitSemiBoldTextView btnShuffle;
 
   @NonNull
   public final View divider;
 
   /**
-   * The order of arguments matters here. iconFirst, iconSecond and iconThird share a type, as do
-   * ratingText and dateText, so a swapped pair compiles but shows content in the wrong place.
+   * The order of arguments matters here. ivWishlist, btnDownload and btnShare share a type, as do
+   * btnPlay and btnShuffle, so a swapped pair compiles but shows content in the wrong place.
    */
   protected ProfileHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Barrier barrier, ConstraintLayout container, AppCompatImageView coverImage,
-      ShapeableImageView avatarImage, AppCompatImageView iconFirst, AppCompatImageView iconSecond,
-      AppCompatImageView iconThird, RecyclerView recyclerView,
+      Barrier barrier, ConstraintLayout layoutRoot, AppCompatImageView coverImage,
+      ShapeableImageView avatarImage, AppCompatImageView ivWishlist, AppCompatImageView btnDownload,
+      AppCompatImageView btnShare, RecyclerView recyclerView,
       OutfitRegularTextView descriptionText, OutfitBoldTextView nameText,
-      OutfitSemiBoldTextView ratingText, OutfitSemiBoldTextView dateText, View divider) {
+      OutfitSemiBoldTextView btnPlay, OutfitSemiBoldTextView btnShuffle, View divider) {
     // The subclass supplies _localFieldCount, which sizes the base's table of observed fields.
     super(_bindingComponent, _root, _localFieldCount);
     this.barrier = barrier;
-    this.container = container;
+    this.layoutRoot = layoutRoot;
     this.coverImage = coverImage;
     this.avatarImage = avatarImage;
-    this.iconFirst = iconFirst;
-    this.iconSecond = iconSecond;
-    this.iconThird = iconThird;
+    this.ivWishlist = ivWishlist;
+    this.btnDownload = btnDownload;
+    this.btnShare = btnShare;
     this.recyclerView = recyclerView;
     this.descriptionText = descriptionText;
     this.nameText = nameText;
-    this.ratingText = ratingText;
-    this.dateText = dateText;
+    this.btnPlay = btnPlay;
+    this.btnShuffle = btnShuffle;
     this.divider = divider;
   }
 }

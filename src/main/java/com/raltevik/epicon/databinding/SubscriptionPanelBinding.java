@@ -27,7 +27,7 @@ public abstract class SubscriptionPanelBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView contentRecyclerView;
     @NonNull
-    public final RecyclerView relatedRecyclerView;
+    public final RecyclerView recyclerView;
     /**
      * This is the binding of an included layout, not a view; the header's own views are reached
      * through it.
@@ -46,14 +46,14 @@ public abstract class SubscriptionPanelBinding extends ViewDataBinding {
     protected SubscriptionPanelBinding(Object _bindingComponent, View _root,
             int _localFieldCount, Barrier barrier, OutfitSemiBoldButton subscribeButton,
             AppCompatImageView imageView, RecyclerView contentRecyclerView,
-            RecyclerView relatedRecyclerView, CardHeaderBinding toolbar,
+            RecyclerView recyclerView, CardHeaderBinding toolbar,
             OutfitMediumTextView subtitleView, OutfitRegularTextView descriptionView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.barrier = barrier;
         this.subscribeButton = subscribeButton;
         this.imageView = imageView;
         this.contentRecyclerView = contentRecyclerView;
-        this.relatedRecyclerView = relatedRecyclerView;
+        this.recyclerView = recyclerView;
         this.toolbar = toolbar;
         this.subtitleView = subtitleView;
         this.descriptionView = descriptionView;

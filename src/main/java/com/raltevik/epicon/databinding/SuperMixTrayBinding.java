@@ -25,16 +25,16 @@ public abstract class SuperMixTrayBinding extends ViewDataBinding {
 
   public final Guideline guideline7;
 
-  public final ShapeableImageView ivSuperMixIllustration;
+  public final ShapeableImageView superMixImage;
 
   /**
-   * Despite the iv prefix, ivSuperMixSubtitle and ivSuperMixTitle are text views, not images.
+   * Despite the iv prefix, superMixSubtitle and ivSuperMixTitle are text views, not images.
    */
-  public final OutfitRegularTextView ivSuperMixSubtitle;
+  public final OutfitRegularTextView superMixSubtitle;
 
   public final OutfitSemiBoldTextView ivSuperMixTitle;
 
-  public final OutfitSemiBoldTextView tagSuperMix;
+  public final OutfitSemiBoldTextView superMixBadge;
 
   public final View view8;
 
@@ -43,17 +43,17 @@ public abstract class SuperMixTrayBinding extends ViewDataBinding {
    */
   protected SuperMixTrayBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Guideline guideline4, Guideline guideline5, Guideline guideline6, Guideline guideline7,
-      ShapeableImageView ivSuperMixIllustration, OutfitRegularTextView ivSuperMixSubtitle,
-      OutfitSemiBoldTextView ivSuperMixTitle, OutfitSemiBoldTextView tagSuperMix, View view8) {
+      ShapeableImageView superMixImage, OutfitRegularTextView superMixSubtitle,
+      OutfitSemiBoldTextView ivSuperMixTitle, OutfitSemiBoldTextView superMixBadge, View view8) {
     super(_bindingComponent, _root, _localFieldCount);
     this.guideline4 = guideline4;
     this.guideline5 = guideline5;
     this.guideline6 = guideline6;
     this.guideline7 = guideline7;
-    this.ivSuperMixIllustration = ivSuperMixIllustration;
-    this.ivSuperMixSubtitle = ivSuperMixSubtitle;
+    this.superMixImage = superMixImage;
+    this.superMixSubtitle = superMixSubtitle;
     this.ivSuperMixTitle = ivSuperMixTitle;
-    this.tagSuperMix = tagSuperMix;
+    this.superMixBadge = superMixBadge;
     this.view8 = view8;
   }
 

@@ -19,7 +19,7 @@ import com.raltevik.epicon.R;
 public abstract class TrayChannelsBinding extends ViewDataBinding {
 
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout firstItemLayout;
 
   @NonNull
   public final ConstraintLayout content;
@@ -31,14 +31,14 @@ public abstract class TrayChannelsBinding extends ViewDataBinding {
   public final AppCompatImageView arrow;
 
   /**
-   * root and content are both ConstraintLayout, and icon and arrow are both AppCompatImageView.
+   * firstItemLayout and content are both ConstraintLayout, and icon and arrow are both AppCompatImageView.
    * Swapping either pair compiles silently.
    */
   protected TrayChannelsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout root, ConstraintLayout content, AppCompatImageView icon,
+      ConstraintLayout firstItemLayout, ConstraintLayout content, AppCompatImageView icon,
       AppCompatImageView arrow) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.root = root;
+    this.firstItemLayout = firstItemLayout;
     this.content = content;
     this.icon = icon;
     this.arrow = arrow;
@@ -49,17 +49,17 @@ public abstract class TrayChannelsBinding extends ViewDataBinding {
    */
   @NonNull
   public static TrayChannelsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+      @Nullable ViewGroup firstItemLayout, boolean attachToRoot) {
+    return inflate(inflater, firstItemLayout, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
-   * When attachToRoot is true the view is added to root, which must then be non-null.
+   * When attachToRoot is true the view is added to firstItemLayout, which must then be non-null.
    */
   @NonNull
   @Deprecated
   public static TrayChannelsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R.layout.tray_channels, root, attachToRoot, component);
+      @Nullable ViewGroup firstItemLayout, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.tray_channels, firstItemLayout, attachToRoot, component);
   }
 }

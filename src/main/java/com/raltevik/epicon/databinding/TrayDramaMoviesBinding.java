@@ -35,7 +35,7 @@ public abstract class TrayDramaMoviesBinding extends ViewDataBinding {
   public final OutfitSemiBoldTextView semiBoldText;
 
   @NonNull
-  public final View view;
+  public final View newBackground;
 
   /**
    * imageViewOne and imageViewTwo have the same type, so the subclass must pass them in this exact
@@ -43,14 +43,14 @@ public abstract class TrayDramaMoviesBinding extends ViewDataBinding {
    */
   protected TrayDramaMoviesBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, ShapeableImageView shapeImage, AppCompatImageView imageViewOne,
-      AppCompatImageView imageViewTwo, OutfitSemiBoldTextView semiBoldText, View view) {
+      AppCompatImageView imageViewTwo, OutfitSemiBoldTextView semiBoldText, View newBackground) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.shapeImage = shapeImage;
     this.imageViewOne = imageViewOne;
     this.imageViewTwo = imageViewTwo;
     this.semiBoldText = semiBoldText;
-    this.view = view;
+    this.newBackground = newBackground;
   }
 
   @NonNull

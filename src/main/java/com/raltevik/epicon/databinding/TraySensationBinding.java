@@ -24,7 +24,7 @@ public abstract class TraySensationBinding extends ViewDataBinding {
 
     public final AppCompatImageView illustrationImage;
 
-    public final RecyclerView distroList;
+    public final RecyclerView recyclerView;
 
     public final OutfitSemiBoldTextView titleText;
 
@@ -38,14 +38,14 @@ public abstract class TraySensationBinding extends ViewDataBinding {
         , ConstraintLayout rootLayout
         , CircleIndicator2 pageIndicator
         , AppCompatImageView illustrationImage
-        , RecyclerView distroList
+        , RecyclerView recyclerView
         , OutfitSemiBoldTextView titleText
     ) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.pageIndicator = pageIndicator;
         this.illustrationImage = illustrationImage;
-        this.distroList = distroList;
+        this.recyclerView = recyclerView;
         this.titleText = titleText;
     }
 

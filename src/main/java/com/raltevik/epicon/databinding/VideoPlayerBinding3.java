@@ -30,21 +30,21 @@ public abstract class VideoPlayerBinding3 extends ViewDataBinding {
 
     public final ShapeableImageView posterImage;
 
-    public final OutfitSemiBoldTextView durationText;
+    public final OutfitSemiBoldTextView countdownText;
 
     public final OutfitBoldTextView titleText;
 
     public final OutfitSemiBoldTextView subtitleText;
 
     /**
-     * The parameter order differs from the field order. subtitleText and durationText share a
+     * The parameter order differs from the field order. subtitleText and countdownText share a
      * type, so passing them the wrong way round still compiles. Subclasses must follow this
      * parameter list exactly.
      */
     protected VideoPlayerBinding3(Object _bindingComponent, View _root, int _localFieldCount,
         LinearLayout rootLayout, ImageButton backButton, AppCompatImageView playIcon,
         ShapeableImageView posterImage, LinearLayout controlsLayout, OutfitBoldTextView titleText,
-        OutfitSemiBoldTextView subtitleText, OutfitSemiBoldTextView durationText,
+        OutfitSemiBoldTextView subtitleText, OutfitSemiBoldTextView countdownText,
         ExoVideoView videoView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
@@ -54,7 +54,7 @@ public abstract class VideoPlayerBinding3 extends ViewDataBinding {
         this.controlsLayout = controlsLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.durationText = durationText;
+        this.countdownText = countdownText;
         this.videoView = videoView;
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.raltevik.epicon.R
-import com.raltevik.epicon.databinding.UpgradePlansBinding
+import com.raltevik.epicon.databinding.UpgradePlansBinding2
 import com.raltevik.epicon.model.plans.Plan
 import com.raltevik.epicon.utils.constant.ConstantFunctions
 import com.raltevik.epicon.utils.extensions.hideKeyboard
@@ -34,7 +34,7 @@ class PlanAdapter constructor(
 
     // Create a new ViewHolder instance when needed by inflating the layout using View Binding
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlanViewHolder {
-        val itemBinding = UpgradePlansBinding.inflate(
+        val itemBinding = UpgradePlansBinding2.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         return PlanViewHolder(itemBinding)
@@ -46,7 +46,7 @@ class PlanAdapter constructor(
         plansItem?.let { holder.bind(it, position, onItemClick) }
     }
 
-    class PlanViewHolder(private val binding: UpgradePlansBinding) :
+    class PlanViewHolder(private val binding: UpgradePlansBinding2) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(
