@@ -25,22 +25,22 @@ public abstract class ItemStandardHorizontalBinding extends ViewDataBinding {
   public final Guideline guideline;
 
   @NonNull
-  public final AppCompatImageView imageView1;
+  public final AppCompatImageView ivWishlist;
 
   @NonNull
-  public final ShapeableImageView shapeImage;
+  public final ShapeableImageView ivThumbnail;
 
   @NonNull
-  public final AppCompatImageView imageView2;
+  public final AppCompatImageView infoView;
 
   @NonNull
-  public final AppCompatImageView imageView3;
+  public final AppCompatImageView freeBadge;
 
   @NonNull
-  public final OutfitRegularTextView regularText;
+  public final OutfitRegularTextView tvDetails;
 
   @NonNull
-  public final OutfitBoldTextView boldText;
+  public final OutfitBoldTextView tvTitle;
 
   @NonNull
   public final View divider;
@@ -50,17 +50,17 @@ public abstract class ItemStandardHorizontalBinding extends ViewDataBinding {
    * still compiles but assigns the wrong views.
    */
   protected ItemStandardHorizontalBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, Guideline guideline, AppCompatImageView imageView1,
-      ShapeableImageView shapeImage, AppCompatImageView imageView2, AppCompatImageView imageView3,
-      OutfitRegularTextView regularText, OutfitBoldTextView boldText, View divider) {
+      int _localFieldCount, Guideline guideline, AppCompatImageView ivWishlist,
+      ShapeableImageView ivThumbnail, AppCompatImageView infoView, AppCompatImageView freeBadge,
+      OutfitRegularTextView tvDetails, OutfitBoldTextView tvTitle, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.guideline = guideline;
-    this.imageView1 = imageView1;
-    this.shapeImage = shapeImage;
-    this.imageView2 = imageView2;
-    this.imageView3 = imageView3;
-    this.regularText = regularText;
-    this.boldText = boldText;
+    this.ivWishlist = ivWishlist;
+    this.ivThumbnail = ivThumbnail;
+    this.infoView = infoView;
+    this.freeBadge = freeBadge;
+    this.tvDetails = tvDetails;
+    this.tvTitle = tvTitle;
     this.divider = divider;
   }
 

@@ -53,43 +53,43 @@ class ExploreMidPageAdapter(
                 // cover_image_special_airtel, cover_image_special, cover_image. The static
                 // placeholder is used only when none pass.
                 content.cover_image_special_airtel?.original?.notNull()?.let { imageUrl ->
-                    binding.ivThumbnail.loadImage(imageUrl, R.drawable.placeholder_special)
+                    binding.image.loadImage(imageUrl, R.drawable.placeholder_special)
                 } ?: content.cover_image_special?.original?.notNull()?.let { imageUrl ->
-                    binding.ivThumbnail.loadImage(imageUrl, R.drawable.placeholder_standard)
+                    binding.image.loadImage(imageUrl, R.drawable.placeholder_standard)
                 } ?: content.cover_image?.original?.notNull()?.let { imageUrl ->
-                    binding.ivThumbnail.loadImage(imageUrl, R.drawable.placeholder_standard)
-                } ?: binding.ivThumbnail.setImageResource(R.drawable.placeholder_special)
+                    binding.image.loadImage(imageUrl, R.drawable.placeholder_standard)
+                } ?: binding.image.setImageResource(R.drawable.placeholder_special)
                 // Makes a square of containerWidth / 2.3, so a width of 1080 px gives 470 px.
-                binding.ivThumbnail.layoutParams.width = (containerWidth / 2.3).roundToInt()
-                binding.ivThumbnail.layoutParams.height = (containerWidth / 2.3).roundToInt()
-                binding.thumbnailContainer.layoutParams.width = (containerWidth / 2.3).roundToInt()
-                binding.thumbnailContainer.layoutParams.height = (containerWidth / 2.3).roundToInt()
+                binding.image.layoutParams.width = (containerWidth / 2.3).roundToInt()
+                binding.image.layoutParams.height = (containerWidth / 2.3).roundToInt()
+                binding.root.layoutParams.width = (containerWidth / 2.3).roundToInt()
+                binding.root.layoutParams.height = (containerWidth / 2.3).roundToInt()
             } else {
                 // This branch sets no sizes and leaves the layout's own dimensions in place.
                 content.cover_image?.original?.notNull()?.let { imageUrl ->
-                    binding.ivThumbnail.loadImage(imageUrl, R.drawable.placeholder_special)
+                    binding.image.loadImage(imageUrl, R.drawable.placeholder_special)
                 } ?: content.banner_image?.original?.notNull()?.let { imageUrl ->
-                    binding.ivThumbnail.loadImage(imageUrl, R.drawable.placeholder_standard)
-                } ?: binding.ivThumbnail.setImageResource(R.drawable.placeholder_special)
+                    binding.image.loadImage(imageUrl, R.drawable.placeholder_standard)
+                } ?: binding.image.setImageResource(R.drawable.placeholder_special)
             }
 
-            binding.tvTitle.text = content.title
+            binding.titleSecond.text = content.title
             // Sets 12sp on every bind, so it overrides the size from the layout.
-            binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
+            binding.titleSecond.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
 
-            ViewUtils.makeGone(binding.infoView)
+            ViewUtils.makeGone(binding.imageFirst)
 
             handleClick(content)
 
             // The badge shows only for users without a subscription on items with free_premium ==
             // true. A null free_premium counts as not free.
             if (ConstantFunctions.isUserSubscribed()) {
-                ViewUtils.makeGone(binding.freeBadge)
+                ViewUtils.makeGone(binding.imageSecond)
             } else {
                 if (content.free_premium == true) {
-                    ViewUtils.makeVisible(binding.freeBadge)
+                    ViewUtils.makeVisible(binding.imageSecond)
                 } else {
-                    ViewUtils.makeGone(binding.freeBadge)
+                    ViewUtils.makeGone(binding.imageSecond)
                 }
             }
 

@@ -32,21 +32,21 @@ class LiveViewHolder(private val binding: TraySpecialBinding) : RecyclerView.Vie
                 ?: content.banner_image?.original.notNull()
         if (imageUrl != null) binding.image.loadImage(imageUrl, R.drawable.placeholder_special) else binding.image.setImageResource(R.drawable.placeholder_special)
         val title = content.title.notNull()
-        if (title != null) binding.titleText.text = title
+        if (title != null) binding.titleSecond.text = title
 
         // Subscribers never see this icon. Others see it only when free_premium is exactly true.
-        if (isUserSubscribed()) makeGone(binding.subscriptionIcon)
+        if (isUserSubscribed()) makeGone(binding.imageSecond)
         else {
-            if (content.free_premium == true) makeVisible(binding.subscriptionIcon)
-            else makeGone(binding.subscriptionIcon)
+            if (content.free_premium == true) makeVisible(binding.imageSecond)
+            else makeGone(binding.imageSecond)
         }
         if (content.is_new == true) {
-            binding.background.background = ContextCompat.getDrawable(binding.root.context, R.drawable.rounded_purple_1)
-            binding.newText.text = binding.newText.context.getString(R.string.new_)
-            makeVisible(binding.newText)
-        } else makeGone(binding.newText)
-        if (content.is_top10 == true) makeVisible(binding.top10View)
-        else makeGone(binding.top10View)
+            binding.dividerFirst.background = ContextCompat.getDrawable(binding.root.context, R.drawable.rounded_purple_1)
+            binding.titleFirst.text = binding.titleFirst.context.getString(R.string.new_)
+            makeVisible(binding.titleFirst)
+        } else makeGone(binding.titleFirst)
+        if (content.is_top10 == true) makeVisible(binding.imageThird)
+        else makeGone(binding.imageThird)
 
         itemView.setOnClickListener {
             it.hideKeyboard()
