@@ -11,24 +11,24 @@ import com.raltevik.epicon.utils.customview.textview.OutfitMediumTextView;
  * Views of a small header layout with an icon on each side and two texts.
  */
 public abstract class CardHeaderBinding extends ViewDataBinding {
-  public final AppCompatImageView leftIcon;
+  public final AppCompatImageView backButton;
 
-  public final AppCompatImageView rightIcon;
+  public final AppCompatImageView actionButton;
 
-  public final OutfitMediumTextView primaryText;
+  public final OutfitMediumTextView titleText;
 
-  public final OutfitMediumTextView secondaryText;
+  public final OutfitMediumTextView actionText;
 
   /**
-   * leftIcon and rightIcon share a type, as do the two texts, so order matters.
+   * backButton and actionButton share a type, as do the two texts, so order matters.
    */
   protected CardHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView leftIcon, AppCompatImageView rightIcon, OutfitMediumTextView primaryText,
-      OutfitMediumTextView secondaryText) {
+      AppCompatImageView backButton, AppCompatImageView actionButton, OutfitMediumTextView titleText,
+      OutfitMediumTextView actionText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.leftIcon = leftIcon;
-    this.rightIcon = rightIcon;
-    this.primaryText = primaryText;
-    this.secondaryText = secondaryText;
+    this.backButton = backButton;
+    this.actionButton = actionButton;
+    this.titleText = titleText;
+    this.actionText = actionText;
   }
 }

@@ -15,7 +15,7 @@ public abstract class ImageTextItemBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public final AppCompatImageView iconImage;
+    public final AppCompatImageView helpButton;
 
     public final OutfitRegularTextView labelText;
 
@@ -23,11 +23,11 @@ public abstract class ImageTextItemBinding extends ViewDataBinding {
      * Each argument has a distinct type, so a misordered call fails to compile.
      */
     protected ImageTextItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ConstraintLayout rootLayout, AppCompatImageView iconImage,
+        ConstraintLayout rootLayout, AppCompatImageView helpButton,
         OutfitRegularTextView labelText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
-        this.iconImage = iconImage;
+        this.helpButton = helpButton;
         this.labelText = labelText;
     }
 }

@@ -9,19 +9,19 @@ import androidx.databinding.ViewDataBinding;
 import com.raltevik.epicon.utils.customview.textview.OutfitMediumTextView;
 
 /**
- * Holds an icon and its label text, assigned once by the subclass.
+ * Holds an backButton and its label text, assigned once by the subclass.
  */
 public abstract class ItemLabelBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatImageView icon;
+  public final AppCompatImageView backButton;
 
   @NonNull
-  public final OutfitMediumTextView labelText;
+  public final OutfitMediumTextView homeButton;
 
   protected ItemLabelBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView icon, OutfitMediumTextView labelText) {
+      AppCompatImageView backButton, OutfitMediumTextView homeButton) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.icon = icon;
-    this.labelText = labelText;
+    this.backButton = backButton;
+    this.homeButton = homeButton;
   }
 }

@@ -43,19 +43,19 @@ public abstract class PodcastDetailBinding extends ViewDataBinding {
   public final Guideline guidelineSix;
 
   @NonNull
-  public final ShapeableImageView shapeImage;
+  public final ShapeableImageView textView4;
 
   @NonNull
-  public final OutfitMediumTextView mediumText;
+  public final OutfitMediumTextView expiresOn;
 
   @NonNull
-  public final OutfitSemiBoldTextView semiBoldTextOne;
+  public final OutfitSemiBoldTextView vendorName;
 
   @NonNull
-  public final OutfitSemiBoldTextView semiBoldTextTwo;
+  public final OutfitSemiBoldTextView offerTitle;
 
   @NonNull
-  public final OutfitBoldTextView boldText;
+  public final OutfitBoldTextView epicoins;
 
   /**
    * dividerView is typed as plain View, so only View methods are available on it without a cast.
@@ -70,9 +70,9 @@ public abstract class PodcastDetailBinding extends ViewDataBinding {
   protected PodcastDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, Guideline guidelineOne, Guideline guidelineTwo,
       Guideline guidelineThree, Guideline guidelineFour, Guideline guidelineFive,
-      Guideline guidelineSix, ShapeableImageView shapeImage, OutfitMediumTextView mediumText,
-      OutfitSemiBoldTextView semiBoldTextOne, OutfitSemiBoldTextView semiBoldTextTwo,
-      OutfitBoldTextView boldText, View dividerView) {
+      Guideline guidelineSix, ShapeableImageView textView4, OutfitMediumTextView expiresOn,
+      OutfitSemiBoldTextView vendorName, OutfitSemiBoldTextView offerTitle,
+      OutfitBoldTextView epicoins, View dividerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.guidelineOne = guidelineOne;
@@ -81,11 +81,11 @@ public abstract class PodcastDetailBinding extends ViewDataBinding {
     this.guidelineFour = guidelineFour;
     this.guidelineFive = guidelineFive;
     this.guidelineSix = guidelineSix;
-    this.shapeImage = shapeImage;
-    this.mediumText = mediumText;
-    this.semiBoldTextOne = semiBoldTextOne;
-    this.semiBoldTextTwo = semiBoldTextTwo;
-    this.boldText = boldText;
+    this.textView4 = textView4;
+    this.expiresOn = expiresOn;
+    this.vendorName = vendorName;
+    this.offerTitle = offerTitle;
+    this.epicoins = epicoins;
     this.dividerView = dividerView;
   }
 }

@@ -80,11 +80,11 @@ class ActivateTvFragment : BaseActivateTvFragment<OtpVerificationBinding>(), OTP
 
     override fun setOnClick() {
         getViewDataBinding().apply {
-            includedProgress.tvTitle.text = "TV Authentication Code"
+            includedProgress.titleText.text = "TV Authentication Code"
             // This fragment is the click listener for both views; onClick tells them apart by
             // comparing against the bound views.
             buttonSubmit.setOnClickListener(this@ActivateTvFragment)
-            includedProgress.ivBack.setOnClickListener(this@ActivateTvFragment)
+            includedProgress.backButton.setOnClickListener(this@ActivateTvFragment)
             otpTextView.setOtpListener(this@ActivateTvFragment)
             otpTextView.requestFocusOTP()
         }
@@ -175,7 +175,7 @@ class ActivateTvFragment : BaseActivateTvFragment<OtpVerificationBinding>(), OTP
                     getViewModel().verifyCode(it)
                 } ?: baseActivity.showtoast("Please Enter Activation Code")
             }
-            getViewDataBinding().includedProgress.ivBack -> {
+            getViewDataBinding().includedProgress.backButton -> {
                 goBack()
             }
         }

@@ -42,7 +42,7 @@ class StaticWebViewActivity : HiltStaticWebViewActivity<WebViewBinding>() {
         v?.hideKeyboard()
         ConstantFunctions.isDoubleClick(v)
         when(v){
-            viewDataBinding.toolbar.closeButton -> finish()
+            viewDataBinding.toolbar.actionButton -> finish()
         }
     }
 
@@ -73,7 +73,7 @@ class StaticWebViewActivity : HiltStaticWebViewActivity<WebViewBinding>() {
             viewDataBinding.webView.webViewClient = StaticWebViewClient(viewDataBinding)
             viewDataBinding.webView.loadUrl(it)
         }
-        viewDataBinding.toolbar.closeButton.setOnClickListener(this)
+        viewDataBinding.toolbar.actionButton.setOnClickListener(this)
     }
 
     override fun service(it: Pair<Intent, Boolean>) {

@@ -181,9 +181,9 @@ class ChangeChildPinFragment : HiltChangeChildPinFragment<OtpFormBinding>(), OTP
 
     override fun setOnClick() {
         viewDataBinding.apply {
-            toolbar.tvTitle.text = getString(R.string.change_child_pin)
+            toolbar.titleText.text = getString(R.string.change_child_pin)
             button.text = getString(R.string.next)
-            toolbar.ivBack.setOnClickListener(this@ChangeChildPinFragment)
+            toolbar.backButton.setOnClickListener(this@ChangeChildPinFragment)
             // The fragment handles clicks for both views, and onClick tells them apart by view
             // identity.
             button.setOnClickListener(this@ChangeChildPinFragment)
@@ -193,7 +193,7 @@ class ChangeChildPinFragment : HiltChangeChildPinFragment<OtpFormBinding>(), OTP
     override fun onClick(v: View?) {
         v?.let { hideKeyboard(it) }
         ConstantFunctions.isDoubleClick(v)
-        if (v == viewDataBinding.toolbar.ivBack) {
+        if (v == viewDataBinding.toolbar.backButton) {
             // The button label doubles as the step marker: "next" means the current PIN is being
             // entered and "done" means the new PIN is being entered.
             when (viewDataBinding.button.text) {

@@ -87,7 +87,7 @@ class TrailerNMoreFragment : TrailersNMoreBaseFragment<RecyclerListBinding>(),
             // Android's setOnClickListener marks the view clickable even when passed null. The
             // root therefore consumes taps instead of letting them reach views beneath it.
             rootLayout.setOnClickListener(null)
-            includedHeader.ivHelp.setOnClickListener(this@TrailerNMoreFragment)
+            includedHeader.helpButton.setOnClickListener(this@TrailerNMoreFragment)
         }
     }
 
@@ -468,7 +468,7 @@ class TrailerNMoreFragment : TrailersNMoreBaseFragment<RecyclerListBinding>(),
         v?.hideKeyboard()
         ConstantFunctions.isDoubleClick(v)
         when (v) {
-            viewDataBinding.includedHeader.ivHelp -> {
+            viewDataBinding.includedHeader.helpButton -> {
                 openActivity(
                     NavIntent.Explicit(
                         HelpAndFeedbackActivity::class,

@@ -39,8 +39,8 @@ class DeleteAccountPage1Activity :DeleteAccountPage1ActivityBase<ButtonPanelBind
     }
 
     override fun setData() {
-        viewDataBinding.toolbar.tvTitle.setText(getString(R.string.delete_account))
-        viewDataBinding.toolbar.ivBack.setOnClickListener(this)
+        viewDataBinding.toolbar.titleText.setText(getString(R.string.delete_account))
+        viewDataBinding.toolbar.backButton.setOnClickListener(this)
         viewDataBinding.btnSecondary.setOnClickListener(this)
         viewDataBinding.btnPrimary.setOnClickListener(this)
     }
@@ -50,7 +50,7 @@ class DeleteAccountPage1Activity :DeleteAccountPage1ActivityBase<ButtonPanelBind
         ConstantFunctions.isDoubleClick(v)
         when (v) {
             // The primary button behaves like back here and ends the flow.
-            viewDataBinding.toolbar.ivBack, viewDataBinding.btnPrimary -> {
+            viewDataBinding.toolbar.backButton, viewDataBinding.btnPrimary -> {
                 finish()
             }
             viewDataBinding.btnSecondary -> {

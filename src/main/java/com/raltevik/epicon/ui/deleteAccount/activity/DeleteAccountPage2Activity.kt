@@ -49,8 +49,8 @@ class DeleteAccountPage2Activity : DeleteAccountPage2ActivityBase<LoginFormBindi
     }
 
     override fun setData() {
-        viewDataBinding.toolbar.tvTitle.setText(getString(R.string.delete_account))
-        viewDataBinding.toolbar.ivBack.setOnClickListener(this)
+        viewDataBinding.toolbar.titleText.setText(getString(R.string.delete_account))
+        viewDataBinding.toolbar.backButton.setOnClickListener(this)
         viewDataBinding.button.setOnClickListener(this)
     }
 
@@ -58,7 +58,7 @@ class DeleteAccountPage2Activity : DeleteAccountPage2ActivityBase<LoginFormBindi
         v?.hideKeyboard()
         ConstantFunctions.isDoubleClick(v)
         when(v) {
-            viewDataBinding.toolbar.ivBack->{
+            viewDataBinding.toolbar.backButton->{
                 finish()
             }
             viewDataBinding.button->{

@@ -65,12 +65,12 @@ class DeleteAccountPage3Activity :
             password = it.getStringExtra("PASSWORD")
         }
         viewDataBinding.apply {
-            toolbar.tvToolbarTitle.text = getString(R.string.delete_account)
+            toolbar.titleText.text = getString(R.string.delete_account)
             otpInput.setOtpListener(this@DeleteAccountPage3Activity)
             // Starting the timer on open locks resend for the first 30 seconds.
             startCountDownTimer()
             otpInput.requestFocusOTP()
-            toolbar.ivToolbarBack.setOnClickListener(this@DeleteAccountPage3Activity)
+            toolbar.backButton.setOnClickListener(this@DeleteAccountPage3Activity)
 
             footerText.setOnClickListener(this@DeleteAccountPage3Activity)
             submitButton.setOnClickListener(this@DeleteAccountPage3Activity)
@@ -215,7 +215,7 @@ class DeleteAccountPage3Activity :
         v?.let { hideKeyboard(it) }
         ConstantFunctions.isDoubleClick(v)
         when (v) {
-            viewDataBinding.toolbar.ivToolbarBack -> finish()
+            viewDataBinding.toolbar.backButton -> finish()
             viewDataBinding.submitButton -> {
                 // A null OTP, an empty one and one shorter than 4 characters are rejected; 4 or
                 // more characters are sent. onOTPComplete applies the same rules, so keep both in

@@ -422,7 +422,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
             val binding = viewDataBinding
             if (binding.recyclerView.visibility == View.VISIBLE) binding.setSubscribed(false)
             else binding.setSubscribed(true)
-            binding.toolbar.imageView.makeGone()
+            binding.toolbar.actionText.makeGone()
         }
     }
 
@@ -464,7 +464,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                                     val binding = viewDataBinding
                                     binding.setSubscribed(true)
                                     binding.recyclerView.makeGone()
-                                    binding.toolbar.imageView.makeGone()
+                                    binding.toolbar.actionText.makeGone()
                                 } else {
                                     val binding = viewDataBinding
                                     binding.subtitleView.makeGone()
@@ -538,18 +538,18 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
     }
 
     override fun onClick(v: View?) {
-        if (v == viewDataBinding.toolbar.subscribeButton) {
+        if (v == viewDataBinding.toolbar.backButton) {
             goBack()
-        } else if (v == viewDataBinding.toolbar.imageView) {
+        } else if (v == viewDataBinding.toolbar.actionText) {
             // The button's label holds the edit state. Edit switches the adapter into edit mode
             // and shows Done, and Done reverses it. Any other label is ignored.
-            val label = viewDataBinding.toolbar.imageView.text
+            val label = viewDataBinding.toolbar.actionText.text
             if (label == getString(R.string.edit)) {
                 downloadsAdapter?.setEditMode(true)
-                viewDataBinding.toolbar.imageView.text = getString(R.string.done)
+                viewDataBinding.toolbar.actionText.text = getString(R.string.done)
             } else if (label == getString(R.string.done)) {
                 downloadsAdapter?.setEditMode(false)
-                viewDataBinding.toolbar.imageView.text = getString(R.string.edit)
+                viewDataBinding.toolbar.actionText.text = getString(R.string.edit)
             }
         } else if (v == viewDataBinding.barrier) {
             // Opens MainActivity and finishes this screen with CLEAR_TASK set.
@@ -584,17 +584,17 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
         if (viewModel.isKidTheme()) {
             binding.root.background = ContextCompat.getDrawable(baseActivity, R.drawable.bg_kids_epicon)
             binding.contentRecyclerView.makeGone()
-            binding.toolbar.imageView.makeGone()
+            binding.toolbar.actionText.makeGone()
         } else {
             binding.root.background = ContextCompat.getDrawable(baseActivity, R.drawable.bg_epicon)
             binding.contentRecyclerView.makeVisible()
-            binding.toolbar.imageView.makeVisible()
+            binding.toolbar.actionText.makeVisible()
         }
 
         val binding = viewDataBinding
-        binding.toolbar.panelBinding.text = getString(R.string.downloads)
-        binding.toolbar.subscribeButton.setOnClickListener(this)
-        binding.toolbar.imageView.setOnClickListener(this)
+        binding.toolbar.titleText.text = getString(R.string.downloads)
+        binding.toolbar.backButton.setOnClickListener(this)
+        binding.toolbar.actionText.setOnClickListener(this)
         binding.barrier.setOnClickListener(this)
         downloadManager = DownloadServiceProvider.getDownloadManager(baseActivity)
         // Only downloads whose kidsProfile string equals "true" or "false", matching the current
@@ -612,7 +612,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
             // The edit button is hidden when no downloads are loaded, since there is nothing to
             // edit.
             if (downloads?.isEmpty() == true) {
-                binding.toolbar.imageView.makeGone()
+                binding.toolbar.actionText.makeGone()
             }
 
             // LISTEN items play inside MainActivity as a one-episode season selected at index 0.
@@ -627,7 +627,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                         // hidden first.
                         if (binding.recyclerView.visibility == View.VISIBLE) binding.setSubscribed(false)
                         else binding.setSubscribed(true)
-                        binding.toolbar.imageView.makeGone()
+                        binding.toolbar.actionText.makeGone()
                     }
                     downloadManager?.deleteDownload(item)
                     list.remove(item)

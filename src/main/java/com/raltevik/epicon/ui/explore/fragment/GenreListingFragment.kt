@@ -208,7 +208,7 @@ class GenreListingFragment : HiltGenreListingFragmentBase<AppBarScreenBinding>()
                                 group.makeVisible()
                                 // The title is cleared so a failed page does not keep showing the
                                 // title passed in arguments.
-                                toolbar.toolbarTitle.setText("")
+                                toolbar.titleText.setText("")
                                 baseActivity.showtoast(message)
                             }
                         }
@@ -234,7 +234,7 @@ class GenreListingFragment : HiltGenreListingFragmentBase<AppBarScreenBinding>()
     @SuppressLint("SetTextI18n")
     private fun showTitle() {
         pageTitle?.let {
-            viewDataBinding.toolbar.toolbarTitle.setText(pageTitle)
+            viewDataBinding.toolbar.titleText.setText(pageTitle)
         }
     }
 

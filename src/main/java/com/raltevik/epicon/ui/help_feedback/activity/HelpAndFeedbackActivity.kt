@@ -187,7 +187,7 @@ class HelpAndFeedbackActivity : HelpAndFeedbackActivityBase<ProfileFormBinding>(
         view?.let { hideKeyboard(it) }
         ConstantFunctions.isDoubleClick(view)
         when (view) {
-            this.viewDataBinding.headerLayout.backIcon -> this.finish()
+            this.viewDataBinding.headerLayout.backButton -> this.finish()
 
             this.viewDataBinding.secondLayout -> {
                 val data = android.os.Bundle()
@@ -303,12 +303,12 @@ class HelpAndFeedbackActivity : HelpAndFeedbackActivityBase<ProfileFormBinding>(
         )
         setupSpinner()
         this.viewModel.getConfig()
-        this.viewDataBinding.headerLayout.backIcon.setOnClickListener(this)
+        this.viewDataBinding.headerLayout.backButton.setOnClickListener(this)
         this.viewDataBinding.secondLayout.setOnClickListener(this)
         this.viewDataBinding.saveButton.setOnClickListener(this)
         this.viewDataBinding.firstLayout.setOnClickListener(this)
         this.viewDataBinding.cancelButton.setOnClickListener(this)
-        this.viewDataBinding.headerLayout.headerTitle.text = getString(R.string.help_amp_feedback)
+        this.viewDataBinding.headerLayout.titleText.text = getString(R.string.help_amp_feedback)
         // Falls back to "91" when no code is available; both tracked codes start from this value.
         defaultCountryCode = ConstantFunctions.getCountryCode(this) ?: "91"
         mobileCountryCode = defaultCountryCode

@@ -84,8 +84,8 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
     }
 
     private fun setupToolbar() {
-        viewDataBinding.includedToolbar.tvTitle.text = getString(R.string.hot_new)
-        ViewUtils.makeGone(viewDataBinding.includedToolbar.ivBack)
+        viewDataBinding.includedToolbar.titleText.text = getString(R.string.hot_new)
+        ViewUtils.makeGone(viewDataBinding.includedToolbar.backButton)
     }
 
     private fun setupTitleAdapter(
@@ -118,14 +118,14 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
         v?.hideKeyboard()
         ConstantFunctions.isDoubleClick(v)
         when (v) {
-            viewDataBinding.includedToolbar.ivBack -> {
+            viewDataBinding.includedToolbar.backButton -> {
                 goBack()
             }
         }
     }
 
     override fun setOnClick() {
-        viewDataBinding.includedToolbar.ivBack.setOnClickListener(this)
+        viewDataBinding.includedToolbar.backButton.setOnClickListener(this)
     }
 
     override fun handleNetworkSuccess(apiResult: Result.Success) {

@@ -316,7 +316,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
         ConstantFunctions.isDoubleClick(v)
         when (v) {
             // The back button is the only view routed through this handler.
-            getViewDataBinding().toolbar.ivBack -> goBack()
+            getViewDataBinding().toolbar.backButton -> goBack()
 
         }
     }
@@ -376,8 +376,8 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
             // Runs even when cast initialisation failed or was skipped.
             getViewModel().setUpCastListener()
 
-            toolbar.tvTitle.text = getString(R.string.upcoming_on_epic_on)
-            toolbar.ivBack.setOnClickListener(this@UpcomingContentFragment)
+            toolbar.titleText.text = getString(R.string.upcoming_on_epic_on)
+            toolbar.backButton.setOnClickListener(this@UpcomingContentFragment)
 
             itemList.layoutManager = LinearLayoutManager(baseActivity, LinearLayoutManager.VERTICAL, false)
             // Adapter changes do not resize the list, so RecyclerView can skip layout passes for

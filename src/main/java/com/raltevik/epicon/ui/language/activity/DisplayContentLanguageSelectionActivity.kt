@@ -155,7 +155,7 @@ class DisplayContentLanguageSelectionActivity : LanguageActivity<RecyclerContent
             recyclerView.adapter = languageAdapter
             when (source) {
                 "DISPLAY_LANGUAGE" -> {
-                    toolbar.title.text = "Display Language"
+                    toolbar.titleText.text = "Display Language"
                     // With nothing saved, "English" is the default, so English is marked on first
                     // run.
                     val savedLanguage = selectionViewModel.preferencesHelper.getString(
@@ -179,7 +179,7 @@ class DisplayContentLanguageSelectionActivity : LanguageActivity<RecyclerContent
                 }
 
                 "CONTENT_LANGUAGE" -> {
-                    toolbar.title.text = "Content Language"
+                    toolbar.titleText.text = "Content Language"
                     // "All" is the default here, so an unset preference marks the first row.
                     val savedLanguage = selectionViewModel.preferencesHelper.getString(
                         "SELECTED_CONTENT_LANGUAGE",

@@ -142,9 +142,9 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
             btnContinue.visible()
         }
 
-        toolbar.ivBack.gone()
-        toolbar.ivBack.setOnClickListener(this@LoginActivity)
-        toolbar.tvSkip.setOnClickListener(this@LoginActivity)
+        toolbar.backButton.gone()
+        toolbar.backButton.setOnClickListener(this@LoginActivity)
+        toolbar.homeButton.setOnClickListener(this@LoginActivity)
         btnFacebook.setOnClickListener(this@LoginActivity)
         btnGoogle.setOnClickListener(this@LoginActivity)
         btnTwitter.setOnClickListener(this@LoginActivity)
@@ -219,13 +219,13 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
             ConstantFunctions.isDoubleClick(view)
 
             when (view) {
-                toolbar.tvSkip -> {
+                toolbar.homeButton -> {
                     MyApplication.trackEvent(EventCategory.LOGIN.category, EventAction.LOGIN_SKIP.action, "")
                     openActivity(NavIntent.Explicit(MainActivity::class, null, true,
                             Pair(R.anim.slide_in_right, R.anim.slide_out_left),
                             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                 }
-                toolbar.ivBack -> finish()
+                toolbar.backButton -> finish()
                 btnGoogle -> {
                     val signInIntent = googleSignInClient!!.signInIntent
                     googleSignInLauncher.launch(signInIntent)

@@ -100,8 +100,8 @@ class LoginWithPasswordActivity : LoginWithPasswordActivityBase<LoginFormBinding
                 attemptLogin()
             }
 
-            viewDataBinding.includedHeader.backIcon -> finish()
-            viewDataBinding.includedHeader.homeIcon -> {
+            viewDataBinding.includedHeader.backButton -> finish()
+            viewDataBinding.includedHeader.homeButton -> {
                 openActivity(
                     NavIntent.OpenActivity(
                         MainActivity::class,
@@ -158,8 +158,8 @@ class LoginWithPasswordActivity : LoginWithPasswordActivityBase<LoginFormBinding
         with(viewDataBinding) {
             continueButton.setOnClickListener(this@LoginWithPasswordActivity)
             rememberCheckBox.setOnClickListener(this@LoginWithPasswordActivity)
-            includedHeader.backIcon.setOnClickListener(this@LoginWithPasswordActivity)
-            includedHeader.homeIcon.setOnClickListener(this@LoginWithPasswordActivity)
+            includedHeader.backButton.setOnClickListener(this@LoginWithPasswordActivity)
+            includedHeader.homeButton.setOnClickListener(this@LoginWithPasswordActivity)
             subtitleText.setOnClickListener(this@LoginWithPasswordActivity)
             footerText.setOnClickListener(this@LoginWithPasswordActivity)
             signupContainer.setOnClickListener(this@LoginWithPasswordActivity)

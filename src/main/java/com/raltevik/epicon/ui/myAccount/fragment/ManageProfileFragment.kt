@@ -400,7 +400,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
             captionText.setOnClickListener(this@ManageProfileFragment)
             detailText14.setOnClickListener(this@ManageProfileFragment)
             headlineText.setOnClickListener(this@ManageProfileFragment)
-            includedPlayer.subscribeButton.setOnClickListener(this@ManageProfileFragment)
+            includedPlayer.actionButton.setOnClickListener(this@ManageProfileFragment)
 
             detailText5.setOnClickListener(this@ManageProfileFragment)
 
@@ -716,7 +716,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
                 )
             }
 
-            viewDataBinding.includedPlayer.subscribeButton -> {
+            viewDataBinding.includedPlayer.actionButton -> {
                 ConstantFunctions.clickMenuEvent(baseActivity, EventCategory.CLICK_MENU.category, getString(R.string.subscribe))
                 closeDrawer()
                 openActivity(

@@ -141,7 +141,7 @@ class SyncDeviceFragment : HiltSyncDeviceFragment<SubscriptionBinding>() {
 
     override fun setOnClick() {
         val viewDataBinding = viewDataBinding
-        viewDataBinding.includedLayout.headerTitle.text = getString(R.string.sync_device)
+        viewDataBinding.includedLayout.titleText.text = getString(R.string.sync_device)
 
 
         // This runs from onViewCreated, so a new PIN is requested each time the view is recreated.
