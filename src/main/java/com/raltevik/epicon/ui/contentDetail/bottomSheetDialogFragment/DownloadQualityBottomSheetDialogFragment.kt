@@ -19,7 +19,7 @@ import com.raltevik.epicon.utils.extensions.showtoast
 import unnamed.makeGone
 import unnamed.makeVisible
 
-class DownloadQualityBottomSheetDialogFragment : BaseBottomSheetDialogFragment<OptionsListBinding>() {
+class DownloadQualityBottomSheetDialogFragment : HiltDownloadQualityBottomSheetDialogFragment<OptionsListBinding>() {
 
     /**
      * Scoped to this fragment, so the chosen quality is kept only while the sheet exists.

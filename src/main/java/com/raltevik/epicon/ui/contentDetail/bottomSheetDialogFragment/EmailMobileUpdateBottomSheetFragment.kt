@@ -13,7 +13,6 @@ import com.raltevik.epicon.data.model.Result
 import com.raltevik.epicon.data.model.Signal
 import com.raltevik.epicon.data.model.base.BaseResponse
 import com.raltevik.epicon.databinding.SignUpFormBinding
-import com.raltevik.epicon.ui.base.BaseBottomSheetDialogFragment
 import com.raltevik.epicon.ui.countryCode.dialogFragment.CountryCodeDialogFragment
 import com.raltevik.epicon.ui.paymentMethod.viewModel.PaymentMethodViewModel
 import unnamed.ViewUtils
@@ -29,7 +28,7 @@ import com.google.gson.GsonBuilder
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class EmailMobileUpdateBottomSheetFragment : BaseBottomSheetDialogFragment<SignUpFormBinding>() {
+class EmailMobileUpdateBottomSheetFragment : HiltEmailMobileBottomSheetDialogFragment<SignUpFormBinding>() {
 
     private var signUpMethod: String? = String()
     private var countryCode: String? = String()

@@ -25,7 +25,7 @@ import com.raltevik.epicon.utils.extensions.toString
 import com.raltevik.epicon.utils.logs.LogWriter
 import com.google.gson.GsonBuilder
 
-class VerifyOtpBottomSheet : BaseBottomSheetDialogFragment<OtpVerificationBinding3>(), OTPListener {
+class VerifyOtpBottomSheet : HiltVerifyOtpBottomSheetDialogFragment<OtpVerificationBinding3>(), OTPListener {
 
     private var signUpMethod: String? = ""
     private var userId: String? = ""
