@@ -48,7 +48,7 @@ public class FragNotification extends Fragment {
             getActivity().findViewById(R.id.tbMain).setVisibility(View.GONE);
             getActivity().findViewById(R.id.llHeaderM).setVisibility(View.GONE);
         }catch (Exception e){e.printStackTrace();}
-        CleverTapManager.Companion.getInstance().pushScreenView(ScreenNames.Notification,"");
+        CleverTapManager.getInstance().pushScreenView(ScreenNames.Notification,"");
         // Views are looked up on the activity rather than this fragment's root view, and the
         // CleverTap instance is fetched here; if there is no activity, the instance stays null and
         // nothing below runs.

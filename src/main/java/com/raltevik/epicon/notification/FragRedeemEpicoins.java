@@ -231,9 +231,9 @@ public class FragRedeemEpicoins extends Fragment implements ILBA_RedeemEpicoins.
 
         // The redeem event carries the user data when it is present, otherwise null.
         if (MyApplication.getInstance().getUserData() != null && MyApplication.getInstance().getUserData().getUserData() != null) {
-            CleverTapManager.Companion.getInstance().recordvent(EventName.EpicCoinsCodeRedeemed, MyApplication.getInstance().getUserData().getUserData(), null);
+            CleverTapManager.getInstance().recordvent(EventName.EpicCoinsCodeRedeemed, MyApplication.getInstance().getUserData().getUserData(), null);
         }else{
-            CleverTapManager.Companion.getInstance().recordvent(EventName.EpicCoinsCodeRedeemed, null, null);
+            CleverTapManager.getInstance().recordvent(EventName.EpicCoinsCodeRedeemed, null, null);
         }
 
         final BottomSheetDialog bsdOfferDetail = new BottomSheetDialog(getActivity());

@@ -178,6 +178,9 @@ public interface ApiInterface {
     @POST
     Call<JsonObject> getSamzoID(@Url String url, @Body JsonObject body);
 
+    @POST
+    Call<JsonObject> getSamzoToken(@Url String url, @Body JsonObject body);
+
     @POST("samzo/wallet")
     Call<JsonObject> getSamzoWallet(@Body JsonObject body);
 
