@@ -89,4 +89,14 @@ public class ImaSdkSetting implements ImaSdkSettings {
     public void setMaxRedirects(int i) {
 
     }
+
+    @Override
+    public void setSessionId(String s) {
+
+    }
+
+    @Override
+    public String getSessionId() {
+        return null;
+    }
 }

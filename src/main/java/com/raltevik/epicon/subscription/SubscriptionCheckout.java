@@ -454,9 +454,9 @@ public class SubscriptionCheckout extends BaseActivity implements View.OnClickLi
                         public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> list) {
                             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
                                 for (PurchaseHistoryRecord purchase : list) {
-                                    if (purchase.getSku().equals(plan.getTvId())) {
+                                    if (purchase.getProducts().get(0).equals(plan.getTvId())) {
                                         Logging.error("PURCHASE---->", purchase.getPurchaseToken());
-                                        Logging.error("PURCHASE----->", purchase.getSku());
+                                        Logging.error("PURCHASE----->", purchase.getProducts().get(0));
                                         Logging.error("PURCHASE----->", purchase.getPurchaseTime() + "");
                                         purchase_token = purchase.getPurchaseToken();
                                         payment_mode = "GOOGLEPLAY Restore-Initiated";
@@ -467,9 +467,9 @@ public class SubscriptionCheckout extends BaseActivity implements View.OnClickLi
                             } else {
                                 if (list != null) {
                                     for (PurchaseHistoryRecord purchase : list) {
-                                        if (purchase.getSku().equals(plan.getTvId())) {
+                                        if (purchase.getProducts().get(0).equals(plan.getTvId())) {
                                             Logging.error("PURCHASE---->", purchase.getPurchaseToken());
-                                            Logging.error("PURCHASE----->", purchase.getSku());
+                                            Logging.error("PURCHASE----->", purchase.getProducts().get(0));
                                             purchase_token = purchase.getPurchaseToken();
                                             payment_mode = "GOOGLEPLAY Restore-Initiated";
                                             createOrder(false);
