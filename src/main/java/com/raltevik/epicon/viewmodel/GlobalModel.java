@@ -33,6 +33,7 @@ import com.raltevik.epicon.getset.GetSetUserData;
 import com.raltevik.epicon.getset.Images;
 import com.raltevik.epicon.getset.MenuItem;
 import com.raltevik.epicon.getset.MobileVerificatonResponse;
+import com.raltevik.epicon.utils.SingleLiveEvent;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
