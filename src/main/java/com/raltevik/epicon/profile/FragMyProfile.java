@@ -39,7 +39,7 @@ public class FragMyProfile extends Fragment {
         column.setOrientation(LinearLayout.VERTICAL);
         int pad = Math.round(16 * getResources().getDisplayMetrics().density);
         column.setPadding(pad, pad, pad, pad);
-        etName = field(column, getString(R.string.name_validation), InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+        etName = field(column, getString(R.string.please_enter_full_name), InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
         etEmail = field(column, getString(R.string.please_enter_email_id), InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         etMobile = field(column, getString(R.string.please_enter_mobile_number), InputType.TYPE_CLASS_PHONE);
         etDob = field(column, getString(R.string.please_enter_date_of_birth), InputType.TYPE_CLASS_DATETIME);
