@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.raltevik.epicon.data.retrofit.ApiBaseInterceptor;
 import com.raltevik.epicon.getset.ErrorResponse;
 import com.raltevik.epicon.utils.StatVariables;
 
@@ -61,8 +62,10 @@ public class ApiService {
         return build(client);
     }
 
+    /** Every host is pointed at the server the "epicon.api.base" setting names, when it is set. */
     private OkHttpClient.Builder baseClient() {
         return new OkHttpClient.Builder()
+                .addInterceptor(new ApiBaseInterceptor(() -> context))
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS);
