@@ -1,5 +1,6 @@
 package com.google.android.exoplayer2.ui;
 
+import androidx.media3.ui.PlayerNotificationManager;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;

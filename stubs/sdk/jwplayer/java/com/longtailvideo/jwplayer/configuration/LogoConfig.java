@@ -16,9 +16,21 @@ public class LogoConfig {
 
     public static class Builder {
         private String file;
+        private int margin;
+        private String position;
 
         public Builder file(String file) {
             this.file = file;
+            return this;
+        }
+
+        public Builder margin(int margin) {
+            this.margin = margin;
+            return this;
+        }
+
+        public Builder position(String position) {
+            this.position = position;
             return this;
         }
 
