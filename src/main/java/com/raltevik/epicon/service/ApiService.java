@@ -1,6 +1,8 @@
 package com.raltevik.epicon.service;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -86,7 +88,8 @@ public class ApiService {
      * {@link ApiCallbacks#onResponse}. The country header of an answer is kept in
      * {@link StatVariables#XCC}.
      */
-    public void callResponse(Call<?> call, final ApiCallbacks callbacks) {
+    public void callResponse(Call<?> call, final ApiCallbacks apiCallbacks) {
+        final ApiCallbacks callbacks = onMainThread(apiCallbacks);
         ApiService.<Object>cast(call).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -120,6 +123,22 @@ public class ApiService {
                 callbacks.onError(error);
             }
         });
+    }
+
+    /** The callers post to LiveData, which only the main thread may set: each answer is handed over there. */
+    private static ApiCallbacks onMainThread(final ApiCallbacks callbacks) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        return new ApiCallbacks() {
+            @Override
+            public void onResponse(JSONObject response) {
+                main.post(() -> callbacks.onResponse(response));
+            }
+
+            @Override
+            public void onError(ErrorResponse errorResponse) {
+                main.post(() -> callbacks.onError(errorResponse));
+            }
+        };
     }
 
     @SuppressWarnings("unchecked")
