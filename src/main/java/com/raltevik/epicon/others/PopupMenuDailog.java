@@ -40,6 +40,7 @@ import com.raltevik.epicon.download.DownloadUrls;
 import com.raltevik.epicon.download.VideoDownloadService;
 import com.raltevik.epicon.download.VideoDownloadView;
 import com.raltevik.epicon.getset.ContentData;
+import com.raltevik.epicon.model.download.Download;
 import com.raltevik.epicon.getset.ContentID;
 import com.raltevik.epicon.getset.ErrorResponse;
 import com.raltevik.epicon.googleevents.EventAction;
@@ -334,7 +335,7 @@ public class PopupMenuDailog extends PopupMenu implements DownloadListener, Vide
                         MyApplication.getSqliteHelper().deleteContent(contentId);
 
                         SQLiteHelper sqliteHelper1 = MyApplication.getSqliteHelper();
-                        ContentData deletedContent = sqliteHelper1.getContentByID(contentId, StatVariables.userId);
+                        Download deletedContent = sqliteHelper1.getContentByID(contentId, StatVariables.userId);
                         CleverTapManager.getInstance().pushDownloadEvent(CleverTapManager.DownloadEnum.Delete, deletedContent);
 
                         downloadCallBack.onItemDeleteSuccess();
