@@ -1,9 +1,12 @@
 package com.raltevik.epicon.service;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.raltevik.epicon.data.retrofit.ApiBaseInterceptor;
 import com.raltevik.epicon.getset.ErrorResponse;
 import com.raltevik.epicon.utils.StatVariables;
 
@@ -61,8 +64,10 @@ public class ApiService {
         return build(client);
     }
 
+    /** Every host is pointed at the server the "epicon.api.base" setting names, when it is set. */
     private OkHttpClient.Builder baseClient() {
         return new OkHttpClient.Builder()
+                .addInterceptor(new ApiBaseInterceptor(() -> context))
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS);
@@ -83,7 +88,8 @@ public class ApiService {
      * {@link ApiCallbacks#onResponse}. The country header of an answer is kept in
      * {@link StatVariables#XCC}.
      */
-    public void callResponse(Call<?> call, final ApiCallbacks callbacks) {
+    public void callResponse(Call<?> call, final ApiCallbacks apiCallbacks) {
+        final ApiCallbacks callbacks = onMainThread(apiCallbacks);
         ApiService.<Object>cast(call).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -117,6 +123,22 @@ public class ApiService {
                 callbacks.onError(error);
             }
         });
+    }
+
+    /** The callers post to LiveData, which only the main thread may set: each answer is handed over there. */
+    private static ApiCallbacks onMainThread(final ApiCallbacks callbacks) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        return new ApiCallbacks() {
+            @Override
+            public void onResponse(JSONObject response) {
+                main.post(() -> callbacks.onResponse(response));
+            }
+
+            @Override
+            public void onError(ErrorResponse errorResponse) {
+                main.post(() -> callbacks.onError(errorResponse));
+            }
+        };
     }
 
     @SuppressWarnings("unchecked")
