@@ -8,4 +8,11 @@ sealed class Result {
     data class Loading(val show: Boolean, val message: String) : Result()
     data class NetworkException(val error: String, val api: String) : Result()
     data class Error(val error: String, val api: String = "") : Result()
+
+    // The factory form some view models post results with.
+    companion object {
+        fun success(serviceResult: Any?, requestUrl: String): Result = Success(serviceResult, requestUrl)
+
+        fun error(message: String): Result = Error(message)
+    }
 }

@@ -8,7 +8,7 @@ import com.raltevik.epicon.utils.base.BaseViewModel
 import com.raltevik.epicon.utils.constant.ConstantFunctions
 import kotlinx.coroutines.launch
 
-class RegisterViewModel(private val remoteRepository: AppDataManager): BaseViewModel(remoteRepository){
+class RegisterViewModel(remoteRepository: AppDataManager): BaseViewModel(remoteRepository){
     override val TAG: String = "RegisterViewModel"
     var mobileNumber = ""
     var countryCode = ""

@@ -10,7 +10,7 @@ import com.raltevik.epicon.utils.base.BaseViewModel
 
 import kotlinx.coroutines.launch
 
-class ShortsViewModel(private val remoteRepository: AppDataManager) :
+class ShortsViewModel(remoteRepository: AppDataManager) :
     BaseViewModel(remoteRepository) {
 
     override val TAG: String
