@@ -103,7 +103,44 @@ class AppPreferences(val context: Context) {
     }
 
 
-    companion object
+    // The same reads and writes under the other names the screens call them by.
+    fun getString(key: String, value: String? = ""): String? = getString2(key, value)
+
+    fun getStringValue(key: String): String? = getString2(key)
+
+    fun getStringOrDefault(key: String, value: String): String = getString2(key, value) ?: value
+
+    fun putString(key: String, value: String?) = putString2(key, value)
+
+    fun setString(key: String, value: String?) = putString2(key, value)
+
+    fun saveString(key: String, value: String?) = putString2(key, value)
+
+    fun getBoolean(key: String, value: Boolean = false): Boolean = getBoolean2(key, value)
+
+    fun readBoolean(key: String, value: Boolean = false): Boolean = getBoolean2(key, value)
+
+    fun putBoolean(key: String, value: Boolean) = putBoolean2(key, value)
+
+    fun setBoolean(key: String, value: Boolean) = putBoolean2(key, value)
+
+    fun remove(key: String) = remove2(key)
+
+    /* Sign-out: the same reset as resetPreferences, which keeps the welcome flag and remember-me */
+    fun clearUserData() = resetPreferences()
+
+    /* Account deletion: nothing is kept */
+    fun clearAll() {
+        try {
+            preferences.edit().clear().commit()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    companion object {
+        fun getString(preferences: AppPreferences, key: String): String? = preferences.getString2(key)
+    }
 
 
 }

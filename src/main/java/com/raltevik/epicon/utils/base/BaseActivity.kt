@@ -18,7 +18,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import com.raltevik.epicon.R
 import com.raltevik.epicon.ViewIds
-import com.raltevik.epicon.data.local.getBoolean2
 import com.raltevik.epicon.data.model.NavIntent
 import com.raltevik.epicon.data.model.NavigationEvent
 import com.raltevik.epicon.data.model.Result

@@ -10,7 +10,6 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.raltevik.epicon.R
 import com.raltevik.epicon.ViewIds
-import com.raltevik.epicon.data.local.getBoolean
 import com.raltevik.epicon.data.model.NavIntent
 import com.raltevik.epicon.data.model.Result
 import com.raltevik.epicon.data.model.Signal

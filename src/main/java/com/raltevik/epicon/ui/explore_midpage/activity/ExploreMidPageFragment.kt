@@ -11,8 +11,6 @@ import androidx.paging.PagingData
 import androidx.recyclerview.widget.GridLayoutManager
 import com.raltevik.epicon.R
 import com.raltevik.epicon.ViewIds
-import com.raltevik.epicon.data.local.getBoolean
-import com.raltevik.epicon.data.local.getString
 import com.raltevik.epicon.data.model.Result
 import com.raltevik.epicon.data.model.Signal
 import com.raltevik.epicon.databinding.GroupedListBinding

@@ -1,7 +1,6 @@
 package com.raltevik.epicon.ui.library.viewModel
 
 import androidx.lifecycle.viewModelScope
-import com.raltevik.epicon.data.local.getStringValue
 import com.raltevik.epicon.data.model.Result
 import com.raltevik.epicon.data.remote.AppDataManager
 import com.raltevik.epicon.model.wishlist.Wishlist

@@ -19,8 +19,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.raltevik.epicon.R
-import com.raltevik.epicon.data.local.getBoolean2
-import com.raltevik.epicon.data.local.getString2
 import com.raltevik.epicon.data.model.NavIntent
 import com.raltevik.epicon.data.model.Result
 import com.raltevik.epicon.data.model.Signal
