@@ -472,7 +472,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
         return null
     }
 
-    // ---- members formerly in EpicApi.2.kt ----
 
 
     private val uploadingDialogMsg: String = context.resources.getString(R.string.uploading_dialog_msg)
@@ -621,7 +620,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
         }
     }
 
-    // ---- members formerly in EpicApi.4.kt ----
     // Content details and email/mobile update calls, which run the request on the IO dispatcher
     // and report loading, success and errors to a LiveData.
 
@@ -876,7 +874,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
     }
 
 
-    // ---- members formerly in EpicApi.5.kt ----
     // Suspend API calls that report loading, success and failure through a LiveData of Result.
 
 
@@ -1191,7 +1188,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
         }
     }
 
-    // ---- members formerly in EpicAPI.6.kt ----
     // Covers the plan upgrade, popular content and user migration remote calls,
     // with the error handling they share.
 
@@ -1336,7 +1332,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
         }, barLoading = mutableLiveData, callName = extra, request = url, showLoader = false)
     }
 
-    // ---- members formerly in EpicApi.7.kt ----
     // Network calls for the PIN lookup, child PIN verification and podcast details, each reporting
     // its loading state and errors through the given LiveData.
 
@@ -1733,7 +1728,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
 
     }
 
-    // ---- members formerly in EpicAPI.8.kt ----
     // Suspend calls to the user endpoints that report their loading, success and
     // error states through a MutableLiveData and return null on failure.
 
@@ -2146,7 +2140,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
         }
     }
 
-    // ---- members formerly in EpicAPI.9.kt ----
     /**
      * Remote data source whose calls report progress and failures through a caller-supplied
      * MutableLiveData<Result> and return null on any failure, so callers test the return value instead
@@ -2549,7 +2542,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
         return null
     }
 
-    // ---- members formerly in EpicAPI.10.kt ----
     private val clientApi = ClientApi()
 
     /**
@@ -2949,7 +2941,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
         return null
     }
 
-    // ---- members formerly in EpicAPI.11.kt ----
     /**
      * Remote calls for the content and user APIs. Each method posts its state to the given LiveData
      * and returns the Response only when a body is present; every other outcome posts a Result and
@@ -3334,7 +3325,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
         return response
     }
 
-    // ---- members formerly in EpicAPI.12.kt ----
     /**
      * Network calls for watch history, upcoming content and wishlist. Each reports progress and
      * failures through the LiveData passed in, and returns the Retrofit response only when it carries
@@ -3623,7 +3613,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
     }
     /*Wishlist*/
 
-    // ---- members formerly in EpicAPI.13.kt ----
     // Suspend calls that fetch the video playlist, the XCC headers and the home page,
     // each with its loading state, logging and error mapping.
 
@@ -4002,7 +3991,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
         return async
     }
 
-    // ---- members formerly in EpicAPI.14.kt ----
 
     private var noNeedLoader : String = ""
 
@@ -4144,7 +4132,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
         }
     }
 
-    // ---- members formerly in EpicAPI.15.kt ----
     // Suspend calls for music detail, notifications and onboarding, with their shared error handling.
 
 
@@ -4663,7 +4650,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
         return null
     }
 
-    // ---- members formerly in EpicAPI.16.kt ----
     /**
      * Each call posts Loading(true), runs the request on the IO dispatcher, then posts Loading(false)
      * and, on failure, one Error or NetworkException to liveData. LiveData.setValue must run on the
@@ -4959,7 +4945,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
         return null
     }
 
-    // ---- members formerly in EpicAPI.17.kt ----
     // Suspending API calls (qwikVerify, changePassword and redeemOffer) that post to the
     // server and report loading, success and error states through a LiveData.
 
@@ -5447,7 +5432,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
         return null
     }
 
-    // ---- members formerly in EpicAPI.18.kt ----
     /**
      * Remote data source whose calls share one pattern: run the request on Dispatchers.IO, post the
      * outcome to the caller's LiveData, and return the Response only when it succeeded with a body,
@@ -5813,7 +5797,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
         return null
     }
 
-    // ---- members formerly in EpicAPI.19.kt ----
     // Network calls that report their loading and error states through the given LiveData.
 
     /**
@@ -6181,7 +6164,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
 
     }
 
-    // ---- members formerly in EpicAPI.20.kt ----
     /**
      * API class for all API calls
      */
@@ -6490,7 +6472,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
 
     }
 
-    // ---- members formerly in EpicAPI.21.kt ----
     /**
      * Each call posts its progress and failures to the given LiveData and returns the Response, or
      * null once an error has been posted.
@@ -6792,7 +6773,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
         return null
     }
 
-    // ---- members formerly in EpicApi.22.kt ----
     // Remote API calls that report loading and errors through LiveData and return the response,
     // or null when the call fails.
 
@@ -7174,7 +7154,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
         return null
     }
 
-    // ---- members formerly in EpicAPI.23.kt ----
     /**
      * Remote calls that report progress and outcome through the given LiveData. Each call returns the
      * Response only when it has a body; otherwise it returns null after posting an Error or
@@ -7454,7 +7433,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
         return null
     }
 
-    // ---- members formerly in EpicApi.24.kt ----
     // Suspending API calls that post their loading, success and error states to a LiveData.
 
 
@@ -7758,7 +7736,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
         return null
     }
 
-    // ---- members formerly in EpicAPI.25.kt ----
 
     /**
      * Returns the response only when its body is non-null. Every failure posts an Error or
@@ -8122,7 +8099,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
         return null
     }
 
-    // ---- members formerly in EpicAPI.26.kt ----
     /**
      * Each method wraps one Retrofit call and reports progress through liveData: Loading(true), then
      * Loading(false), then either the returned Response or an Error or NetworkException. A null return
@@ -8525,7 +8501,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
         return null
     }
 
-    // ---- members formerly in EpicAPI.27.kt ----
     // Network calls that fetch a show URL, edit a profile and log in silently,
     // each reporting its loading and error states to live data.
 
@@ -8866,7 +8841,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
         }
     }
 
-    // ---- members formerly in EpicAPI.28.kt ----
     /**
      * Remote data source for the explore and spinner pages. Each call reports progress and failures
      * through the LiveData it is given, and returns the Retrofit response or null.
@@ -9149,7 +9123,6 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
         return response1
     }
 
-    // ---- members formerly in EpicAPI.29.kt ----
     /**
      * Runs each endpoint call off the main thread, posts loading and error states to the given
      * LiveData, and returns the response only when it has a body, otherwise null.
