@@ -19,6 +19,9 @@ object RetrofitClient {
     @Volatile
     var authToken: String? = null
 
+    /** Hosts of other companies that EpicApiService calls; the session is not sent to them. */
+    private val THIRD_PARTY_HOSTS = setOf("onesignal.com", "i.jsrdn.com")
+
     private fun appContext(): Context? = try {
         MyApplication.context
     } catch (e: Exception) {
@@ -35,11 +38,11 @@ object RetrofitClient {
                 val token = sessionToken()
                 val request = chain.request()
                 chain.proceed(
-                    if (token == null || request.header("Authorization") != null) request
+                    if (token == null || request.header("Authorization") != null || request.url.host in THIRD_PARTY_HOSTS) request
                     else request.newBuilder().header("Authorization", "Bearer $token").build()
                 )
             }
-            .addInterceptor(ApiBaseInterceptor { appContext() })
+            .addInterceptor(ApiBaseInterceptor(appContext()))
             .build()
     }
 
