@@ -1,6 +1,7 @@
 package com.raltevik.epicon.data.retrofit
 
 import android.content.Context
+import androidx.preference.PreferenceManager
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -8,9 +9,8 @@ import okhttp3.Response
 /**
  * Points every request at the server named by the setting [SETTING] ("epicon.api.base", for
  * example http://127.0.0.1:8080): the Java system property of that name, else the string of that
- * key in the SharedPreferences file [PREFS] ("epicon.settings", which a logout does not clear).
- * Scheme, host and port are replaced; path and query are kept. Without the setting, requests go
- * to the hosts written in the code.
+ * key in the default SharedPreferences. Scheme, host and port are replaced; path and query are
+ * kept. Without the setting, requests go to the hosts written in the code.
  */
 class ApiBaseInterceptor(private val context: Context?) : Interceptor {
 
@@ -23,12 +23,11 @@ class ApiBaseInterceptor(private val context: Context?) : Interceptor {
 
     companion object {
         const val SETTING = "epicon.api.base"
-        const val PREFS = "epicon.settings"
 
         @JvmStatic
         fun apiBase(context: Context?): String? {
             val value = System.getProperty(SETTING)
-                ?: context?.getSharedPreferences(PREFS, Context.MODE_PRIVATE)?.getString(SETTING, null)
+                ?: context?.let { PreferenceManager.getDefaultSharedPreferences(it).getString(SETTING, null) }
             return value?.trim()?.takeIf { it.isNotEmpty() }
         }
     }
