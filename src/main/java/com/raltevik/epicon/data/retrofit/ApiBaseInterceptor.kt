@@ -12,11 +12,11 @@ import okhttp3.Response
  * key in the default SharedPreferences. Scheme, host and port are replaced; path and query are
  * kept. Without the setting, requests go to the hosts written in the code.
  */
-class ApiBaseInterceptor(private val context: () -> Context?) : Interceptor {
+class ApiBaseInterceptor(private val context: Context?) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val base = apiBase(context())?.toHttpUrlOrNull() ?: return chain.proceed(request)
+        val base = apiBase(context)?.toHttpUrlOrNull() ?: return chain.proceed(request)
         val url = request.url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()
         return chain.proceed(request.newBuilder().url(url).build())
     }
@@ -24,6 +24,7 @@ class ApiBaseInterceptor(private val context: () -> Context?) : Interceptor {
     companion object {
         const val SETTING = "epicon.api.base"
 
+        @JvmStatic
         fun apiBase(context: Context?): String? {
             val value = System.getProperty(SETTING)
                 ?: context?.let { PreferenceManager.getDefaultSharedPreferences(it).getString(SETTING, null) }
