@@ -44,11 +44,11 @@ class DeleteAccountViewModel(private val dataManager: AppDataManager) :
     /**
      * Same flow and error handling as deleteAccount, for requesting the OTP.
      */
-    fun sendDeleteAccountOTP(input: String) {
+    fun sendDeleteAccountOtp(input: String) {
         viewModelScope.launch {
             try {
                 val it = remoteRepository
-                val result = it.getApiService().sendDeleteAccountOtp(
+                val result = it.getApiService().sendDeleteAccountOTP(
                     network_state, SendDeleteAccountOTPInputData(input)
                 )
                 result?.let {

@@ -44,9 +44,9 @@ class NewVideoViewActivityViewModel(
 
     var selectedIndex: Int = 0
     var playbackSpeed: Float? = 0.0f
-    var isLoaded = false
+    var superMixLoaded = false
 
-    fun getVideoPlayList() {
+    fun fetchSuperMix() {
         viewModelScope.launch {
             try {
                 remoteRepository.getEpicApi()
@@ -133,6 +133,31 @@ class NewVideoViewActivityViewModel(
         }
     }
 
+
+    fun fetchPlayUrl(id: String) {
+        viewModelScope.launch {
+            try {
+                remoteRepository.getEpicApi()
+                    .fetchPlayUrl(
+                        network_state,
+                        PlayUrlInputData(id)
+                    )
+                    ?.let {
+                        network_state.setValue(
+                            Result.Success(
+                                it.body(),
+                                it.raw().request().url().toString()
+                            )
+                        )
+                    }
+
+            } catch (e: Exception) {
+                network_state.setValue(
+                    Result.Error("Oops! Looks like something went wrong. Please try again.")
+                )
+            }
+        }
+    }
 
     fun findShowUrl(videoQuality: String): UrlResult {
         // The isInitialized check avoids an UninitializedPropertyAccessException before showUrlMap

@@ -47,7 +47,7 @@ class ExploreViewModel(
      * Works like explorePage, but the Success carries a fixed URL string instead of the request's
      * own URL, so observers cannot tell the genre pages apart by URL.
      */
-    fun explorePageWithGenre(genre: String) {
+    fun fetchExplorePageWithGenre(genre: String) {
         viewModelScope.launch {
             try {
                 val response =

@@ -143,4 +143,10 @@ class HomeViewModel(private val repository: AppDataManager) : BaseViewModel(repo
         }
     }
 
+
+    /**
+     * A promo tray asks for the same play URL; the screen then plays its promo_url.
+     */
+    fun loadPromoUrl(c: String) = loadVideoUrl(c)
+
 }

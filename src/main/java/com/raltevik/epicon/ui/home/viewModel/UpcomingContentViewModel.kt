@@ -38,7 +38,7 @@ class UpcomingContentViewModel(private val appDataManager: AppDataManager) :
         }
     }
 
-    fun videoUrl(url: String) {
+    fun loadVideoUrl(url: String) {
         viewModelScope.launch {
             try {
                 val playUrlInputData = PlayUrlInputData(url)

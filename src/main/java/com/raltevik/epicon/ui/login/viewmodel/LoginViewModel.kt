@@ -21,10 +21,10 @@ class LoginViewModel(private val appDataManager: AppDataManager) : BaseViewModel
     var userId=""
     var email=""
     var password=""
-    var socialId: String? =""
-    var socialEmail: String? =""
-    var socialName: String? =""
-    var socialToken=""
+    private var googleId: String? = ""
+    private var facebookId: String? = ""
+    private var twitterId: String? = ""
+    private var loginType: String? = ""
      fun loginWithPassword(mEmail: String, mPassword: String) {
         viewModelScope.launch {
             try {
@@ -47,30 +47,30 @@ class LoginViewModel(private val appDataManager: AppDataManager) : BaseViewModel
         }
 
     }
-      /**
-       * Only the token is required; the other three default to empty strings.
-       */
-      fun setSocialLogin(
-                         mSocialId: String?="",
-                         mSocialEmail: String?="",
-                         mSocialName: String?="",
-                         mSocialToken: String) {
+    /**
+     * Logs in with the id of one social account; loginType (GP, FB or TW) says which. The ids
+     * and type are kept so a failed call can be retried with the same values.
+     */
+    fun socialLogin(
+        googleId: String? = "",
+        facebookId: String? = "",
+        twitterId: String? = "",
+        loginType: String
+    ) {
+        this.googleId = googleId
+        this.facebookId = facebookId
+        this.twitterId = twitterId
+        this.loginType = loginType
         viewModelScope.launch {
             try {
-                // Nulls are kept as given in these fields, while the request below sends an empty
-                // string for each null.
-                socialId=mSocialId
-                socialEmail=mSocialEmail
-                socialName=mSocialName
-                socialToken=mSocialToken
-                remoteRepository.apiService.socialLogin(
+                remoteRepository.apiService.setSocialLogin(
                     network_state,
                     SocialLoginInputData(
-                        social_id = mSocialId ?: "",
-                        email = mSocialEmail ?: "",
-                        name = mSocialName ?: "",
-                        social_token = mSocialToken,
-                        userAgent = ConstantFunctions.userAgent,
+                        gp_id = googleId ?: "",
+                        fb_id = facebookId ?: "",
+                        tw_id = twitterId ?: "",
+                        user_signup_method = loginType,
+                        user_agent = ConstantFunctions.userAgent,
                     )
                 )
                     ?.let {
@@ -81,8 +81,15 @@ class LoginViewModel(private val appDataManager: AppDataManager) : BaseViewModel
                     }
             } catch (throwable: Exception) {
                 network_state.value = Result.Error("Oops! Looks like something went wrong. Please try again.")
-
             }
         }
+    }
 
-    }}
+    fun getGoogleId(): String? = googleId
+
+    fun getFacebookId(): String? = facebookId
+
+    fun getTwitterId(): String? = twitterId
+
+    fun getLoginType(): String? = loginType
+}

@@ -32,7 +32,7 @@ class MainViewModel(private val appDataManager: AppDataManager):
      * Starts all four startup calls concurrently. The callback fires once, after every one has
      * finished.
      */
-    fun callAPIs(callback: (cStateResponse: GetCountryStateResponse?, xccResponse: String?, deviceDetails: Boolean, profileResponse: RegisterResponse?) -> Unit) {
+    fun fetchPlansPrerequisites(callback: (cStateResponse: GetCountryStateResponse?, xccResponse: String?, deviceDetails: Boolean, profileResponse: RegisterResponse?) -> Unit) {
         viewModelScope.launch {
             val cState = async {
                 getCountryState()
@@ -132,7 +132,7 @@ class MainViewModel(private val appDataManager: AppDataManager):
         }
     }
 
-    fun distroTVContentById(contentId:String) {
+    fun callDistroTv(contentId:String) {
         viewModelScope.launch {
             try {
                 val response = remoteRepository.getApiService().distroTVContentById(network_state, contentId)

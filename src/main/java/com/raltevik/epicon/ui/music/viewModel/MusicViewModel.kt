@@ -107,7 +107,7 @@ class MusicViewModel(private val dataManager: AppDataManager) : BaseViewModel(da
         }
     }
 
-    fun musicDetail(showId: String) {
+    fun fetchMusicDetail(showId: String) {
         viewModelScope.launch {
             try {
                 val response = remoteRepository.apiHelper().musicDetail(

@@ -18,7 +18,7 @@ class NotificationViewModel(private val appDataManager: AppDataManager) :
         return appId
     }
 
-    fun getPageSize(): Int {
+    fun getLimit(): Int {
         return pageSize
     }
 
@@ -26,13 +26,13 @@ class NotificationViewModel(private val appDataManager: AppDataManager) :
         return NotificationViewModel::class.java.simpleName
     }
 
-    fun getNotifications() {
+    fun fetchNotifications() {
         viewModelScope.launch {
             try {
                 val response = remoteRepository.apiService.notifications(
                     network_state,
                     getAppId(),
-                    getPageSize()
+                    getLimit()
                 )
                 // A null response leaves network_state unchanged, so observers get no new result.
                 response?.let {

@@ -23,7 +23,7 @@ class PersonalizationViewModel(private val appDataManager: AppDataManager) : Bas
         return "PersonalizationViewModel"
     }
 
-    fun genreList() {
+    fun loadGenreList() {
         viewModelScope.launch {
             try {
                 val apiService = remoteRepository.getApiService()

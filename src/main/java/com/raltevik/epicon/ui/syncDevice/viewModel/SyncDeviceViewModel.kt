@@ -10,7 +10,7 @@ class SyncDeviceViewModel(private val dataManager: AppDataManager) : BaseViewMod
     override val TAG: String
         get() { return "SyncDeviceViewModel" }
 
-    fun getPIN(){
+    fun fetchPin(){
         viewModelScope.launch {
             try {
                 // A null response publishes nothing; otherwise the request URL goes into api so

@@ -41,11 +41,11 @@ class VerifyOTPViewModel(private val dataManager: AppDataManager) : BaseViewMode
         }
     }
 
-    fun verifyForgotPasswordOTP(mobile: String, countryCode: String, email:String){
+    fun verifyForgotPasswordOtp(mobile: String, countryCode: String, email:String){
         viewModelScope.launch {
             try {
                 val forgotPasswordOtpInputData = OtpInputData(mobile, countryCode, email, ConstantFunctions.getUserAgent())
-                remoteRepository.getApiService().verifyForgotPasswordOtp(network_state, forgotPasswordOtpInputData)?.apply {
+                remoteRepository.getApiService().verifyForgotPasswordOTP(network_state, forgotPasswordOtpInputData)?.apply {
                     network_state.value = Result.Success(
                         serviceResult = body(),
                         api = raw().request().url().toString())
