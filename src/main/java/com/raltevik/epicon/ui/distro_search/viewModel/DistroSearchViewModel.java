@@ -2,10 +2,9 @@ package com.raltevik.epicon.ui.distro_search.viewModel;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
-import androidx.paging.q0;
-import androidx.paging.t0;
+import androidx.paging.PagingData;
+import androidx.paging.PagingLiveData;
 
-import com.raltevik.epicon.data.local.AppPreferences;
 import com.raltevik.epicon.data.remote.AppDataManager;
 import com.raltevik.epicon.model.content.Content;
 import com.raltevik.epicon.ui.distro_search.adapter.DistroSearchAdapter;
@@ -37,11 +36,15 @@ public final class DistroSearchViewModel extends BaseViewModel {
         contentList = new ArrayList<>();
         // Read once at construction, so later changes to the preference are not seen by this
         // instance.
-        isKidTheme = AppPreferences.getBoolean(getPreferencesHelper(), "IS_KID_THEME", false, 2, null);
+        isKidTheme = getPreferencesHelper().getBoolean2("IS_KID_THEME", false);
         // Defaults before any search are an empty query and category and a page size of 10.
         query = new String();
         category = new String();
         pageSize = 10;
+    }
+
+    public final ArrayList<Content> getContentList() {
+        return contentList;
     }
 
     public final void setContentList(ArrayList<Content> contentList) {
@@ -49,13 +52,13 @@ public final class DistroSearchViewModel extends BaseViewModel {
         this.contentList = contentList;
     }
 
-    public final LiveData<q0<Content>> search(String query, String category, int pageSize) {
+    public final LiveData<PagingData<Content>> search(String query, String category, int pageSize) {
         // The arguments are stored, so getPageSize reports the size used by the most recent
         // search.
         this.query = query;
         this.category = category;
         this.pageSize = pageSize;
-        return t0.a(getRemoteRepository().getDistroSearchPager(getNetwork_state(), query, category, pageSize),
+        return PagingLiveData.cachedIn(getRemoteRepository().pageDistroSearch(getNetwork_state(), query, category, pageSize),
                 ViewModelKt.getViewModelScope(this));
     }
 

@@ -18,6 +18,7 @@ public final class SuperMixViewModel extends BaseViewModel {
     private ArrayList<Content> contents;
 
     private String query;
+    private String wishlistAction = "add";
 
     public SuperMixViewModel(AppDataManager remoteDataSource) {
         super(remoteDataSource);
@@ -53,5 +54,16 @@ public final class SuperMixViewModel extends BaseViewModel {
 
     public final void setQuery(String query) {
         this.query = query;
+    }
+
+    /**
+     * "add" or "delete": what the last wishlist request of the sheet asked for.
+     */
+    public final String getWishlistAction() {
+        return this.wishlistAction;
+    }
+
+    public final void setWishlistAction(String wishlistAction) {
+        this.wishlistAction = wishlistAction;
     }
 }
