@@ -12,7 +12,7 @@ import com.raltevik.epicon.data.apiservice.EpicApi
 import com.raltevik.epicon.data.model.Result
 import com.raltevik.epicon.model.content.Content
 import com.raltevik.epicon.model.home.HomeListData
-import com.raltevik.epicon.ui.distro_search.adapter.DistroSearchPagingSource
+import com.raltevik.epicon.ui.distro_search.adapter.DistroSearchDataPagingSource
 import com.raltevik.epicon.ui.explore_midpage.pageSource.MidPageChannelDataPagingSource
 import com.raltevik.epicon.ui.explore_midpage.pageSource.MidPageDataPagingSource
 import com.raltevik.epicon.ui.explore_midpage.pageSource.MidPagePagingSource
@@ -26,7 +26,7 @@ open class PagingRemoteDataSource(val pagingApiService: EpicApi, context: Contex
         return PagingRemoteDataSource::class.java.simpleName
     }
 
-    fun pageHomeList(
+    fun getHomeList(
         dataResource: MutableLiveData<Result>,
         sectionId: String,
         seeMoreSlug: String,
@@ -58,12 +58,12 @@ open class PagingRemoteDataSource(val pagingApiService: EpicApi, context: Contex
                 enablePlaceholders = false,
             ),
             pagingSourceFactory = {
-                DistroSearchPagingSource(pagingApiService, dataResource, keyword, distroCode, limitPage)
+                DistroSearchDataPagingSource(pagingApiService, dataResource, keyword.orEmpty(), distroCode.orEmpty(), limitPage)
             }
         ).liveData
     }
 
-    fun pageHomeListFiltered(
+    fun getFilteredHomeList(
         dataResource: MutableLiveData<Result>,
         sectionId: String,
         sectionType: String,
