@@ -3,7 +3,7 @@ package com.raltevik.epicon.ui.explore_midpage.pageSource
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.raltevik.epicon.data.apiservice.EpicApi
+import com.raltevik.epicon.data.apiservice.EpicAPI
 import com.raltevik.epicon.data.model.Result
 import com.raltevik.epicon.model.content.Content
 import com.raltevik.epicon.model.home.MidPageChannelInputData
@@ -12,7 +12,7 @@ import com.raltevik.epicon.model.home.MidPageChannelInputData
  * Pages of a channel's listing (midpageData by channel slug).
  */
 class MidPageChannelDataPagingSource(
-    private val apiService: EpicApi,
+    private val apiService: EpicAPI,
     private val networkState: MutableLiveData<Result>,
     private val slug: String,
     private val pageSize: Int

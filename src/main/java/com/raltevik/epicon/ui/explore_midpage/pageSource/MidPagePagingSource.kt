@@ -3,7 +3,7 @@ package com.raltevik.epicon.ui.explore_midpage.pageSource
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.raltevik.epicon.data.apiservice.EpicApi
+import com.raltevik.epicon.data.apiservice.EpicAPI
 import com.raltevik.epicon.data.apiservice.midPageContinuation3
 import com.raltevik.epicon.data.model.Result
 import com.raltevik.epicon.model.content.Content
@@ -13,7 +13,7 @@ import com.raltevik.epicon.model.content.Content
  * for the full listing.
  */
 class MidPagePagingSource(
-    private val apiService: EpicApi,
+    private val apiService: EpicAPI,
     private val networkState: MutableLiveData<Result>,
     private val genre: String,
     private val pageSize: Int,
