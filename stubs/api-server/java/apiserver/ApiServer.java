@@ -113,6 +113,7 @@ public final class ApiServer {
         final byte[] bytes;
         final String type;
         final Map<String, String> headers = new LinkedHashMap<>();
+        int status = 200;
 
         Raw(byte[] bytes, String type) {
             this.bytes = bytes;
@@ -268,6 +269,7 @@ public final class ApiServer {
             if (result instanceof Raw) {
                 Raw raw = (Raw) result;
                 raw.headers.forEach((k, v) -> ex.getResponseHeaders().add(k, v));
+                if (status == 200) status = raw.status;
                 bytes = raw.bytes;
                 type = raw.type;
             } else {

@@ -145,7 +145,41 @@ final class MiscApi {
         String type = name.endsWith(".mp4") ? "video/mp4" : name.endsWith(".mp3") ? "audio/mpeg"
                 : name.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : name.endsWith(".ts") ? "video/mp2t"
                 : name.endsWith(".vtt") ? "text/vtt" : "image/png";
-        return new Raw(Files.readAllBytes(file), type);
+        return ranged(Files.readAllBytes(file), type, r.header("Range"));
+    }
+
+    /**
+     * Media files honour a single "bytes=start-end" range (end optional), as players and the
+     * download engine ask for one: 206 with Content-Range, or 416 for a range past the end.
+     */
+    static Raw ranged(byte[] all, String type, String range) {
+        Raw raw;
+        if (range != null && range.startsWith("bytes=") && !range.contains(",")) {
+            String[] se = range.substring(6).trim().split("-", -1);
+            long total = all.length;
+            long start;
+            long end;
+            if (se[0].isEmpty()) {
+                start = Math.max(0, total - Long.parseLong(se[1]));
+                end = total - 1;
+            } else {
+                start = Long.parseLong(se[0]);
+                end = se.length < 2 || se[1].isEmpty() ? total - 1 : Math.min(Long.parseLong(se[1]), total - 1);
+            }
+            if (start >= total || start > end) {
+                raw = new Raw(new byte[0], type);
+                raw.status = 416;
+                raw.headers.put("Content-Range", "bytes */" + total);
+            } else {
+                raw = new Raw(java.util.Arrays.copyOfRange(all, (int) start, (int) end + 1), type);
+                raw.status = 206;
+                raw.headers.put("Content-Range", "bytes " + start + "-" + end + "/" + total);
+            }
+        } else {
+            raw = new Raw(all, type);
+        }
+        raw.headers.put("Accept-Ranges", "bytes");
+        return raw;
     }
 
     private static Raw html(String title, String text) {
