@@ -174,7 +174,6 @@ class ContentDetailViewModel(private val appDataManager: AppDataManager) :
             UrlResult.Empty
     }
 
-    override fun getTAG(): String {
-        return "ContentDetailViewModel"
-    }
+    override val TAG: String
+        get() = "ContentDetailViewModel"
 }

@@ -15,7 +15,8 @@ class NewVideoViewActivityViewModel(
     remoteRepository: AppDataManager
 ) : BaseViewModel(remoteRepository) {
 
-    override fun getTAG() = "NewVideoViewActivityViewModel"
+    override val TAG: String
+        get() = "NewVideoViewActivityViewModel"
 
     var startPosition: Long = 0L
     var currentContent: Content? = null

@@ -62,9 +62,8 @@ class HomeViewModel(private val repository: AppDataManager) : BaseViewModel(repo
         return remoteRepository.pageHomeList(network_state, type, language.uppercase(),pageLimit).cachedIn(viewModelScope)
     }
 
-    override fun getTAG(): String {
-        return HomeViewModel::class.java.simpleName
-    }
+    override val TAG: String
+        get() = HomeViewModel::class.java.simpleName
 
     fun fetchFilteredHomeList(id: String, type: String, language: String) : LiveData<PagingData<HomeListData>> {
         selectedId = id
@@ -79,7 +78,7 @@ class HomeViewModel(private val repository: AppDataManager) : BaseViewModel(repo
         try {
             player?.pauseActiveHolder()
         }catch (e:java.lang.Exception){
-            LogWriter.log(getTAG(),"pausePlayer Exception: $e")
+            LogWriter.log(TAG,"pausePlayer Exception: $e")
         }
     }
 
@@ -87,7 +86,7 @@ class HomeViewModel(private val repository: AppDataManager) : BaseViewModel(repo
         try {
             player?.resumeActiveHolder()
         }catch (e:java.lang.Exception){
-            LogWriter.log(getTAG(),"releasePlayer Exception: $e")
+            LogWriter.log(TAG,"releasePlayer Exception: $e")
         }
     }
 

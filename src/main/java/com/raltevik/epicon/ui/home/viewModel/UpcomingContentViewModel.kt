@@ -13,9 +13,8 @@ class UpcomingContentViewModel(private val appDataManager: AppDataManager) :
 
     var selectedContent: Content? = null
 
-    override fun getTAG(): String {
-        return "UpcomingContentViewModel"
-    }
+    override val TAG: String
+        get() = "UpcomingContentViewModel"
 
     fun getUpcomingContent() {
         viewModelScope.launch {

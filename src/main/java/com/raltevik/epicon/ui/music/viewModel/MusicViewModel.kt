@@ -29,9 +29,8 @@ class MusicViewModel(private val dataManager: AppDataManager) : BaseViewModel(da
      */
     val kidTheme: Boolean = preferencesHelper.getBoolean2("IS_KID_THEME")
 
-    override fun getTAG(): String {
-        return "MusicViewModel"
-    }
+    override val TAG: String
+        get() = "MusicViewModel"
 
     fun resolveUrl(key: String): UrlResult {
         // Reading an uninitialised lateinit property throws, so until showUrls is assigned this

@@ -22,9 +22,8 @@ class NotificationViewModel(private val appDataManager: AppDataManager) :
         return pageSize
     }
 
-    override fun getTAG(): String {
-        return NotificationViewModel::class.java.simpleName
-    }
+    override val TAG: String
+        get() = NotificationViewModel::class.java.simpleName
 
     fun fetchNotifications() {
         viewModelScope.launch {

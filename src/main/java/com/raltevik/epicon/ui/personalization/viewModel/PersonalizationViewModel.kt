@@ -19,9 +19,8 @@ class PersonalizationViewModel(private val appDataManager: AppDataManager) : Bas
     var userName = ""
     var selectedGenres = arrayListOf<String>()
 
-    override fun getTAG(): String {
-        return "PersonalizationViewModel"
-    }
+    override val TAG: String
+        get() = "PersonalizationViewModel"
 
     fun loadGenreList() {
         viewModelScope.launch {

@@ -14,7 +14,8 @@ import kotlinx.coroutines.launch
  */
 class PlansViewModel(private val appDataManager: AppDataManager) : BaseViewModel(appDataManager) {
 
-    override fun getTAG(): String = "PlansViewModel"
+    override val TAG: String
+        get() = "PlansViewModel"
 
     var selectedPlan : Plan? = null
     var couponMessage : String = ""
