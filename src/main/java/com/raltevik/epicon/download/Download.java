@@ -1,4 +1,4 @@
-package com.raltevik.epicon.model.download;
+package com.raltevik.epicon.download;
 
 import java.util.ArrayList;
 
@@ -182,7 +182,7 @@ public final class Download {
         return isDownloading;
     }
 
-    public final void setDownloading(String str) {
+    public final void setIsDownloading(String str) {
         this.isDownloading = str;
     }
 
