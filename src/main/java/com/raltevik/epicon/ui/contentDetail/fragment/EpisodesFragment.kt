@@ -11,7 +11,6 @@ import android.widget.ArrayAdapter
 import androidx.core.content.FileProvider
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bumptech.glide.Glide
 import com.raltevik.epicon.R
 import com.raltevik.epicon.data.model.NavIntent
 import com.raltevik.epicon.data.model.Result
@@ -271,10 +270,6 @@ class EpisodesFragment : EpisodesBaseFragment<SeasonEpisodesBinding>(),
         } catch (e: Exception) {
             null
         }
-    }
-
-    fun shareEpisode(content: Content) {
-        Glide.with(this).load(content.cover_image?.original).into(ShareImageTarget(this, content))
     }
 
     override fun onClick(view: View?) {}
