@@ -52,8 +52,7 @@ class WatchHistoryAdapter(
             binding.root.setOnLongClickListener {
                 // Kids profiles keep no wishlist.
                 if (!isKidTheme) {
-                    val inWishlist = ConstantFunctions.getWishlistContentIds().contains(content.ID?.trim())
-                    listener.onContentWatchlistToggled(!inWishlist, content.ID, content.content_type, content)
+                    listener.onWishlistClicked(content, position, 0)
                 }
                 true
             }

@@ -23,4 +23,15 @@ public interface HomeItemClickListener {
 
     void onLoadMore();
 
+    /**
+     * A row's wishlist toggle, with the row and item positions so the host can redraw it. Only
+     * the downloads screen's recently-watched row uses it.
+     */
+    default void onWishlistClicked(Content content, int parentPosition, int index) {}
+
+    /**
+     * The search entry of a list header; only the downloads screen declares it.
+     */
+    default void onSearchClicked() {}
+
 }
