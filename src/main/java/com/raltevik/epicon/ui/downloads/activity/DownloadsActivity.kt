@@ -498,8 +498,8 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                         // Updates the cached wishlist IDs from the title and URL stored at click
                         // time, then redraws only the row at the stored position.
                         ConstantFunctions.updateWishlistContendIds(
-                            viewModel.getSelectedTitle().toString(),
-                            viewModel.getSelectedUrl().toString()
+                            viewModel.getSelectedUrl().toString(),
+                            viewModel.getSelectedTitle().toString()
                         )
                         watchHistoryAdapter?.notifyItemChanged(viewModel.getPosition())
                     }
