@@ -413,7 +413,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
         MyApplication.trackScreenView(TAG)
     }
 
-    override fun handleNetworkException(networkException: Signal.NetworkException) {
+    override fun handleNetworkException(networkException: Result.NetworkException) {
         LogWriter.log(TAG, "callName:" + networkException.api + ", NetworkException:" + networkException.error)
         // A failed call changes the empty-state layout only when there are no downloads. It picks
         // setSubscribed(false) while the history list is visible and true otherwise, and hides the
@@ -433,20 +433,20 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
         content: Content?
     ) {}
 
-    override fun handleNetworkSuccess(success: Signal.Success) {
+    override fun handleNetworkSuccess(success: Result.Success) {
         // Logs the whole response as pretty-printed JSON, with nulls included and HTML left
         // unescaped.
         LogWriter.log(TAG, "callName:" + success.api + ", Response:" + GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create().toJson(success.serviceResult))
         // Responses are routed by exact URL string. The history key embeds the current profileId,
         // so profileId must still hold the value passed to loadWatchHistory, or the response
         // matches no branch and is ignored.
-        when (success.api) {
-            "https://content-api.example/index/pages/history?profile_id=$profileId" -> {
+        when {
+            success.api.contains("/index/pages/history") && success.api.contains("profile_id=$profileId") -> {
                 // Assumes the response for this URL is a WatchHistoryResponse. Any other type
                 // throws ClassCastException.
                 val watchHistoryResponse = success.serviceResult as WatchHistoryResponse
                 when (watchHistoryResponse.success.getStates()) {
-                    is Result.Success -> {
+                    is Signal.Idle -> {
                         val data = watchHistoryResponse.data
                         // A null data list leaves the screen unchanged. An empty one shows the
                         // empty state only when there are also no downloads, and otherwise just
@@ -473,7 +473,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                             }
                         }
                     }
-                    is Result.Error -> {
+                    is Signal.Done -> {
                         // On error the history part is always hidden, and the empty state follows
                         // whether any downloads exist.
                         val binding = viewDataBinding
@@ -490,10 +490,10 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                     else -> {}
                 }
             }
-            "https://content-api.example/index/pages/wishlist" -> {
+            success.api.endsWith("/index/pages/wishlist") -> {
                 val wishlistResponse = success.serviceResult as WishlistResponse
                 when (wishlistResponse.success.getStates()) {
-                    is Result.Success -> {
+                    is Signal.Idle -> {
                         wishlistResponse.message.notNull()?.let { baseActivity.showtoast(it) }
                         // Updates the cached wishlist IDs from the title and URL stored at click
                         // time, then redraws only the row at the stored position.
@@ -504,7 +504,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                         watchHistoryAdapter?.notifyItemChanged(viewModel.getPosition())
                     }
 
-                    is Result.Error -> {
+                    is Signal.Done -> {
                         wishlistResponse.message.notNull()
                             ?.let { baseActivity.showSnackBar(it, viewDataBinding.root) }
                         wishlistResponse.errorcode.notNull()?.let { errorcode ->
