@@ -437,9 +437,9 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
         // Logs the whole response as pretty-printed JSON, with nulls included and HTML left
         // unescaped.
         LogWriter.log(TAG, "callName:" + success.api + ", Response:" + GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create().toJson(success.serviceResult))
-        // Responses are routed by exact URL string. The history key embeds the current profileId,
-        // so profileId must still hold the value passed to loadWatchHistory, or the response
-        // matches no branch and is ignored.
+        // Responses are routed by path, whatever host served them. The history branch also needs
+        // the current profileId, so profileId must still hold the value passed to
+        // loadWatchHistory, or the response matches no branch and is ignored.
         when {
             success.api.contains("/index/pages/history") && success.api.contains("profile_id=$profileId") -> {
                 // Assumes the response for this URL is a WatchHistoryResponse. Any other type
