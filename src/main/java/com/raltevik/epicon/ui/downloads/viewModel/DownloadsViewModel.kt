@@ -63,13 +63,13 @@ class DownloadsViewModel(private val appDataManager: AppDataManager) : BaseViewM
     fun isKidTheme(): Boolean = preferencesHelper.getBoolean2("IS_KID_THEME")
 
     /**
-     * Loads the recently watched list of the given profile; the screen matches the response by
-     * its URL, which carries the profile id.
+     * Loads the recently watched list of the given profile (/index/pages/history); the screen
+     * matches the response by its URL, which carries the profile id.
      */
     fun loadWatchHistory(profileId: String) {
         viewModelScope.launch {
             try {
-                val response = remoteRepository.pagingApiService.watchHistory(network_state, profileId)
+                val response = remoteRepository.pagingApiService.downloadsRecentWatchHistory(network_state, profileId)
                 response?.let {
                     network_state.value = Result.Success(it.body(), it.raw().request().url().toString())
                 }
