@@ -35,6 +35,7 @@ import com.raltevik.epicon.ui.distro_tv.activity.DistroTVActivity
 import com.raltevik.epicon.ui.downloads.adapter.DownloadsAdapter
 import com.raltevik.epicon.ui.downloads.adapter.WatchHistoryAdapter
 import com.raltevik.epicon.ui.downloads.viewModel.DownloadsViewModel
+import com.raltevik.epicon.model.video_url.PlayUrlResponse
 import com.raltevik.epicon.ui.exoplayer.ui.NewVideoViewActivity
 import com.raltevik.epicon.ui.home.adapterInterface.HomeItemClickListener
 import com.raltevik.epicon.ui.login.bottomSheetDialogFragment.LoginBottomSheetDialogFragment
@@ -133,14 +134,14 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                             bundle.putString("CATALOG_SLUG", it.catalog_slug.toString())
                             openActivity(
                                 Explicit(
-                                    kClass = ContentDetailActivity::class,
-                                    extras = bundle,
-                                    finishActivity = false,
-                                    overridePendingTransition = Pair(
+                                    ContentDetailActivity::class,
+                                    bundle,
+                                    false,
+                                    Pair(
                                         R.anim.slide_in_right,
                                         R.anim.slide_out_left
                                     ),
-                                    flags = null
+                                    null
                                 )
                             )
                         } else {
@@ -149,14 +150,14 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                             bundle.putBoolean("HAS_CONTENT_ID_N_CATALOG_SLUG", false)
                             openActivity(
                                 Explicit(
-                                    kClass = ContentDetailActivity::class,
-                                    extras = bundle,
-                                    finishActivity = false,
-                                    overridePendingTransition = Pair(
+                                    ContentDetailActivity::class,
+                                    bundle,
+                                    false,
+                                    Pair(
                                         R.anim.slide_in_right,
                                         R.anim.slide_out_left
                                     ),
-                                    flags = null
+                                    null
                                 )
                             )
                         }
@@ -177,14 +178,14 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                             bundle.putString("IS_FROM", "live")
                             openActivity(
                                 Explicit(
-                                    kClass = NewVideoViewActivity::class,
-                                    extras = bundle,
-                                    finishActivity = false,
-                                    overridePendingTransition = Pair(
+                                    NewVideoViewActivity::class,
+                                    bundle,
+                                    false,
+                                    Pair(
                                         R.anim.slide_in_right,
                                         R.anim.slide_out_left
                                     ),
-                                    flags = null
+                                    null
                                 )
                             )
                         } else {
@@ -193,13 +194,13 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                                 openActivity(
                                     Explicit(
                                         PlansActivity::class,
-                                        extras = null,
-                                        finishActivity = false,
-                                        overridePendingTransition = Pair(
+                                        null,
+                                        false,
+                                        Pair(
                                             R.anim.slide_in_right,
                                             R.anim.slide_out_left
                                         ),
-                                        flags = null
+                                        null
                                     )
                                 )
                             } else {
@@ -211,14 +212,14 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                                 bundle.putString("IS_FROM", "live")
                                 openActivity(
                                     Explicit(
-                                        kClass = NewVideoViewActivity::class,
-                                        extras = bundle,
-                                        finishActivity = false,
-                                        overridePendingTransition = Pair(
+                                        NewVideoViewActivity::class,
+                                        bundle,
+                                        false,
+                                        Pair(
                                             R.anim.slide_in_right,
                                             R.anim.slide_out_left
                                         ),
-                                        flags = null
+                                        null
                                     )
                                 )
                             }
@@ -273,14 +274,14 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                         bundle.putParcelable("CONTENT", it)
                         openActivity(
                             Explicit(
-                                kClass = ShortsActivity::class,
-                                extras = bundle,
-                                finishActivity = false,
-                                overridePendingTransition = Pair(
+                                ShortsActivity::class,
+                                bundle,
+                                false,
+                                Pair(
                                     R.anim.slide_in_right,
                                     R.anim.slide_out_left
                                 ),
-                                flags = null
+                                null
                             )
                         )
                     }
@@ -313,14 +314,14 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                         )
                         openActivity(
                             Explicit(
-                                kClass = DistroTVActivity::class,
-                                extras = bundle,
-                                finishActivity = false,
-                                overridePendingTransition = Pair(
+                                DistroTVActivity::class,
+                                bundle,
+                                false,
+                                Pair(
                                     R.anim.slide_in_right,
                                     R.anim.slide_out_left
                                 ),
-                                flags = null
+                                null
                             )
                         )
                     }
@@ -490,6 +491,39 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                     else -> {}
                 }
             }
+            success.api.endsWith("/play_url") -> {
+                // The URL asked for by a recently-watched or promo item: promo plays promo_url,
+                // others video_url, or play_url when there is no video_url.
+                val response = success.serviceResult as PlayUrlResponse
+                if (response.success.getStates() is Signal.Idle) {
+                    val urls = response.url
+                    val promo = viewModel.isLoading()
+                    val videoUrl = urls?.video_url?.takeIf { it.isNotEmpty() }
+                    val playUrl = if (promo) urls?.promo_url?.takeIf { it.isNotEmpty() }
+                    else videoUrl ?: urls?.play_url?.takeIf { it.isNotEmpty() }
+                    playUrl?.let {
+                        (baseActivity.applicationContext as MyApplication).contentDetail = viewModel.getContent()
+                        val bundle = Bundle()
+                        bundle.putString("video_url", it)
+                        if (!promo) {
+                            bundle.putString("IS_FROM", if (videoUrl != null) "video" else "episode")
+                            bundle.putParcelableArrayList("SUBTITLE_LIST", response.subtitles)
+                            bundle.putFloat(
+                                "USER_DURATION",
+                                viewModel.getContent()?.user_duration?.toString()?.toFloatOrNull() ?: 0f
+                            )
+                        }
+                        openActivity(
+                            Explicit(
+                                NewVideoViewActivity::class, bundle, false,
+                                Pair(R.anim.slide_in_right, R.anim.slide_out_left), null
+                            )
+                        )
+                    } ?: baseActivity.showtoast(getString(R.string.url_not_found))
+                } else {
+                    response.message.notNull()?.let { baseActivity.showSnackBar(it, viewDataBinding.root) }
+                }
+            }
             success.api.endsWith("/index/pages/wishlist") -> {
                 val wishlistResponse = success.serviceResult as WishlistResponse
                 when (wishlistResponse.success.getStates()) {
@@ -555,14 +589,14 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
             // Opens MainActivity and finishes this screen with CLEAR_TASK set.
             openActivity(
                 Explicit(
-                    kClass = MainActivity::class,
-                    extras = null,
-                    finishActivity = true,
-                    overridePendingTransition = Pair(
+                    MainActivity::class,
+                    null,
+                    true,
+                    Pair(
                         R.anim.slide_in_right,
                         R.anim.slide_out_left
                     ),
-                    flags = Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                    Intent.FLAG_ACTIVITY_CLEAR_TASK,
                 )
             )
         }
@@ -673,14 +707,14 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                         bundle.putString("IS_FROM", "DOWNLOADS")
                         openActivity(
                             Explicit(
-                                kClass = NewVideoViewActivity::class,
-                                extras = bundle,
-                                finishActivity = false,
-                                overridePendingTransition = Pair(
+                                NewVideoViewActivity::class,
+                                bundle,
+                                false,
+                                Pair(
                                     R.anim.slide_in_right,
                                     R.anim.slide_out_left
                                 ),
-                                flags = null
+                                null
                             )
                         )
                     }
