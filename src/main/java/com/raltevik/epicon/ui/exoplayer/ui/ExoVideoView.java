@@ -146,7 +146,8 @@ public class ExoVideoView extends FrameLayout {
 
     public void releasePlayer() {
         if (player != null) {
-            controller.setPlayer(null, this);
+            // The controller keeps the released player until the next one is handed to it; it
+            // is not given null, as it sets the volume of the player it gets.
             playerView.setPlayer(null);
             player.release();
             player = null;
