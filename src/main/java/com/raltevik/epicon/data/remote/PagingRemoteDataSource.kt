@@ -50,7 +50,7 @@ open class PagingRemoteDataSource(@JvmField val pagingApiService: EpicAPI, conte
         return PagingRemoteDataSource::class.java.simpleName
     }
 
-    fun pageHomeList(
+    fun getHomeList(
         dataResource: MutableLiveData<Result>,
         sectionId: String,
         seeMoreSlug: String,
@@ -87,7 +87,7 @@ open class PagingRemoteDataSource(@JvmField val pagingApiService: EpicAPI, conte
         ).liveData
     }
 
-    fun pageHomeListFiltered(
+    fun getFilteredHomeList(
         dataResource: MutableLiveData<Result>,
         sectionId: String,
         sectionType: String,

@@ -44,7 +44,7 @@ class DeleteAccountViewModel(private val dataManager: AppDataManager) :
     /**
      * Same flow and error handling as deleteAccount, for requesting the OTP.
      */
-    fun sendDeleteAccountOTP(input: String) {
+    fun sendDeleteAccountOtp(input: String) {
         viewModelScope.launch {
             try {
                 val it = remoteRepository

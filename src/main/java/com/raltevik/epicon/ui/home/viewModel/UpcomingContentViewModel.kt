@@ -13,9 +13,8 @@ class UpcomingContentViewModel(private val appDataManager: AppDataManager) :
 
     var selectedContent: Content? = null
 
-    override fun getTAG(): String {
-        return "UpcomingContentViewModel"
-    }
+    override val TAG: String
+        get() = "UpcomingContentViewModel"
 
     fun getUpcomingContent() {
         viewModelScope.launch {
@@ -38,7 +37,7 @@ class UpcomingContentViewModel(private val appDataManager: AppDataManager) :
         }
     }
 
-    fun videoUrl(url: String) {
+    fun loadVideoUrl(url: String) {
         viewModelScope.launch {
             try {
                 val playUrlInputData = PlayUrlInputData(url)

@@ -41,7 +41,7 @@ class VerifyOTPViewModel(private val dataManager: AppDataManager) : BaseViewMode
         }
     }
 
-    fun verifyForgotPasswordOTP(mobile: String, countryCode: String, email:String){
+    fun verifyForgotPasswordOtp(mobile: String, countryCode: String, email:String){
         viewModelScope.launch {
             try {
                 val forgotPasswordOtpInputData = OtpInputData(mobile, countryCode, email, ConstantFunctions.getUserAgent())
