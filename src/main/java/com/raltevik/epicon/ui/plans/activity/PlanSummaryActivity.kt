@@ -18,10 +18,10 @@ import com.raltevik.epicon.ui.main.activity.MainActivity
 import com.raltevik.epicon.ui.plans.adapter.StringListAdapter
 import com.raltevik.epicon.ui.plans.viewModel.PlansSummaryViewModel
 import com.raltevik.epicon.utils.Utils
-import com.raltevik.epicon.utils.constant.isDoubleClick
+import com.raltevik.epicon.utils.constant.ConstantFunctions.isDoubleClick
 import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.notNull
-import unnamed.ViewUtils
+import com.raltevik.epicon.utils.extensions.ViewUtils
 
 /**
  * Shows the current subscription's plan name and expiry, a fixed two-column feature list, and one
