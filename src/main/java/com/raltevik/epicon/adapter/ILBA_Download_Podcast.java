@@ -22,7 +22,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.raltevik.epicon.MyApplication;
 import com.raltevik.epicon.R;
-import com.raltevik.epicon.model.download.Download;
+import com.raltevik.epicon.download.Download;
 import com.raltevik.epicon.download.DownloadAdapterCallback;
 import com.raltevik.epicon.download.DownloadScreen;
 import com.raltevik.epicon.podcast.AudioPlayerServiceJw;

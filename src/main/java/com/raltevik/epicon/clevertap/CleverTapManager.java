@@ -12,7 +12,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.raltevik.epicon.MyApplication;
-import com.raltevik.epicon.model.download.Download;
+import com.raltevik.epicon.download.Download;
 import com.raltevik.epicon.getset.ContentData;
 import com.raltevik.epicon.getset.GetSetOrderData;
 import com.raltevik.epicon.getset.GetSetUserData;

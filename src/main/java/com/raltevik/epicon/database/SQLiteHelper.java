@@ -11,7 +11,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteQuery;
 
 import com.raltevik.epicon.MyApplication;
-import com.raltevik.epicon.model.download.Download;
+import com.raltevik.epicon.download.Download;
 import com.raltevik.epicon.getset.ContentData;
 import com.raltevik.epicon.utils.Logging;
 import com.raltevik.epicon.utils.SharedPref;

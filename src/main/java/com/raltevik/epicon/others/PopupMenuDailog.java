@@ -40,7 +40,7 @@ import com.raltevik.epicon.download.DownloadUrls;
 import com.raltevik.epicon.download.VideoDownloadService;
 import com.raltevik.epicon.download.VideoDownloadView;
 import com.raltevik.epicon.getset.ContentData;
-import com.raltevik.epicon.model.download.Download;
+import com.raltevik.epicon.download.Download;
 import com.raltevik.epicon.getset.ContentID;
 import com.raltevik.epicon.getset.ErrorResponse;
 import com.raltevik.epicon.googleevents.EventAction;

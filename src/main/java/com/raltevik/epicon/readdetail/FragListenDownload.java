@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.raltevik.epicon.MyApplication;
 import com.raltevik.epicon.R;
-import com.raltevik.epicon.model.download.Download;
+import com.raltevik.epicon.download.Download;
 import com.raltevik.epicon.getset.ContentData;
 import com.raltevik.epicon.jwplayer.JwPlayerAudioManager;
 import com.raltevik.epicon.main.MainActivity;

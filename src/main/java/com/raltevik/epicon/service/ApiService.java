@@ -67,7 +67,7 @@ public class ApiService {
     /** Every host is pointed at the server the "epicon.api.base" setting names, when it is set. */
     private OkHttpClient.Builder baseClient() {
         return new OkHttpClient.Builder()
-                .addInterceptor(new ApiBaseInterceptor(() -> context))
+                .addInterceptor(new ApiBaseInterceptor(context))
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS);
