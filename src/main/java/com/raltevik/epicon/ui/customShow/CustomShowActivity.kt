@@ -128,7 +128,7 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
                     // instance of this activity and persists for the life of the process.
                     lastContentType = "shorts"
                     openActivity(
-                        NavIntent.OpenActivity(
+                        NavIntent.Explicit(
                             ShortsActivity::class, Bundle().apply {
                                 putParcelable("CONTENT", viewModel.selectedContent)
                             }, false, Pair(R.anim.slide_in_right, R.anim.slide_out_left), null
@@ -144,7 +144,7 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
                         // HAS_CONTENT_ID_N_CATALOG_SLUG = false.
                         if (it.ID.notNullBoolean() && it.catalog_slug.notNullBoolean()){
                             openActivity(
-                                NavIntent.OpenActivity(
+                                NavIntent.Explicit(
                                     ContentDetailActivity::class, Bundle().apply {
                                         putString("CONTENT_URL", shareUrl)
                                         putString("CONTENT_ID", it.ID.toString())
@@ -154,7 +154,7 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
                             )
                         }else{
                             openActivity(
-                                NavIntent.OpenActivity(
+                                NavIntent.Explicit(
                                     ContentDetailActivity::class, Bundle().apply {
                                         putString("CONTENT_URL", shareUrl)
                                         putBoolean("HAS_CONTENT_ID_N_CATALOG_SLUG", false)
@@ -172,7 +172,7 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
                         (applicationContext as MyApplication).contentDetail = it
 
                         openActivity(
-                            NavIntent.OpenActivity(
+                            NavIntent.Explicit(
                                 NewVideoViewActivity::class, Bundle().apply {
                                     putString("video_url", shareUrl)
                                     putString("IS_FROM", "live")
@@ -376,7 +376,7 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
                                         (applicationContext as MyApplication).contentDetail = content
 
                                         openActivity(
-                                            NavIntent.OpenActivity(
+                                            NavIntent.Explicit(
                                                 NewVideoViewActivity::class, Bundle().apply {
                                                     putString("video_url", promoUrl)
                                                     putString("IS_FROM", "promo")
@@ -452,7 +452,7 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
         // free_premium is true. A null content or a false flag opens the game.
         if (ConstantFunctions.isUserSubscribed()) {
             openActivity(
-                NavIntent.OpenActivity(
+                NavIntent.Explicit(
                     GamesWebActivity::class, Bundle().apply {
                         putBoolean("isPortrait", isPortrait)
                         putString("redirectUrl", url)
@@ -461,14 +461,14 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
             )
         } else if (content?.free_premium ?: false) {
             openActivity(
-                NavIntent.OpenActivity(
+                NavIntent.Explicit(
                     PlansActivity::class, null, false,
                     Pair(R.anim.slide_in_right, R.anim.slide_out_left), null
                 )
             )
         } else {
             openActivity(
-                NavIntent.OpenActivity(
+                NavIntent.Explicit(
                     GamesWebActivity::class, Bundle().apply {
                         putBoolean("isPortrait", isPortrait)
                         putString("redirectUrl", url)
@@ -509,7 +509,7 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
      */
     override fun onLoadMore() {
         openActivity(
-            NavIntent.OpenActivity(
+            NavIntent.Explicit(
                 PlansActivity::class, null, false,
                 Pair(R.anim.slide_in_right, R.anim.slide_out_left), null
             )

@@ -275,7 +275,7 @@ class ActiveDevicesFragment : BaseActiveDevicesFragment<ListScreenBinding>() {
                         viewModel.preferencesHelper.clearUserData()
 
                         openActivity(
-                            NavIntent.OpenActivity(
+                            NavIntent.Explicit(
                                 LoginActivity::class,
                                 null,
                                 true,
@@ -313,7 +313,7 @@ class ActiveDevicesFragment : BaseActiveDevicesFragment<ListScreenBinding>() {
                                 viewModel.preferencesHelper.clearUserData()
 
                                 openActivity(
-                                    NavIntent.OpenActivity(
+                                    NavIntent.Explicit(
                                         LoginActivity::class,
                                         null,
                                         true,
@@ -344,7 +344,7 @@ class ActiveDevicesFragment : BaseActiveDevicesFragment<ListScreenBinding>() {
                                     when (from) {
                                         "CONTENT_DETAIL_ACTIVITY" -> {
                                             openActivity(
-                                                NavIntent.OpenActivity(
+                                                NavIntent.Explicit(
                                                     ContentDetailActivity::class,
                                                     Bundle().apply {
                                                         putBoolean("HAS_CONTENT_ID_N_CATALOG_SLUG", false)
@@ -370,7 +370,7 @@ class ActiveDevicesFragment : BaseActiveDevicesFragment<ListScreenBinding>() {
                                             // The clear-task flags leave MainActivity as the only
                                             // screen, so back does not return here.
                                             openActivity(
-                                                NavIntent.OpenActivity(
+                                                NavIntent.Explicit(
                                                     MainActivity::class,
                                                     null,
                                                     true,
@@ -382,7 +382,7 @@ class ActiveDevicesFragment : BaseActiveDevicesFragment<ListScreenBinding>() {
                                     }
                                 } else {
                                     openActivity(
-                                        NavIntent.OpenActivity(
+                                        NavIntent.Explicit(
                                             PlansActivity::class,
                                             Bundle().apply {
                                                 putString("IS_FROM", from)
@@ -400,7 +400,7 @@ class ActiveDevicesFragment : BaseActiveDevicesFragment<ListScreenBinding>() {
                             }
                         } else if (registerResponse.max_device_reached == false) {
                             openActivity(
-                                NavIntent.OpenActivity(
+                                NavIntent.Explicit(
                                     MainActivity::class,
                                     null,
                                     true,

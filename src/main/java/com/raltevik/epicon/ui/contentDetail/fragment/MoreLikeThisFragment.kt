@@ -99,7 +99,7 @@ class MoreLikeThisFragment : MoreLikeThisBaseFragment<IncludedListBinding>() {
                     if (item.url.notNullBoolean()) {
                         if (item.ID.notNullBoolean() && item.catalog_slug.notNullBoolean()) {
                             openActivity(
-                                NavIntent.OpenActivity(
+                                NavIntent.Explicit(
                                     ContentDetailActivity::class,
                                     Bundle().apply {
                                         putString(
@@ -124,7 +124,7 @@ class MoreLikeThisFragment : MoreLikeThisBaseFragment<IncludedListBinding>() {
                             // When the ID or slug is missing, the detail screen gets only the url
                             // and a false flag, so it cannot rely on those two keys.
                             openActivity(
-                                NavIntent.OpenActivity(
+                                NavIntent.Explicit(
                                     ContentDetailActivity::class,
                                     Bundle().apply {
                                         putString(
@@ -300,7 +300,7 @@ class MoreLikeThisFragment : MoreLikeThisBaseFragment<IncludedListBinding>() {
         when(view) {
             viewDataBinding.toolbarInclude.helpButton -> {
                 openActivity(
-                    NavIntent.OpenActivity(
+                    NavIntent.Explicit(
                         HelpAndFeedbackActivity::class,
                         Bundle(),
                         false,

@@ -274,7 +274,7 @@ class DistroSearchFragment :
                 "distro-tv" -> {
                     viewModel.getSelectedContent()?.let { data->
                         openActivity(
-                            NavIntent.OpenActivity(
+                            NavIntent.Explicit(
                                 DistroTVActivity::class, Bundle().apply {
                                     // A null field is stored as a null String extra under its key.
                                     putString("DISTRO_DAI", data.episodes_content?.dai)
@@ -450,7 +450,7 @@ class DistroSearchFragment :
         // game. Only unsubscribed users on free_premium items go to PlansActivity.
         if (ConstantFunctions.isUserSubscribed()) {
             openActivity(
-                NavIntent.OpenActivity(
+                NavIntent.Explicit(
                     GamesWebActivity::class, Bundle().apply {
                         putBoolean("isPortrait", iswatchList)
                         putString("redirectUrl", fragmentNumber)
@@ -459,7 +459,7 @@ class DistroSearchFragment :
             )
         } else if (data?.free_premium == true) {
             openActivity(
-                NavIntent.OpenActivity(
+                NavIntent.Explicit(
                     PlansActivity::class, null, false,
                     Pair(R.anim.slide_in_right, R.anim.slide_out_left), null
                 )
@@ -467,7 +467,7 @@ class DistroSearchFragment :
         }
         else {
             openActivity(
-                NavIntent.OpenActivity(
+                NavIntent.Explicit(
                     GamesWebActivity::class, Bundle().apply {
                         putBoolean("isPortrait", iswatchList)
                         putString("redirectUrl", fragmentNumber)

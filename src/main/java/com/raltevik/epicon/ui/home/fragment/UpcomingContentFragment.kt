@@ -80,7 +80,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
                         // With both ID and catalog slug, the detail screen gets them directly.
                         // Otherwise it gets only the URL, plus a flag saying they are absent.
                         if (notNullBoolean(it.ID) && notNullBoolean(it.catalog_slug)) openActivity(
-                            NavIntent.OpenActivity(
+                            NavIntent.Explicit(
                                 ContentDetailActivity::class,
                                 Bundle().apply {
                                     putString("CONTENT_URL", viewAllUrl)
@@ -93,7 +93,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
                             )
                         )
                         else openActivity(
-                            NavIntent.OpenActivity(
+                            NavIntent.Explicit(
                                 ContentDetailActivity::class,
                                 Bundle().apply {
                                     putString("CONTENT_URL", viewAllUrl)
@@ -109,7 +109,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
 
                 "shorts" -> getViewModel().selectedContent?.let {
                     openActivity(
-                        NavIntent.OpenActivity(
+                        NavIntent.Explicit(
                             ShortsActivity::class,
                             Bundle().apply { putParcelable("CONTENT", it) },
                             false,
@@ -122,7 +122,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
                 "distro-tv" -> {
                     getViewModel().selectedContent?.let {
                         openActivity(
-                            NavIntent.OpenActivity(
+                            NavIntent.Explicit(
                                 DistroTVActivity::class,
                                 Bundle().apply {
                                     putString("DISTRO_DAI", it.episodes_content?.dai)
@@ -258,7 +258,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
                                     } else {
                                         (baseActivity.applicationContext as MyApplication).contentDetail = content
                                         openActivity(
-                                            NavIntent.OpenActivity(
+                                            NavIntent.Explicit(
                                                 NewVideoViewActivity::class,
                                                 Bundle().apply {
                                                     putString("video_url", playUrl)

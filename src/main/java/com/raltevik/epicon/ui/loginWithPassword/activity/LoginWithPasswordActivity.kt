@@ -105,7 +105,7 @@ class LoginWithPasswordActivity : LoginWithPasswordActivityBase<LoginFormBinding
             viewDataBinding.includedHeader.backButton -> finish()
             viewDataBinding.includedHeader.homeButton -> {
                 openActivity(
-                    NavIntent.OpenActivity(
+                    NavIntent.Explicit(
                         MainActivity::class,
                         null,
                         true,
@@ -116,7 +116,7 @@ class LoginWithPasswordActivity : LoginWithPasswordActivityBase<LoginFormBinding
             }
 
             viewDataBinding.subtitleText -> openActivity(
-                NavIntent.OpenActivity(
+                NavIntent.Explicit(
                     ForgotPasswordActivity::class,
                     null,
                     false,
@@ -404,7 +404,7 @@ class LoginWithPasswordActivity : LoginWithPasswordActivityBase<LoginFormBinding
                                             "CONTENT_DETAIL_ACTIVITY" -> {
 
                                                 openActivity(
-                                                    NavIntent.OpenActivity(
+                                                    NavIntent.Explicit(
                                                         ContentDetailActivity::class,
                                                         Bundle().apply {
                                                             putBoolean(
@@ -440,7 +440,7 @@ class LoginWithPasswordActivity : LoginWithPasswordActivityBase<LoginFormBinding
 
                                             else -> {
                                                 openActivity(
-                                                    NavIntent.OpenActivity(
+                                                    NavIntent.Explicit(
                                                         MainActivity::class,
                                                         null,
                                                         true,
@@ -455,7 +455,7 @@ class LoginWithPasswordActivity : LoginWithPasswordActivityBase<LoginFormBinding
                                         }
                                     } else {
                                         openActivity(
-                                            NavIntent.OpenActivity(
+                                            NavIntent.Explicit(
                                                 PlansActivity::class,
                                                 Bundle().apply {
                                                     putString(

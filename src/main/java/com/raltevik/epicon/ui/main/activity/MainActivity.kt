@@ -510,7 +510,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
                     LogWriter.debugLog(TAG, "customSlug is :: $customSlug")
                     customSlug.notNull()?.let { slug ->
                         openActivity(
-                            NavIntent.OpenActivity(
+                            NavIntent.Explicit(
                                 CustomShowActivity::class,
                                 Bundle().apply { putString("CATALOG_SLUG", slug) },
                                 false,
@@ -531,7 +531,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
                         viewModel.silentLogin(token, userId)
                     } else {
                         openActivity(
-                            NavIntent.OpenActivity(
+                            NavIntent.Explicit(
                                 ContentDetailActivity::class,
                                 Bundle().apply {
                                     putString("CONTENT_URL", viewModel.contentUrl)
@@ -578,7 +578,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
                     openFragment(Pair(SyncDeviceFragment.newInstance(Bundle()), true), 2)
                 } else if (deepLink.contains("terms-of-use")) {
                     openActivity(
-                        NavIntent.OpenActivity(
+                        NavIntent.Explicit(
                             StaticWebViewActivity::class,
                             Bundle().apply {
                                 putString("IS_FROM", getString(R.string.terms_of_use))
@@ -591,7 +591,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
                     )
                 } else if (deepLink.contains("privacy-policy")) {
                     openActivity(
-                        NavIntent.OpenActivity(
+                        NavIntent.Explicit(
                             StaticWebViewActivity::class,
                             Bundle().apply {
                                 putString("IS_FROM", getString(R.string.privacy_policy))
@@ -604,7 +604,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
                     )
                 } else if (deepLink.contains("feedback")) {
                     openActivity(
-                        NavIntent.OpenActivity(
+                        NavIntent.Explicit(
                             StaticWebViewActivity::class,
                             Bundle().apply {
                                 putString("IS_FROM", getString(R.string.feedback))
@@ -654,7 +654,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
                             }
                         }
                         openActivity(
-                            NavIntent.OpenActivity(
+                            NavIntent.Explicit(
                                 PlansActivity::class,
                                 null,
                                 false,
@@ -685,7 +685,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
                     storyShortCode = extractLastSegment(deepLink)
                     viewModel.preferencesHelper.putString("STORY_SHORT_CODE", storyShortCode)
                     openActivity(
-                        NavIntent.OpenActivity(
+                        NavIntent.Explicit(
                             ShortsActivity::class,
                             Bundle().apply {
                                 putString("IS_FROM", "STORIES_DEEP_LINK")
@@ -703,7 +703,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
                         return
                     }
                     openActivity(
-                        NavIntent.OpenActivity(
+                        NavIntent.Explicit(
                             StaticWebViewActivity::class,
                             Bundle().apply {
                                 putString("REDIRECT_URL", "$deepLink?type=webview")
@@ -898,7 +898,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
                             pageData.episodes_title.notNull()?.let { title = it }
                             pageData.episodes_description.notNull()?.let { description = it }
                             openActivity(
-                                NavIntent.OpenActivity(
+                                NavIntent.Explicit(
                                     DistroTVActivity::class,
                                     Bundle().apply {
                                         putString("DISTRO_DAI", dai)
@@ -971,7 +971,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
                                         putBoolean("HAS_CONTENT_ID_N_CATALOG_SLUG", false)
                                     }
                                     openActivity(
-                                        NavIntent.OpenActivity(
+                                        NavIntent.Explicit(
                                             ContentDetailActivity::class,
                                             bundle,
                                             viewModel.isFromDeepLink,
@@ -1010,7 +1010,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
                                 if (ConstantFunctions.isUserSubscribed()) {
                                     (applicationContext as MyApplication).setContentDetail(content)
                                     openActivity(
-                                        NavIntent.OpenActivity(
+                                        NavIntent.Explicit(
                                             NewVideoViewActivity::class,
                                             Bundle().apply {
                                                 putString("video_url", videoUrl)
@@ -1024,7 +1024,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
                                 } else if (content.free_premium == true) {
                                     showtoast(getString(R.string.subscribe_to_use_feature))
                                     openActivity(
-                                        NavIntent.OpenActivity(
+                                        NavIntent.Explicit(
                                             PlansActivity::class,
                                             null,
                                             false,
@@ -1035,7 +1035,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
                                 } else {
                                     (applicationContext as MyApplication).setContentDetail(content)
                                     openActivity(
-                                        NavIntent.OpenActivity(
+                                        NavIntent.Explicit(
                                             NewVideoViewActivity::class,
                                             Bundle().apply {
                                                 putString("video_url", videoUrl)

@@ -200,7 +200,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
             }
 
             openActivity(
-                NavIntent.OpenActivity(
+                NavIntent.Explicit(
                     MusicDetailActivity::class,
                     bundle,
                     true,
@@ -490,7 +490,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                                         }
 
                                         openActivity(
-                                            NavIntent.OpenActivity(
+                                            NavIntent.Explicit(
                                                 NewVideoViewActivity::class,
                                                 extras,
                                                 false,
@@ -563,7 +563,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                                         extras.putString("IS_FROM", "video")
 
                                         openActivity(
-                                            NavIntent.OpenActivity(
+                                            NavIntent.Explicit(
                                                 NewVideoViewActivity::class,
                                                 extras,
                                                 false,
@@ -1092,7 +1092,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                                     }
 
                                     openActivity(
-                                        NavIntent.OpenActivity(
+                                        NavIntent.Explicit(
                                             NewVideoViewActivity::class,
                                             extras,
                                             false,
@@ -1172,7 +1172,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                                     }
 
                                     openActivity(
-                                        NavIntent.OpenActivity(
+                                        NavIntent.Explicit(
                                             NewVideoViewActivity::class,
                                             extras,
                                             false,
@@ -1250,7 +1250,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                                     }
 
                                     openActivity(
-                                        NavIntent.OpenActivity(
+                                        NavIntent.Explicit(
                                             NewVideoViewActivity::class,
                                             extras,
                                             false,

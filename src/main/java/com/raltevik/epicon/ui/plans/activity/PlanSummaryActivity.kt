@@ -137,7 +137,7 @@ class PlanSummaryActivity : PlanSummaryBaseActivity<ContentListBinding>() {
                 // other value, including null, restarts MainActivity in a cleared task.
                 when (getViewModel().getPlanName()) {
                     "CONTENT_DETAIL_ACTIVITY" -> openActivity(
-                        NavIntent.OpenActivity(
+                        NavIntent.Explicit(
                             ContentDetailActivity::class, Bundle().apply {
                                 putBoolean("HAS_CONTENT_ID_N_CATALOG_SLUG", false)
 
@@ -152,7 +152,7 @@ class PlanSummaryActivity : PlanSummaryBaseActivity<ContentListBinding>() {
                     )
 
                     "PODCAST_DETAIL_FRAGMENT" -> openActivity(
-                        NavIntent.OpenActivity(
+                        NavIntent.Explicit(
                             MainActivity::class, Bundle(), false, Pair(
                                 first = R.anim.slide_in_right, second = R.anim.slide_out_left
                             ), null, Uri.parse(
@@ -162,7 +162,7 @@ class PlanSummaryActivity : PlanSummaryBaseActivity<ContentListBinding>() {
                     )
 
                     else -> openActivity(
-                        NavIntent.OpenActivity(
+                        NavIntent.Explicit(
                             MainActivity::class,
                             null,
                             true,

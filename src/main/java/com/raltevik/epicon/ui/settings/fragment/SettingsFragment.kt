@@ -139,7 +139,7 @@ class SettingsFragment : SettingsFragmentBase<SettingsBinding2>() {
                             putString("IS_FROM", "UPDATE_INTEREST")
                         }
                         openActivity(
-                            NavIntent.OpenActivity(
+                            NavIntent.Explicit(
                                 PersonalizationActivity::class,
                                 bundle,
                                 false,
@@ -152,7 +152,7 @@ class SettingsFragment : SettingsFragmentBase<SettingsBinding2>() {
                             putString("IS_FROM", "CHOOSE_INTEREST")
                         }
                         openActivity(
-                            NavIntent.OpenActivity(
+                            NavIntent.Explicit(
                                 PersonalizationActivity::class,
                                 bundle,
                                 false,
@@ -204,7 +204,7 @@ class SettingsFragment : SettingsFragmentBase<SettingsBinding2>() {
                         putString("IS_FROM", "DISPLAY_LANGUAGE")
                     }
                     openActivity(
-                        NavIntent.OpenActivity(
+                        NavIntent.Explicit(
                             DisplayContentLanguageSelectionActivity::class,
                             bundle,
                             false,
@@ -225,7 +225,7 @@ class SettingsFragment : SettingsFragmentBase<SettingsBinding2>() {
                         putString("IS_FROM", "CONTENT_LANGUAGE")
                     }
                     openActivity(
-                        NavIntent.OpenActivity(
+                        NavIntent.Explicit(
                             DisplayContentLanguageSelectionActivity::class,
                             bundle,
                             false,
@@ -333,7 +333,7 @@ class SettingsFragment : SettingsFragmentBase<SettingsBinding2>() {
                 ConstantFunctions.clickMenuEvent(baseActivity, EventCategory.CLICK_MENU.category, getString(R.string.delete_account))
                 if (notNullBoolean(ConstantFunctions.sessionId)) {
                     openActivity(
-                        NavIntent.OpenActivity(
+                        NavIntent.Explicit(
                             DeleteAccountPage1Activity::class,
                             null,
                             false,
@@ -356,7 +356,7 @@ class SettingsFragment : SettingsFragmentBase<SettingsBinding2>() {
                     putString("REDIRECT_URL", Constants.StaticVariables.about)
                 }
                 openActivity(
-                    NavIntent.OpenActivity(
+                    NavIntent.Explicit(
                         StaticWebViewActivity::class,
                         bundle,
                         false,
@@ -372,7 +372,7 @@ class SettingsFragment : SettingsFragmentBase<SettingsBinding2>() {
                     putString("REDIRECT_URL", Constants.StaticVariables.termOfUse)
                 }
                 openActivity(
-                    NavIntent.OpenActivity(
+                    NavIntent.Explicit(
                         StaticWebViewActivity::class,
                         bundle,
                         false,
@@ -388,7 +388,7 @@ class SettingsFragment : SettingsFragmentBase<SettingsBinding2>() {
                     putString("REDIRECT_URL", Constants.StaticVariables.privacy)
                 }
                 openActivity(
-                    NavIntent.OpenActivity(
+                    NavIntent.Explicit(
                         StaticWebViewActivity::class,
                         bundle,
                         false,
