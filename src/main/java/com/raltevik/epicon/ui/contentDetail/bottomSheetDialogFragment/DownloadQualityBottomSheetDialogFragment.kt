@@ -19,7 +19,7 @@ import com.raltevik.epicon.utils.extensions.showtoast
 import com.raltevik.epicon.utils.extensions.makeGone
 import com.raltevik.epicon.utils.extensions.makeVisible
 
-class DownloadQualityBottomSheetDialogFragment : BaseBottomSheetDialogFragment<OptionsListBinding>() {
+class DownloadQualityBottomSheetDialogFragment : HiltDownloadQualityBottomSheetDialogFragment<OptionsListBinding>() {
 
     /**
      * Scoped to this fragment, so the chosen quality is kept only while the sheet exists.

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.paging.PagingData;
 import androidx.paging.PagingLiveData;
 
-import com.raltevik.epicon.data.local.AppPreferences;
 import com.raltevik.epicon.data.remote.AppDataManager;
 import com.raltevik.epicon.model.content.Content;
 import com.raltevik.epicon.ui.distro_search.adapter.DistroSearchAdapter;
@@ -37,11 +36,15 @@ public final class DistroSearchViewModel extends BaseViewModel {
         contentList = new ArrayList<>();
         // Read once at construction, so later changes to the preference are not seen by this
         // instance.
-        isKidTheme = AppPreferences.getBoolean(getPreferencesHelper(), "IS_KID_THEME", false, 2, null);
+        isKidTheme = getPreferencesHelper().getBoolean2("IS_KID_THEME", false);
         // Defaults before any search are an empty query and category and a page size of 10.
         query = new String();
         category = new String();
         pageSize = 10;
+    }
+
+    public final ArrayList<Content> getContentList() {
+        return contentList;
     }
 
     public final void setContentList(ArrayList<Content> contentList) {
@@ -55,7 +58,7 @@ public final class DistroSearchViewModel extends BaseViewModel {
         this.query = query;
         this.category = category;
         this.pageSize = pageSize;
-        return PagingLiveData.cachedIn(getRemoteRepository().getDistroSearchPager(getNetwork_state(), query, category, pageSize),
+        return PagingLiveData.cachedIn(getRemoteRepository().pageDistroSearch(getNetwork_state(), query, category, pageSize),
                 ViewModelKt.getViewModelScope(this));
     }
 

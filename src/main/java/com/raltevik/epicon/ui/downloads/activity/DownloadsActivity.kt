@@ -35,6 +35,7 @@ import com.raltevik.epicon.ui.distro_tv.activity.DistroTVActivity
 import com.raltevik.epicon.ui.downloads.adapter.DownloadsAdapter
 import com.raltevik.epicon.ui.downloads.adapter.WatchHistoryAdapter
 import com.raltevik.epicon.ui.downloads.viewModel.DownloadsViewModel
+import com.raltevik.epicon.model.video_url.PlayUrlResponse
 import com.raltevik.epicon.ui.exoplayer.ui.NewVideoViewActivity
 import com.raltevik.epicon.ui.home.adapterInterface.HomeItemClickListener
 import com.raltevik.epicon.ui.login.bottomSheetDialogFragment.LoginBottomSheetDialogFragment
@@ -135,14 +136,14 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                             bundle.putString("CATALOG_SLUG", it.catalog_slug.toString())
                             openActivity(
                                 Explicit(
-                                    kClass = ContentDetailActivity::class,
-                                    extras = bundle,
-                                    finishActivity = false,
-                                    overridePendingTransition = Pair(
+                                    ContentDetailActivity::class,
+                                    bundle,
+                                    false,
+                                    Pair(
                                         R.anim.slide_in_right,
                                         R.anim.slide_out_left
                                     ),
-                                    flags = null
+                                    null
                                 )
                             )
                         } else {
@@ -151,14 +152,14 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                             bundle.putBoolean("HAS_CONTENT_ID_N_CATALOG_SLUG", false)
                             openActivity(
                                 Explicit(
-                                    kClass = ContentDetailActivity::class,
-                                    extras = bundle,
-                                    finishActivity = false,
-                                    overridePendingTransition = Pair(
+                                    ContentDetailActivity::class,
+                                    bundle,
+                                    false,
+                                    Pair(
                                         R.anim.slide_in_right,
                                         R.anim.slide_out_left
                                     ),
-                                    flags = null
+                                    null
                                 )
                             )
                         }
@@ -179,14 +180,14 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                             bundle.putString("IS_FROM", "live")
                             openActivity(
                                 Explicit(
-                                    kClass = NewVideoViewActivity::class,
-                                    extras = bundle,
-                                    finishActivity = false,
-                                    overridePendingTransition = Pair(
+                                    NewVideoViewActivity::class,
+                                    bundle,
+                                    false,
+                                    Pair(
                                         R.anim.slide_in_right,
                                         R.anim.slide_out_left
                                     ),
-                                    flags = null
+                                    null
                                 )
                             )
                         } else {
@@ -195,13 +196,13 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                                 openActivity(
                                     Explicit(
                                         PlansActivity::class,
-                                        extras = null,
-                                        finishActivity = false,
-                                        overridePendingTransition = Pair(
+                                        null,
+                                        false,
+                                        Pair(
                                             R.anim.slide_in_right,
                                             R.anim.slide_out_left
                                         ),
-                                        flags = null
+                                        null
                                     )
                                 )
                             } else {
@@ -213,14 +214,14 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                                 bundle.putString("IS_FROM", "live")
                                 openActivity(
                                     Explicit(
-                                        kClass = NewVideoViewActivity::class,
-                                        extras = bundle,
-                                        finishActivity = false,
-                                        overridePendingTransition = Pair(
+                                        NewVideoViewActivity::class,
+                                        bundle,
+                                        false,
+                                        Pair(
                                             R.anim.slide_in_right,
                                             R.anim.slide_out_left
                                         ),
-                                        flags = null
+                                        null
                                     )
                                 )
                             }
@@ -275,14 +276,14 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                         bundle.putParcelable("CONTENT", it)
                         openActivity(
                             Explicit(
-                                kClass = ShortsActivity::class,
-                                extras = bundle,
-                                finishActivity = false,
-                                overridePendingTransition = Pair(
+                                ShortsActivity::class,
+                                bundle,
+                                false,
+                                Pair(
                                     R.anim.slide_in_right,
                                     R.anim.slide_out_left
                                 ),
-                                flags = null
+                                null
                             )
                         )
                     }
@@ -315,14 +316,14 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                         )
                         openActivity(
                             Explicit(
-                                kClass = DistroTVActivity::class,
-                                extras = bundle,
-                                finishActivity = false,
-                                overridePendingTransition = Pair(
+                                DistroTVActivity::class,
+                                bundle,
+                                false,
+                                Pair(
                                     R.anim.slide_in_right,
                                     R.anim.slide_out_left
                                 ),
-                                flags = null
+                                null
                             )
                         )
                     }
@@ -415,7 +416,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
         MyApplication.trackScreenView(TAG)
     }
 
-    override fun handleNetworkException(networkException: Signal.NetworkException) {
+    override fun handleNetworkException(networkException: Result.NetworkException) {
         LogWriter.log(TAG, "callName:" + networkException.api + ", NetworkException:" + networkException.error)
         // A failed call changes the empty-state layout only when there are no downloads. It picks
         // setSubscribed(false) while the history list is visible and true otherwise, and hides the
@@ -424,7 +425,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
             val binding = viewDataBinding
             if (binding.recyclerView.visibility == View.VISIBLE) binding.setSubscribed(false)
             else binding.setSubscribed(true)
-            binding.toolbar.imageView.makeGone()
+            binding.toolbar.actionText.makeGone()
         }
     }
 
@@ -435,20 +436,20 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
         content: Content?
     ) {}
 
-    override fun handleNetworkSuccess(success: Signal.Success) {
+    override fun handleNetworkSuccess(success: Result.Success) {
         // Logs the whole response as pretty-printed JSON, with nulls included and HTML left
         // unescaped.
         LogWriter.log(TAG, "callName:" + success.api + ", Response:" + GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create().toJson(success.serviceResult))
-        // Responses are routed by exact URL string. The history key embeds the current profileId,
-        // so profileId must still hold the value passed to loadWatchHistory, or the response
-        // matches no branch and is ignored.
-        when (success.api) {
-            "https://content-api.example/index/pages/history?profile_id=$profileId" -> {
+        // Responses are routed by path, whatever host served them. The history branch also needs
+        // the current profileId, so profileId must still hold the value passed to
+        // loadWatchHistory, or the response matches no branch and is ignored.
+        when {
+            success.api.contains("/index/pages/history") && success.api.contains("profile_id=$profileId") -> {
                 // Assumes the response for this URL is a WatchHistoryResponse. Any other type
                 // throws ClassCastException.
                 val watchHistoryResponse = success.serviceResult as WatchHistoryResponse
                 when (watchHistoryResponse.success.getStates()) {
-                    is Result.Success -> {
+                    is Signal.Idle -> {
                         val data = watchHistoryResponse.data
                         // A null data list leaves the screen unchanged. An empty one shows the
                         // empty state only when there are also no downloads, and otherwise just
@@ -466,7 +467,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                                     val binding = viewDataBinding
                                     binding.setSubscribed(true)
                                     binding.recyclerView.makeGone()
-                                    binding.toolbar.imageView.makeGone()
+                                    binding.toolbar.actionText.makeGone()
                                 } else {
                                     val binding = viewDataBinding
                                     binding.subtitleView.makeGone()
@@ -475,7 +476,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                             }
                         }
                     }
-                    is Result.Error -> {
+                    is Signal.Done -> {
                         // On error the history part is always hidden, and the empty state follows
                         // whether any downloads exist.
                         val binding = viewDataBinding
@@ -492,21 +493,54 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                     else -> {}
                 }
             }
-            "https://content-api.example/index/pages/wishlist" -> {
+            success.api.endsWith("/play_url") -> {
+                // The URL asked for by a recently-watched or promo item: promo plays promo_url,
+                // others video_url, or play_url when there is no video_url.
+                val response = success.serviceResult as PlayUrlResponse
+                if (response.success.getStates() is Signal.Idle) {
+                    val urls = response.url
+                    val promo = viewModel.isLoading()
+                    val videoUrl = urls?.video_url?.takeIf { it.isNotEmpty() }
+                    val playUrl = if (promo) urls?.promo_url?.takeIf { it.isNotEmpty() }
+                    else videoUrl ?: urls?.play_url?.takeIf { it.isNotEmpty() }
+                    playUrl?.let {
+                        (baseActivity.applicationContext as MyApplication).contentDetail = viewModel.getContent()
+                        val bundle = Bundle()
+                        bundle.putString("video_url", it)
+                        if (!promo) {
+                            bundle.putString("IS_FROM", if (videoUrl != null) "video" else "episode")
+                            bundle.putParcelableArrayList("SUBTITLE_LIST", response.subtitles)
+                            bundle.putFloat(
+                                "USER_DURATION",
+                                viewModel.getContent()?.user_duration?.toString()?.toFloatOrNull() ?: 0f
+                            )
+                        }
+                        openActivity(
+                            Explicit(
+                                NewVideoViewActivity::class, bundle, false,
+                                Pair(R.anim.slide_in_right, R.anim.slide_out_left), null
+                            )
+                        )
+                    } ?: baseActivity.showtoast(getString(R.string.url_not_found))
+                } else {
+                    response.message.notNull()?.let { baseActivity.showSnackBar(it, viewDataBinding.root) }
+                }
+            }
+            success.api.endsWith("/index/pages/wishlist") -> {
                 val wishlistResponse = success.serviceResult as WishlistResponse
                 when (wishlistResponse.success.getStates()) {
-                    is Result.Success -> {
+                    is Signal.Idle -> {
                         wishlistResponse.message.notNull()?.let { baseActivity.showtoast(it) }
                         // Updates the cached wishlist IDs from the title and URL stored at click
                         // time, then redraws only the row at the stored position.
                         ConstantFunctions.updateWishlistContendIds(
-                            viewModel.getSelectedTitle().toString(),
-                            viewModel.getSelectedUrl().toString()
+                            viewModel.getSelectedUrl().toString(),
+                            viewModel.getSelectedTitle().toString()
                         )
                         watchHistoryAdapter?.notifyItemChanged(viewModel.getPosition())
                     }
 
-                    is Result.Error -> {
+                    is Signal.Done -> {
                         wishlistResponse.message.notNull()
                             ?.let { baseActivity.showSnackBar(it, viewDataBinding.root) }
                         wishlistResponse.errorcode.notNull()?.let { errorcode ->
@@ -540,31 +574,31 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
     }
 
     override fun onClick(v: View?) {
-        if (v == viewDataBinding.toolbar.subscribeButton) {
+        if (v == viewDataBinding.toolbar.backButton) {
             goBack()
-        } else if (v == viewDataBinding.toolbar.imageView) {
+        } else if (v == viewDataBinding.toolbar.actionText) {
             // The button's label holds the edit state. Edit switches the adapter into edit mode
             // and shows Done, and Done reverses it. Any other label is ignored.
-            val label = viewDataBinding.toolbar.imageView.text
+            val label = viewDataBinding.toolbar.actionText.text
             if (label == getString(R.string.edit)) {
                 downloadsAdapter?.setEditMode(true)
-                viewDataBinding.toolbar.imageView.text = getString(R.string.done)
+                viewDataBinding.toolbar.actionText.text = getString(R.string.done)
             } else if (label == getString(R.string.done)) {
                 downloadsAdapter?.setEditMode(false)
-                viewDataBinding.toolbar.imageView.text = getString(R.string.edit)
+                viewDataBinding.toolbar.actionText.text = getString(R.string.edit)
             }
         } else if (v == viewDataBinding.barrier) {
             // Opens MainActivity and finishes this screen with CLEAR_TASK set.
             openActivity(
                 Explicit(
-                    kClass = MainActivity::class,
-                    extras = null,
-                    finishActivity = true,
-                    overridePendingTransition = Pair(
+                    MainActivity::class,
+                    null,
+                    true,
+                    Pair(
                         R.anim.slide_in_right,
                         R.anim.slide_out_left
                     ),
-                    flags = Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                    Intent.FLAG_ACTIVITY_CLEAR_TASK,
                 )
             )
         }
@@ -586,17 +620,17 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
         if (viewModel.isKidTheme()) {
             binding.root.background = ContextCompat.getDrawable(baseActivity, R.drawable.bg_kids_epicon)
             binding.contentRecyclerView.makeGone()
-            binding.toolbar.imageView.makeGone()
+            binding.toolbar.actionText.makeGone()
         } else {
             binding.root.background = ContextCompat.getDrawable(baseActivity, R.drawable.bg_epicon)
             binding.contentRecyclerView.makeVisible()
-            binding.toolbar.imageView.makeVisible()
+            binding.toolbar.actionText.makeVisible()
         }
 
         val binding = viewDataBinding
-        binding.toolbar.panelBinding.text = getString(R.string.downloads)
-        binding.toolbar.subscribeButton.setOnClickListener(this)
-        binding.toolbar.imageView.setOnClickListener(this)
+        binding.toolbar.titleText.text = getString(R.string.downloads)
+        binding.toolbar.backButton.setOnClickListener(this)
+        binding.toolbar.actionText.setOnClickListener(this)
         binding.barrier.setOnClickListener(this)
         downloadManager = DownloadServiceProvider.getDownloadManager(baseActivity)
         // Only downloads whose kidsProfile string equals "true" or "false", matching the current
@@ -614,7 +648,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
             // The edit button is hidden when no downloads are loaded, since there is nothing to
             // edit.
             if (downloads?.isEmpty() == true) {
-                binding.toolbar.imageView.makeGone()
+                binding.toolbar.actionText.makeGone()
             }
 
             // LISTEN items play inside MainActivity as a one-episode season selected at index 0.
@@ -629,7 +663,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                         // hidden first.
                         if (binding.recyclerView.visibility == View.VISIBLE) binding.setSubscribed(false)
                         else binding.setSubscribed(true)
-                        binding.toolbar.imageView.makeGone()
+                        binding.toolbar.actionText.makeGone()
                     }
                     downloadManager?.deleteDownload(item)
                     list.remove(item)
@@ -675,14 +709,14 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                         bundle.putString("IS_FROM", "DOWNLOADS")
                         openActivity(
                             Explicit(
-                                kClass = NewVideoViewActivity::class,
-                                extras = bundle,
-                                finishActivity = false,
-                                overridePendingTransition = Pair(
+                                NewVideoViewActivity::class,
+                                bundle,
+                                false,
+                                Pair(
                                     R.anim.slide_in_right,
                                     R.anim.slide_out_left
                                 ),
-                                flags = null
+                                null
                             )
                         )
                     }

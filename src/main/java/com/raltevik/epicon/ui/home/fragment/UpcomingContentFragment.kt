@@ -80,7 +80,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
                         // With both ID and catalog slug, the detail screen gets them directly.
                         // Otherwise it gets only the URL, plus a flag saying they are absent.
                         if (notNullBoolean(it.ID) && notNullBoolean(it.catalog_slug)) openActivity(
-                            NavIntent.OpenActivity(
+                            NavIntent.Explicit(
                                 ContentDetailActivity::class,
                                 Bundle().apply {
                                     putString("CONTENT_URL", viewAllUrl)
@@ -93,7 +93,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
                             )
                         )
                         else openActivity(
-                            NavIntent.OpenActivity(
+                            NavIntent.Explicit(
                                 ContentDetailActivity::class,
                                 Bundle().apply {
                                     putString("CONTENT_URL", viewAllUrl)
@@ -109,7 +109,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
 
                 "shorts" -> getViewModel().selectedContent?.let {
                     openActivity(
-                        NavIntent.OpenActivity(
+                        NavIntent.Explicit(
                             ShortsActivity::class,
                             Bundle().apply { putParcelable("CONTENT", it) },
                             false,
@@ -122,7 +122,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
                 "distro-tv" -> {
                     getViewModel().selectedContent?.let {
                         openActivity(
-                            NavIntent.OpenActivity(
+                            NavIntent.Explicit(
                                 DistroTVActivity::class,
                                 Bundle().apply {
                                     putString("DISTRO_DAI", it.episodes_content?.dai)
@@ -258,7 +258,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
                                     } else {
                                         (baseActivity.applicationContext as MyApplication).contentDetail = content
                                         openActivity(
-                                            NavIntent.OpenActivity(
+                                            NavIntent.Explicit(
                                                 NewVideoViewActivity::class,
                                                 Bundle().apply {
                                                     putString("video_url", playUrl)
@@ -315,7 +315,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
         ConstantFunctions.isDoubleClick(v)
         when (v) {
             // The back button is the only view routed through this handler.
-            getViewDataBinding().toolbar.ivBack -> goBack()
+            getViewDataBinding().toolbar.backButton -> goBack()
 
         }
     }
@@ -375,8 +375,8 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
             // Runs even when cast initialisation failed or was skipped.
             getViewModel().setUpCastListener()
 
-            toolbar.tvTitle.text = getString(R.string.upcoming_on_epic_on)
-            toolbar.ivBack.setOnClickListener(this@UpcomingContentFragment)
+            toolbar.titleText.text = getString(R.string.upcoming_on_epic_on)
+            toolbar.backButton.setOnClickListener(this@UpcomingContentFragment)
 
             itemList.layoutManager = LinearLayoutManager(baseActivity, LinearLayoutManager.VERTICAL, false)
             // Adapter changes do not resize the list, so RecyclerView can skip layout passes for

@@ -102,10 +102,10 @@ class LoginWithPasswordActivity : LoginWithPasswordActivityBase<LoginFormBinding
                 attemptLogin()
             }
 
-            viewDataBinding.includedHeader.backIcon -> finish()
-            viewDataBinding.includedHeader.homeIcon -> {
+            viewDataBinding.includedHeader.backButton -> finish()
+            viewDataBinding.includedHeader.homeButton -> {
                 openActivity(
-                    NavIntent.OpenActivity(
+                    NavIntent.Explicit(
                         MainActivity::class,
                         null,
                         true,
@@ -116,7 +116,7 @@ class LoginWithPasswordActivity : LoginWithPasswordActivityBase<LoginFormBinding
             }
 
             viewDataBinding.subtitleText -> openActivity(
-                NavIntent.OpenActivity(
+                NavIntent.Explicit(
                     ForgotPasswordActivity::class,
                     null,
                     false,
@@ -160,8 +160,8 @@ class LoginWithPasswordActivity : LoginWithPasswordActivityBase<LoginFormBinding
         with(viewDataBinding) {
             continueButton.setOnClickListener(this@LoginWithPasswordActivity)
             rememberCheckBox.setOnClickListener(this@LoginWithPasswordActivity)
-            includedHeader.backIcon.setOnClickListener(this@LoginWithPasswordActivity)
-            includedHeader.homeIcon.setOnClickListener(this@LoginWithPasswordActivity)
+            includedHeader.backButton.setOnClickListener(this@LoginWithPasswordActivity)
+            includedHeader.homeButton.setOnClickListener(this@LoginWithPasswordActivity)
             subtitleText.setOnClickListener(this@LoginWithPasswordActivity)
             footerText.setOnClickListener(this@LoginWithPasswordActivity)
             signupContainer.setOnClickListener(this@LoginWithPasswordActivity)
@@ -404,7 +404,7 @@ class LoginWithPasswordActivity : LoginWithPasswordActivityBase<LoginFormBinding
                                             "CONTENT_DETAIL_ACTIVITY" -> {
 
                                                 openActivity(
-                                                    NavIntent.OpenActivity(
+                                                    NavIntent.Explicit(
                                                         ContentDetailActivity::class,
                                                         Bundle().apply {
                                                             putBoolean(
@@ -440,7 +440,7 @@ class LoginWithPasswordActivity : LoginWithPasswordActivityBase<LoginFormBinding
 
                                             else -> {
                                                 openActivity(
-                                                    NavIntent.OpenActivity(
+                                                    NavIntent.Explicit(
                                                         MainActivity::class,
                                                         null,
                                                         true,
@@ -455,7 +455,7 @@ class LoginWithPasswordActivity : LoginWithPasswordActivityBase<LoginFormBinding
                                         }
                                     } else {
                                         openActivity(
-                                            NavIntent.OpenActivity(
+                                            NavIntent.Explicit(
                                                 PlansActivity::class,
                                                 Bundle().apply {
                                                     putString(

@@ -19,11 +19,10 @@ class PersonalizationViewModel(private val appDataManager: AppDataManager) : Bas
     var userName = ""
     var selectedGenres = arrayListOf<String>()
 
-    override fun getTAG(): String {
-        return "PersonalizationViewModel"
-    }
+    override val TAG: String
+        get() = "PersonalizationViewModel"
 
-    fun genreList() {
+    fun loadGenreList() {
         viewModelScope.launch {
             try {
                 val apiService = remoteRepository.getApiService()

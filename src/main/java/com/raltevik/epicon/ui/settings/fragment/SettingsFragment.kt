@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import com.raltevik.epicon.R
 import com.raltevik.epicon.data.model.NavIntent
 import com.raltevik.epicon.data.model.Result
-import com.raltevik.epicon.databinding.SettingsBinding
+import com.raltevik.epicon.databinding.SettingsBinding2
 import com.raltevik.epicon.model.register.RegisterResponse
 import com.raltevik.epicon.ui.changePassword.fragment.ChangePasswordFragment
 import com.raltevik.epicon.ui.childPin.fragment.ChangeChildPinFragment
@@ -37,14 +37,14 @@ import com.google.gson.GsonBuilder
  * Settings screen. Rows that act for a user require a session and otherwise open the login sheet.
  * The About, Terms and Privacy rows open without one.
  */
-class SettingsFragment : SettingsFragmentBase<SettingsBinding>() {
+class SettingsFragment : SettingsFragmentBase<SettingsBinding2>() {
     private val settingsViewModel by viewModels<SettingsViewModel>()
 
     override fun getViewModel(): SettingsViewModel {
         return settingsViewModel
     }
 
-    override fun getViewDataBinding(): SettingsBinding {
+    override fun getViewDataBinding(): SettingsBinding2 {
         return binding
     }
 
@@ -139,7 +139,7 @@ class SettingsFragment : SettingsFragmentBase<SettingsBinding>() {
                             putString("IS_FROM", "UPDATE_INTEREST")
                         }
                         openActivity(
-                            NavIntent.OpenActivity(
+                            NavIntent.Explicit(
                                 PersonalizationActivity::class,
                                 bundle,
                                 false,
@@ -152,7 +152,7 @@ class SettingsFragment : SettingsFragmentBase<SettingsBinding>() {
                             putString("IS_FROM", "CHOOSE_INTEREST")
                         }
                         openActivity(
-                            NavIntent.OpenActivity(
+                            NavIntent.Explicit(
                                 PersonalizationActivity::class,
                                 bundle,
                                 false,
@@ -204,7 +204,7 @@ class SettingsFragment : SettingsFragmentBase<SettingsBinding>() {
                         putString("IS_FROM", "DISPLAY_LANGUAGE")
                     }
                     openActivity(
-                        NavIntent.OpenActivity(
+                        NavIntent.Explicit(
                             DisplayContentLanguageSelectionActivity::class,
                             bundle,
                             false,
@@ -225,7 +225,7 @@ class SettingsFragment : SettingsFragmentBase<SettingsBinding>() {
                         putString("IS_FROM", "CONTENT_LANGUAGE")
                     }
                     openActivity(
-                        NavIntent.OpenActivity(
+                        NavIntent.Explicit(
                             DisplayContentLanguageSelectionActivity::class,
                             bundle,
                             false,
@@ -333,7 +333,7 @@ class SettingsFragment : SettingsFragmentBase<SettingsBinding>() {
                 ConstantFunctions.clickMenuEvent(baseActivity, EventCategory.CLICK_MENU.category, getString(R.string.delete_account))
                 if (notNullBoolean(ConstantFunctions.sessionId)) {
                     openActivity(
-                        NavIntent.OpenActivity(
+                        NavIntent.Explicit(
                             DeleteAccountPage1Activity::class,
                             null,
                             false,
@@ -356,7 +356,7 @@ class SettingsFragment : SettingsFragmentBase<SettingsBinding>() {
                     putString("REDIRECT_URL", Constants.StaticVariables.about)
                 }
                 openActivity(
-                    NavIntent.OpenActivity(
+                    NavIntent.Explicit(
                         StaticWebViewActivity::class,
                         bundle,
                         false,
@@ -372,7 +372,7 @@ class SettingsFragment : SettingsFragmentBase<SettingsBinding>() {
                     putString("REDIRECT_URL", Constants.StaticVariables.termOfUse)
                 }
                 openActivity(
-                    NavIntent.OpenActivity(
+                    NavIntent.Explicit(
                         StaticWebViewActivity::class,
                         bundle,
                         false,
@@ -388,7 +388,7 @@ class SettingsFragment : SettingsFragmentBase<SettingsBinding>() {
                     putString("REDIRECT_URL", Constants.StaticVariables.privacy)
                 }
                 openActivity(
-                    NavIntent.OpenActivity(
+                    NavIntent.Explicit(
                         StaticWebViewActivity::class,
                         bundle,
                         false,
