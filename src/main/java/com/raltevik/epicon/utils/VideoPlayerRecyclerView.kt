@@ -5,6 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ProgressBar
 import androidx.annotation.OptIn
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
@@ -15,18 +17,15 @@ import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import com.raltevik.epicon.R
 import com.raltevik.epicon.model.content.Content
-import com.raltevik.epicon.ui.home.adapter.VideoTrailerAdapter
-import com.raltevik.epicon.utils.extensions.makeGone
-import com.raltevik.epicon.utils.extensions.makeVisible
-import com.raltevik.epicon.utils.extensions.notNull
 import kotlin.math.abs
 
 /**
- * A horizontal tray of trailer cards that plays the trailer of the card nearest the middle, muted,
- * inside that card's media_container, once scrolling stops. The card's banner shows until the
- * video is ready and again when it ends; its volume control toggles the sound. setMediaObjects
- * gives the items (their limelight_promourl is played); the owner pauses or releases the player
- * with pausePlayer and releasePlayer.
+ * A horizontal tray of trailer cards (item_video_trailer) that plays the trailer of the card nearest
+ * the middle, muted, inside that card's media_container, once scrolling stops. The card's banner
+ * (ivBannerImage) shows until the video is ready and again when it ends; its progressBar shows while
+ * buffering and its volume_control toggles the sound. setMediaObjects gives the items (their
+ * limelight_promourl is played); the owner pauses or releases the player with pausePlayer and
+ * releasePlayer.
  */
 @OptIn(UnstableApi::class)
 class VideoPlayerRecyclerView @JvmOverloads constructor(
@@ -39,7 +38,7 @@ class VideoPlayerRecyclerView @JvmOverloads constructor(
     private var player: ExoPlayer? = null
     private var playerView: PlayerView? = null
     private var playPosition = NO_POSITION
-    private var playingHolder: VideoTrailerAdapter.VideoTrailerViewHolder? = null
+    private var playingCard: View? = null
     private var muted = true
 
     init {
@@ -83,25 +82,24 @@ class VideoPlayerRecyclerView @JvmOverloads constructor(
         }
         val child = target ?: return
         val position = getChildAdapterPosition(child)
-        val holder = getChildViewHolder(child) as? VideoTrailerAdapter.VideoTrailerViewHolder ?: return
         if (position == NO_POSITION || position >= mediaObjects.size) return
-        if (position == playPosition && holder === playingHolder) {
+        if (position == playPosition && child === playingCard) {
             player?.playWhenReady = true
             return
         }
         stopCurrent()
-        val url = mediaObjects[position].limelight_promourl.notNull() ?: return
-        val container = holder.itemView.findViewById<FrameLayout>(R.id.media_container) ?: return
+        val url = mediaObjects[position].limelight_promourl?.takeIf { it.isNotBlank() } ?: return
+        val container = child.findViewById<FrameLayout>(R.id.media_container) ?: return
 
         val exoPlayer = player ?: ExoPlayer.Builder(context).build().also { created ->
             created.addListener(object : Player.Listener {
                 override fun onPlaybackStateChanged(playbackState: Int) {
-                    val current = playingHolder ?: return
+                    val card = playingCard ?: return
                     when (playbackState) {
-                        Player.STATE_BUFFERING -> current.progressBar?.makeVisible()
+                        Player.STATE_BUFFERING -> card.progressBar()?.visibility = View.VISIBLE
                         Player.STATE_READY -> {
-                            current.progressBar?.makeGone()
-                            current.bannerImage?.makeGone()
+                            card.progressBar()?.visibility = View.GONE
+                            card.bannerImage()?.visibility = View.GONE
                         }
                         Player.STATE_ENDED -> stopCurrent()
                         else -> {}
@@ -119,13 +117,13 @@ class VideoPlayerRecyclerView @JvmOverloads constructor(
         container.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
         playPosition = position
-        playingHolder = holder
+        playingCard = child
         exoPlayer.volume = if (muted) 0f else 1f
-        showVolume(holder)
-        holder.volumeControl?.setOnClickListener {
+        showVolume(child)
+        child.volumeControl()?.setOnClickListener {
             muted = !muted
             player?.volume = if (muted) 0f else 1f
-            showVolume(holder)
+            showVolume(child)
         }
         exoPlayer.setMediaItem(MediaItem.fromUri(url))
         exoPlayer.prepare()
@@ -136,15 +134,21 @@ class VideoPlayerRecyclerView @JvmOverloads constructor(
     private fun stopCurrent() {
         player?.stop()
         playerView?.let { (it.parent as? ViewGroup)?.removeView(it) }
-        playingHolder?.let { holder ->
-            holder.bannerImage?.makeVisible()
-            holder.progressBar?.makeGone()
+        playingCard?.let { card ->
+            card.bannerImage()?.visibility = View.VISIBLE
+            card.progressBar()?.visibility = View.GONE
         }
-        playingHolder = null
+        playingCard = null
         playPosition = NO_POSITION
     }
 
-    private fun showVolume(holder: VideoTrailerAdapter.VideoTrailerViewHolder) {
-        holder.volumeControl?.setImageResource(if (muted) R.drawable.ic_mute_1 else R.drawable.ic_unmute)
+    private fun showVolume(card: View) {
+        card.volumeControl()?.setImageResource(if (muted) R.drawable.ic_mute_1 else R.drawable.ic_unmute)
     }
+
+    private fun View.bannerImage(): ImageView? = findViewById(R.id.ivBannerImage)
+
+    private fun View.volumeControl(): ImageView? = findViewById(R.id.volume_control)
+
+    private fun View.progressBar(): ProgressBar? = findViewById(R.id.progressBar)
 }
