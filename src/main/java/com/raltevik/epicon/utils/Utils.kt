@@ -297,7 +297,7 @@ object Utils {
         }
     }
 
-    fun getDaysDifference(startDate: String?, endDate: String): Int {
+    fun getDaysDifference(startDate: String?, endDate: String?): Int {
         try {
             val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
             val startDate10 = if (startDate == null) Date() else sdf.parse(startDate)

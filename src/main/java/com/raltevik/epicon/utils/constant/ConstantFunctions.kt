@@ -1137,7 +1137,7 @@ object ConstantFunctions {
             applicationObj.userData?.user_data?.let { userData ->
                 userData.subscriptions?.let {
 
-                    val endDate: String = it.subscription_end_date
+                    val endDate: String? = it.subscription_end_date
                     val isSubscriptionActive = it.activeSubscription ?: false
                     val diff = Utils.getDaysDifference(null, endDate)
                     // The subscribe button shows for users with no subscription, or for an
