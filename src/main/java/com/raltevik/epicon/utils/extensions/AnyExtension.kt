@@ -36,6 +36,9 @@ inline fun <T, R> T?.notNull(block: (T) -> R): R? {
     return block(value)
 }
 
+@JvmName("notNullOfThen")
+inline fun <T, R> notNull(value: T?, block: (T) -> R): R? = value.notNull(block)
+
 fun Any?.notNullBoolean(): Boolean = this.notNull() != null
 
 @JvmName("notNullBooleanOf")

@@ -36,6 +36,7 @@ import com.raltevik.epicon.utils.extensions.notNull
 import com.raltevik.epicon.utils.extensions.notNullBoolean
 import com.raltevik.epicon.utils.extensions.showSnackBar
 import com.raltevik.epicon.utils.extensions.showtoast
+import com.raltevik.epicon.utils.extensions.ViewUtils
 import com.raltevik.epicon.utils.logs.LogWriter
 import com.google.gson.GsonBuilder
 

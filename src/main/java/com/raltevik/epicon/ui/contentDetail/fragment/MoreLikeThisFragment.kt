@@ -275,7 +275,7 @@ class MoreLikeThisFragment : MoreLikeThisBaseFragment<IncludedListBinding>() {
                         if (dataItems != null && dataItems.isNotEmpty())
                             adapter.submitList(dataItems)
                     }
-                    is Signal.Done<*> -> {
+                    is Signal.Done -> {
                         response.message.notNull()?.let {
                             baseActivity.showSnackBar(it, viewDataBinding.rootLayout)
                         }
