@@ -162,8 +162,27 @@ public final class Constants {
         }
     }
 
-    public static interface StaticVariables {
-        static final Companion Companion = new Companion();
+    public static final class StaticVariables {
+        public static String XCC = new String();
+        public static String min = new String();
+        public static String max = new String();
+        public static String appVersion = new String();
+        public static String feedback = new String();
+        public static String about = new String();
+        public static String privacy = new String();
+        public static String termOfUse = new String();
+        public static boolean showNotification = true;
+        public static String type = new String();
+        public static String localizedTitle = new String();
+        public static String localizedSubtitle = new String();
+        public static String icon = new String();
+        public static boolean useCreditCard = true;
+        public static boolean useDebitCard = true;
+        public static boolean useNetBanking = true;
+        public static boolean useUPI = true;
+        public static boolean useWallet = true;
+        public static int pageLimit = 5;
+        public static final Companion Companion = new Companion();
         /**
          * Holds process-wide mutable settings. The getters and setters are instance methods, but
          * every field is static. Companion, Companion.INSTANCE and any other instance therefore
@@ -178,7 +197,6 @@ public final class Constants {
              * Each String default comes from new String(), which is an empty string but a distinct
              * object. A check for "no value yet" has to use isEmpty() or equals(""), not == "".
              */
-            private static String XCC = new String();
             public final String getXCC() {
                 return XCC;
             }
@@ -190,135 +208,116 @@ public final class Constants {
                 XCC = xcc;
 
             }
-
-            private static String min = new String();
             public final String getMin() {
                 return min;
             }
             public final void setMin(String min) {
-                Companion.min = min;
+                StaticVariables.min = min;
             }
-            private static String max = new String();
             public final String getMax() {
                 return max;
             }
             public final void setMax(String max) {
-                Companion.max = max;
+                StaticVariables.max = max;
             }
-            private static String appVersion = new String();
             public final String getAppVersion() {
                 return appVersion;
             }
             public final void setAppVersion(String appVersion) {
-                Companion.appVersion = appVersion;
+                StaticVariables.appVersion = appVersion;
             }
-            private static String feedback = new String();
             public final String getFeedback() {
                 return feedback;
             }
             public final void setFeedback(String feedback) {
-                Companion.feedback = feedback;
+                StaticVariables.feedback = feedback;
             }
-            private static String about = new String();
             public final String getAbout() {
                 return about;
             }
             public final void setAbout(String about) {
-                Companion.about = about;
+                StaticVariables.about = about;
             }
-            private static String privacy = new String();
             public final String getPrivacy() {
                 return privacy;
             }
             public final void setPrivacy(String privacy) {
-                Companion.privacy = privacy;
+                StaticVariables.privacy = privacy;
             }
-            private static String termOfUse = new String();
             public final String getTermOfUse() {
                 return termOfUse;
             }
             public final void setTermOfUse(String termOfUse) {
-                Companion.termOfUse = termOfUse;
+                StaticVariables.termOfUse = termOfUse;
             }
             /**
              * Stays true until setShowNotification is called, so code that reads it before that
              * sees notifications as enabled.
              */
-            private static boolean showNotification = true;
             public final boolean getShowNotification() {
                 return showNotification;
             }
             public final void setShowNotification(boolean showNotification) {
-                Companion.showNotification = showNotification;
+                StaticVariables.showNotification = showNotification;
             }
-
-            private static String type = new String();
             public final String getType() {
                 return type;
             }
             public final void setType(String type) {
-                Companion.type = type;
+                StaticVariables.type = type;
             }
-            private static String localizedTitle = new String();
             public final String getLocalizedTitle() {
                 return localizedTitle;
             }
             public final void setLocalizedTitle(String localizedTitle) {
-                Companion.localizedTitle = localizedTitle;
+                StaticVariables.localizedTitle = localizedTitle;
             }
-            private static String localizedSubtitle = new String();
             public final String getLocalizedSubtitle() {
                 return localizedSubtitle;
             }
             public final void setLocalizedSubtitle(String localizedSubtitle) {
-                Companion.localizedSubtitle = localizedSubtitle;
+                StaticVariables.localizedSubtitle = localizedSubtitle;
             }
-            private static String icon = new String();
             public final String getIcon() {
                 return icon;
             }
             public final void setIcon(String icon) {
-                Companion.icon = icon;
+                StaticVariables.icon = icon;
             }
 
             /**
              * All five payment flags (credit card, debit card, net banking, UPI, wallet) start as
              * true. Until a setter runs, every method reads as enabled.
              */
-            private static boolean useCreditCard = true;
             public final boolean getUseCreditCard() {
                 return useCreditCard;
             }
             public final void setUseCreditCard(boolean useCreditCard) {
-                Companion.useCreditCard = useCreditCard;
+                StaticVariables.useCreditCard = useCreditCard;
             }
-            private static boolean useDebitCard = true;
             public final boolean getUseDebitCard() {
                 return useDebitCard;
             }
             public final void setUseDebitCard(boolean useDebitCard) {
-                Companion.useDebitCard = useDebitCard;
+                StaticVariables.useDebitCard = useDebitCard;
             }
-            private static boolean useNetBanking = true;
             public final boolean getUseNetBanking() {
                 return useNetBanking;
             }
             public final void setUseNetBanking(boolean useNetBanking) {
-                Companion.useNetBanking = useNetBanking;
+                StaticVariables.useNetBanking = useNetBanking;
             }
-            private static boolean useUPI = true;
             public final boolean getUseUPI() {
                 return useUPI;
             }
             public final void setUseUPI(boolean useUPI) {
-                Companion.useUPI = useUPI;
+                StaticVariables.useUPI = useUPI;
             }
-            private static boolean useWallet = true;
             public final boolean getUseWallet() {
                 return useWallet;
             }
             public final void setUseWallet(boolean useWallet) {
-                Companion.useWallet = useWallet;
+                StaticVariables.useWallet = useWallet;
             }
 
 
@@ -326,7 +325,6 @@ public final class Constants {
             /**
              * Starts at 5 until setPageLimit replaces it.
              */
-            private static int pageLimit = 5;
             public final int getPageLimit() {
                 return pageLimit;
             }
@@ -334,7 +332,7 @@ public final class Constants {
              * No range check, so 0 or a negative limit is stored and returned unchanged.
              */
             public final void setPageLimit(int pageLimit) {
-                Companion.pageLimit = pageLimit;
+                StaticVariables.pageLimit = pageLimit;
             }
 
 
@@ -709,9 +707,12 @@ public final class Constants {
         }
     }
 
-    public static interface OldAppPreferences {
+    public static final class OldAppPreferences {
+        public static String userID = "userid";
+        public static String sessionID = "SessionID";
+        public static String isUserMigrated = "IsUserMigrated";
 
-        static final Companion Companion = new Companion();
+        public static final Companion Companion = new Companion();
 
 
         /**
@@ -726,32 +727,26 @@ public final class Constants {
             private Companion() {}
 
             /**
-             * Note the initial value is lowercase "userid", which differs from the field name's
-             * casing. SessionID and IsUserMigrated, below, start with text that matches their
-             * field names.
+             * Note the initial value of userID is lowercase "userid"; sessionID and isUserMigrated
+             * start as "SessionID" and "IsUserMigrated".
              */
-            private static String UserID = "userid";
             public final String getUserID() {
-                return UserID;
+                return OldAppPreferences.userID;
             }
             public final void setUserID(String userID) {
-                UserID = userID;
+                OldAppPreferences.userID = userID;
             }
-
-            private static String SessionID = "SessionID";
             public final String getSessionID() {
-                return SessionID;
+                return OldAppPreferences.sessionID;
             }
             public final void setSessionID(String sessionID) {
-                SessionID = sessionID;
+                OldAppPreferences.sessionID = sessionID;
             }
-
-            private static String IsUserMigrated = "IsUserMigrated";
             public final String getIsUserMigrated() {
-                return IsUserMigrated;
+                return OldAppPreferences.isUserMigrated;
             }
             public final void setIsUserMigrated(String isUserMigrated) {
-                IsUserMigrated = isUserMigrated;
+                OldAppPreferences.isUserMigrated = isUserMigrated;
             }
 
         }

@@ -41,7 +41,7 @@ class SplashViewModel @Inject constructor(private val appDataManager: AppDataMan
                 remoteRepository.apiService.getXCCHeaders(network_state)?.let {
                     LogWriter.log(TAG,"XCC: ${it.headers()["x-cc"]}")
                     it.headers()["x-cc"].notNull()?.let { xcc ->
-                        Constants.StaticVariables.setXCC(xcc)
+                        Constants.StaticVariables.XCC = xcc
                     }
                 }
             } catch (e: Exception) {
