@@ -42,6 +42,8 @@ import com.google.android.material.snackbar.Snackbar
 
 fun Context.getConnectivityManager(): ConnectivityManager = (getSystemService(Context.CONNECTIVITY_SERVICE)) as ConnectivityManager
 fun Context.getNotificationManager(): NotificationManager = (getSystemService(Context.NOTIFICATION_SERVICE)) as NotificationManager
+@JvmName("getNotificationManagerOf")
+fun getNotificationManager(context: Context): NotificationManager = context.getNotificationManager()
 fun Context.getPowerManager(): PowerManager = (getSystemService(Context.POWER_SERVICE)) as PowerManager
  /**
   * Reads the flag from Settings.System and returns 0 when it is missing; the Global variants below
@@ -77,6 +79,8 @@ fun Context.showKeyboard(view: View) {
         inputMethodManager.showSoftInput(view, 0)
     }
 }
+@JvmName("showKeyboardOf")
+fun showKeyboard(context: Context, view: View) = context.showKeyboard(view)
 // Disables the view for a second so repeated taps are ignored
 fun Context.isDoubleClick(view:View){
     view.isEnabled = false
@@ -165,6 +169,8 @@ fun AppCompatActivity.createProgressDialog(message: String? = "Loading Please Wa
 fun Context.showtoast(value: Any, toastLength: Int = Toast.LENGTH_SHORT) {
     Toast.makeText(this, value.toString(), toastLength).show()
 }
+@JvmName("showtoastOf")
+fun showtoast(context: Context, value: Any, toastLength: Int = Toast.LENGTH_SHORT) = context.showtoast(value, toastLength)
 fun Activity.color(resource: Int): Int = ContextCompat.getColor(this, resource)
 
 fun Activity.drawable(resource: Int): Drawable = ContextCompat.getDrawable(this, resource)!!
@@ -174,6 +180,12 @@ fun Activity.drawable(resource: Int): Drawable = ContextCompat.getDrawable(this,
   */
  fun Context.dpToPx(dp: Float): Int = TypedValue.applyDimension(
           TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics).toInt()
+
+/**
+ * The same conversion for a whole number of dp with the system density, rounded to the nearest
+ * pixel: 60 dp at density 2.625 gives 158 px.
+ */
+fun Int.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
 /**
  * The default request code -1 starts the activity without delivering a result. The decorator runs
@@ -229,6 +241,9 @@ fun ImageView?.loadGifImage(url: String?, placeHolder: Int) {
             .priority(Priority.HIGH).into(this!!)
     }
 }
+
+@JvmName("loadImageOf")
+fun loadImage(view: ImageView?, url: String?, placeHolder: Int) = view.loadImage(url, placeHolder)
 
 /**
  * The same resource is both the image loaded and the error image.
@@ -295,10 +310,17 @@ fun Context.showSnackBar(message:String?,view : View,callback:Int =Snackbar.LENG
     snackbar.view.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
     snackbar.show()
 }
+@JvmName("showSnackBarOf")
+fun showSnackBar(context: Context, message: String?, view: View, callback: Int = Snackbar.LENGTH_LONG) =
+    context.showSnackBar(message, view, callback)
+
 fun Context.printLog(tag: String?, value: Any?) {
     // A null value is logged as the text "null".
     AppLog.log(tag, value.toString())
 }
+
+@JvmName("printLogOf")
+fun printLog(context: Context, tag: String?, value: Any?) = context.printLog(tag, value)
 
 fun Context.showToastShort(context: Context?, value: String?) {
     try {
