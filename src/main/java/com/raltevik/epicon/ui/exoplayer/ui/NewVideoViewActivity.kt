@@ -23,7 +23,7 @@ import com.raltevik.epicon.data.model.NavIntent
 import com.raltevik.epicon.data.model.Result
 import com.raltevik.epicon.data.model.Signal
 import com.raltevik.epicon.data.model.UrlResult
-import com.raltevik.epicon.databinding.VideoPlayerBinding
+import com.raltevik.epicon.databinding.VideoPlayerBinding3
 import com.raltevik.epicon.model.content.Content
 import com.raltevik.epicon.model.contentDetail.ContentDetailResponse
 import com.raltevik.epicon.model.show_url.ShowUrlResponse
@@ -54,7 +54,7 @@ import java.util.Locale
 import kotlin.math.roundToInt
 
 @UnstableApi
-class NewVideoViewActivity : VideoViewActivityBase<VideoPlayerBinding>(),
+class NewVideoViewActivity : VideoViewActivityBase<VideoPlayerBinding3>(),
     ExoVideoPlaybackControlView.ButtonClickListener, ExoVideoPlaybackControlView.ContentClickListener,
     Player.Listener {
 
@@ -63,7 +63,7 @@ class NewVideoViewActivity : VideoViewActivityBase<VideoPlayerBinding>(),
 
     override val TAG: String = NewVideoViewActivity::class.java.simpleName
     override val layoutResId: Int = R.layout.activity_video_view
-    override val viewDataBinding: VideoPlayerBinding get() = binding as VideoPlayerBinding
+    override val viewDataBinding: VideoPlayerBinding3 get() = binding as VideoPlayerBinding3
     override val fragmentResId: Int get() = throw NotImplementedError()
     override val viewModel: NewVideoViewActivityViewModel get() = viewModelLazy.value
     override fun service(s: Pair<Intent?, Boolean>) {
