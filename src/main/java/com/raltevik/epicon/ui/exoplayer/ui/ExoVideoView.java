@@ -194,8 +194,8 @@ public class ExoVideoView extends FrameLayout {
      */
     public void setVideoDetails(Content content, String title, int contentId, String userId, String sessionId,
                                 String videoType, String displayTitle, double userDuration, int episodeIndex,
-                                String errorMessage, String coverUrl, boolean subtitleEnabled, String ageLimit,
-                                String ageDescription, String catalogSlug, int introStart, int introEnd,
+                                String errorMessage, String coverUrl, boolean subtitleEnabled, Object ageLimit,
+                                Object ageDescription, String catalogSlug, int introStart, int introEnd,
                                 boolean isLastItem) {
         this.title = title;
         if (title != null) {
