@@ -27,13 +27,13 @@ public abstract class SubscriptionPanelBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView contentRecyclerView;
     @NonNull
-    public final RecyclerView relatedRecyclerView;
+    public final RecyclerView recyclerView;
     /**
      * This is the binding of an included layout, not a view; the header's own views are reached
      * through it.
      */
     @NonNull
-    public final CardHeaderBinding panelBinding;
+    public final CardHeaderBinding toolbar;
     @NonNull
     public final OutfitMediumTextView subtitleView;
     @NonNull
@@ -46,15 +46,15 @@ public abstract class SubscriptionPanelBinding extends ViewDataBinding {
     protected SubscriptionPanelBinding(Object _bindingComponent, View _root,
             int _localFieldCount, Barrier barrier, OutfitSemiBoldButton subscribeButton,
             AppCompatImageView imageView, RecyclerView contentRecyclerView,
-            RecyclerView relatedRecyclerView, CardHeaderBinding panelBinding,
+            RecyclerView recyclerView, CardHeaderBinding toolbar,
             OutfitMediumTextView subtitleView, OutfitRegularTextView descriptionView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.barrier = barrier;
         this.subscribeButton = subscribeButton;
         this.imageView = imageView;
         this.contentRecyclerView = contentRecyclerView;
-        this.relatedRecyclerView = relatedRecyclerView;
-        this.panelBinding = panelBinding;
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
         this.subtitleView = subtitleView;
         this.descriptionView = descriptionView;
     }

@@ -8,7 +8,6 @@ import androidx.media3.common.util.UnstableApi
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.raltevik.epicon.R
-import com.raltevik.epicon.data.local.getString2
 import com.raltevik.epicon.data.model.NavIntent
 import com.raltevik.epicon.data.model.Result
 import com.raltevik.epicon.data.model.Signal
@@ -84,8 +83,8 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
     }
 
     private fun setupToolbar() {
-        viewDataBinding.includedToolbar.tvTitle.text = getString(R.string.hot_new)
-        ViewUtils.makeGone(viewDataBinding.includedToolbar.ivBack)
+        viewDataBinding.includedToolbar.titleText.text = getString(R.string.hot_new)
+        ViewUtils.makeGone(viewDataBinding.includedToolbar.backButton)
     }
 
     private fun setupTitleAdapter(
@@ -118,14 +117,14 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
         v?.hideKeyboard()
         ConstantFunctions.isDoubleClick(v)
         when (v) {
-            viewDataBinding.includedToolbar.ivBack -> {
+            viewDataBinding.includedToolbar.backButton -> {
                 goBack()
             }
         }
     }
 
     override fun setOnClick() {
-        viewDataBinding.includedToolbar.ivBack.setOnClickListener(this)
+        viewDataBinding.includedToolbar.backButton.setOnClickListener(this)
     }
 
     override fun handleNetworkSuccess(apiResult: Result.Success) {
