@@ -1,4 +1,4 @@
-package com.raltevik.epicon.download;
+package com.raltevik.epicon.model.download;
 
 import java.util.ArrayList;
 
@@ -182,7 +182,7 @@ public final class Download {
         return isDownloading;
     }
 
-    public final void setIsDownloading(String str) {
+    public final void setDownloading(String str) {
         this.isDownloading = str;
     }
 
