@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.raltevik.epicon.databinding.ActivityDownloadBinding
 import com.raltevik.epicon.download.DownloadImage
 import com.raltevik.epicon.download.DownloadService
-import com.raltevik.epicon.model.download.Download
+import com.raltevik.epicon.download.Download
 import com.raltevik.epicon.ui.downloads.adapter.DownloadsAdapter
 import com.raltevik.epicon.ui.downloads.adapter.callbacks.DownloadItemCallback
 import com.raltevik.epicon.utils.constant.ConstantFunctions

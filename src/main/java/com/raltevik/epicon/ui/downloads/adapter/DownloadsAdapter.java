@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltevik.epicon.R;
-import com.raltevik.epicon.model.download.Download;
+import com.raltevik.epicon.download.Download;
 import com.raltevik.epicon.ui.downloads.adapter.callbacks.DownloadItemCallback;
 
 import java.util.List;

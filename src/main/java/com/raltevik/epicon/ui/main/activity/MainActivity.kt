@@ -45,7 +45,7 @@ import com.raltevik.epicon.model.appShortcuts.AppShortcuts
 import com.raltevik.epicon.model.content.Season
 import com.raltevik.epicon.model.contentDetail.ContentDetailResponse
 import com.raltevik.epicon.model.distrotv.DistroTvResponse
-import com.raltevik.epicon.model.download.Download
+import com.raltevik.epicon.download.Download
 import com.raltevik.epicon.model.register.RegisterResponse
 import com.raltevik.epicon.ui.activeDevices.fragment.ActiveDevicesFragment
 import com.raltevik.epicon.ui.contentDetail.activity.ContentDetailActivity

@@ -1,6 +1,6 @@
 package com.raltevik.epicon.ui.downloads.adapter.callbacks;
 
-import com.raltevik.epicon.model.download.Download;
+import com.raltevik.epicon.download.Download;
 
 public interface DownloadItemCallback {
     /**

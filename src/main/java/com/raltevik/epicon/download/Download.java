@@ -1,4 +1,4 @@
-package com.raltevik.epicon.model.download;
+package com.raltevik.epicon.download;
 
 import java.util.ArrayList;
 
