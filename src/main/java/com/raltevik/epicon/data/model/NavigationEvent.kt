@@ -8,9 +8,9 @@ import androidx.fragment.app.Fragment
  * by its own equals.
  */
 sealed class NavigationEvent {
-    data class NetworkState(val network_state: Result) : NavigationEvent()
+    data class NetworkState(val networkState: Result) : NavigationEvent()
     data class ActivityState(val activityToStart: NavIntent) : NavigationEvent()
-    data class DialogFragmentState(val dialogfragmentToStart: Triple<String, Pair<Runnable, Runnable>, String>) : NavigationEvent()
+    data class DialogFragmentState(val dialogFragmentToStart: Triple<String, Pair<Runnable, Runnable>, String>) : NavigationEvent()
     data class FragmentState(val fragmentToStart: Triple<Fragment, Boolean, Int>) : NavigationEvent()
     data class ServiceState(val serviceToStart: Pair<Intent, Boolean>) : NavigationEvent()
 }

@@ -38,26 +38,26 @@ class ActivateTvFragment : BaseActivateTvFragment<OtpVerificationBinding>(), OTP
         }
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "ActivateTvFragment"
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.fragment_activate_tv
     }
 
-    override fun getViewDataBinding(): OtpVerificationBinding {
+    override val viewDataBinding: OtpVerificationBinding get() {
         return binding
     }
 
-    override fun getViewModel(): MainViewModel {
+    override val viewModel: MainViewModel get() {
         return mainViewModel
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so returning to this screen logs another screen view.
-        MyApplication.trackScreenView(getTAG())
+        MyApplication.trackScreenView(TAG)
     }
 
 
@@ -79,7 +79,7 @@ class ActivateTvFragment : BaseActivateTvFragment<OtpVerificationBinding>(), OTP
     }
 
     override fun setOnClick() {
-        getViewDataBinding().apply {
+        viewDataBinding.apply {
             includedProgress.titleText.text = "TV Authentication Code"
             // This fragment is the click listener for both views; onClick tells them apart by
             // comparing against the bound views.
@@ -92,7 +92,7 @@ class ActivateTvFragment : BaseActivateTvFragment<OtpVerificationBinding>(), OTP
 
     override fun handleNetworkSuccess(result: Result.Success) {
         LogWriter.log(
-            getTAG(),
+            TAG,
             "callName:${result.api}, Response:${GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create().toJson(result.serviceResult)}"
         )
         when (result.api) {
@@ -105,12 +105,12 @@ class ActivateTvFragment : BaseActivateTvFragment<OtpVerificationBinding>(), OTP
                         otpResponse.message.notNull()?.let {
                             baseActivity.showtoast(it)
                         }
-                        getViewDataBinding().otpTextView.setOTP("")
+                        viewDataBinding.otpTextView.setOTP("")
                         goBack()
                     }
                     is Signal.Done -> {
                         otpResponse.message.notNull()?.let {
-                            baseActivity.showSnackBar(it, getViewDataBinding().root)
+                            baseActivity.showSnackBar(it, viewDataBinding.root)
                         }
                     }
                     else -> {}
@@ -120,7 +120,7 @@ class ActivateTvFragment : BaseActivateTvFragment<OtpVerificationBinding>(), OTP
     }
 
     override fun handleNetworkException(result: Result.NetworkException) {
-        LogWriter.log(getTAG(), "callName:${result.api}, NetworkException:${result.error}")
+        LogWriter.log(TAG, "callName:${result.api}, NetworkException:${result.error}")
         // goBack runs right after the dialog is shown, so a retry from the dialog happens after
         // this screen has been left.
         val dialog = noInternetDialog
@@ -151,31 +151,31 @@ class ActivateTvFragment : BaseActivateTvFragment<OtpVerificationBinding>(), OTP
         // nothing.
         when (api) {
             "https://users.example/users/verifyCode" -> {
-                getViewDataBinding().buttonSubmit.performClick()
+                viewDataBinding.buttonSubmit.performClick()
             }
         }
     }
 
     override fun onClick(v: View?) {
         when (v) {
-            getViewDataBinding().buttonSubmit -> {
+            viewDataBinding.buttonSubmit -> {
                 // A null code gets the same toast as an empty one; a code of fewer than 6
                 // characters shows the error state and never reaches verifyCode.
-                getViewDataBinding().otpTextView.getOtp().notNull()?.let {
+                viewDataBinding.otpTextView.getOtp().notNull()?.let {
                     if (TextUtils.isEmpty(it)) {
-                        getViewDataBinding().otpTextView.showError()
+                        viewDataBinding.otpTextView.showError()
                         baseActivity.showtoast("Please Enter Activation Code")
                         return
                     }
                     if (it.length < 6) {
-                        getViewDataBinding().otpTextView.showError()
+                        viewDataBinding.otpTextView.showError()
                         baseActivity.showtoast("Please Enter Valid Activation Code")
                         return
                     }
-                    getViewModel().verifyCode(it)
+                    viewModel.verifyCode(it)
                 } ?: baseActivity.showtoast("Please Enter Activation Code")
             }
-            getViewDataBinding().includedProgress.backButton -> {
+            viewDataBinding.includedProgress.backButton -> {
                 goBack()
             }
         }
@@ -187,17 +187,17 @@ class ActivateTvFragment : BaseActivateTvFragment<OtpVerificationBinding>(), OTP
      */
     override fun onOTPComplete(otp: String?) {
         otp.notNull()?.let {
-            getViewDataBinding().otpTextView.hideKeyboard()
+            viewDataBinding.otpTextView.hideKeyboard()
             // The double-click guard is applied to the OTP view itself, not to a button.
-            ConstantFunctions.isDoubleClick(getViewDataBinding().otpTextView)
+            ConstantFunctions.isDoubleClick(viewDataBinding.otpTextView)
 
                 if (it.isEmpty()) {
                     val otpResponse = "Please Enter Activation Code"
-                    getViewDataBinding().otpTextView.showError()
+                    viewDataBinding.otpTextView.showError()
                     baseActivity.showtoast(otpResponse)
                 } else if (it.length < 6) {
                     val otpResponse = "Please Enter Valid Activation Code"
-                    getViewDataBinding().otpTextView.showError()
+                    viewDataBinding.otpTextView.showError()
                     baseActivity.showtoast(otpResponse)
                 }
         } ?: baseActivity.showtoast(

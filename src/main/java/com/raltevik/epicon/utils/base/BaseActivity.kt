@@ -45,11 +45,11 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity(),View.OnCl
     abstract val viewModel : BaseViewModel
     abstract val TAG: String
     protected abstract fun onCreated(savedInstanceState: Bundle?)
-    protected abstract fun handleNetworkSuccess(obj: Result.Success?)
-    protected abstract fun handleNetworkException(obj: Result.NetworkException?)
+    protected abstract fun handleNetworkSuccess(obj: Result.Success)
+    protected abstract fun handleNetworkException(obj: Result.NetworkException)
     protected abstract fun setData()
     abstract val viewDataBinding:ViewDataBinding
-    var binding: ViewDataBinding? = null
+    lateinit var binding: B
 
     @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -324,7 +324,7 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity(),View.OnCl
                         activityIntent.bundle,
                         activityIntent.anim,
                         activityIntent.flag,
-                        activityIntent.data
+                        activityIntent.uri
                     )
                 } ?: finish()
             }
@@ -333,7 +333,7 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity(),View.OnCl
             is NavIntent.Implicit -> {
                 val intent = Intent().setAction(activityIntent.action)
                 // All listed flags are OR'ed into the intent.
-                activityIntent.arrayOf.forEach { intent.addFlags(it) }
+                activityIntent.arrayOf?.forEach { intent.addFlags(it) }
                 activityIntent.packages?.let { intent.setPackage(it) }
                 activityIntent.data?.let { intent.data = it }
                 // startActivity throws ActivityNotFoundException when no app handles the implicit

@@ -80,7 +80,7 @@ abstract class BaseBottomSheetDialogFragment<B : ViewDataBinding> : BottomSheetD
             }
 
             is Result.Loading -> {
-                printLog(baseActivity, TAG, "handleNetworkState handleLoader: " + result)
+                baseActivity.printLog(TAG, "handleNetworkState handleLoader: " + result)
                 handleLoader(result.show, result.message)
             }
         }
@@ -217,7 +217,7 @@ abstract class BaseBottomSheetDialogFragment<B : ViewDataBinding> : BottomSheetD
                 // All flags are always added; package and data are set only when non-null.
                 Intent().also { intent ->
                     intent.action = navIntent.action
-                    navIntent.arrayOf.forEach {
+                    navIntent.arrayOf?.forEach {
                         intent.addFlags(it)
                     }
                     navIntent.packages?.let {
@@ -260,8 +260,8 @@ abstract class BaseBottomSheetDialogFragment<B : ViewDataBinding> : BottomSheetD
         } else {
             // Any rootFragment other than 1 or 2 does nothing.
             when (rootFragment) { /* Insert new fragment on top */
-                1 -> addFragment(baseActivity, params.first, (activity as BaseActivity<*>).getFragmentResId(), params.second)
-                2 -> replaceFragment(baseActivity, params.first, (activity as BaseActivity<*>).getFragmentResId(), params.second)
+                1 -> addFragment(baseActivity, params.first, (activity as BaseActivity<*>).fragmentResId, params.second)
+                2 -> replaceFragment(baseActivity, params.first, (activity as BaseActivity<*>).fragmentResId, params.second)
             }
         }
     }
@@ -297,8 +297,8 @@ abstract class BaseBottomSheetDialogFragment<B : ViewDataBinding> : BottomSheetD
             }
         } else {
             when (rootFragment) { /* Insert new fragment on top */
-                1 -> addFragment(baseActivity, params.first, baseActivity.getFragmentResId(), params.second)
-                2 -> replaceFragment(baseActivity, params.first, baseActivity.getFragmentResId(), params.second)
+                1 -> addFragment(baseActivity, params.first, baseActivity.fragmentResId, params.second)
+                2 -> replaceFragment(baseActivity, params.first, baseActivity.fragmentResId, params.second)
             }
         }
     }

@@ -210,7 +210,7 @@ abstract class BaseDialogFragment<B : ViewDataBinding> : DialogFragment(), View.
                 handleNetworkError(result.error)
             }
             is Result.Loading -> {
-                printLog(baseActivity, TAG, "handleNetworkState handleLoader: $result")
+                baseActivity.printLog(TAG, "handleNetworkState handleLoader: $result")
                 handleLoader(result.show, result.message)
             }
             is Result.NetworkException -> {
@@ -275,7 +275,7 @@ abstract class BaseDialogFragment<B : ViewDataBinding> : DialogFragment(), View.
         is NavIntent.Implicit -> {
             val intent = Intent().setAction(action.action)
             // Each value is ORed into the intent's flags, so an empty array adds none.
-            for (data in action.arrayOf)
+            for (data in action.arrayOf.orEmpty())
                 intent.addFlags(data)
             // Package and data are set only when present; otherwise the system resolves the action
             // by itself.

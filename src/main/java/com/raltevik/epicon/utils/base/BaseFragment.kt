@@ -232,7 +232,7 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment(), View.OnClickListe
                     action = activityToStart.action
                     // Every flag in the list is added, and setting the same flag more than once
                     // has no further effect. Package and data are set only when they are non-null.
-                    activityToStart.arrayOf.forEach {
+                    activityToStart.arrayOf?.forEach {
                         addFlags(it)
                     }
                     activityToStart.packages?.let {

@@ -105,14 +105,14 @@ abstract class BaseViewModel(appDataManager: AppDataManager) :
             R.anim.slide_out_left
         )
 
-        // clearData is true, so LoginActivity is launched with the existing stack cleared, using
-        // the slide animations above.
+        // finish is true, so the current screen closes as LoginActivity is launched, using the
+        // slide animations above.
         activityToStart.value =
             NavIntent.Explicit(
                 LoginActivity::class,
                 null,
-                clearData = true,
-                options = options,
+                true,
+                options,
                 null
             )
     }
@@ -214,7 +214,7 @@ abstract class BaseViewModel(appDataManager: AppDataManager) :
                 val response = service.clap(network_state, input)
                 response?.let {
                     network_state.value =
-                        Result.Success(it.body(), it.raw().request().url().toString())
+                        Result.Success(it.body(), it.raw().request.url.toString())
                 }
             } catch (e: Exception) {
                 network_state.value =
@@ -237,7 +237,7 @@ abstract class BaseViewModel(appDataManager: AppDataManager) :
                 val response = service.deleteDevices(network_state, input)
                 response?.let {
                     network_state.value =
-                        Result.Success(it.body(), it.raw().request().url().toString())
+                        Result.Success(it.body(), it.raw().request.url.toString())
                 }
             } catch (e: Exception) {
                 network_state.value =
@@ -274,7 +274,7 @@ abstract class BaseViewModel(appDataManager: AppDataManager) :
      */
     fun fetchDeviceDetails() {
         viewModelScope.launch {
-            val deviceInfo = deviceDetail.getDeviceInfo()
+            val deviceInfo = deviceDetail.getDeviceInfo()!!
             LogWriter.log(
                 TAG, "CHECK DEVICE: ${deviceInfo.manufacturer} ${deviceInfo.model}" +
                         "|${deviceInfo.androidId}"
@@ -354,7 +354,7 @@ abstract class BaseViewModel(appDataManager: AppDataManager) :
                 val response = service.getConfig(network_state)
                 response?.let {
                     network_state.value =
-                        Result.Success(it.body(), it.raw().request().url().toString())
+                        Result.Success(it.body(), it.raw().request.url.toString())
                 }
             } catch (e: Exception) {
                 network_state.value =
@@ -373,7 +373,7 @@ abstract class BaseViewModel(appDataManager: AppDataManager) :
                 val response = service.getStoryShortCode(network_state, shortCode)
                 response?.let {
                     network_state.value =
-                        Result.Success(it.body(), it.raw().request().url().toString())
+                        Result.Success(it.body(), it.raw().request.url.toString())
                 }
             } catch (e: Exception) {
                 network_state.value =
@@ -390,7 +390,7 @@ abstract class BaseViewModel(appDataManager: AppDataManager) :
                 val response = service.logout(network_state)
                 response?.let {
                     network_state.value =
-                        Result.Success(it.body(), it.raw().request().url().toString())
+                        Result.Success(it.body(), it.raw().request.url.toString())
                 }
             } catch (e: Exception) {
                 network_state.value =
@@ -407,7 +407,7 @@ abstract class BaseViewModel(appDataManager: AppDataManager) :
                 val response = service.refreshToken(network_state)
                 response?.let {
                     network_state.value =
-                        Result.Success(it.body(), it.raw().request().url().toString())
+                        Result.Success(it.body(), it.raw().request.url.toString())
                 }
             } catch (e: Exception) {
                 network_state.value =
@@ -431,7 +431,7 @@ abstract class BaseViewModel(appDataManager: AppDataManager) :
                 val response = service.sendForgotPasswordOTP(network_state, input)
                 response?.let {
                     network_state.value =
-                        Result.Success(it.body(), it.raw().request().url().toString())
+                        Result.Success(it.body(), it.raw().request.url.toString())
                 }
             } catch (e: Exception) {
                 network_state.value =
@@ -455,7 +455,7 @@ abstract class BaseViewModel(appDataManager: AppDataManager) :
                 val  response= service.sendOTP(network_state, input)
                 response?.let {
                     network_state.value =
-                        Result.Success(it.body(), it.raw().request().url().toString())
+                        Result.Success(it.body(), it.raw().request.url.toString())
                 }
             } catch (e: Exception) {
                 network_state.value =
@@ -475,7 +475,7 @@ abstract class BaseViewModel(appDataManager: AppDataManager) :
                 val  response= service.setDevice(network_state, input)
                 response?.let {
                     network_state.value =
-                        Result.Success(it.body(), it.raw().request().url().toString())
+                        Result.Success(it.body(), it.raw().request.url.toString())
                 }
             } catch (e: Exception) {
                 network_state.value =
@@ -495,7 +495,7 @@ abstract class BaseViewModel(appDataManager: AppDataManager) :
                 val response = service.verifyChildPin(network_state, input)
                 response?.let {
                     network_state.value =
-                        Result.Success(it.body(), it.raw().request().url().toString())
+                        Result.Success(it.body(), it.raw().request.url.toString())
                 }
             } catch (e: Exception) {
                 network_state.value =
@@ -515,7 +515,7 @@ abstract class BaseViewModel(appDataManager: AppDataManager) :
                 val response = service.verifyCode(network_state, input)
                 response?.let {
                     network_state.value =
-                        Result.Success(it.body(), it.raw().request().url().toString())
+                        Result.Success(it.body(), it.raw().request.url.toString())
                 }
             } catch (e: Exception) {
                 network_state.value =
@@ -532,7 +532,7 @@ abstract class BaseViewModel(appDataManager: AppDataManager) :
                 val response = service.viewProfile(network_state)
                 response?.let {
                     network_state.value =
-                        Result.Success(it.body(), it.raw().request().url().toString())
+                        Result.Success(it.body(), it.raw().request.url.toString())
                 }
             } catch (e: Exception) {
                 network_state.value =
@@ -556,7 +556,7 @@ abstract class BaseViewModel(appDataManager: AppDataManager) :
 
                 response?.let {
                     network_state.value =
-                        Result.Success(it.body(), it.raw().request().url().toString())
+                        Result.Success(it.body(), it.raw().request.url.toString())
                 }
             } catch (e: Exception) {
                 network_state.value =

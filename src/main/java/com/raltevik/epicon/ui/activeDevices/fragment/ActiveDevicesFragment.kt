@@ -45,19 +45,19 @@ import com.google.gson.GsonBuilder
  */
 class ActiveDevicesFragment : BaseActiveDevicesFragment<ListScreenBinding>() {
 
-    override fun getTAG(): String = "ActiveDevicesFragment"
+    override val TAG: String get() = "ActiveDevicesFragment"
     override val viewModel: ActiveDevicesViewModel by viewModels()
     override val viewDataBinding: ListScreenBinding
         get() = binding
 
-    override fun getLayoutResId(): Int = R.layout.fragment_active_devices
+    override val layoutResId: Int get() = R.layout.fragment_active_devices
 
     override fun onCreateView(savedInstanceState: Bundle?) {
     }
 
     override fun onResume() {
         super.onResume()
-        MyApplication.trackScreenView(getTAG())
+        MyApplication.trackScreenView(TAG)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -166,7 +166,7 @@ class ActiveDevicesFragment : BaseActiveDevicesFragment<ListScreenBinding>() {
     }
 
     override fun handleNetworkException(networkException: Result.NetworkException) {
-        LogWriter.log(getTAG(), "callName:"+networkException.api+", NetworkException:"+networkException.error)
+        LogWriter.log(TAG, "callName:"+networkException.api+", NetworkException:"+networkException.error)
         val noInternetDialog = getNoInternetDialog()
         noInternetDialog.show()
         val goToDownloads = noInternetDialog.findViewById<OutfitSemiBoldTextView>(ViewIds.tv_no_internet_go_to_downloads)
@@ -222,7 +222,7 @@ class ActiveDevicesFragment : BaseActiveDevicesFragment<ListScreenBinding>() {
         // visible in it.
         val gson = GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create()
         val json = gson.toJson(result.serviceResult)
-        LogWriter.log(getTAG(), "callName:"+result.api+", Response:"+json)
+        LogWriter.log(TAG, "callName:"+result.api+", Response:"+json)
 
         when (result.api) {
             "https://users-api.example/users/getDevice" -> {

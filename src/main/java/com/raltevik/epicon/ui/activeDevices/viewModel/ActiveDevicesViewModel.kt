@@ -30,5 +30,5 @@ class ActiveDevicesViewModel
         }
     }
 
-    override fun getTAG()="ActiveDevicesViewModel"
+    override val TAG get() ="ActiveDevicesViewModel"
 }

@@ -72,15 +72,15 @@ class YesNoDialogFragment : HiltYesNoDialogFragment<DialogMessageBinding>() {
         binding.primaryButton.setOnClickListener(this)
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.dialog_fragment_yes_no
     }
 
-    override fun getViewDataBinding(): DialogMessageBinding {
+    override val viewDataBinding: DialogMessageBinding get() {
         return binding
     }
 
-    override fun getViewModel(): ChangePasswordViewModel {
+    override val viewModel: ChangePasswordViewModel get() {
         return changePasswordViewModel
     }
 
@@ -108,7 +108,7 @@ class YesNoDialogFragment : HiltYesNoDialogFragment<DialogMessageBinding>() {
     override fun openDialog(r: Triple<String, Pair<Runnable, Runnable>, String>) {
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "YesNoDialogFragment"
     }
 

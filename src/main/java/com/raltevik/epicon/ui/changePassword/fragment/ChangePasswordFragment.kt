@@ -45,10 +45,10 @@ class ChangePasswordFragment : HiltChangePasswordFragment<SignUpFormBinding2>() 
     override val viewModel: ChangePasswordViewModel
         get() = viewModelLazy
 
-    override fun getLayoutResId(): Int = R.layout.fragment_change_password
+    override val layoutResId: Int get() = R.layout.fragment_change_password
 
     override fun setOnClick() {
-        val vb = getViewDataBinding()
+        val vb = viewDataBinding
         vb.toolbar.titleText.text = getString(R.string.change_password)
         vb.toolbar.backButton.setOnClickListener(this)
         vb.submitButton.setOnClickListener(this)
@@ -64,7 +64,7 @@ class ChangePasswordFragment : HiltChangePasswordFragment<SignUpFormBinding2>() 
     override fun onClick(v: View?) {
         v?.hideKeyboard()
         ConstantFunctions.isDoubleClick(v)
-        val vb = getViewDataBinding()
+        val vb = viewDataBinding
         when (v) {
             vb.toolbar.backButton -> {
                 goBack()
@@ -156,7 +156,7 @@ class ChangePasswordFragment : HiltChangePasswordFragment<SignUpFormBinding2>() 
 
     }
 
-    override fun getViewDataBinding(): SignUpFormBinding2 {
+    override val viewDataBinding: SignUpFormBinding2 get() {
         return binding
     }
 
@@ -199,7 +199,7 @@ class ChangePasswordFragment : HiltChangePasswordFragment<SignUpFormBinding2>() 
             "https://api.example/users/changePassword" -> {
                 // The retry replays the whole submit flow: the inputs are validated again and the
                 // confirmation dialog shows again before the request is resent.
-                getViewDataBinding().submitButton.performClick()
+                viewDataBinding.submitButton.performClick()
             }
         }
     }
@@ -286,7 +286,7 @@ class ChangePasswordFragment : HiltChangePasswordFragment<SignUpFormBinding2>() 
                         val message = changePasswordResponse.message.notNull()
 
                         if (message != null) {
-                            baseActivity.showSnackBar(message, getViewDataBinding().rootLayout)
+                            baseActivity.showSnackBar(message, viewDataBinding.rootLayout)
                         }
 
                         // Error codes are checked even after a message was shown, so a

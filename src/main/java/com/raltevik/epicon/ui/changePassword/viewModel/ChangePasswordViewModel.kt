@@ -30,7 +30,7 @@ class ChangePasswordViewModel @Inject constructor(private val dataManager: AppDa
                 if (serviceResult != null) {
                     // The request URL is sent along with the body so the observing screen can tell
                     // which call this result belongs to.
-                    val url = serviceResult.raw().request().url().toString()
+                    val url = serviceResult.raw().request.url.toString()
                     network_state.value = Result.Success(serviceResult.body(), url)
                 }
             } catch (e: Exception) {

@@ -28,7 +28,7 @@ class ChildPinViewModel(private val appDataManager: AppDataManager) : BaseViewMo
             try {
                 val response = remoteRepository.pagingApiService.setChildPin(network_state, SetChildPinInputData(pin))
                 response?.let {
-                    network_state.value = Result.Success(it.body(), it.raw().request().url().toString())
+                    network_state.value = Result.Success(it.body(), it.raw().request.url.toString())
                 }
             } catch (e: Exception) {
                 network_state.value = Result.Error("Oops! Looks like something went wrong. Please try again.")
@@ -43,7 +43,7 @@ class ChildPinViewModel(private val appDataManager: AppDataManager) : BaseViewMo
                     network_state, ChangeChildPinInputData(pin = oldPin, old_pin = newPin)
                 )
                 response?.let {
-                    network_state.value = Result.Success(it.body(), it.raw().request().url().toString())
+                    network_state.value = Result.Success(it.body(), it.raw().request.url.toString())
                 }
             } catch (e: Exception) {
                 network_state.value = Result.Error("Oops! Looks like something went wrong. Please try again.")

@@ -37,12 +37,12 @@ class CreatePasswordActivity : CreatePasswordActivityBase<ContactFormBinding>() 
      * viewModels() returns the instance held in this activity's ViewModel store, so repeated calls
      * share the same state.
      */
-    override fun getViewModel(): CreatePasswordViewModel {
+    override val viewModel: CreatePasswordViewModel get() {
         return viewModels<CreatePasswordViewModel>().value
     }
 
-    override fun getViewDataBinding(): ContactFormBinding {
-        return getBinding()
+    override val viewDataBinding: ContactFormBinding get() {
+        return binding
     }
 
     override fun onCreated(savedInstanceState: Bundle?) {
@@ -50,7 +50,7 @@ class CreatePasswordActivity : CreatePasswordActivityBase<ContactFormBinding>() 
     }
 
     override fun handleNetworkException(it: Result.NetworkException) {
-        LogWriter.log(getTAG(), "callName:${it.api}, NetworkException:${it.error}")
+        LogWriter.log(TAG, "callName:${it.api}, NetworkException:${it.error}")
         val noInternetDialog = noInternetDialog()
         noInternetDialog.show()
         noInternetDialog.findViewById<OutfitSemiBoldTextView>(R.id.tv_no_internet_go_to_downloads).setOnClickListener {
@@ -82,7 +82,7 @@ class CreatePasswordActivity : CreatePasswordActivityBase<ContactFormBinding>() 
             // Retries only when the failed call was the forgot password request. Any other failed
             // call just closes the dialog.
             if (this@submitIfForgotPassword == this) {
-                getViewDataBinding().submitButton.performClick()
+                viewDataBinding.submitButton.performClick()
             }
         }
     }
@@ -92,7 +92,7 @@ class CreatePasswordActivity : CreatePasswordActivityBase<ContactFormBinding>() 
         // serializeNulls keeps null fields in the log, so a missing value shows up as null rather
         // than being dropped.
         LogWriter.log(
-            getTAG(),
+            TAG,
             "callName:${it.api}, Response:" + GsonBuilder().disableHtmlEscaping()
                     .serializeNulls()
                     .setPrettyPrinting()
@@ -109,19 +109,19 @@ class CreatePasswordActivity : CreatePasswordActivityBase<ContactFormBinding>() 
                         this@CreatePasswordActivity,
                         success,
                         EventCategory.FORGOT_PASSWORD.category,
-                        getViewModel().userMobile.toString()
+                        viewModel.userMobile.toString()
                     )
                     // Done shows the server message and may log out. Idle shows the message as a
                     // toast and returns to LoginActivity, clearing any activities above it.
                     when (getStates(success)) {
                         is Signal.Done -> {
-                            message.notNull()?.let { showSnackBar(it, getViewDataBinding().rootLayout) }
+                            message.notNull()?.let { showSnackBar(it, viewDataBinding.rootLayout) }
                             errorcode.notNull()?.apply {
                                 // Logout happens only when the error code means an expired session
                                 // and a session id is still stored.
-                                if (getViewModel().handleSessionExpired(this)) {
+                                if (viewModel.handleSessionExpired(this)) {
                                     if (ConstantFunctions.getSessionId().notNullBoolean()) {
-                                        getViewModel().logoutUser()
+                                        viewModel.logoutUser()
                                     }
                                 }
                             }
@@ -152,11 +152,11 @@ class CreatePasswordActivity : CreatePasswordActivityBase<ContactFormBinding>() 
         intent?.let {
             // The view model keeps these values, and the submit check at the bottom depends on
             // them.
-            getViewModel().userEmail = it.getStringExtra("USER_ID")
-            getViewModel().userMobile = it.getStringExtra("SIGN_UP_METHOD")
+            viewModel.userEmail = it.getStringExtra("USER_ID")
+            viewModel.userMobile = it.getStringExtra("SIGN_UP_METHOD")
         }
 
-        getViewDataBinding().apply {
+        viewDataBinding.apply {
             toolbar.backButton.setOnClickListener(this@CreatePasswordActivity)
             toolbar.homeButton.setOnClickListener(this@CreatePasswordActivity)
             submitButton.setOnClickListener(this@CreatePasswordActivity)
@@ -207,9 +207,9 @@ class CreatePasswordActivity : CreatePasswordActivityBase<ContactFormBinding>() 
         }
     }
 
-    override fun getLayoutResId(): Int = R.layout.activity_create_password
+    override val layoutResId: Int get() = R.layout.activity_create_password
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return CreatePasswordActivity::class.java.simpleName
     }
 
@@ -221,7 +221,7 @@ class CreatePasswordActivity : CreatePasswordActivityBase<ContactFormBinding>() 
 
     }
 
-    override fun getFragmentResId(): Int {
+    override val fragmentResId: Int get() {
         TODO()
     }
 
@@ -232,10 +232,10 @@ class CreatePasswordActivity : CreatePasswordActivityBase<ContactFormBinding>() 
         ConstantFunctions.isDoubleClick(v)
         when (v) {
 
-            getViewDataBinding().toolbar.backButton -> {
+            viewDataBinding.toolbar.backButton -> {
                 finish()
             }
-            getViewDataBinding().toolbar.homeButton -> {
+            viewDataBinding.toolbar.homeButton -> {
                 openActivity(
                     NavIntent.Explicit(
                         MainActivity::class,
@@ -247,34 +247,34 @@ class CreatePasswordActivity : CreatePasswordActivityBase<ContactFormBinding>() 
                 )
             }
 
-            getViewDataBinding().submitButton -> {
+            viewDataBinding.submitButton -> {
 
-                val mobileEmailValue = getViewDataBinding().mobileEmailInput.text.toString()
-                val emailValue = getViewDataBinding().emailInput.text.toString()
+                val mobileEmailValue = viewDataBinding.mobileEmailInput.text.toString()
+                val emailValue = viewDataBinding.emailInput.text.toString()
 
                 // Checks run in order: empty first field, empty second field, then mismatch. Only
                 // the first failure is shown.
                 if (TextUtils.isEmpty(mobileEmailValue)) {
-                    getViewDataBinding().mobileInputLayout.error = this@CreatePasswordActivity.getString(R.string.please_enter_new_password)
+                    viewDataBinding.mobileInputLayout.error = this@CreatePasswordActivity.getString(R.string.please_enter_new_password)
                     return
                 }
 
                 if (TextUtils.isEmpty(emailValue)) {
-                    getViewDataBinding().emailInputLayout.error = this@CreatePasswordActivity.getString(R.string.please_reenter_your_password)
+                    viewDataBinding.emailInputLayout.error = this@CreatePasswordActivity.getString(R.string.please_reenter_your_password)
                     return
                 }
 
                 // The comparison is exact, so case and spaces must match too. The mismatch error
                 // goes on the confirm field.
                 if (mobileEmailValue != emailValue) {
-                    getViewDataBinding().emailInputLayout.error =
+                    viewDataBinding.emailInputLayout.error =
                         this@CreatePasswordActivity.getString(R.string.please_check_password_and_confirm_password)
                     return
                 }
 
                 // If either intent extra was missing, submit does nothing and shows no error.
-                if (getViewModel().userEmail.notNullBoolean() && getViewModel().userMobile.notNullBoolean()) {
-                    getViewModel().forgotPassword(mobileEmailValue)
+                if (viewModel.userEmail.notNullBoolean() && viewModel.userMobile.notNullBoolean()) {
+                    viewModel.forgotPassword(mobileEmailValue)
                 }
             }
         }
@@ -282,6 +282,6 @@ class CreatePasswordActivity : CreatePasswordActivityBase<ContactFormBinding>() 
 
     override fun onResume() {
         super.onResume()
-        MyApplication.trackScreenView(getTAG())
+        MyApplication.trackScreenView(TAG)
     }
 }

@@ -26,7 +26,7 @@ class CreatePasswordViewModel(private val dataManager: AppDataManager):BaseViewM
                 )
                 // A null response posts nothing. Success carries the request URL so screens can
                 // tell which call answered.
-                response?.let {network_state.value = Result.Success(it.body(),it.raw().request().url().toString())  }
+                response?.let {network_state.value = Result.Success(it.body(),it.raw().request.url.toString())  }
             }
             catch (e:Exception){
                 // Any exception becomes the same generic message; the exception itself is not

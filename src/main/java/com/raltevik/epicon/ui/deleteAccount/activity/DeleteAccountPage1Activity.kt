@@ -21,13 +21,13 @@ import com.google.gson.GsonBuilder
  * button both close the screen.
  */
 class DeleteAccountPage1Activity :DeleteAccountPage1ActivityBase<ButtonPanelBinding>() {
-    override fun getLayoutResId(): Int = R.layout.activity_delete_account_page_1
+    override val layoutResId: Int get() = R.layout.activity_delete_account_page_1
     override val TAG: String = "DeleteAccountPage1Activity"
     override val viewModel: DeleteAccountViewModel by viewModels()
     override val viewDataBinding: ButtonPanelBinding
         get() = binding as ButtonPanelBinding
 
-    override fun getFragmentResId(): Int = TODO()
+    override val fragmentResId: Int get() = TODO()
 
     override fun onCreated(savedInstanceState: Bundle?) {
         setData()

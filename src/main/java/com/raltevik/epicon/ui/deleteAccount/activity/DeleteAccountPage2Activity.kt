@@ -28,7 +28,7 @@ import com.google.gson.GsonBuilder
  * passes the password on to page 3.
  */
 class DeleteAccountPage2Activity : DeleteAccountPage2ActivityBase<LoginFormBinding2>() {
-    override fun getLayoutResId(): Int = R.layout.activity_delete_account_page_2
+    override val layoutResId: Int get() = R.layout.activity_delete_account_page_2
 
     override val TAG: String = "DeleteAccountPage2Activity"
 
@@ -37,7 +37,7 @@ class DeleteAccountPage2Activity : DeleteAccountPage2ActivityBase<LoginFormBindi
     override val viewDataBinding: LoginFormBinding2
         get() = binding as LoginFormBinding2
 
-    override fun getFragmentResId(): Int = TODO()
+    override val fragmentResId: Int get() = TODO()
 
     override fun onCreated(savedInstanceState: Bundle?) {
         setData()

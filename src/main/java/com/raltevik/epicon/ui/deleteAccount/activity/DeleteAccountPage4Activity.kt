@@ -36,7 +36,7 @@ import com.google.gson.GsonBuilder
  * pauses downloads, clears the stored session and opens LoginActivity.
  */
 class DeleteAccountPage4Activity : DeleteAccountPage4ActivityBase<SortFilterBaseBinding>() {
-    override fun getTAG(): String = "DeleteAccountPage4Activity"
+    override val TAG: String get() = "DeleteAccountPage4Activity"
 
 
     private var downloadManager: DownloadManager2? = null
@@ -46,13 +46,13 @@ class DeleteAccountPage4Activity : DeleteAccountPage4ActivityBase<SortFilterBase
 
     private val viewModelLazy: Lazy<DeleteAccountViewModel> = viewModels()
 
-    override fun getLayoutResId(): Int = R.layout.activity_delete_account_page_4
+    override val layoutResId: Int get() = R.layout.activity_delete_account_page_4
 
-    override fun getFragmentResId(): Int = throw NotImplementedError()
+    override val fragmentResId: Int get() = throw NotImplementedError()
 
-    override fun getViewModel(): DeleteAccountViewModel = viewModelLazy.value
+    override val viewModel: DeleteAccountViewModel get() = viewModelLazy.value
 
-    override fun getViewDataBinding(): SortFilterBaseBinding = binding as SortFilterBaseBinding
+    override val viewDataBinding: SortFilterBaseBinding get() = binding as SortFilterBaseBinding
 
 
     override fun onCreated(savedInstanceState: Bundle?) {
@@ -63,7 +63,7 @@ class DeleteAccountPage4Activity : DeleteAccountPage4ActivityBase<SortFilterBase
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so each return to this screen is tracked as a new view.
-        MyApplication.trackScreenView(getTAG())
+        MyApplication.trackScreenView(TAG)
     }
 
 
@@ -77,7 +77,7 @@ class DeleteAccountPage4Activity : DeleteAccountPage4ActivityBase<SortFilterBase
 
     override fun handleNetworkException(networkException: Result.NetworkException) {
         LogWriter.log(
-            getTAG(),
+            TAG,
             "callName:${networkException.api}, NetworkException:${networkException.error}"
         )
         val dialog = noInternetDialog()
@@ -104,7 +104,7 @@ class DeleteAccountPage4Activity : DeleteAccountPage4ActivityBase<SortFilterBase
         // Retry re-sends only a failed logout. A failed delete-account call is not retried from
         // this dialog; the dialog just closes.
         if (api == "https://userapiprod-njsapi.app.example/users/logout")
-            getViewModel().logout()
+            viewModel.logout()
     }
 
     private fun dismissDialogOnClick(dialog: Dialog, view: View) {
@@ -119,7 +119,7 @@ class DeleteAccountPage4Activity : DeleteAccountPage4ActivityBase<SortFilterBase
         // visible in it.
         val gson = GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting()
             .create().toJson(success.serviceResult)
-        LogWriter.log(getTAG(), "callName:${success.api}, Response:$gson")
+        LogWriter.log(TAG, "callName:${success.api}, Response:$gson")
 
         when (success.api) {
             "https://userapiprod-njsapi.app.example/users/logout" -> {
@@ -141,7 +141,7 @@ class DeleteAccountPage4Activity : DeleteAccountPage4ActivityBase<SortFilterBase
                         (applicationContext as MyApplication).userData = null
                         // Wipes every stored preference, not just login data, so nothing from this
                         // account survives.
-                        getViewModel().preferencesHelper.clearAll()
+                        viewModel.preferencesHelper.clearAll()
                         openActivity(
                             NavIntent.Explicit(
                                 LoginActivity::class,
@@ -153,10 +153,10 @@ class DeleteAccountPage4Activity : DeleteAccountPage4ActivityBase<SortFilterBase
                         )
                     }
                     is Signal.Done -> {
-                        response.message.notNull()?.let { msg -> showSnackBar(msg, getViewDataBinding().rootLayout) }
+                        response.message.notNull()?.let { msg -> showSnackBar(msg, viewDataBinding.rootLayout) }
                         response.errorcode.notNull()?.let { errorCode ->
-                            if (getViewModel().handleSessionExpired(errorCode))
-                                getViewModel().logoutUser()
+                            if (viewModel.handleSessionExpired(errorCode))
+                                viewModel.logoutUser()
                         }
                     }
                 }
@@ -174,7 +174,7 @@ class DeleteAccountPage4Activity : DeleteAccountPage4ActivityBase<SortFilterBase
                             }
                         }
                         (applicationContext as MyApplication).userData = null
-                        getViewModel().preferencesHelper.clearAll()
+                        viewModel.preferencesHelper.clearAll()
                         openActivity(
                             NavIntent.Explicit(
                                 LoginActivity::class,
@@ -186,10 +186,10 @@ class DeleteAccountPage4Activity : DeleteAccountPage4ActivityBase<SortFilterBase
                         )
                     }
                     is Signal.Done -> {
-                        response.message.notNull()?.let { msg -> msg.snackbar(getViewDataBinding().rootLayout) }
+                        response.message.notNull()?.let { msg -> msg.snackbar(viewDataBinding.rootLayout) }
                         response.errorcode.notNull()?.let { errorCode ->
-                            if (getViewModel().handleSessionExpired(errorCode))
-                                getViewModel().logoutUser()
+                            if (viewModel.handleSessionExpired(errorCode))
+                                viewModel.logoutUser()
                         }
                     }
                 }
@@ -221,7 +221,7 @@ class DeleteAccountPage4Activity : DeleteAccountPage4ActivityBase<SortFilterBase
             getString(R.string.just_need_a_break)
         )
 
-        getViewDataBinding().apply {
+        viewDataBinding.apply {
             toolbar.titleText.text = getString(R.string.delete_account)
             val adapter = ArrayAdapter(this@DeleteAccountPage4Activity, R.layout.item_spinner_gender, reasons)
             spinner.adapter = adapter
@@ -237,17 +237,17 @@ class DeleteAccountPage4Activity : DeleteAccountPage4ActivityBase<SortFilterBase
         view?.hideKeyboard()
         ConstantFunctions.isDoubleClick(view)
         when (view) {
-            getViewDataBinding().toolbar.backButton -> {
+            viewDataBinding.toolbar.backButton -> {
                 finish()
             }
 
             // The secondary button logs out instead of deleting. Its response is handled by the
             // logout branch above.
-            getViewDataBinding().secondaryButton ->
-                getViewModel().logout()
+            viewDataBinding.secondaryButton ->
+                viewModel.logout()
 
-            getViewDataBinding().primaryButton -> {
-                val position = getViewDataBinding().spinner.selectedItemPosition
+            viewDataBinding.primaryButton -> {
+                val position = viewDataBinding.spinner.selectedItemPosition
                 // Position 0 is the placeholder, so no request is sent until a real reason is
                 // picked.
                 if(position == 0){
@@ -255,7 +255,7 @@ class DeleteAccountPage4Activity : DeleteAccountPage4ActivityBase<SortFilterBase
                 } else {
                     // Sends the reason's display text, taken from string resources, so the value
                     // depends on the device language.
-                    getViewModel().deleteAccount(reasons[position])
+                    viewModel.deleteAccount(reasons[position])
 
                 }
 

@@ -32,7 +32,7 @@ class DeleteAccountViewModel(private val dataManager: AppDataManager) :
                 result?.let {
                     network_state.value = Result.Success(
                         it.body(),
-                        it.raw().request().url().toString()
+                        it.raw().request.url.toString()
                     )
                 }
             } catch (ex: Exception) {
@@ -54,7 +54,7 @@ class DeleteAccountViewModel(private val dataManager: AppDataManager) :
                 result?.let {
                     network_state.value = Result.Success(
                         it.body(),
-                        it.raw().request().url().toString()
+                        it.raw().request.url.toString()
                     )
                 }
             } catch (ex: Exception) {
@@ -76,7 +76,7 @@ class DeleteAccountViewModel(private val dataManager: AppDataManager) :
                 result?.let {
                     network_state.value = Result.Success(
                         it.body(),
-                        it.raw().request().url().toString()
+                        it.raw().request.url.toString()
                     )
                 }
             } catch (ex: Exception) {

@@ -40,11 +40,11 @@ class ForgotPasswordActivity :
     ForgotPasswordActivityBase<FormScreenBinding>() {
 
     private val viewModelDelegate = viewModels<ForgotPasswordViewModel>()
-    override fun getViewModel(): ForgotPasswordViewModel {
+    override val viewModel: ForgotPasswordViewModel get() {
         return viewModelDelegate.value
     }
 
-    override fun getViewDataBinding(): FormScreenBinding {
+    override val viewDataBinding: FormScreenBinding get() {
         return binding as FormScreenBinding
     }
 
@@ -54,12 +54,12 @@ class ForgotPasswordActivity :
         setData()
     }
 
-    override fun getFragmentResId(): Int {
+    override val fragmentResId: Int get() {
         TODO()
     }
 
     override fun setData() {
-        getViewDataBinding().apply {
+        viewDataBinding.apply {
             // The code falls back to "91" when no country code is stored. Both the "+" label and
             // the mobile id are built from this value.
             countryCode = ConstantFunctions.getCountryCode(this@ForgotPasswordActivity) ?: "91"
@@ -116,10 +116,10 @@ class ForgotPasswordActivity :
         ConstantFunctions.isDoubleClick(v)
 
         when (v) {
-            getViewDataBinding().inputBinding.backButton -> {
+            viewDataBinding.inputBinding.backButton -> {
                 finish()
             }
-            getViewDataBinding().inputBinding.homeButton -> {
+            viewDataBinding.inputBinding.homeButton -> {
                 // Home clears the whole task and starts MainActivity fresh, sliding in from the
                 // right.
                 openActivity(NavIntent.Explicit(
@@ -130,24 +130,24 @@ class ForgotPasswordActivity :
                     customAnimationPairId = Pair(R.anim.slide_in_right, R.anim.slide_out_left)
                 ))
             }
-            getViewDataBinding().submitButton -> {
-                validateAndSendOtp(getViewDataBinding().inputField.text.toString())
+            viewDataBinding.submitButton -> {
+                validateAndSendOtp(viewDataBinding.inputField.text.toString())
             }
-            getViewDataBinding().buttonContainer -> {
+            viewDataBinding.buttonContainer -> {
                 // The picker opens with the current code. The chosen ISD code replaces both the
                 // stored code and the "+" label.
                 CountryCodeDialogFragment.newInstance(Bundle().apply {
                     putString("COUNTRY_CODE", countryCode)
                 }) { country ->
                     countryCode = country.countryisdcode
-                    getViewDataBinding().titleText.text = "+${country.countryisdcode}"
+                    viewDataBinding.titleText.text = "+${country.countryisdcode}"
                 }.show(supportFragmentManager, "")
             }
         }
     }
 
     private fun validateAndSendOtp(mobileNoEmailID: String) {
-        getViewDataBinding().apply {
+        viewDataBinding.apply {
             // The container goes back to the normal outline on each attempt, so a red stroke from
             // an earlier error does not linger.
             buttonContainer.background = ContextCompat.getDrawable(this@ForgotPasswordActivity, R.drawable.rounded_background)
@@ -163,8 +163,8 @@ class ForgotPasswordActivity :
                         // The token names the channel, "EMAIL" or "MOBILE". It is sent together
                         // with the id in the OTP request and later passed to the OTP screen as
                         // SIGN_UP_METHOD.
-                        getViewModel().token = "EMAIL"
-                        getViewModel().email = mobileNoEmailID
+                        viewModel.token = "EMAIL"
+                        viewModel.email = mobileNoEmailID
                     } else {
                         textInputLayout.error = getString(R.string.enter_a_valid_email_address)
                         buttonContainer.background = ContextCompat.getDrawable(this@ForgotPasswordActivity, R.drawable.rounded_background_red_stroke)
@@ -175,8 +175,8 @@ class ForgotPasswordActivity :
                     // country code with any "+" removed, followed by the digits. For example, code
                     // "91" and "9876543210" give "919876543210".
                     if (mobileNoEmailID.length in 7..15) {
-                        getViewModel().token = "MOBILE"
-                        getViewModel().email = countryCode.toString().replace("+", "") + mobileNoEmailID
+                        viewModel.token = "MOBILE"
+                        viewModel.email = countryCode.toString().replace("+", "") + mobileNoEmailID
                     } else {
                         textInputLayout.error = getString(R.string.please_enter_a_valid_mobile_number)
                         buttonContainer.background = ContextCompat.getDrawable(this@ForgotPasswordActivity, R.drawable.rounded_background_red_stroke)
@@ -186,15 +186,15 @@ class ForgotPasswordActivity :
 
                 // This point is reached only after one branch has set both fields. The returns
                 // above stop invalid input before any request is made.
-                if (notNullBoolean(getViewModel().email) && notNullBoolean(getViewModel().token)) {
-                    getViewModel().sendForgotPasswordOTP(getViewModel().email.toString(), getViewModel().token.toString())
+                if (notNullBoolean(viewModel.email) && notNullBoolean(viewModel.token)) {
+                    viewModel.sendForgotPasswordOTP(viewModel.email.toString(), viewModel.token.toString())
                 }
             }
         }
     }
 
     private fun setInputLengthLimit(isName: Boolean) {
-        getViewDataBinding().apply {
+        viewDataBinding.apply {
             if (isName) {
                 inputField.filters = arrayOf(
                     InputFilter.LengthFilter(16)
@@ -225,12 +225,12 @@ class ForgotPasswordActivity :
                 when (response.success.getStates()) {
                     is Signal.Done -> {
                         notNull(response.message)?.let {
-                            showSnackBar(it, getViewDataBinding().rootLayout)
+                            showSnackBar(it, viewDataBinding.rootLayout)
                         }
                         notNull(response.errorcode)?.let {
-                            if (getViewModel().handleSessionExpired(it) &&
+                            if (viewModel.handleSessionExpired(it) &&
                                 notNullBoolean(ConstantFunctions.sessionId)) {
-                                getViewModel().logoutUser()
+                                viewModel.logoutUser()
                             }
                         }
                     }
@@ -244,9 +244,9 @@ class ForgotPasswordActivity :
                                 putString("IS_FROM", "FORGOT_PASSWORD")
                                 // These extras repeat the exact id and method that were sent, so
                                 // the next screen works on the same account value.
-                                putString("USER_ID", getViewModel().email.toString())
+                                putString("USER_ID", viewModel.email.toString())
                                 putString("COUNTRY_CODE", countryCode)
-                                putString("SIGN_UP_METHOD", getViewModel().token.toString())
+                                putString("SIGN_UP_METHOD", viewModel.token.toString())
                             },
                             false,
                             flags = null,
@@ -282,8 +282,8 @@ class ForgotPasswordActivity :
         // A retry resends the id and token from the last validated submit. The input field is not
         // read again.
         if (api == "https://users-api.example/users/sendForgotPassOTP") {
-            if (notNullBoolean(getViewModel().email) && notNullBoolean(getViewModel().token)) {
-                getViewModel().sendForgotPasswordOTP(getViewModel().email.toString(), getViewModel().token.toString())
+            if (notNullBoolean(viewModel.email) && notNullBoolean(viewModel.token)) {
+                viewModel.sendForgotPasswordOTP(viewModel.email.toString(), viewModel.token.toString())
             }
         }
     }
@@ -292,7 +292,7 @@ class ForgotPasswordActivity :
 
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.activity_forgot_password
     }
 

@@ -48,13 +48,13 @@ class HelpAndFeedbackActivity : HelpAndFeedbackActivityBase<ProfileFormBinding>(
 
     override val viewDataBinding: ProfileFormBinding get() = binding as ProfileFormBinding
 
-    override fun getLayoutResId() = R.layout.activity_help_and_feedback
+    override val layoutResId get() = R.layout.activity_help_and_feedback
 
     /**
      * Calling this throws NotImplementedError, so nothing on this screen may request a fragment
      * container.
      */
-    override fun getFragmentResId(): Int = TODO()
+    override val fragmentResId: Int get() = TODO()
 
     override fun onCreated(savedInstanceState: Bundle?) {
         this.setData()

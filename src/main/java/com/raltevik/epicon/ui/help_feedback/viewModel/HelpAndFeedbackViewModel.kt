@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class HelpAndFeedbackViewModel (private val dataManager: AppDataManager) : BaseViewModel(dataManager) {
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "HelpAndFeedbackViewModel"
     }
 
@@ -25,7 +25,7 @@ class HelpAndFeedbackViewModel (private val dataManager: AppDataManager) : BaseV
                 // When the response is null the state is left unchanged. Any thrown exception
                 // posts the generic error instead.
                 if (response != null) {
-                    network_state.value = Result.Success(response.body(), response.raw().request().url().toString())
+                    network_state.value = Result.Success(response.body(), response.raw().request.url.toString())
                 }
             } catch (exception: Exception) {
                 network_state.value = Result.Error("Oops! Looks like something went wrong. Please try again.")

@@ -32,7 +32,7 @@ class DisplayContentLanguageSelectionActivity : LanguageActivity<RecyclerContent
 
     private val selectionViewModel: DisplayContentLanguageSelectionViewModel by viewModels()
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "DisplayContentLanguageSelectionActivity"
     }
 
@@ -48,20 +48,20 @@ class DisplayContentLanguageSelectionActivity : LanguageActivity<RecyclerContent
 
     }
 
-    override fun getFragmentResId(): Int {
+    override val fragmentResId: Int get() {
         // This screen has no fragment container, so any caller gets NotImplementedError.
         throw NotImplementedError()
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.activity_display_content_language_selection
     }
 
-    override fun getViewModel(): DisplayContentLanguageSelectionViewModel {
+    override val viewModel: DisplayContentLanguageSelectionViewModel get() {
         return selectionViewModel
     }
 
-    override fun getViewDataBinding(): RecyclerContentBinding {
+    override val viewDataBinding: RecyclerContentBinding get() {
         return binding as RecyclerContentBinding
     }
 
@@ -87,13 +87,13 @@ class DisplayContentLanguageSelectionActivity : LanguageActivity<RecyclerContent
         view?.hideKeyboard()
         ConstantFunctions.isDoubleClick(view)
         when (view) {
-            getViewDataBinding().toolbar.backButton -> finish()
+            viewDataBinding.toolbar.backButton -> finish()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        MyApplication.trackScreenView(getTAG())
+        MyApplication.trackScreenView(TAG)
     }
 
     override fun setData() {
@@ -102,7 +102,7 @@ class DisplayContentLanguageSelectionActivity : LanguageActivity<RecyclerContent
         // The "IS_FROM" extra decides both which list is shown and which preference key a pick
         // writes; any other value or a missing extra shows no list and saves nothing.
         if (intent != null) source = intent.getStringExtra("IS_FROM")
-        getViewDataBinding().apply {
+        viewDataBinding.apply {
             languageAdapter = LanguageAdapter { language, position ->
                 languageAdapter?.currentList?.get(selectedIndex)?.languageSelected =
                     false

@@ -90,7 +90,7 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
             try {
                 firebaseAuthWithGoogle(task.getResult(ApiException::class.java))
             } catch (e: Exception) {
-                LogWriter.log(getTAG(), "googleSignInResultLauncher Exception: $e")
+                LogWriter.log(TAG, "googleSignInResultLauncher Exception: $e")
             }
         }
     }
@@ -100,25 +100,25 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
             try {
                 val phoneNumber =
                     Identity.getSignInClient(this).getPhoneNumberFromIntent(result.data).notNull()
-                phoneNumber?.let { getViewDataBinding().etMobileEmail.setText(it) }
+                phoneNumber?.let { viewDataBinding.etMobileEmail.setText(it) }
             } catch (e: java.lang.Exception) {
-                LogWriter.log(getTAG(), "phoneNumberHintIntentResultLauncher Exception: $e")
+                LogWriter.log(TAG, "phoneNumberHintIntentResultLauncher Exception: $e")
             }
         }
 
-    override fun getLayoutResId(): Int = R.layout.activity_login
+    override val layoutResId: Int get() = R.layout.activity_login
 
-    override fun getViewModel(): LoginViewModel = viewModelDelegate
+    override val viewModel: LoginViewModel get() = viewModelDelegate
 
-    override fun getTAG(): String = "LoginActivity"
-    override fun getFragmentResId(): Int = R.id.frame_layout
+    override val TAG: String get() = "LoginActivity"
+    override val fragmentResId: Int get() = R.id.frame_layout
     override fun openDialog(info: Triple<String, Pair<Runnable, Runnable?>, String?>) {
 
     }
 
     override fun service(info: Pair<Intent, Boolean>) {}
 
-    override fun getViewDataBinding(): NoPasteEditTextLayoutBinding = binding as NoPasteEditTextLayoutBinding
+    override val viewDataBinding: NoPasteEditTextLayoutBinding get() = binding as NoPasteEditTextLayoutBinding
 
     override fun onCreated(savedInstanceState: Bundle?) {
         setupGoogleSignIn()
@@ -127,16 +127,16 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
 
     override fun onResume() {
         super.onResume()
-        MyApplication.trackScreenView(getTAG())
+        MyApplication.trackScreenView(TAG)
     }
 
-    override fun setData() = with(getViewDataBinding()) {
+    override fun setData() = with(viewDataBinding) {
         intent?.let {
-            getViewModel().setIsFrom(it.getStringExtra("IS_FROM"))
-            getViewModel().setContentUrl(it.getStringExtra("CONTENT_URL"))
+            viewModel.setIsFrom(it.getStringExtra("IS_FROM"))
+            viewModel.setContentUrl(it.getStringExtra("CONTENT_URL"))
         }
-        getViewModel().setCountryCode(ConstantFunctions.getCountryCode(this@LoginActivity) ?: "91")
-        if (getViewModel().getCountryCode().toString().replace(" ", "").equals(getDefaultCountryCode(), true)) {
+        viewModel.setCountryCode(ConstantFunctions.getCountryCode(this@LoginActivity) ?: "91")
+        if (viewModel.getCountryCode().toString().replace(" ", "").equals(getDefaultCountryCode(), true)) {
             isEmailLogin = true
             etMobileEmail.hint = "Email or Mobile Number"
             btnLoginWithPassword.gone()
@@ -154,7 +154,7 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
         btnSendOtp.setOnClickListener(this@LoginActivity)
         clMobileInput.setOnClickListener(this@LoginActivity)
         btnContinue.setOnClickListener(this@LoginActivity)
-        tvCountryCode.text = "+${getViewModel().getCountryCode()}"
+        tvCountryCode.text = "+${viewModel.getCountryCode()}"
 
         etMobileEmail.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -174,7 +174,7 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                 if (text.length > 7 && TextUtils.isDigitsOnly(text)) {
                     tvMobileInfo.visible()
                     applyPhoneLengthFilter(true)
-                    val cc = getViewModel().getCountryCode().toString().replace(" ", "")
+                    val cc = viewModel.getCountryCode().toString().replace(" ", "")
                     if (!cc.equals("91", true) && !cc.equals("60", true))
                         layoutOtherOptions.visible()
                     else
@@ -205,7 +205,7 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
     }
     private fun getDefaultCountryCode() = defaultCountryCode
 
-    private fun applyPhoneLengthFilter(apply: Boolean) = with(getViewDataBinding().etMobileEmail) {
+    private fun applyPhoneLengthFilter(apply: Boolean) = with(viewDataBinding.etMobileEmail) {
         filters = if (apply) arrayOf(InputFilter.LengthFilter(16)) else emptyArray()
     }
 
@@ -214,7 +214,7 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
     }
 
     override fun onClick(view: View?) {
-        with(getViewDataBinding()) {
+        with(viewDataBinding) {
             if (view != null) {
                 hideKeyboard(view)
             }
@@ -257,14 +257,14 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                 btnLoginWithPassword -> {
                     val number = etMobileEmail.text.toString()
                     if (number.isNotEmpty()) {
-                        getViewModel().setUserId(getViewModel().getCountryCode().toString().replace("+", "") + number)
+                        viewModel.setUserId(viewModel.getCountryCode().toString().replace("+", "") + number)
                     }
 
                     openActivity(NavIntent.Explicit(LoginWithPasswordActivity::class, Bundle().apply {
-                        putString("USER_ID", getViewModel().getUserId())
-                        putString("COUNTRY_CODE", getViewModel().getCountryCode())
-                        putString("IS_FROM", getViewModel().getIsFrom())
-                        putString("CONTENT_URL", getViewModel().getContentUrl())
+                        putString("USER_ID", viewModel.getUserId())
+                        putString("COUNTRY_CODE", viewModel.getCountryCode())
+                        putString("IS_FROM", viewModel.getIsFrom())
+                        putString("CONTENT_URL", viewModel.getContentUrl())
                     }, false, Pair(R.anim.slide_in_right, R.anim.slide_out_left), null))
                 }
                 btnSendOtp -> {
@@ -273,10 +273,10 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                 }
                 clMobileInput -> {
                     CountryCodeDialogFragment.newInstance(Bundle().apply {
-                        putString("COUNTRY_CODE", getViewModel().getCountryCode().toString())
+                        putString("COUNTRY_CODE", viewModel.getCountryCode().toString())
                     }
                     ) {
-                        getViewModel().setCountryCode(it.getCountryisdcode())
+                        viewModel.setCountryCode(it.getCountryisdcode())
                         tvCountryCode.text = "+${it.getCountryisdcode()}"
                         if ((it.getCountryisdcode() ?: "").replace(" ", "").equals(getDefaultCountryCode(), true)) {
                             isEmailLogin = true
@@ -284,7 +284,7 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                             btnLoginWithPassword.gone()
                             btnSendOtp.gone()
                             layoutOtherOptions.gone()
-                        } else if (getViewModel().getCountryCode().toString().replace(" ", "").equals("91", true)) {
+                        } else if (viewModel.getCountryCode().toString().replace(" ", "").equals("91", true)) {
                             layoutOtherOptions.gone()
                         } else {
                             isEmailLogin = false
@@ -298,9 +298,9 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                 btnContinue -> {
                     val phoneNumber = etMobileEmail.text.toString()
                     if (phoneNumber.length in 7..15) {
-                        getViewModel().setSignUpMethod("MOBILE")
-                        getViewModel().setUserId(getViewModel().getCountryCode().toString().replace("+", "") + phoneNumber)
-                        getViewModel().loginWithPassword(getViewModel().getUserId() ?: "", "")
+                        viewModel.setSignUpMethod("MOBILE")
+                        viewModel.setUserId(viewModel.getCountryCode().toString().replace("+", "") + phoneNumber)
+                        viewModel.loginWithPassword(viewModel.getUserId() ?: "", "")
                     } else {
                         tilMobileEmail.error = getString(R.string.please_enter_a_valid_mobile_number)
                         clMobileInput.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.rounded_background_red_stroke)
@@ -311,7 +311,7 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
     }
 
     private fun validateAndSendOtp(emailOrMobile: String?) {
-        with(getViewDataBinding()) {
+        with(viewDataBinding) {
             clMobileInput.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.rounded_background)
             when {
                 TextUtils.isEmpty(emailOrMobile) -> {
@@ -325,9 +325,9 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                         clMobileInput.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.rounded_background_red_stroke)
                         return
                     }
-                    getViewModel().setSignUpMethod("EMAIL")
-                    getViewModel().setUserId(emailOrMobile)
-                    getViewModel().getPreferencesHelper().setString("USER_SIGNUP_METHOD", "EMAIL")
+                    viewModel.setSignUpMethod("EMAIL")
+                    viewModel.setUserId(emailOrMobile)
+                    viewModel.preferencesHelper.setString("USER_SIGNUP_METHOD", "EMAIL")
                 }
                 else -> {
                     if (emailOrMobile.length < 7 || emailOrMobile.length > 15) {
@@ -335,13 +335,13 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                         clMobileInput.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.rounded_background_red_stroke)
                         return
                     }
-                    getViewModel().setSignUpMethod("MOBILE")
-                    getViewModel().setUserId(getViewModel().getCountryCode().toString().replace("+", "") + emailOrMobile)
-                    getViewModel().getPreferencesHelper().setString("USER_SIGNUP_METHOD", "MOBILE")
+                    viewModel.setSignUpMethod("MOBILE")
+                    viewModel.setUserId(viewModel.getCountryCode().toString().replace("+", "") + emailOrMobile)
+                    viewModel.preferencesHelper.setString("USER_SIGNUP_METHOD", "MOBILE")
                 }
             }
-            if (getViewModel().getUserId().notNullBoolean() && getViewModel().getSignUpMethod().notNullBoolean()) {
-                getViewModel().sendOTP(getViewModel().getUserId().toString(), getViewModel().getSignUpMethod().toString())
+            if (viewModel.getUserId().notNullBoolean() && viewModel.getSignUpMethod().notNullBoolean()) {
+                viewModel.sendOTP(viewModel.getUserId().toString(), viewModel.getSignUpMethod().toString())
             }
         }
     }
@@ -360,17 +360,17 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                 if (provider != null) {
                     for (profile in provider.providerData) {
                         if (profile.providerId == "google.com") {
-                            getViewModel().setUserId(profile.uid)
-                            AppLog.log(getTAG(), "Google uid: ${getViewModel().getUserId()}")
-                            AppLog.log(getTAG(), "Google displayName: ${profile.displayName}")
-                            AppLog.log(getTAG(), "Google Email: ${profile.email}")
+                            viewModel.setUserId(profile.uid)
+                            AppLog.log(TAG, "Google uid: ${viewModel.getUserId()}")
+                            AppLog.log(TAG, "Google displayName: ${profile.displayName}")
+                            AppLog.log(TAG, "Google Email: ${profile.email}")
                             ConstantFunctions.commonEventWithElementText(this, EventCategory.CLICK_SOCIAL.category, "GOOGLE")
-                            loginWithSocialAccount(getViewModel().getUserId().toString(), "GP")
+                            loginWithSocialAccount(viewModel.getUserId().toString(), "GP")
                         }
                     }
                 }
             } else {
-                Log.w(getTAG(), "signInWithCredential:failure", it.exception)
+                Log.w(TAG, "signInWithCredential:failure", it.exception)
             }
         }
     }
@@ -381,14 +381,14 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                 if (obj != null) {
                     val firstName = if (obj.has("first_name")) obj.optString("first_name") else ""
                     val email = if (obj.has("email")) obj.optString("email") else ""
-                    getViewModel().setUserId(if (obj.has("id")) obj.optString("id") else "")
-                    AppLog.log(getTAG(), "Facebook firstName: $firstName")
-                    AppLog.log(getTAG(), "Facebook email: $email")
-                    AppLog.log(getTAG(), "Facebook id: ${getViewModel().getUserId()}")
-                    loginWithSocialAccount(getViewModel().getUserId().toString(), "FB")
+                    viewModel.setUserId(if (obj.has("id")) obj.optString("id") else "")
+                    AppLog.log(TAG, "Facebook firstName: $firstName")
+                    AppLog.log(TAG, "Facebook email: $email")
+                    AppLog.log(TAG, "Facebook id: ${viewModel.getUserId()}")
+                    loginWithSocialAccount(viewModel.getUserId().toString(), "FB")
                 }
             } catch (e: Exception) {
-                AppLog.log(getTAG(), "Facebook Exception: ${e.message}")
+                AppLog.log(TAG, "Facebook Exception: ${e.message}")
             }
         }
 
@@ -402,60 +402,60 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
         val notNullValue = userId.notNull()
         when (accountType) {
             "FB" -> {
-                getViewModel().socialLogin(facebookId = notNullValue, loginType = "FB")
-                getViewModel().getPreferencesHelper().setString("USER_SIGNUP_METHOD", "FB")
+                viewModel.socialLogin(facebookId = notNullValue, loginType = "FB")
+                viewModel.preferencesHelper.setString("USER_SIGNUP_METHOD", "FB")
             }
             "GP" -> {
-                getViewModel().socialLogin(googleId = notNullValue, loginType = "GP")
-                getViewModel().getPreferencesHelper().setString("USER_SIGNUP_METHOD", "GP")
+                viewModel.socialLogin(googleId = notNullValue, loginType = "GP")
+                viewModel.preferencesHelper.setString("USER_SIGNUP_METHOD", "GP")
             }
             "TW" -> {
-                getViewModel().socialLogin(twitterId = notNullValue, loginType = "TW")
-                getViewModel().getPreferencesHelper().setString("USER_SIGNUP_METHOD", "TW")
+                viewModel.socialLogin(twitterId = notNullValue, loginType = "TW")
+                viewModel.preferencesHelper.setString("USER_SIGNUP_METHOD", "TW")
             }
         }
     }
 
     private fun retryApiCall(callName: String) {
         if (callName == "https://api.example/users/socialLogin") {
-            if ((getViewModel().getFacebookId().notNullBoolean() || getViewModel().getGoogleId().notNullBoolean()
-                            || getViewModel().getTwitterId().notNullBoolean())
-                    && getViewModel().getLoginType().notNullBoolean()) {
-                getViewModel().socialLogin(getViewModel().getGoogleId().toString(), getViewModel().getFacebookId().toString(),
-                        getViewModel().getTwitterId().toString(), getViewModel().getLoginType().toString())
+            if ((viewModel.getFacebookId().notNullBoolean() || viewModel.getGoogleId().notNullBoolean()
+                            || viewModel.getTwitterId().notNullBoolean())
+                    && viewModel.getLoginType().notNullBoolean()) {
+                viewModel.socialLogin(viewModel.getGoogleId().toString(), viewModel.getFacebookId().toString(),
+                        viewModel.getTwitterId().toString(), viewModel.getLoginType().toString())
             }
         } else if (callName == "https://api.example/users/sendOTP") {
-            getViewDataBinding().btnSendOtp.performClick()
+            viewDataBinding.btnSendOtp.performClick()
         }
     }
 
     override fun handleNetworkSuccess(success: Result.Success) {
-        LogWriter.log(getTAG(), "callName:${success.callName}, Response:" +
+        LogWriter.log(TAG, "callName:${success.callName}, Response:" +
                 GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create().toJson(success.response))
         when (success.callName) {
             "https://api.example/users/loginWithPassword" -> {
                 (success.response as RegisterResponse).also {
-                    ConstantFunctions.trackLoginRegisterEvent(this@LoginActivity, it.getSuccess(), EventCategory.LOGIN.category, getViewModel().getSignUpMethod().toString())
+                    ConstantFunctions.trackLoginRegisterEvent(this@LoginActivity, it.getSuccess(), EventCategory.LOGIN.category, viewModel.getSignUpMethod().toString())
                     when (it.getSuccess().getStates()) {
                         is Signal.Idle -> {
                             MyApplication.trackEvent(EventCategory.LOGIN.category, EventAction.SUCCESS.action, "MAXIS")
-                            getViewModel().getPreferencesHelper().setBoolean("IS_MAXIS_USER", true)
+                            viewModel.preferencesHelper.setBoolean("IS_MAXIS_USER", true)
                             (applicationContext as MyApplication).setUserData(it)
                             it.getMessage().notNull()?.let { message -> showtoast(this@LoginActivity, message) }
-                            if (getViewModel().getIsFrom() == "VERIFY_ACTIVATE_TV_CODE") {
-                                getViewModel().getPreferencesHelper().getString("CODE")?.let { code -> getViewModel().verifyCode(code) }
+                            if (viewModel.getIsFrom() == "VERIFY_ACTIVATE_TV_CODE") {
+                                viewModel.preferencesHelper.getString("CODE")?.let { code -> viewModel.verifyCode(code) }
                             }
                             it.getUser_data()?.let { userData ->
-                                if (!getViewModel().getPreferencesHelper().getString("PROFILE_ID").notNullBoolean()
-                                        && !getViewModel().getPreferencesHelper().getString("PROFILE_NAME").notNullBoolean()) {
+                                if (!viewModel.preferencesHelper.getString("PROFILE_ID").notNullBoolean()
+                                        && !viewModel.preferencesHelper.getString("PROFILE_NAME").notNullBoolean()) {
                                     userData.getProfiles()?.let { profileList ->
                                         if (profileList.isNotEmpty()) {
-                                            getViewModel().getPreferencesHelper().setString("PROFILE_ID", profileList[0].getId())
-                                            getViewModel().getPreferencesHelper().setString("PROFILE_NAME", profileList[0].getName())
+                                            viewModel.preferencesHelper.setString("PROFILE_ID", profileList[0].getId())
+                                            viewModel.preferencesHelper.setString("PROFILE_NAME", profileList[0].getName())
                                         }
                                     }
                                 }
-                                it.getToken().notNull()?.let { token -> getViewModel().getPreferencesHelper().setString("SESSION_ID", token) }
+                                it.getToken().notNull()?.let { token -> viewModel.preferencesHelper.setString("SESSION_ID", token) }
                                 openActivity(NavIntent.Explicit(MainActivity::class, null, true,
                                         Pair(R.anim.slide_in_right, R.anim.slide_out_left),
                                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK))
@@ -463,9 +463,9 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                         }
                         is Signal.Done -> {
                             MyApplication.trackEvent(EventCategory.LOGIN.category, EventAction.FAILED.action, "MAXIS")
-                            getViewDataBinding().btnContinue.gone()
-                            getViewDataBinding().btnLoginWithPassword.visible()
-                            getViewDataBinding().btnSendOtp.visible()
+                            viewDataBinding.btnContinue.gone()
+                            viewDataBinding.btnLoginWithPassword.visible()
+                            viewDataBinding.btnSendOtp.visible()
                             if (it.getMessage().notNull() != null) {
                                 showtoast(this@LoginActivity, it.getMessage())
                             }
@@ -484,7 +484,7 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                         }
                         is Signal.Done -> {
                             it.getMessage().notNull()?.let { message ->
-                                showSnackBar(this@LoginActivity, message, getViewDataBinding().root)
+                                showSnackBar(this@LoginActivity, message, viewDataBinding.root)
                             }
                         }
                     }
@@ -494,20 +494,20 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                 (success.response as RegisterResponse).also {
                     when (it.getSuccess().getStates()) {
                         is Signal.Idle -> {
-                            MyApplication.trackEvent(EventCategory.LOGIN.category, EventAction.SUCCESS.action, getViewModel().getLoginType().toString())
+                            MyApplication.trackEvent(EventCategory.LOGIN.category, EventAction.SUCCESS.action, viewModel.getLoginType().toString())
                             (applicationContext as MyApplication).setUserData(it)
                             it.getMessage().notNull()?.let { message -> showtoast(this@LoginActivity, message) }
                             it.getUser_data()?.let { userData ->
-                                if (!getViewModel().getPreferencesHelper().getString("PROFILE_ID").notNullBoolean()
-                                        && !getViewModel().getPreferencesHelper().getString("PROFILE_NAME").notNullBoolean()) {
+                                if (!viewModel.preferencesHelper.getString("PROFILE_ID").notNullBoolean()
+                                        && !viewModel.preferencesHelper.getString("PROFILE_NAME").notNullBoolean()) {
                                     userData.getProfiles()?.let { profileList ->
                                         if (profileList.isNotEmpty()) {
-                                            getViewModel().getPreferencesHelper().setString("PROFILE_ID", profileList[0].getId())
-                                            getViewModel().getPreferencesHelper().setString("PROFILE_NAME", profileList[0].getName())
+                                            viewModel.preferencesHelper.setString("PROFILE_ID", profileList[0].getId())
+                                            viewModel.preferencesHelper.setString("PROFILE_NAME", profileList[0].getName())
                                         }
                                     }
                                 }
-                                it.getToken().notNull()?.let { token -> getViewModel().getPreferencesHelper().setString("SESSION_ID", token) }
+                                it.getToken().notNull()?.let { token -> viewModel.preferencesHelper.setString("SESSION_ID", token) }
                                 if (it.getMax_device_reached() == false) {
                                     if (ConstantFunctions.isUserSubscribed()) {
                                         openActivity(NavIntent.Explicit(MainActivity::class, null, true,
@@ -521,24 +521,24 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                                 } else {
                                     openFragment(
                                             Pair(ActiveDevicesFragment.newInstance(Bundle().apply {
-                                                putString("IS_FROM", when (getViewModel().getIsFrom()) {
+                                                putString("IS_FROM", when (viewModel.getIsFrom()) {
                                                     "CONTENT_DETAIL_ACTIVITY" -> "CONTENT_DETAIL_ACTIVITY"
                                                     "PODCAST_DETAIL_FRAGMENT" -> "PODCAST_DETAIL_FRAGMENT"
                                                     else -> "VERIFY_OTP_LOGIN_TYPE"
                                                 })
-                                                putString("CONTENT_URL", getViewModel().getContentUrl())
+                                                putString("CONTENT_URL", viewModel.getContentUrl())
                                             }), true), 2)
                                 }
                             }
                         }
                         is Signal.Done -> {
-                            MyApplication.trackEvent(EventCategory.LOGIN.category, EventAction.FAILED.action, getViewModel().getLoginType().toString())
+                            MyApplication.trackEvent(EventCategory.LOGIN.category, EventAction.FAILED.action, viewModel.getLoginType().toString())
 
-                            it.getMessage().notNull()?.let { message -> showSnackBar(this@LoginActivity, message, getViewDataBinding().clRoot) }
+                            it.getMessage().notNull()?.let { message -> showSnackBar(this@LoginActivity, message, viewDataBinding.clRoot) }
 
                             it.getErrorcode().notNull()?.let { errorcode ->
-                                if (getViewModel().handleSessionExpired(errorcode) && ConstantFunctions.getSessionId().notNullBoolean()) {
-                                    getViewModel().logoutUser()
+                                if (viewModel.handleSessionExpired(errorcode) && ConstantFunctions.getSessionId().notNullBoolean()) {
+                                    viewModel.logoutUser()
                                 }
                             }
                         }
@@ -552,18 +552,18 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                             it.getMessage().notNull()?.let { message -> showtoast(this@LoginActivity, message) }
                             openActivity(NavIntent.Explicit(VerifyOTPActivity::class, Bundle().apply {
                                 putString("IS_FROM", "LOGIN")
-                                putString("IS_FROM_TWO", getViewModel().getIsFrom())
-                                putString("CONTENT_URL", getViewModel().getContentUrl())
-                                putString("USER_ID", getViewModel().getUserId().toString())
-                                putString("COUNTRY_CODE", getViewModel().getCountryCode().toString())
-                                putString("SIGN_UP_METHOD", getViewModel().getSignUpMethod().toString())
+                                putString("IS_FROM_TWO", viewModel.getIsFrom())
+                                putString("CONTENT_URL", viewModel.getContentUrl())
+                                putString("USER_ID", viewModel.getUserId().toString())
+                                putString("COUNTRY_CODE", viewModel.getCountryCode().toString())
+                                putString("SIGN_UP_METHOD", viewModel.getSignUpMethod().toString())
                             }, false, Pair(R.anim.slide_in_right, R.anim.slide_out_left), null))
                         }
                         is Signal.Done -> {
-                            it.getMessage().notNull()?.let { message -> showSnackBar(this@LoginActivity, message, getViewDataBinding().clRoot) }
+                            it.getMessage().notNull()?.let { message -> showSnackBar(this@LoginActivity, message, viewDataBinding.clRoot) }
                             it.getErrorcode().notNull()?.let { errorcode ->
-                                if (getViewModel().handleSessionExpired(errorcode) && ConstantFunctions.getSessionId().notNullBoolean()) {
-                                    getViewModel().logoutUser()
+                                if (viewModel.handleSessionExpired(errorcode) && ConstantFunctions.getSessionId().notNullBoolean()) {
+                                    viewModel.logoutUser()
                                 }
                             }
                         }
@@ -576,7 +576,7 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
 
     override fun handleNetworkException(exception: Result.NetworkException) {
 
-        LogWriter.log(getTAG(), "callName:${exception.callName}, NetworkException:${exception.reason}")
+        LogWriter.log(TAG, "callName:${exception.callName}, NetworkException:${exception.reason}")
         val internetDialog = noInternetDialog()
         internetDialog.show()
         finish()

@@ -65,15 +65,15 @@ class LoginWithPasswordActivity : LoginWithPasswordActivityBase<LoginFormBinding
     override val viewDataBinding: LoginFormBinding
         get() = binding
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "LoginWithPasswordActivity"
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.activity_login_with_password
     }
 
-    override fun getFragmentResId(): Int {
+    override val fragmentResId: Int get() {
         return R.id.frame_layout
     }
 
@@ -84,7 +84,7 @@ class LoginWithPasswordActivity : LoginWithPasswordActivityBase<LoginFormBinding
 
     override fun onResume() {
         super.onResume()
-        MyApplication.trackScreenView(getTAG())
+        MyApplication.trackScreenView(TAG)
     }
 
     override fun onBackPressed() {
@@ -320,7 +320,7 @@ class LoginWithPasswordActivity : LoginWithPasswordActivityBase<LoginFormBinding
 
     override fun handleNetworkException(result: Result.NetworkException<Any>) {
         LogWriter.log(
-            getTAG(), "callName:${
+            TAG, "callName:${
                 result.api
             }, NetworkException:${result.error}"
         )
@@ -344,7 +344,7 @@ class LoginWithPasswordActivity : LoginWithPasswordActivityBase<LoginFormBinding
     override fun handleNetworkSuccess(result: Result.Success<out Any>) {
         // The login response carries the session token, so its body is kept out of the log
         LogWriter.log(
-            getTAG(), "callName:${
+            TAG, "callName:${
                 result.api
             }, Response:${
                 if (result.api == "https://api.example/users/loginWithPassword") "<redacted>"

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class LoginWithPasswordViewModel (private val appDataManager: AppDataManager) : BaseViewModel(appDataManager) {
     /* ************************************************Default Fields******************************************************** */
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "LoginWithPasswordViewModel"
     }
 

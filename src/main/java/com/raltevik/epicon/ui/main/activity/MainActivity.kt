@@ -107,6 +107,9 @@ import com.google.gson.GsonBuilder
 import io.branch.referral.Branch
 import org.json.JSONObject
 
+// Kotlin reaches the Java companion of Constants.StaticVariables through its static Companion field.
+private val staticVariables = Constants.StaticVariables.Companion
+
 @UnstableApi
 class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, Player.Listener {
 
@@ -139,7 +142,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
     override val TAG: String
         get() = "MainActivity"
 
-    override fun getLayoutResId(): Int = R.layout.activity_main
+    override val layoutResId: Int get() = R.layout.activity_main
 
     override val viewDataBinding: HomeBottomNavBinding
         get() = binding as HomeBottomNavBinding
@@ -432,11 +435,11 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
             val payuSIParams = jsonObject.optString("payuSIParams").notNull()
             payuSIParams?.let { paramsData ->
                 val paramsObject = JSONObject(paramsData)
-                Constants.StaticVariables.useCreditCard = paramsObject.getBoolean("credit_card")
-                Constants.StaticVariables.useDebitCard = paramsObject.getBoolean("debit_card")
-                Constants.StaticVariables.useNetBanking = paramsObject.getBoolean("net_banking")
-                Constants.StaticVariables.useUPI = paramsObject.getBoolean("upi")
-                Constants.StaticVariables.useWallet = paramsObject.getBoolean("wallet")
+                staticVariables.useCreditCard = paramsObject.getBoolean("credit_card")
+                staticVariables.useDebitCard = paramsObject.getBoolean("debit_card")
+                staticVariables.useNetBanking = paramsObject.getBoolean("net_banking")
+                staticVariables.useUPI = paramsObject.getBoolean("upi")
+                staticVariables.useWallet = paramsObject.getBoolean("wallet")
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -528,7 +531,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
                     viewModel.contentUrl = deepLink.replace("https://www.streaming.example/", "")
                     viewModel.isFromDeepLink = isFromDeepLink
                     if (token.notNullBoolean() && userId.notNullBoolean()) {
-                        viewModel.silentLogin(token, userId)
+                        viewModel.silentLogin(token.toString(), userId.toString())
                     } else {
                         openActivity(
                             NavIntent.Explicit(
@@ -632,24 +635,24 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
                         )
                         countryStateResponse?.let {
                             when (it.success.getStates()) {
-                                is Signal.Success -> {
-                                    (applicationContext as MyApplication).setCountryList(it.countries)
+                                is Signal.Idle -> {
+                                    (applicationContext as MyApplication).countryList = it.countries
                                 }
 
-                                is Signal.Error -> {}
+                                is Signal.Done -> {}
                                 else -> {}
                             }
                         }
                         xcc.notNull()?.let {
-                            Constants.StaticVariables.XCC = it
+                            staticVariables.xcc = it
                         }
                         profileResponse?.let {
                             when (it.success.getStates()) {
-                                is Signal.Success -> {
-                                    (applicationContext as MyApplication).setUserData(it)
+                                is Signal.Idle -> {
+                                    (applicationContext as MyApplication).userData = it
                                 }
 
-                                is Signal.Error -> {}
+                                is Signal.Done -> {}
                                 else -> {}
                             }
                         }
@@ -697,7 +700,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
                         )
                     )
                 } else if (token.notNullBoolean() && userId.notNullBoolean()) {
-                    viewModel.silentLogin(token, userId)
+                    viewModel.silentLogin(token.toString(), userId.toString())
                 } else {
                     if (deepLink.contains("streamapp://open", true)) {
                         return
@@ -804,7 +807,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
     fun selectEpisode(episodeIndex: Int) {
         Logging.debug("SkipTrack", "null")
         if (::season.isInitialized) {
-            (applicationContext as MyApplication).setContentData(season)
+            (applicationContext as MyApplication).contentData = season
 
             if (ContextCompat.checkSelfPermission(
                     this, Manifest.permission.POST_NOTIFICATIONS
@@ -862,17 +865,17 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
     }
 
     override fun handleNetworkSuccess(result: Result.Success) {
-        when (result.callName) {
+        when (result.api) {
             "https://userapi.streaming.example/users/verifyCode" -> {
-                val response = result.response as BaseResponse
+                val response = result.serviceResult as BaseResponse
                 when (response.success.getStates()) {
-                    is Signal.Success -> {
+                    is Signal.Idle -> {
                         response.message.notNull()?.let {
                             showtoast(it)
                         }
                     }
 
-                    is Signal.Error -> {
+                    is Signal.Done -> {
                         response.message.notNull()?.let {
                             showSnackBar(it, viewDataBinding.root)
                         }
@@ -883,9 +886,9 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
             }
 
             "https://contentapi.streaming.example/index/pages/distrotv/page" -> {
-                val response = result.response as DistroTvResponse
+                val response = result.serviceResult as DistroTvResponse
                 when (response.success.getStates()) {
-                    is Signal.Success -> {
+                    is Signal.Idle -> {
                         response.pageData?.let { pageData ->
                             var dai = String()
                             var url = String()
@@ -917,7 +920,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
                         }
                     }
 
-                    is Signal.Error -> {
+                    is Signal.Done -> {
                         response.errorcode.notNull()?.let {
                             if (viewModel.handleSessionExpired(it)
                                 && ConstantFunctions.getSessionId().notNullBoolean()
@@ -932,10 +935,10 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
             }
 
             "https://userapi.streaming.example/users/silent-login" -> {
-                val response = result.response as RegisterResponse
+                val response = result.serviceResult as RegisterResponse
                 when (response.success.getStates()) {
-                    is Signal.Success -> {
-                        (applicationContext as MyApplication).setUserData(response)
+                    is Signal.Idle -> {
+                        (applicationContext as MyApplication).userData = response
                         response.message.notNull()?.let {
                             showtoast(it)
                         }
@@ -984,7 +987,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
                         }
                     }
 
-                    is Signal.Error -> {
+                    is Signal.Done -> {
                         response.message.notNull()?.let {
                             showSnackBar(it, viewDataBinding.codLayout)
                         }
@@ -1002,13 +1005,13 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
             }
 
             "https://contentapi.streaming.example/index/pages/episode/" -> {
-                val response = result.response as ContentDetailResponse
+                val response = result.serviceResult as ContentDetailResponse
                 when (response.success.getStates()) {
-                    is Signal.Success -> {
+                    is Signal.Idle -> {
                         response.content?.let { content ->
                             content.video_url.notNull()?.let { videoUrl ->
                                 if (ConstantFunctions.isUserSubscribed()) {
-                                    (applicationContext as MyApplication).setContentDetail(content)
+                                    (applicationContext as MyApplication).contentDetail = content
                                     openActivity(
                                         NavIntent.Explicit(
                                             NewVideoViewActivity::class,
@@ -1033,7 +1036,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
                                         )
                                     )
                                 } else {
-                                    (applicationContext as MyApplication).setContentDetail(content)
+                                    (applicationContext as MyApplication).contentDetail = content
                                     openActivity(
                                         NavIntent.Explicit(
                                             NewVideoViewActivity::class,
@@ -1051,7 +1054,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
                         }
                     }
 
-                    is Signal.Error -> {
+                    is Signal.Done -> {
                         response.message.notNull()
                         response.errorcode.notNull()?.let { errorCode ->
                             if (errorCode.equals("1009", true)) {
@@ -1374,7 +1377,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
         }
     }
 
-    override fun getFragmentResId(): Int = R.id.frame_layout
+    override val fragmentResId: Int get() = R.id.frame_layout
 
     private fun requestAppUpdate(isFlexibleUpdate: Boolean) {
         if (isFlexibleUpdate) {
@@ -1425,8 +1428,8 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
         try {
             var appVersion = ""
             appUpdateManager = AppUpdateManagerFactory.create(this)
-            val minVersionFloat: Float = Constants.StaticVariables.min.toFloat()
-            val maxVersionFloat: Float = Constants.StaticVariables.max.toFloat()
+            val minVersionFloat: Float = staticVariables.min.toFloat()
+            val maxVersionFloat: Float = staticVariables.max.toFloat()
 
             val pm: PackageManager =
                 applicationContext.packageManager
@@ -1434,7 +1437,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
                 val pInfo: PackageInfo =
                     pm.getPackageInfo(applicationContext.packageName, 0)
                 appVersion = pInfo.versionName.replace("\\.".toRegex(), "")
-                Constants.StaticVariables.appVersion = appVersion
+                staticVariables.appVersion = appVersion
             } catch (e1: PackageManager.NameNotFoundException) {
                 e1.printStackTrace()
             }

@@ -24,6 +24,11 @@ class MainViewModel(private val appDataManager: AppDataManager):
 
 
     var xccHeader =""
+
+    // Deep-link state MainActivity keeps here: the selected home tab, the content link and where it came from.
+    var homeSlug: String? = null
+    var contentUrl: String? = null
+    var isFromDeepLink = false
     override val TAG: String
         get() = "MainViewModel"
 
@@ -68,7 +73,7 @@ class MainViewModel(private val appDataManager: AppDataManager):
                 // A null response leaves network_state untouched. Only an exception posts the
                 // generic error.
                 response?.let {
-                    network_state.value = Result.Success(it.body(), it.raw().request().url().toString())
+                    network_state.value = Result.Success(it.body(), it.raw().request.url.toString())
                 }
             } catch (e: Exception) {
                 network_state.value = Result.Error("Oops! Looks like something went wrong. Please try again.")
@@ -94,7 +99,7 @@ class MainViewModel(private val appDataManager: AppDataManager):
     private suspend fun getDeviceDetails(): Boolean {
         return withContext(Dispatchers.IO) {
             try {
-                val deviceDetails = deviceDetail.getDeviceInfo()
+                val deviceDetails = deviceDetail.getDeviceInfo()!!
                 LogWriter.log(TAG,"deviceDetails: ${deviceDetails.manufacturer} ${deviceDetails.model}|${deviceDetails.androidId}")
                 // Side effect that later requests rely on. The format is "manufacturer
                 // model|androidId".

@@ -29,24 +29,24 @@ class ManageProfileActivity : ManageProfileActivityBase<ProfileListBinding>() {
 
     /* ************************************************Default Fields******************************************************** */
 
-    override fun getViewModel(): ManageProfileActivityViewModel {
+    override val viewModel: ManageProfileActivityViewModel get() {
         return manageProfileViewModel
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.activity_manage_profile
     }
 
-    override fun getViewDataBinding(): ProfileListBinding {
-        return getBinding() as ProfileListBinding
+    override val viewDataBinding: ProfileListBinding get() {
+        return binding as ProfileListBinding
     }
 
     /**
      * This screen hosts no fragment; calling this always throws NotImplementedError.
      */
-    override fun getFragmentResId() = throw NotImplementedError()
+    override val fragmentResId get() = throw NotImplementedError()
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "ManageProfileActivity"
     }
 
@@ -70,7 +70,7 @@ class ManageProfileActivity : ManageProfileActivityBase<ProfileListBinding>() {
 
     override fun handleNetworkException(it: Result.NetworkException) {
         LogWriter.log(
-            getTAG(), "callName:" + it.api + ", NetworkException:" + it.error
+            TAG, "callName:" + it.api + ", NetworkException:" + it.error
         )
         var dialog = noInternetDialog()
 
@@ -96,7 +96,7 @@ class ManageProfileActivity : ManageProfileActivityBase<ProfileListBinding>() {
         // Logs the response as pretty-printed JSON, with null fields shown and HTML characters
         // left unescaped.
         LogWriter.log(
-            getTAG(),
+            TAG,
             "callName:" + it.api + ", Response:" + GsonBuilder().disableHtmlEscaping()
                 .serializeNulls().setPrettyPrinting().create().toJson(it.serviceResult)
         )
@@ -107,20 +107,20 @@ class ManageProfileActivity : ManageProfileActivityBase<ProfileListBinding>() {
         view?.let { hideKeyboard(it) }
         ConstantFunctions.isDoubleClick(view)
         when (view) {
-            getViewDataBinding().whoIsWatchingText -> {
+            viewDataBinding.whoIsWatchingText -> {
                 // The label itself holds the mode: while it reads "edit", editing is off, so a tap
                 // turns it on and switches the label to "done".
-                val newMode = getViewDataBinding().whoIsWatchingText.text == getString(R.string.edit)
+                val newMode = viewDataBinding.whoIsWatchingText.text == getString(R.string.edit)
                 if (newMode) {
                     adapter.setEditMode(true)
-                    getViewDataBinding().whoIsWatchingText.text = getString(R.string.done)
+                    viewDataBinding.whoIsWatchingText.text = getString(R.string.done)
                 } else {
                     adapter.setEditMode(false)
-                    getViewDataBinding().whoIsWatchingText.text = getString(R.string.edit)
+                    viewDataBinding.whoIsWatchingText.text = getString(R.string.edit)
                 }
             }
             // No bundle is passed, so EditProfileActivity opens without a PROFILE extra.
-            getViewDataBinding().addProfileFrame -> openActivity(
+            viewDataBinding.addProfileFrame -> openActivity(
                 NavIntent.Explicit(EditProfileActivity::class, null, true, Pair(R.anim.slide_in_right, R.anim.slide_out_left), null)
             )
         }
@@ -128,11 +128,11 @@ class ManageProfileActivity : ManageProfileActivityBase<ProfileListBinding>() {
 
     override fun onResume() {
         super.onResume()
-        MyApplication.trackScreenView(getTAG())
+        MyApplication.trackScreenView(TAG)
     }
 
     override fun setData() {
-        val binding = getViewDataBinding()
+        val binding = viewDataBinding
         binding.whoIsWatchingText.setOnClickListener(this)
         binding.addProfileFrame.setOnClickListener(this)
 

@@ -37,9 +37,9 @@ class MyAccountDetailsActivity : HiltMyAccountDetailsBaseActivity<PlanDetailsBin
     override val TAG: String
         get() = "MyAccountDetailsActivity"
 
-    override fun getLayoutResId(): Int = R.layout.activity_my_account_details
+    override val layoutResId: Int get() = R.layout.activity_my_account_details
 
-    override fun getFragmentResId(): Int = TODO()
+    override val fragmentResId: Int get() = TODO()
 
     override fun onCreated(savedInstanceState: Bundle?) {
         setData()

@@ -28,17 +28,17 @@ class TransactionHistoryActivity : HiltTransactionHistoryBaseActivity<RecyclerLi
 
     private val viewModelLazy: TransactionHistoryViewModel by viewModels()
 
-    override fun getTAG() = TransactionHistoryActivity::class.java.simpleName
+    override val TAG get() = TransactionHistoryActivity::class.java.simpleName
 
-    override fun getLayoutResId() = R.layout.view_transaction_history
+    override val layoutResId get() = R.layout.view_transaction_history
 
-    override fun getViewModel() = viewModelLazy
+    override val viewModel get() = viewModelLazy
 
-    override fun getFragmentResId(): Int {
+    override val fragmentResId: Int get() {
         TODO()
     }
 
-    override fun getViewDataBinding() = binding as RecyclerListBinding4
+    override val viewDataBinding get() = binding as RecyclerListBinding4
 
     override fun onCreated(savedInstanceState: Bundle?) {
         // initialise

@@ -28,7 +28,7 @@ import com.google.gson.GsonBuilder
 class CancelSubscriptionDialogFragment : CancelMembershipBaseBottomSheet<ActionFooterBinding>() {
     override val TAG: String get() = "CancelMembershipDialogFragment"
     override val viewModel: ManageProfileViewModel by viewModels()
-    override fun getLayoutResId(): Int = R.layout.bottomsheet_cancel_subscription
+    override val layoutResId: Int get() = R.layout.bottomsheet_cancel_subscription
     override fun onCreateView(savedInstanceState: Bundle?) {}
     override fun handleNetworkSuccess(resultIdentifier: Result.Success) {
         LogWriter.log(

@@ -25,7 +25,7 @@ import com.raltevik.epicon.utils.extensions.showtoast
 class ReferFriendDialogFragment : ReferFriendBaseBottomSheet<SettingsMenuBinding>() {
     override val TAG: String get() = "ReferFriendBottomSheetDialogFragment"
     override val viewModel: MainViewModel by viewModels()
-    override fun getLayoutResId(): Int = R.layout.bottomsheet_refer_friend
+    override val layoutResId: Int get() = R.layout.bottomsheet_refer_friend
     override fun onCreateView(savedInstanceState: Bundle?) {}
 
     override fun handleNetworkSuccess(resultIdentifier: Result.Success) {}

@@ -45,7 +45,7 @@ class UpgradePlanBottomSheetDialogFragment : UpgradePlanBaseBottomSheet<ListWith
 
     override fun handleNetworkException(exception: Result.NetworkException) {
         LogWriter.log(
-            getTAG(),
+            TAG,
             "callName:${exception.api}, NetworkException: ${exception.error}"
         )
         val dialog = getNoInternetDialog()
@@ -67,7 +67,7 @@ class UpgradePlanBottomSheetDialogFragment : UpgradePlanBaseBottomSheet<ListWith
         // pretty-printed, so every field is visible.
         val gsonBuilderGson = GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create()
         LogWriter.log(
-            getTAG(),
+            TAG,
             "callName:${success.api}, Response:${gsonBuilderGson.toJson(success.serviceResult)}",
         )
         when (success.api) {
@@ -95,7 +95,7 @@ class UpgradePlanBottomSheetDialogFragment : UpgradePlanBaseBottomSheet<ListWith
                     is Signal.Done -> {
                         // The snackbar appears only when notNull yields a message.
                         plansResponse.message.notNull()?.let {
-                            baseActivity.showSnackBar(it, getViewDataBinding().root)
+                            baseActivity.showSnackBar(it, viewDataBinding.root)
                         }
                     }
 
@@ -118,13 +118,13 @@ class UpgradePlanBottomSheetDialogFragment : UpgradePlanBaseBottomSheet<ListWith
     override fun setOnClick() {
         // Plans are requested before the adapter exists. The result is handled with adapter?., so
         // submitList is skipped if it arrives before the adapter is assigned.
-        getViewModel().upgradePlan()
+        viewModel.upgradePlan()
         adapter = PlanAdapter(onItemClick = { plan, pos ->
             adapter?.let { adapter ->
                 if (pos != -1 && adapter.currentList.isNotEmpty()) {
                     // The view model's selectedPlan is set here so the extras below and the
                     // analytics event read the tapped plan.
-                    getViewModel().setSelectedPlan(plan)
+                    viewModel.setSelectedPlan(plan)
                     // Clears the previous highlight first so that only the tapped row is newly
                     // marked. This relies on selectedPosition still indexing the current list.
                     adapter.currentList[selectedPosition].is_selected = false
@@ -169,7 +169,7 @@ class UpgradePlanBottomSheetDialogFragment : UpgradePlanBaseBottomSheet<ListWith
                         NavIntent.Explicit(
                             activityClass = PaymentMethodActivity::class,
                             extras = Bundle().apply {
-                                putParcelable("PLAN", getViewModel().selectedPlan)
+                                putParcelable("PLAN", viewModel.selectedPlan)
                                 // Tells the payment screen this flow came from an upgrade rather
                                 // than a first purchase.
                                 putString("IS_FROM", "UPGRADE_PLAN")
@@ -182,14 +182,14 @@ class UpgradePlanBottomSheetDialogFragment : UpgradePlanBaseBottomSheet<ListWith
                     ConstantFunctions.eventClickSubscriptionPlan(
                         baseActivity.baseContext,
                         "subscription",
-                        getViewModel().selectedPlan.toString()
+                        viewModel.selectedPlan.toString()
                     )
                 }
             }
             dismiss()
         })
-        getViewDataBinding().recyclerView.layoutManager = LinearLayoutManager(baseActivity, LinearLayoutManager.VERTICAL, false)
-        getViewDataBinding().recyclerView.adapter = adapter
+        viewDataBinding.recyclerView.layoutManager = LinearLayoutManager(baseActivity, LinearLayoutManager.VERTICAL, false)
+        viewDataBinding.recyclerView.adapter = adapter
     }
 
     private fun onGoToDownloadsClicked(dialog: Dialog, view: View) {
@@ -214,19 +214,19 @@ class UpgradePlanBottomSheetDialogFragment : UpgradePlanBaseBottomSheet<ListWith
     override fun service(serviceData: Pair<Intent, Boolean>) {
     }
 
-    override fun getViewModel(): PlansViewModel = viewModelDelegate
+    override val viewModel: PlansViewModel get() = viewModelDelegate
 
-    override fun getLayoutResId(): Int = R.layout.bottomsheet_upgrade_plan
+    override val layoutResId: Int get() = R.layout.bottomsheet_upgrade_plan
 
-    override fun getViewDataBinding(): ListWithTitleBinding = binding
+    override val viewDataBinding: ListWithTitleBinding get() = binding
 
-    override fun getTAG(): String = "UpgradePlanBottomSheetDialogFragment"
+    override val TAG: String get() = "UpgradePlanBottomSheetDialogFragment"
 
     // Only the upgrade-plan call is retried; other calls are ignored.
     private fun reloadAfterUpgrade(api: String) {
         when (api) {
             "https://userapi.example/subscriptions/upgradePlan" -> {
-                getViewModel().upgradePlan()
+                viewModel.upgradePlan()
             }
 
             else -> {

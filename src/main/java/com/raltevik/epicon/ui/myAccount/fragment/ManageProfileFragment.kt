@@ -116,7 +116,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
      * or retry the call named by error.api.
      */
     override fun handleNetworkException(error: Result.NetworkException) {
-        LogWriter.log(getTAG(), "callName:${error.api}, NetworkException: ${error.error}")
+        LogWriter.log(TAG, "callName:${error.api}, NetworkException: ${error.error}")
         val dialog = noInternetDialog
         dialog.show()
 
@@ -147,7 +147,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
             .setPrettyPrinting()
             .create()
 
-        LogWriter.log(getTAG(), "callName:${success.api}, Response:${gson.toJson(success.serviceResult)}")
+        LogWriter.log(TAG, "callName:${success.api}, Response:${gson.toJson(success.serviceResult)}")
         // Dispatches on the exact API string reported in success.api. A result for any other API
         // is logged and otherwise ignored.
         when (success.api) {
@@ -482,7 +482,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
         // The profile list is fetched again on every resume, so the selection reflects any changes
         // made in other screens.
         viewModel.viewProfile()
-        MyApplication.trackScreenView(getTAG())
+        MyApplication.trackScreenView(TAG)
     }
 
     override val viewDataBinding: DetailScreenBinding
@@ -758,11 +758,11 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
         LoginBottomSheetDialogFragment.newInstance(Bundle()).show(baseActivity.supportFragmentManager, "LoginBottomSheetDialogFragment")
     }
 
-    protected override fun getLayoutResId(): Int {
+    protected override val layoutResId: Int get() {
         return R.layout.fragment_manage_profile
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "ManageProfileFragment"
     }
 

@@ -18,7 +18,7 @@ class ManageProfileViewModel(
     val kidTheme =
         preferencesHelper.getBoolean("IS_KID_THEME")
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "ManageProfileViewModel"
     }
 

@@ -11,7 +11,7 @@ class TransactionHistoryViewModel(private val dataManager: AppDataManager) :
 
     private var query: String = ""
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "TransactionHistoryViewModel"
     }
 

@@ -40,7 +40,7 @@ class NotificationFragment : NotificationFragmentBase<ProfileDetailsBinding>() {
     }
 
     override fun handleNetworkException(networkException: Result.NetworkException) {
-        LogWriter.log(getTAG(), "callName:${networkException.api}, NetworkException: ${networkException.error}")
+        LogWriter.log(TAG, "callName:${networkException.api}, NetworkException: ${networkException.error}")
         val dialog = noInternetDialog
         dialog.show()
 
@@ -67,25 +67,25 @@ class NotificationFragment : NotificationFragmentBase<ProfileDetailsBinding>() {
 
     override fun handleNetworkSuccess(successException: Result.Success) {
         // The full response is serialized with nulls and pretty printing for the log.
-        LogWriter.log(getTAG(), "callName:${successException.api}, Response:${GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create().toJson(successException.serviceResult)}")
+        LogWriter.log(TAG, "callName:${successException.api}, Response:${GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create().toJson(successException.serviceResult)}")
         // Success handling matches on the exact request URL, including the app id and limit from
         // the view model, so a response for any other URL is ignored here.
         when (successException.api) {
-            "https://onesignal.com/api/v1/notifications?app_id=${getViewModel().getAppId()}&limit=${getViewModel().getLimit()}" -> {
+            "https://onesignal.com/api/v1/notifications?app_id=${viewModel.getAppId()}&limit=${viewModel.getLimit()}" -> {
                 val response = (successException.serviceResult as NotificationResponse).notifications
                 // A null notification list leaves the list and the empty-state group as they were;
                 // only a non-null list changes which one is shown.
                 if (response != null) {
                     if (response.isNotEmpty()) {
                         notificationAdapter.submitList(response)
-                        getViewDataBinding().list.makeVisible()
-                        getViewDataBinding().contentGroup.makeGone()
+                        viewDataBinding.list.makeVisible()
+                        viewDataBinding.contentGroup.makeGone()
                     } else {
                         // Submitting null clears any earlier items so a stale list is not shown
                         // behind the empty state.
                         notificationAdapter.submitList(null)
-                        getViewDataBinding().list.makeGone()
-                        getViewDataBinding().contentGroup.makeVisible()
+                        viewDataBinding.list.makeGone()
+                        viewDataBinding.contentGroup.makeVisible()
                     }
                 }
             }
@@ -97,7 +97,7 @@ class NotificationFragment : NotificationFragmentBase<ProfileDetailsBinding>() {
         view?.hideKeyboard()
         view.isDoubleClick()
         when {
-            view == getViewDataBinding().backImage ->
+            view == viewDataBinding.backImage ->
                 goBack()
 
         }
@@ -109,15 +109,15 @@ class NotificationFragment : NotificationFragmentBase<ProfileDetailsBinding>() {
     override fun openDialog(dialogData: Triple<String, Pair<Runnable, Runnable?>, String>) {
     }
 
-    override fun getLayoutResId(): Int = R.layout.fragment_notification
+    override val layoutResId: Int get() = R.layout.fragment_notification
 
-    override fun getViewModel(): NotificationViewModel {
+    override val viewModel: NotificationViewModel get() {
         return notificationViewModel
     }
 
-    override fun getViewDataBinding(): ProfileDetailsBinding = getBinding()
+    override val viewDataBinding: ProfileDetailsBinding get() = binding
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "NotificationFragment"
     }
 
@@ -125,7 +125,7 @@ class NotificationFragment : NotificationFragmentBase<ProfileDetailsBinding>() {
         super.onResume()
 
         // Track this screen by its tag.
-        MyApplication.trackScreenView(getTAG())
+        MyApplication.trackScreenView(TAG)
     }
 
     override fun onCreateView(savedInstanceState: Bundle?) {
@@ -139,7 +139,7 @@ class NotificationFragment : NotificationFragmentBase<ProfileDetailsBinding>() {
 
     override fun setOnClick() {
 
-        getViewDataBinding().apply {
+        viewDataBinding.apply {
             // The adapter is created here, before the fetch below, so the lateinit field is set by
             // the time a success result submits items to it.
             notificationAdapter = NotificationAdapter(
@@ -186,7 +186,7 @@ class NotificationFragment : NotificationFragmentBase<ProfileDetailsBinding>() {
             list.adapter = notificationAdapter
             // Fetching starts only after the list has its adapter, so results can be shown as soon
             // as they arrive.
-            getViewModel().fetchNotifications()
+            viewModel.fetchNotifications()
 
             // Setting any click listener, even null, makes the root clickable, so taps on empty
             // space are consumed instead of reaching views beneath.
@@ -203,7 +203,7 @@ class NotificationFragment : NotificationFragmentBase<ProfileDetailsBinding>() {
         // Only this exact call name triggers a refetch; any other value, including null, does
         // nothing after the dialog closes.
         when (callName) {
-            "https://onesignal.com/api/v1/notifications" -> getViewModel().fetchNotifications()
+            "https://onesignal.com/api/v1/notifications" -> viewModel.fetchNotifications()
         }
     }
 

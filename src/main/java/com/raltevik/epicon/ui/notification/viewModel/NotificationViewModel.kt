@@ -37,7 +37,7 @@ class NotificationViewModel(private val appDataManager: AppDataManager) :
                 response?.let {
                     network_state.value = Result.Success(
                         it.body(),
-                        it.raw().request().url().toString()
+                        it.raw().request.url.toString()
                     )
                 }
             } catch (e: Exception) {

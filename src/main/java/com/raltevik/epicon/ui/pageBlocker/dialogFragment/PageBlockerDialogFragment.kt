@@ -40,11 +40,11 @@ class PageBlockerDialogFragment :
 
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return PageBlockerDialogFragment::class.java.simpleName
     }
 
-    override fun getViewModel() = viewModelDelegate
+    override val viewModel get() = viewModelDelegate
 
     override fun handleNetworkSuccess(success: Result.Success<Any?>) {
 
@@ -109,7 +109,7 @@ class PageBlockerDialogFragment :
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.dialog_fragment_page_blocker
     }
 

@@ -97,20 +97,20 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
 
     private val paymentViewModel by viewModels<PaymentMethodViewModel>()
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "PaymentMethodActivity"
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.activity_payment_method
     }
 
-    override fun getViewModel(): PaymentMethodViewModel {
+    override val viewModel: PaymentMethodViewModel get() {
         return paymentViewModel
     }
 
-    override fun getViewDataBinding(): InputFormBinding {
-        return getBinding() as InputFormBinding
+    override val viewDataBinding: InputFormBinding get() {
+        return binding as InputFormBinding
     }
 
     override fun onCreated(savedInstanceState: Bundle?) {
@@ -122,7 +122,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
 
     }
 
-    override fun getFragmentResId(): Int {
+    override val fragmentResId: Int get() {
         TODO()
     }
 
@@ -134,7 +134,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
         networkException: Result.NetworkException,
     ) {
         LogWriter.log(
-            getTAG(),
+            TAG,
             "callName:" + networkException.api + ", " + "NetworkException:" + networkException.error
         )
         val noInternetDialog = noInternetDialog()
@@ -165,7 +165,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
 
     override fun handleNetworkSuccess(success: Result.Success) {
         LogWriter.log(
-            getTAG(),
+            TAG,
             "callName:" + success.api + ", " + "Response:" + GsonBuilder().disableHtmlEscaping()
                 .serializeNulls().setPrettyPrinting().create().toJson(success.serviceResult)
         )
@@ -179,8 +179,8 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
 
                     is Signal.Done -> {
                         response.errorcode.notNull()?.let {
-                            if (getViewModel().handleSessionExpired(it) && ConstantFunctions.sessionId.notNullBoolean()) {
-                                getViewModel().logoutUser()
+                            if (viewModel.handleSessionExpired(it) && ConstantFunctions.sessionId.notNullBoolean()) {
+                                viewModel.logoutUser()
                             }
                         }
                     }
@@ -191,8 +191,8 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
                 val response = success.serviceResult as BaseResponse
                 when (response.success.getStates()) {
                     is Signal.Idle -> {
-                        val binding = getViewDataBinding()
-                        getViewModel().getQwikRedeem(
+                        val binding = viewDataBinding
+                        viewModel.getQwikRedeem(
                             binding.emailInput.text?.trim().toString(),
                             binding.passwordInput.text?.trim().toString(), ConstantFunctions.userId
                         )
@@ -200,11 +200,11 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
 
                     is Signal.Done -> {
                         response.message.notNull()?.let {
-                            showSnackBar(it, getViewDataBinding().topContainer)
+                            showSnackBar(it, viewDataBinding.topContainer)
                         }
                         response.errorcode.notNull()?.let {
-                            if (getViewModel().handleSessionExpired(it) && ConstantFunctions.sessionId.notNullBoolean()) {
-                                getViewModel().logoutUser()
+                            if (viewModel.handleSessionExpired(it) && ConstantFunctions.sessionId.notNullBoolean()) {
+                                viewModel.logoutUser()
                             }
                         }
                     }
@@ -239,16 +239,16 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
                                 null
                             )
                         )
-                        getViewModel().viewProfile()
+                        viewModel.viewProfile()
                     }
 
                     is Signal.Done -> {
                         response.message.notNull()?.let {
-                            showSnackBar(it, getViewDataBinding().topContainer)
+                            showSnackBar(it, viewDataBinding.topContainer)
                         }
                         response.errorcode.notNull()?.let {
-                            if (getViewModel().handleSessionExpired(it) && ConstantFunctions.sessionId.notNullBoolean()) {
-                                getViewModel().logoutUser()
+                            if (viewModel.handleSessionExpired(it) && ConstantFunctions.sessionId.notNullBoolean()) {
+                                viewModel.logoutUser()
                             }
                         }
                     }
@@ -259,8 +259,8 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
                 val response = success.serviceResult as BaseResponse
                 when (response.success.getStates()) {
                     is Signal.Idle -> {
-                        val binding = getViewDataBinding()
-                        getViewModel().getQwikBalance(
+                        val binding = viewDataBinding
+                        viewModel.getQwikBalance(
                             binding.emailInput.text?.trim().toString(),
                             binding.passwordInput.text?.trim().toString(), ConstantFunctions.userId
                         )
@@ -268,11 +268,11 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
 
                     is Signal.Done -> {
                         response.message.notNull()?.let {
-                            showSnackBar(it, getViewDataBinding().topContainer)
+                            showSnackBar(it, viewDataBinding.topContainer)
                         }
                         response.errorcode.notNull()?.let {
-                            if (getViewModel().handleSessionExpired(it) && ConstantFunctions.sessionId.notNullBoolean()) {
-                                getViewModel().logoutUser()
+                            if (viewModel.handleSessionExpired(it) && ConstantFunctions.sessionId.notNullBoolean()) {
+                                viewModel.logoutUser()
                             }
                         }
                     }
@@ -288,11 +288,11 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
 
                     is Signal.Done -> {
                         response.message.notNull()?.let {
-                            showSnackBar(it, getViewDataBinding().topContainer)
+                            showSnackBar(it, viewDataBinding.topContainer)
                         }
                         response.errorcode.notNull()?.let {
-                            if (getViewModel().handleSessionExpired(it) && ConstantFunctions.sessionId.notNullBoolean()) {
-                                getViewModel().logoutUser()
+                            if (viewModel.handleSessionExpired(it) && ConstantFunctions.sessionId.notNullBoolean()) {
+                                viewModel.logoutUser()
                             }
                         }
                     }
@@ -326,16 +326,16 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
                                 null
                             )
                         )
-                        getViewModel().viewProfile()
+                        viewModel.viewProfile()
                     }
 
                     is Signal.Done -> {
                         response.message.notNull()?.let {
-                            showSnackBar(it, getViewDataBinding().topContainer)
+                            showSnackBar(it, viewDataBinding.topContainer)
                         }
                         response.errorcode.notNull()?.let {
-                            if (getViewModel().handleSessionExpired(it) && ConstantFunctions.sessionId.notNullBoolean()) {
-                                getViewModel().logoutUser()
+                            if (viewModel.handleSessionExpired(it) && ConstantFunctions.sessionId.notNullBoolean()) {
+                                viewModel.logoutUser()
                             }
                         }
                         ConstantFunctions.trackSubscriptionEvent(
@@ -363,7 +363,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
             isFrom = intent.getStringExtra("IS_FROM")
             contentUrl = intent.getStringExtra("CONTENT_URL")
         }
-        with(getViewDataBinding()) {
+        with(viewDataBinding) {
 
             toolbar.titleText.text = getString(R.string.select_payment_method)
 
@@ -470,7 +470,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
                 if (it.products.first() == plan?.tv_id) {
                     purchaseToken = it.purchaseToken
                     if (orderData?.order_id != null) {
-                        getViewModel().getUpdateOrder(
+                        viewModel.getUpdateOrder(
                             plan?.id.toString(),
                             orderData?.order_id.toString(),
                             "complete",
@@ -495,7 +495,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
                 if (purchase.products.equals(plan?.tv_id)) {
                     purchaseToken = purchase.purchaseToken
                     if (orderData?.order_id != null) {
-                        getViewModel().getUpdateOrder(
+                        viewModel.getUpdateOrder(
                             plan?.id.toString(),
                             orderData?.order_id.toString(),
                             "complete",
@@ -543,7 +543,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
         if (billingResult.responseCode == 0 && list != null) {
             for (purchase in list) {
                 purchaseToken = purchase.purchaseToken
-                getViewModel().getUpdateOrder(
+                viewModel.getUpdateOrder(
                     orderData?.plan_id.toString(),
                     orderData?.order_id.toString(),
                     "complete",
@@ -609,13 +609,13 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
     fun requestOrderCreation() {
         plan?.let { currentPlan ->
             currentPlan.id.notNull()?.let {
-                getViewModel().getCreateOrder(it, currentPlan.discounted_price ?: "0")
+                viewModel.getCreateOrder(it, currentPlan.discounted_price ?: "0")
             }
         }
     }
 
     private fun clearPaymentSelection() {
-        with(getViewDataBinding()) {
+        with(viewDataBinding) {
             divider2.isSelected = false
             divider1.isSelected = false
             divider4.isSelected = false
@@ -631,7 +631,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
         orderData = order.order_data
         if (paymentGateway.contains("GOOGLEPLAY")) {
             if (paymentGateway == "GOOGLEPLAY Restore-Initiated") {
-                getViewModel().getUpdateOrder(
+                viewModel.getUpdateOrder(
                     orderData?.plan_id.toString(),
                     orderData?.order_id.toString(),
                     "complete",
@@ -688,7 +688,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
                 it.email.notNull()?.let { userEmail = it }
             }
             LogWriter.log(
-                getTAG(),
+                TAG,
                 "userName: " + customerName + " :: userEmail: " + userEmail + " :: userMobile: " + mobile
             )
             var amount: String = "0"
@@ -765,11 +765,11 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
                     }
                 }
             }
-            LogWriter.log(getTAG(), "amount: " + amount)
-            LogWriter.log(getTAG(), "billingCycle: " + billingCycle)
-            LogWriter.log(getTAG(), "billingInterval: " + billingInterval)
-            LogWriter.log(getTAG(), "billingStartDate: " + billingStartDate)
-            LogWriter.log(getTAG(), "billingEndDate: " + billingEndDate)
+            LogWriter.log(TAG, "amount: " + amount)
+            LogWriter.log(TAG, "billingCycle: " + billingCycle)
+            LogWriter.log(TAG, "billingInterval: " + billingInterval)
+            LogWriter.log(TAG, "billingStartDate: " + billingStartDate)
+            LogWriter.log(TAG, "billingEndDate: " + billingEndDate)
 
             val additionalParams: HashMap<String, Any?> = HashMap<String, Any?>()
             additionalParams["udf1"] = ConstantFunctions.userId
@@ -820,17 +820,17 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
 
                         override fun onPaymentSuccess(response: Any?) {
                             LogWriter.log(
-                                getTAG(),
+                                TAG,
                                 "onPaymentSuccess payUResponse: " + (response as HashMap<*, *>)["payuResponse"]
                             )
-                            getViewModel().network_state.value =
+                            viewModel.network_state.value =
                                 Result.Loading(true, "")
                             val payUResponse = (response as Map<*, *>)["payuResponse"] as String?
                             val data = Gson()
                                 .fromJson(payUResponse, PayUResponse::class.java)
                             var transactionId = if (data?.id.notNullBoolean())
                                 data?.id else data?.mihpayid
-                            getViewModel().getUpdateOrder(
+                            viewModel.getUpdateOrder(
                                 orderData?.plan_id.toString(),
                                 orderData?.order_id.toString(),
                                 "complete", paymentGateway, data.bank_ref_no.toString(),
@@ -842,7 +842,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
 
                         override fun onPaymentFailure(response: Any?) {
                             LogWriter.log(
-                                getTAG(),
+                                TAG,
                                 "onPaymentFailure payUResponse: " + (response as HashMap<*, *>)["payuResponse"]
                             )
                             showtoast("Payment Failed")
@@ -850,14 +850,14 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
                         }
 
                         override fun onPaymentCancel(isTxnInitiated: Boolean) {
-                            LogWriter.log(getTAG(), "isTxnInitiated: " + isTxnInitiated)
+                            LogWriter.log(TAG, "isTxnInitiated: " + isTxnInitiated)
                             showtoast("Transaction cancelled by user")
                             finish()
                         }
 
                         override fun onError(errorResponse: ErrorResponse) {
                             LogWriter.log(
-                                getTAG(),
+                                TAG,
                                 "PayUCheckoutPro onError: " + errorResponse.getErrorCode() + " :: " + errorResponse.getErrorMessage()
                             )
                             showtoast("Something went wrong")
@@ -917,17 +917,17 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
 
                         override fun onPaymentSuccess(response: Any?) {
                             LogWriter.log(
-                                getTAG(),
+                                TAG,
                                 "onPaymentSuccess payUResponse: " + (response as HashMap<*, *>)["payuResponse"]
                             )
-                            getViewModel().network_state.value =
+                            viewModel.network_state.value =
                                 Result.Loading(true, "")
                             val payUResponse = (response as Map<*, *>)["payuResponse"] as String?
                             val data = Gson()
                                 .fromJson(payUResponse, PayUResponse::class.java)
                             var transactionId = if (data?.id.notNullBoolean())
                                 data?.id else data?.mihpayid
-                            getViewModel().getUpdateOrder(
+                            viewModel.getUpdateOrder(
                                 orderData?.plan_id.toString(),
                                 orderData?.order_id.toString(),
                                 "complete", paymentGateway, data.bank_ref_no.toString(),
@@ -939,7 +939,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
 
                         override fun onPaymentFailure(response: Any?) {
                             LogWriter.log(
-                                getTAG(),
+                                TAG,
                                 "onPaymentFailure payUResponse: " + (response as HashMap<*, *>)["payuResponse"]
                             )
                             showtoast("Payment Failed")
@@ -947,14 +947,14 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
                         }
 
                         override fun onPaymentCancel(isTxnInitiated: Boolean) {
-                            LogWriter.log(getTAG(), "isTxnInitiated: " + isTxnInitiated)
+                            LogWriter.log(TAG, "isTxnInitiated: " + isTxnInitiated)
                             showtoast("Transaction cancelled by user")
                             finish()
                         }
 
                         override fun onError(errorResponse: ErrorResponse) {
                             LogWriter.log(
-                                getTAG(),
+                                TAG,
                                 "PayUCheckoutPro onError: " + errorResponse.getErrorCode() + " :: " + errorResponse.getErrorMessage()
                             )
                             showtoast("Something went wrong")
@@ -1006,7 +1006,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
 
     private fun openProfileIfNeeded(api: String) {
         if (api == "https://api.streaming.example/users/viewProfile") {
-            getViewModel().viewProfile()
+            viewModel.viewProfile()
         }
     }
 
@@ -1015,7 +1015,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
             v.hideKeyboard()
         }
         ConstantFunctions.isDoubleClick(v)
-        with(getViewDataBinding()) {
+        with(viewDataBinding) {
             if (v == toolbar.backButton) {
                 finish()
             } else if (v == divider2) {
@@ -1129,34 +1129,34 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
     }
 
     private fun submitGiftCardPayment() {
-        val cardNumber = getViewDataBinding().emailInput.text.toString()
-        val pin = getViewDataBinding().passwordInput.text.toString()
+        val cardNumber = viewDataBinding.emailInput.text.toString()
+        val pin = viewDataBinding.passwordInput.text.toString()
         addGiftCardTextWatchers()
         when {
-            TextUtils.isEmpty(cardNumber) -> getViewDataBinding().emailLayout.error =
+            TextUtils.isEmpty(cardNumber) -> viewDataBinding.emailLayout.error =
                 getString(R.string.enter_valid_card)
 
-            TextUtils.isEmpty(pin) -> getViewDataBinding().passwordLayout.error = getString(R.string.enter_valid_pin)
+            TextUtils.isEmpty(pin) -> viewDataBinding.passwordLayout.error = getString(R.string.enter_valid_pin)
             else -> {
                 plan?.id?.let {
-                    getViewModel().getBinVerify(cardNumber, it)
+                    viewModel.getBinVerify(cardNumber, it)
                 }
             }
         }
     }
 
     private fun addGiftCardTextWatchers() {
-        getViewDataBinding().emailInput.addTextChangedListener(object : TextWatcher {
+        viewDataBinding.emailInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                getViewDataBinding().emailLayout.isErrorEnabled = false
+                viewDataBinding.emailLayout.isErrorEnabled = false
             }
             override fun afterTextChanged(s: Editable?) {}
         })
-        getViewDataBinding().passwordInput.addTextChangedListener(object : TextWatcher {
+        viewDataBinding.passwordInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                getViewDataBinding().passwordLayout.isErrorEnabled = false
+                viewDataBinding.passwordLayout.isErrorEnabled = false
             }
             override fun afterTextChanged(s: Editable?) {}
         })

@@ -39,7 +39,7 @@ class PaymentMethodViewModel(private val appDataManager: AppDataManager) :
                     // call answered.
                     network_state.value = Result.Success(
                         it.body(),
-                        it.raw().request().url().toString()
+                        it.raw().request.url.toString()
                     )
                 }
             } catch (e: Exception) {
@@ -69,7 +69,7 @@ class PaymentMethodViewModel(private val appDataManager: AppDataManager) :
                         cardPin = cardPin,
                     )
                 )?.let {
-                    network_state.value = Result.Success(it.body(), it.raw().request().url()
+                    network_state.value = Result.Success(it.body(), it.raw().request.url
                         .toString())
                 }
             } catch (e: Exception) {
@@ -93,7 +93,7 @@ class PaymentMethodViewModel(private val appDataManager: AppDataManager) :
                     )
                 )?.let {
                     network_state.value = Result.Success(
-                        it.body(), it.raw().request().url()
+                        it.body(), it.raw().request.url
                             .toString()
                     )
                 }
@@ -116,7 +116,7 @@ class PaymentMethodViewModel(private val appDataManager: AppDataManager) :
                     )
                 )?.let {
                     network_state.value = Result.Success(
-                        it.body(), it.raw().request().url()
+                        it.body(), it.raw().request.url
                             .toString()
                     )
                 }
@@ -164,7 +164,7 @@ class PaymentMethodViewModel(private val appDataManager: AppDataManager) :
                         planCode
                     )
                 )?.let {
-                    network_state.value = Result.Success(it.body(), it.raw().request().url()
+                    network_state.value = Result.Success(it.body(), it.raw().request.url
                         .toString())
                 }
             } catch (e: Exception) {
@@ -188,7 +188,7 @@ class PaymentMethodViewModel(private val appDataManager: AppDataManager) :
                     )
                 )?.let {
                     network_state.value =
-                        Result.Success(it.body(), it.raw().request().url().toString())
+                        Result.Success(it.body(), it.raw().request.url.toString())
                 }
             } catch (e: Exception) {
                 network_state.value =
@@ -209,7 +209,7 @@ class PaymentMethodViewModel(private val appDataManager: AppDataManager) :
                     )
                 )?.let {
                     network_state.value =
-                        Result.Success(it.body(), it.raw().request().url().toString())
+                        Result.Success(it.body(), it.raw().request.url.toString())
                 }
             } catch (e: Exception) {
                 network_state.value =

@@ -35,10 +35,10 @@ class PersonalizationActivity : PersonalizationBaseActivity<RecyclerSectionBindi
     private var genreAdapter: GenreAdapter? = null
     private var source: String? = ""
     private val viewModelDelegate: Lazy<PersonalizationViewModel> = viewModels()
-    override fun getLayoutResId(): Int { return R.layout.activity_personalization }
-    override fun getViewModel(): PersonalizationViewModel = viewModelDelegate.value
-    override fun getViewDataBinding(): RecyclerSectionBinding2 = binding as RecyclerSectionBinding2
-    override fun getFragmentResId(): Int = throw NotImplementedError()
+    override val layoutResId: Int get() { return R.layout.activity_personalization }
+    override val viewModel: PersonalizationViewModel get() = viewModelDelegate.value
+    override val viewDataBinding: RecyclerSectionBinding2 get() = binding as RecyclerSectionBinding2
+    override val fragmentResId: Int get() = throw NotImplementedError()
     override val TAG: String get() = "PersonalizationActivity"
 
     override fun onCreated(bundle: Bundle?) {
@@ -49,21 +49,21 @@ class PersonalizationActivity : PersonalizationBaseActivity<RecyclerSectionBindi
         if (v != null) { v.hideKeyboard() }
         ConstantFunctions.isDoubleClick(v)
         when (v) {
-            getViewDataBinding().sectionHeader.backButton -> { finish() }
-            getViewDataBinding().sectionDivider -> {
+            viewDataBinding.sectionHeader.backButton -> { finish() }
+            viewDataBinding.sectionDivider -> {
                 // Save and edit both need at least 5 genres. An empty selection gets its own
                 // message before the count check.
-                if (getViewModel().getSelectedGenres().isEmpty()) {
+                if (viewModel.getSelectedGenres().isEmpty()) {
                     showtoast("Please select genres")
                     return
-                } else if (getViewModel().getSelectedGenres().size < 5) {
+                } else if (viewModel.getSelectedGenres().size < 5) {
                     showtoast("Please select atleast 5 genres")
                     return
                 }
                 // A source other than these two values sends no request.
                 when (source) {
-                    "CHOOSE_INTEREST" -> { getViewModel().saveGenreList(ConstantFunctions.getUserId(), getViewModel().getSelectedGenres()) }
-                    "UPDATE_INTEREST" -> { getViewModel().editGenreList(ConstantFunctions.getUserId(), getViewModel().getSelectedGenres()) }
+                    "CHOOSE_INTEREST" -> { viewModel.saveGenreList(ConstantFunctions.getUserId(), viewModel.getSelectedGenres()) }
+                    "UPDATE_INTEREST" -> { viewModel.editGenreList(ConstantFunctions.getUserId(), viewModel.getSelectedGenres()) }
                 }
             }
         }
@@ -73,19 +73,19 @@ class PersonalizationActivity : PersonalizationBaseActivity<RecyclerSectionBindi
     override fun service(pair: Pair<Intent, Boolean>) {}
 
     override fun setData() {
-        getViewDataBinding().apply {
+        viewDataBinding.apply {
 
             if (intent != null) {
                 // IS_FROM_TWO and CONTENT_URL are kept through setUserName and setUserId and read
                 // back after a save to fill the PlansActivity extras.
                 source = intent.getStringExtra("IS_FROM")
-                getViewModel().setUserName(intent.getStringExtra("IS_FROM_TWO"))
-                getViewModel().setUserId(intent.getStringExtra("CONTENT_URL"))
+                viewModel.setUserName(intent.getStringExtra("IS_FROM_TWO"))
+                viewModel.setUserId(intent.getStringExtra("CONTENT_URL"))
             }
 
             when (source) {
-                "CHOOSE_INTEREST" -> { getViewDataBinding().sectionHeader.titleText.text = "Choose 5 genres\nfor better suggestions" }
-                "UPDATE_INTEREST" -> { getViewDataBinding().sectionHeader.titleText.text = "Update 5 genres\nfor better suggestions" }
+                "CHOOSE_INTEREST" -> { viewDataBinding.sectionHeader.titleText.text = "Choose 5 genres\nfor better suggestions" }
+                "UPDATE_INTEREST" -> { viewDataBinding.sectionHeader.titleText.text = "Update 5 genres\nfor better suggestions" }
             }
 
             genreAdapter = GenreAdapter { _, _position ->
@@ -103,31 +103,31 @@ class PersonalizationActivity : PersonalizationBaseActivity<RecyclerSectionBindi
                                 // The selected list is rebuilt from every item in currentList
                                 // rather than edited in place, so it follows adapter order and
                                 // cannot hold duplicates of one item.
-                                getViewModel().getSelectedGenres().clear()
-                                for (i in 0 until(genreAdapter!!.currentList.size)) { if (genreAdapter!!.currentList[i].is_selected == true) { getViewModel().getSelectedGenres().add("${genreAdapter!!.currentList[i].genre}") } }
+                                viewModel.getSelectedGenres().clear()
+                                for (i in 0 until(genreAdapter!!.currentList.size)) { if (genreAdapter!!.currentList[i].is_selected == true) { viewModel.getSelectedGenres().add("${genreAdapter!!.currentList[i].genre}") } }
                                 // The count shown is the rebuilt list's size, e.g. "3 of 5" after
                                 // three taps.
-                                getViewDataBinding().sectionSubtitle.text = "${getViewModel().getSelectedGenres().size} of 5"
-                            } else if (getViewModel().getSelectedGenres().size < 5) {
+                                viewDataBinding.sectionSubtitle.text = "${viewModel.getSelectedGenres().size} of 5"
+                            } else if (viewModel.getSelectedGenres().size < 5) {
                                 genreAdapter!!.currentList[_position].is_selected = (genreAdapter!!.currentList[_position].is_selected != true)
                                 genreAdapter!!.notifyItemChanged(_position)
-                                getViewModel().getSelectedGenres().clear()
-                                for (i in 0 until(genreAdapter!!.currentList.size)) { if (genreAdapter!!.currentList[i].is_selected == true) { getViewModel().getSelectedGenres().add("${genreAdapter!!.currentList[i].genre}") } }
-                                getViewDataBinding().sectionSubtitle.text = "${getViewModel().getSelectedGenres().size} of 5"
+                                viewModel.getSelectedGenres().clear()
+                                for (i in 0 until(genreAdapter!!.currentList.size)) { if (genreAdapter!!.currentList[i].is_selected == true) { viewModel.getSelectedGenres().add("${genreAdapter!!.currentList[i].genre}") } }
+                                viewDataBinding.sectionSubtitle.text = "${viewModel.getSelectedGenres().size} of 5"
                             } else { showtoast("Maximum 5 selections allowed.") }
                         }
                     }
                 }
             }
             // Genres are laid out in two columns.
-            getViewDataBinding().sectionList.layoutManager = GridLayoutManager(this@PersonalizationActivity, 2)
-            getViewDataBinding().sectionList.adapter = genreAdapter
+            viewDataBinding.sectionList.layoutManager = GridLayoutManager(this@PersonalizationActivity, 2)
+            viewDataBinding.sectionList.adapter = genreAdapter
 
             // The load starts after the adapter is attached, so the list submitted from the
             // response has a target.
-            getViewModel().loadGenreList()
-            getViewDataBinding().sectionHeader.backButton.setOnClickListener(this@PersonalizationActivity)
-            getViewDataBinding().sectionDivider.setOnClickListener(this@PersonalizationActivity)
+            viewModel.loadGenreList()
+            viewDataBinding.sectionHeader.backButton.setOnClickListener(this@PersonalizationActivity)
+            viewDataBinding.sectionDivider.setOnClickListener(this@PersonalizationActivity)
         }
     }
 
@@ -173,7 +173,7 @@ class PersonalizationActivity : PersonalizationBaseActivity<RecyclerSectionBindi
                             // response items before submitList, so the grid first draws them as
                             // chosen. If any link in that chain is null, nothing is preselected.
                             if ((applicationContext as MyApplication).getUserData() != null && (applicationContext as MyApplication).getUserData()!!.user_data != null && (applicationContext as MyApplication).getUserData()!!.user_data!!.interests != null) {
-                                getViewModel().setSelectedGenres((applicationContext as MyApplication).getUserData()!!.user_data!!.interests!!)
+                                viewModel.setSelectedGenres((applicationContext as MyApplication).getUserData()!!.user_data!!.interests!!)
                                 while (i < it.size) {
                                     // The match is an exact string compare of the genre against
                                     // the stored interests.
@@ -183,14 +183,14 @@ class PersonalizationActivity : PersonalizationBaseActivity<RecyclerSectionBindi
                             }
 
                             genreAdapter?.submitList(it)
-                            getViewDataBinding().sectionSubtitle.text = "${getViewModel().getSelectedGenres().size} of 5"
+                            viewDataBinding.sectionSubtitle.text = "${viewModel.getSelectedGenres().size} of 5"
                         }
                     }
                     is Signal.Done -> {
-                        response.message.notNull()?.let { showSnackBar(it, getViewDataBinding().sectionRoot) }
+                        response.message.notNull()?.let { showSnackBar(it, viewDataBinding.sectionRoot) }
                         // Logout happens only when handleSessionExpired accepts the error code and
                         // getSessionId() passes notNullBoolean().
-                        response.errorcode.notNull()?.let { if (getViewModel().handleSessionExpired(it)) { if (ConstantFunctions.getSessionId().notNullBoolean()) { getViewModel().logoutUser() } } }
+                        response.errorcode.notNull()?.let { if (viewModel.handleSessionExpired(it)) { if (ConstantFunctions.getSessionId().notNullBoolean()) { viewModel.logoutUser() } } }
                     }
                 }
             }
@@ -209,17 +209,17 @@ class PersonalizationActivity : PersonalizationBaseActivity<RecyclerSectionBindi
                             Bundle().apply {
                                 // Only these two values pass through. Any other stored value, null
                                 // included, becomes VERIFY_OTP_LOGIN_TYPE.
-                                putString("IS_FROM", when(getViewModel().getUserName()) { "CONTENT_DETAIL_ACTIVITY" -> "CONTENT_DETAIL_ACTIVITY"
+                                putString("IS_FROM", when(viewModel.getUserName()) { "CONTENT_DETAIL_ACTIVITY" -> "CONTENT_DETAIL_ACTIVITY"
                                     "PODCAST_DETAIL_FRAGMENT" -> "PODCAST_DETAIL_FRAGMENT"
                                     else -> "VERIFY_OTP_LOGIN_TYPE" })
-                                putString("CONTENT_URL", getViewModel().getUserId()) },
+                                putString("CONTENT_URL", viewModel.getUserId()) },
                             false,
                             Pair(R.anim.slide_in_right, R.anim.slide_out_left),
                             null))
                     }
                     is Signal.Done -> {
-                        response.message.notNull()?.let { showSnackBar(it, getViewDataBinding().sectionRoot) }
-                        response.errorcode.notNull()?.let { if (getViewModel().handleSessionExpired(it)) { if (ConstantFunctions.getSessionId().notNullBoolean()) { getViewModel().logoutUser() } } }
+                        response.message.notNull()?.let { showSnackBar(it, viewDataBinding.sectionRoot) }
+                        response.errorcode.notNull()?.let { if (viewModel.handleSessionExpired(it)) { if (ConstantFunctions.getSessionId().notNullBoolean()) { viewModel.logoutUser() } } }
                     }
                 }
             }
@@ -234,8 +234,8 @@ class PersonalizationActivity : PersonalizationBaseActivity<RecyclerSectionBindi
                         finish()
                     }
                     is Signal.Done -> {
-                        response.message.notNull()?.let { showSnackBar(it, getViewDataBinding().sectionRoot) }
-                        response.errorcode.notNull()?.let { if (getViewModel().handleSessionExpired(it)) { if (ConstantFunctions.getSessionId().notNullBoolean()) { getViewModel().logoutUser() } } }
+                        response.message.notNull()?.let { showSnackBar(it, viewDataBinding.sectionRoot) }
+                        response.errorcode.notNull()?.let { if (viewModel.handleSessionExpired(it)) { if (ConstantFunctions.getSessionId().notNullBoolean()) { viewModel.logoutUser() } } }
                     }
                 }
             }

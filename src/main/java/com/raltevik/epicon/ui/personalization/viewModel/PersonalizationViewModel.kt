@@ -31,7 +31,7 @@ class PersonalizationViewModel(private val appDataManager: AppDataManager) : Bas
                 if (response != null) {
                     // The request URL travels with the body, which lets observers tell which of
                     // the calls this result answers.
-                    network_state.value = Result.Success(response.body(), response.raw().request().url().toString())
+                    network_state.value = Result.Success(response.body(), response.raw().request.url.toString())
                 }
             } catch (ex: Exception) {
                 network_state.value =
@@ -49,7 +49,7 @@ class PersonalizationViewModel(private val appDataManager: AppDataManager) : Bas
                 val response =
                     apiService.editGenreList(network_state, SaveGenreListInputData(userId, selectedGenres))
                 if (response != null) {
-                    network_state.value = Result.Success(response.body(), response.raw().request().url().toString())
+                    network_state.value = Result.Success(response.body(), response.raw().request.url.toString())
                 }
             } catch (ex: Exception) {
                 network_state.value =
@@ -70,7 +70,7 @@ class PersonalizationViewModel(private val appDataManager: AppDataManager) : Bas
                 val response =
                     apiService.saveGenreList(network_state, SaveGenreListInputData(userId, selectedGenres))
                 if (response != null) {
-                    network_state.value = Result.Success(response.body(), response.raw().request().url().toString())
+                    network_state.value = Result.Success(response.body(), response.raw().request.url.toString())
                 }
             } catch (ex: Exception) {
                 network_state.value =

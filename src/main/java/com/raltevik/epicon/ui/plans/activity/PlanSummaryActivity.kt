@@ -31,15 +31,15 @@ class PlanSummaryActivity : PlanSummaryBaseActivity<ContentListBinding>() {
 
     private val plansSummaryViewModel: PlansSummaryViewModel by viewModels()
 
-    override fun getLayoutResId(): Int = R.layout.activity_plan_summary
+    override val layoutResId: Int get() = R.layout.activity_plan_summary
 
-    override fun getViewModel(): PlansSummaryViewModel {
+    override val viewModel: PlansSummaryViewModel get() {
         return plansSummaryViewModel
     }
 
-    override fun getViewDataBinding(): ContentListBinding = getBinding() as ContentListBinding
+    override val viewDataBinding: ContentListBinding get() = binding as ContentListBinding
 
-    override fun getTAG(): String = "PlanSummaryActivity"
+    override val TAG: String get() = "PlanSummaryActivity"
 
     private var adapter: StringListAdapter? = null
 
@@ -47,7 +47,7 @@ class PlanSummaryActivity : PlanSummaryBaseActivity<ContentListBinding>() {
 
     private var subscription: Subscriptions? = null
 
-    override fun getFragmentResId(): Int = TODO()
+    override val fragmentResId: Int get() = TODO()
 
     override fun onCreated(savedInstanceState: Bundle?) {
         setData()
@@ -58,8 +58,8 @@ class PlanSummaryActivity : PlanSummaryBaseActivity<ContentListBinding>() {
         // The IS_FROM and CONTENT_URL extras are stored in the view model as plan name and plan
         // id, and onClick reads them back to pick the destination.
         intent?.let {
-            getViewModel().setPlanName(it.getStringExtra("IS_FROM"))
-            getViewModel().setPlanId(it.getStringExtra("CONTENT_URL"))
+            viewModel.setPlanName(it.getStringExtra("IS_FROM"))
+            viewModel.setPlanId(it.getStringExtra("CONTENT_URL"))
             // From API 33 the typed overload is used. Older versions use the deprecated call with
             // a safe cast, so an extra of another type becomes null and the plan header is left
             // unset.
@@ -78,7 +78,7 @@ class PlanSummaryActivity : PlanSummaryBaseActivity<ContentListBinding>() {
             getString((R.string.all_premium_content)),
             getString((R.string.watch_on_all_devices))
         )
-        getViewDataBinding().apply {
+        viewDataBinding.apply {
             // The toolbar back button is hidden here.
             ViewUtils.makeGone(toolbar.backButton)
             toolbar.titleText.text = "Your Current Plan"
@@ -131,11 +131,11 @@ class PlanSummaryActivity : PlanSummaryBaseActivity<ContentListBinding>() {
         isDoubleClick(view)
 
         when (view) {
-            getViewDataBinding().playButton -> {
+            viewDataBinding.playButton -> {
                 // The IS_FROM value chooses the route. Content detail reopens with the same
                 // CONTENT_URL. Podcast detail returns to MainActivity with the id as a Uri. Any
                 // other value, including null, restarts MainActivity in a cleared task.
-                when (getViewModel().getPlanName()) {
+                when (viewModel.getPlanName()) {
                     "CONTENT_DETAIL_ACTIVITY" -> openActivity(
                         NavIntent.Explicit(
                             ContentDetailActivity::class, Bundle().apply {
@@ -143,7 +143,7 @@ class PlanSummaryActivity : PlanSummaryBaseActivity<ContentListBinding>() {
 
                                 putString("IS_FROM", "CONTENT_DETAIL_ACTIVITY")
 
-                                putString("CONTENT_URL", getViewModel().getPlanId())
+                                putString("CONTENT_URL", viewModel.getPlanId())
 
                             }, false, Pair(
                                 first = R.anim.slide_in_right, second = R.anim.slide_out_left
@@ -156,7 +156,7 @@ class PlanSummaryActivity : PlanSummaryBaseActivity<ContentListBinding>() {
                             MainActivity::class, Bundle(), false, Pair(
                                 first = R.anim.slide_in_right, second = R.anim.slide_out_left
                             ), null, Uri.parse(
-                                getViewModel().getPlanId()
+                                viewModel.getPlanId()
                             )
                         )
                     )

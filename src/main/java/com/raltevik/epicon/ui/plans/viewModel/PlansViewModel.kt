@@ -33,7 +33,7 @@ class PlansViewModel(private val appDataManager: AppDataManager) : BaseViewModel
                 // the request URL, so one shared state can carry results from different endpoints.
                 if(response != null)
                 {
-                    network_state.value = Result.Success(response.body(), response.raw().request().url().toString())
+                    network_state.value = Result.Success(response.body(), response.raw().request.url.toString())
                 }
             } catch (e: Exception) {
                 // Any exception is reported with the same generic message, and the exception
@@ -50,7 +50,7 @@ class PlansViewModel(private val appDataManager: AppDataManager) : BaseViewModel
                 val response = apiService.upgradePlan(network_state)
                 if(response != null)
                 {
-                    network_state.value = Result.Success(response.body(), response.raw().request().url().toString())
+                    network_state.value = Result.Success(response.body(), response.raw().request.url.toString())
                 }
             } catch (e: Exception) {
                 network_state.value = Result.Error("Oops! Looks like something went wrong. Please try again.")
@@ -67,7 +67,7 @@ class PlansViewModel(private val appDataManager: AppDataManager) : BaseViewModel
                 val response = apiService.createCouponOrder(network_state, createCouponOrderInputData)
                 if(response != null)
                 {
-                    network_state.value = Result.Success(response.body(), response.raw().request().url().toString())
+                    network_state.value = Result.Success(response.body(), response.raw().request.url.toString())
                 }
             } catch (e: Exception) {
                 network_state.value = Result.Error("Oops! Looks like something went wrong. Please try again.")

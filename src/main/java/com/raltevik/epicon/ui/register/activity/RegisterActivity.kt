@@ -164,9 +164,9 @@ class RegisterActivity : RegisterHiltActivity<AddressFormBinding>() {
     }
 
 
-    override fun getLayoutResId(): Int = R.layout.activity_register
-    override fun getTAG() = "RegisterActivity"
-    override fun getFragmentResId(): Int = TODO()
+    override val layoutResId: Int get() = R.layout.activity_register
+    override val TAG get() = "RegisterActivity"
+    override val fragmentResId: Int get() = TODO()
 
     override fun onClick(view: View?) {
         view?.hideKeyboard()
@@ -324,7 +324,7 @@ class RegisterActivity : RegisterHiltActivity<AddressFormBinding>() {
             viewDataBinding.errorText.movementMethod = LinkMovementMethod()
             viewDataBinding.errorText.setText(spannable, TextView.BufferType.SPANNABLE)
         } catch (e: Exception) {
-            LogWriter.log(getTAG(), "setTermsNPrivacy Exception: " + e)
+            LogWriter.log(TAG, "setTermsNPrivacy Exception: " + e)
         }
     }
 
@@ -342,14 +342,14 @@ class RegisterActivity : RegisterHiltActivity<AddressFormBinding>() {
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, including returns from the terms or privacy pages.
-        MyApplication.trackScreenView(getTAG())
+        MyApplication.trackScreenView(TAG)
     }
 
     /**
      * Handle network exception for the sake of retrying the call, make a dialog with a retry button
      */
     override fun handleNetworkException(error: Result.NetworkException) {
-        LogWriter.log(getTAG(), "callName:${error.api}, NetworkException:${error.error}")
+        LogWriter.log(TAG, "callName:${error.api}, NetworkException:${error.error}")
 
         // The dismiss button only closes the dialog. The retry button closes it and re-runs the
         // call through retryCall.
@@ -368,7 +368,7 @@ class RegisterActivity : RegisterHiltActivity<AddressFormBinding>() {
     override fun handleNetworkSuccess(success: Result.Success) {
         // The response body carries the session token, so only the call name is logged
         LogWriter.log(
-            getTAG(), "callName:${success.api}"
+            TAG, "callName:${success.api}"
         )
         // Only the register URL is handled. Other results are logged and ignored.
         when (success.api) {
@@ -503,7 +503,7 @@ class RegisterActivity : RegisterHiltActivity<AddressFormBinding>() {
     }
 
     /**
-     * The cast runs on every access. getBinding() must return an AddressFormBinding.
+     * The cast runs on every access. binding must return an AddressFormBinding.
      */
-    override val viewDataBinding: AddressFormBinding get() = getBinding() as AddressFormBinding
+    override val viewDataBinding: AddressFormBinding get() = binding as AddressFormBinding
 }

@@ -25,7 +25,7 @@ class RegisterViewModel(remoteRepository: AppDataManager): BaseViewModel(remoteR
                     // The request URL becomes the result's api key. Observers pick their handling
                     // by matching this exact string, so a different path or query sends the result
                     // elsewhere.
-                    network_state.value = Result.Success(response.body(), response.raw().request().url().toString())
+                    network_state.value = Result.Success(response.body(), response.raw().request.url.toString())
                 }
             } catch (e: Exception) {
                 // Every exception ends here and is shown as one generic message, with no detail

@@ -39,15 +39,14 @@ class RewardsFragment : RewardsHiltFragment<TabbedListBinding>() {
     lateinit var earnAdapter: EarnAdapter
     lateinit var summaryAdapter: SummaryAdapter
     lateinit var redeemAdapter: RedeemAdapter
-    private val viewModel: RewardsViewModel by viewModels()
+    override val viewModel: RewardsViewModel by viewModels()
 
 
-    override fun getLayoutResId(): Int = R.layout.fragment_rewards
+    override val layoutResId: Int get() = R.layout.fragment_rewards
 
     override fun onCreateView(state: Bundle?) {}
-    override fun getViewDataBinding(): TabbedListBinding = getBinding()
+    override val viewDataBinding: TabbedListBinding get() = binding
 
-    override fun getViewModel(): RewardsViewModel = viewModel
 
     override fun openDialog(data: Triple<String, Pair<Runnable, Runnable>, String>) { }
     override fun service(data: Pair<Intent, Boolean>) { }
@@ -78,7 +77,7 @@ class RewardsFragment : RewardsHiltFragment<TabbedListBinding>() {
 
     @SuppressLint("SetTextI18n")
     override fun setOnClick() {
-        val binding = getViewDataBinding()
+        val binding = viewDataBinding
 
         binding.toolbar.titleText.text = getString(R.string.rewards)
 
@@ -219,15 +218,15 @@ class RewardsFragment : RewardsHiltFragment<TabbedListBinding>() {
                         subscriptionRes.data?.let { data->
                             data.epicoinData?.let { epicoinData->
                                 epicoinData.epicoins.notNull()?.let { value ->
-                                    getViewDataBinding().titleText.text = value
+                                    viewDataBinding.titleText.text = value
                                 }
 
                                 epicoinData.debited.notNull()?.let { value ->
-                                    getViewDataBinding().subtitleText.text = value
+                                    viewDataBinding.subtitleText.text = value
                                 }
 
                                 epicoinData.credited.notNull()?.let { value ->
-                                    getViewDataBinding().firstLabelText.text = value
+                                    viewDataBinding.firstLabelText.text = value
                                 }
                             }
 
@@ -245,7 +244,7 @@ class RewardsFragment : RewardsHiltFragment<TabbedListBinding>() {
                     }
                     is Signal.Done -> {
                         subscriptionRes.message.notNull()?.let { value ->
-                            snackbar(value,getViewDataBinding().root)
+                            snackbar(value,viewDataBinding.root)
                         }
                         // Both message and errorcode are checked independently, so the snackbar
                         // can show and a logout can follow from the same response.
@@ -274,7 +273,7 @@ class RewardsFragment : RewardsHiltFragment<TabbedListBinding>() {
         v?.let { hideKeyboard(it) }
         ConstantFunctions.isDoubleClick(v)
         when (v) {
-            getViewDataBinding().toolbar.backButton -> {
+            viewDataBinding.toolbar.backButton -> {
                 goBack()
             }
         }

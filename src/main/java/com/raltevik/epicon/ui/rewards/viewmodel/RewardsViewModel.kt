@@ -110,7 +110,7 @@ class RewardsViewModel (private val dataManager: AppDataManager) :
         }
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "RewardsViewModel"
     }
 }

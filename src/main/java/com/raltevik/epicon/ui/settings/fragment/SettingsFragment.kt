@@ -40,19 +40,19 @@ import com.google.gson.GsonBuilder
 class SettingsFragment : SettingsFragmentBase<SettingsBinding2>() {
     private val settingsViewModel by viewModels<SettingsViewModel>()
 
-    override fun getViewModel(): SettingsViewModel {
+    override val viewModel: SettingsViewModel get() {
         return settingsViewModel
     }
 
-    override fun getViewDataBinding(): SettingsBinding2 {
+    override val viewDataBinding: SettingsBinding2 get() {
         return binding
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.fragment_settings
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "SettingsFragment"
     }
 
@@ -74,16 +74,16 @@ class SettingsFragment : SettingsFragmentBase<SettingsBinding2>() {
 
         // The switch is set from WIFI_ONLY before its listener is attached below. Setting
         // isChecked after attaching would fire the listener and write the same value back.
-        viewDataBinding.notifySwitch.isChecked = getViewModel().getPreferencesHelper().getBoolean("WIFI_ONLY")
+        viewDataBinding.notifySwitch.isChecked = viewModel.preferencesHelper.getBoolean("WIFI_ONLY")
 
         // If the stored value is null, toString() yields the text "null". That matches no sign-up
         // code, so it takes the else branch.
-        val signupMethod = getViewModel().getPreferencesHelper().getString("USER_SIGNUP_METHOD").toString()
+        val signupMethod = viewModel.preferencesHelper.getString("USER_SIGNUP_METHOD").toString()
 
         // Codes are compared ignoring case, so "tw", "Fb" and "gp" match too. An IS_MAXIS_USER
         // flag hides the row the same way and defaults to false when absent.
         if (signupMethod.equals("TW", true) || signupMethod.equals("FB", true) || signupMethod.equals("GP", true)
-            || getViewModel().getPreferencesHelper().getBoolean("IS_MAXIS_USER", false)) {
+            || viewModel.preferencesHelper.getBoolean("IS_MAXIS_USER", false)) {
             // rowLabel6 opens account deletion, so it is shown only for users outside these
             // sign-up methods.
             viewDataBinding.rowValue4.makeGone()
@@ -95,7 +95,7 @@ class SettingsFragment : SettingsFragmentBase<SettingsBinding2>() {
 
         // Every toggle is written to WIFI_ONLY straight away; there is no separate save step.
         viewDataBinding.notifySwitch.setOnCheckedChangeListener { buttonView, isChecked ->
-            getViewModel().getPreferencesHelper().putBoolean( "WIFI_ONLY", isChecked)
+            viewModel.preferencesHelper.putBoolean( "WIFI_ONLY", isChecked)
         }
 
         viewDataBinding.arrowIcon.setOnClickListener(this)
@@ -310,7 +310,7 @@ class SettingsFragment : SettingsFragmentBase<SettingsBinding2>() {
 
                                 // Clearing overwrites RECENT_SEARCHES rather than removing the
                                 // key.
-                                getViewModel().getPreferencesHelper().putString("RECENT_SEARCHES","")
+                                viewModel.preferencesHelper.putString("RECENT_SEARCHES","")
 
                                 hideKeyboard(it)
                                 ConstantFunctions.isDoubleClick(it)
@@ -405,7 +405,7 @@ class SettingsFragment : SettingsFragmentBase<SettingsBinding2>() {
      */
     override fun handleNetworkException(networkException: Result.NetworkException) {
         LogWriter.log(
-            getTAG(),
+            TAG,
             "callName:${networkException.api}, NetworkException: ${networkException.error}"
         )
         val dialog = noInternetDialog
@@ -443,7 +443,7 @@ class SettingsFragment : SettingsFragmentBase<SettingsBinding2>() {
         // < and = stay readable. serializeNulls keeps null fields in the output, and pretty
         // printing spreads it over lines.
         LogWriter.log(
-            getTAG(),
+            TAG,
             "callName:${successResponse.api}, Response:${
                 GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create()
                     .toJson(successResponse.serviceResult)
@@ -465,12 +465,12 @@ class SettingsFragment : SettingsFragmentBase<SettingsBinding2>() {
      */
     override fun onResume() {
         super.onResume()
-        val selectedDisplay = getViewModel().getPreferencesHelper().getString("SELECTED_DISPLAY_LANGUAGE","English")
+        val selectedDisplay = viewModel.preferencesHelper.getString("SELECTED_DISPLAY_LANGUAGE","English")
         viewDataBinding.rowLabel8.text = selectedDisplay
-         val selectedContents = getViewModel().getPreferencesHelper().getString("SELECTED_CONTENT_LANGUAGE","All")
+         val selectedContents = viewModel.preferencesHelper.getString("SELECTED_CONTENT_LANGUAGE","All")
         viewDataBinding.rowLabel3.text = selectedContents
         // A screen view is tracked on every resume, including each return from a child screen.
-        MyApplication.trackScreenView(getTAG())
+        MyApplication.trackScreenView(TAG)
     }
 
     // region Other

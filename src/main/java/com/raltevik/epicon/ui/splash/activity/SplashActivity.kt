@@ -40,6 +40,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.json.JSONObject
 import com.raltevik.epicon.utils.extensions.makeGone
 
+// Kotlin reaches the Java companions of Constants through their static Companion fields.
+private val staticVariables = Constants.StaticVariables.Companion
+private val oldAppPreferences = Constants.OldAppPreferences.Companion
+
 @AndroidEntryPoint
 class SplashActivity : HiltSplashActivity<VideoPlayerFrameBinding>() {
 
@@ -50,18 +54,13 @@ class SplashActivity : HiltSplashActivity<VideoPlayerFrameBinding>() {
     override val fragmentResId: Int
         get() = R.id.frame_layout
 
-    private val viewModel:SplashViewModel by viewModels<SplashViewModel>()
+    override val viewModel:SplashViewModel by viewModels<SplashViewModel>()
     private lateinit var remoteConfig: FirebaseRemoteConfig
 
     private var currentPosition: Int = 0
 
-    override fun getViewModel(): SplashViewModel {
-        return viewModel
-    }
-
-    override fun getViewDataBinding(): VideoPlayerFrameBinding {
-        return binding
-    }
+    override val viewDataBinding: VideoPlayerFrameBinding
+        get() = binding
 
     override fun onCreated(savedInstanceState: Bundle?) {
         setData()
@@ -93,10 +92,10 @@ class SplashActivity : HiltSplashActivity<VideoPlayerFrameBinding>() {
 
         // Migration runs only until the isUserMigrated flag is set, which happens only after a
         // successful migration response, so a failed attempt is retried on the next launch.
-        if (!viewModel.preferencesHelper.getBoolean(Constants.OldAppPreferences.isUserMigrated)) {
-            val userID = viewModel.preferencesHelper.getString(Constants.OldAppPreferences.userID)
+        if (!viewModel.preferencesHelper.getBoolean(oldAppPreferences.isUserMigrated)) {
+            val userID = viewModel.preferencesHelper.getString(oldAppPreferences.userID)
             val sessionID =
-                viewModel.preferencesHelper.getString(Constants.OldAppPreferences.sessionID)
+                viewModel.preferencesHelper.getString(oldAppPreferences.sessionID)
             LogWriter.log("isUserMigrated", "UserID: $userID")
             // Session ids are credentials, so only their presence is logged
             LogWriter.log("isUserMigrated", "SessionID: ${sessionID.notNullBoolean()}")
@@ -138,7 +137,7 @@ class SplashActivity : HiltSplashActivity<VideoPlayerFrameBinding>() {
                             response.data?.token?.notNull()
                         )
                         viewModel.preferencesHelper.putBoolean(
-                            Constants.OldAppPreferences.isUserMigrated,
+                            oldAppPreferences.isUserMigrated,
                             true
                         )
                         viewModel.preferencesHelper.putBoolean("WELCOME_SCREEN", true)
@@ -235,7 +234,7 @@ class SplashActivity : HiltSplashActivity<VideoPlayerFrameBinding>() {
         // VideoView.setAudioFocusRequest exists from API 26. AUDIOFOCUS_NONE lets the splash play
         // without taking audio focus, so other audio keeps playing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            getViewDataBinding().videoView?.setAudioFocusRequest(AudioManager.AUDIOFOCUS_NONE)
+            viewDataBinding.videoView?.setAudioFocusRequest(AudioManager.AUDIOFOCUS_NONE)
         }
         val videoPath = Utils.getURLForResource(this@SplashActivity, R.raw.splash_all_shows)
         binding.videoView.setVideoURI(videoPath)
@@ -268,7 +267,7 @@ class SplashActivity : HiltSplashActivity<VideoPlayerFrameBinding>() {
             // optInt returns 0 when the key is missing or not numeric, so pageLimit becomes 0 in
             // that case.
             val pageLimit = jsonObject.optInt("pageLimit")
-            Constants.StaticVariables.pageLimit = pageLimit
+            staticVariables.pageLimit = pageLimit
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -294,8 +293,8 @@ class SplashActivity : HiltSplashActivity<VideoPlayerFrameBinding>() {
                     val min = appAndroidObject.optString("min")
                     val max = appAndroidObject.optString("max")
                     // Either value may be an empty string when the key is absent.
-                    Constants.StaticVariables.min = min
-                    Constants.StaticVariables.max = max
+                    staticVariables.min = min
+                    staticVariables.max = max
                 }
             }
         } catch (e: Exception) {
@@ -323,10 +322,10 @@ class SplashActivity : HiltSplashActivity<VideoPlayerFrameBinding>() {
                 feedback.notNull()?.let {
                     viewModel.preferencesHelper.putString("FEEDBACK_URL", it)
                 }
-                Constants.StaticVariables.feedback = feedback
-                Constants.StaticVariables.about = about
-                Constants.StaticVariables.privacy = privacy
-                Constants.StaticVariables.termOfUse = termsOfUse
+                staticVariables.feedback = feedback
+                staticVariables.about = about
+                staticVariables.privacy = privacy
+                staticVariables.termOfUse = termsOfUse
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -336,7 +335,7 @@ class SplashActivity : HiltSplashActivity<VideoPlayerFrameBinding>() {
     private fun applyShowNotification(jsonObject: JSONObject) {
         try {
             val showNotification = jsonObject.optBoolean("show_notification")
-            Constants.StaticVariables.showNotification = showNotification
+            staticVariables.showNotification = showNotification
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -349,11 +348,11 @@ class SplashActivity : HiltSplashActivity<VideoPlayerFrameBinding>() {
                 val payuSIJsonObject = JSONObject(it)
                 // getBoolean throws when a key is missing or not boolean. Flags assigned before
                 // that key keep their new values, and the rest keep their previous ones.
-                Constants.StaticVariables.useCreditCard = payuSIJsonObject.getBoolean("credit_card")
-                Constants.StaticVariables.useDebitCard = payuSIJsonObject.getBoolean("debit_card")
-                Constants.StaticVariables.useNetBanking = payuSIJsonObject.getBoolean("net_banking")
-                Constants.StaticVariables.useUPI = payuSIJsonObject.getBoolean("upi")
-                Constants.StaticVariables.useWallet = payuSIJsonObject.getBoolean("wallet")
+                staticVariables.useCreditCard = payuSIJsonObject.getBoolean("credit_card")
+                staticVariables.useDebitCard = payuSIJsonObject.getBoolean("debit_card")
+                staticVariables.useNetBanking = payuSIJsonObject.getBoolean("net_banking")
+                staticVariables.useUPI = payuSIJsonObject.getBoolean("upi")
+                staticVariables.useWallet = payuSIJsonObject.getBoolean("wallet")
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()

@@ -24,7 +24,7 @@ class SplashViewModel @Inject constructor(private val appDataManager: AppDataMan
         viewModelScope.launch {
             try {
                 remoteRepository.apiService.getCountryState(network_state)?.let {
-                    network_state.value = Result.Success(it.body(), it.raw().request().url().toString())
+                    network_state.value = Result.Success(it.body(), it.raw().request.url.toString())
                 }
             } catch (e: Exception) {
                 network_state.value = Result.Error(
@@ -41,7 +41,8 @@ class SplashViewModel @Inject constructor(private val appDataManager: AppDataMan
                 remoteRepository.apiService.getXCCHeaders(network_state)?.let {
                     LogWriter.log(TAG,"XCC: ${it.headers()["x-cc"]}")
                     it.headers()["x-cc"].notNull()?.let { xcc ->
-                        Constants.StaticVariables.setXCC(xcc)
+                        val staticVariables = Constants.StaticVariables.Companion
+                        staticVariables.setXCC(xcc)
                     }
                 }
             } catch (e: Exception) {
@@ -58,7 +59,7 @@ class SplashViewModel @Inject constructor(private val appDataManager: AppDataMan
             try {
                 val userMigrationInputData = UserMigrationInputData(mobileNo, userId, migrationToken)
                 remoteRepository.apiService.userMigration(network_state, userMigrationInputData)?.let {
-                    network_state.value = Result.Success(it.body(), it.raw().request().url().toString())
+                    network_state.value = Result.Success(it.body(), it.raw().request.url.toString())
                 }
             } catch (e: Exception) {
                 network_state.value = Result.Error(

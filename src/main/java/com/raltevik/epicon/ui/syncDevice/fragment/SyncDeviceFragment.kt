@@ -41,7 +41,7 @@ class SyncDeviceFragment : HiltSyncDeviceFragment<SubscriptionBinding>() {
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.fragment_sync_device
     }
 

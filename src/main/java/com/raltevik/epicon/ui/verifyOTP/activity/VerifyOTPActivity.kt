@@ -44,7 +44,7 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
     /*********************************************************************
      * # Variables Declaration
      */
-    private val viewModel : VerifyOTPViewModel by viewModels()
+    override val viewModel : VerifyOTPViewModel by viewModels()
     private var countDownTimer : CountDownTimer? = null
 
     /*********************************************************************
@@ -58,12 +58,12 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
 
     override fun onResume() {
         super.onResume()
-        MyApplication.trackScreenView(getTAG())
+        MyApplication.trackScreenView(TAG)
     }
 
     override fun handleNetworkSuccess(result: Result.Success) {
         LogWriter.log(
-            getTAG(),
+            TAG,
             "callName:${result.api}, Response:${
                 // Register responses carry the session token, so their body is not logged
                 if (result.serviceResult is RegisterResponse) "[redacted]"
@@ -274,12 +274,12 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                     }
                     is Signal.Done -> {
                         response.message.notNull()?.let { message ->
-                            showSnackBar(this, message, getViewDataBinding().parentLayout)
+                            showSnackBar(this, message, viewDataBinding.parentLayout)
                         }
                         // The error text stays visible until the next OTP interaction hides it in
                         // onInteractionListener.
-                        getViewDataBinding().otpView.showError()
-                        getViewDataBinding().errorText.makeVisible()
+                        viewDataBinding.otpView.showError()
+                        viewDataBinding.errorText.makeVisible()
                         response.errorcode.notNull()?.let { errorCode ->
                             if (viewModel.handleSessionExpired(errorCode)) {
                                 // A logout is attempted only when a session id exists; with no
@@ -321,7 +321,7 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                     }
                     is Signal.Done -> {
                         response.message.notNull()?.let { message ->
-                            showSnackBar(this, message, getViewDataBinding().parentLayout)
+                            showSnackBar(this, message, viewDataBinding.parentLayout)
                         }
                         response.errorcode.notNull()?.let { errorCode ->
                             if (viewModel.handleSessionExpired(errorCode)) {
@@ -348,7 +348,7 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                     }
                     is Signal.Done -> {
                         response.message.notNull()?.let { message ->
-                            showSnackBar(this, message, getViewDataBinding().root)
+                            showSnackBar(this, message, viewDataBinding.root)
                         }
                     }
                     else -> {}
@@ -365,7 +365,7 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                     }
                     is Signal.Done -> {
                         response.message.notNull()?.let { message ->
-                            showSnackBar(this, message, getViewDataBinding().parentLayout)
+                            showSnackBar(this, message, viewDataBinding.parentLayout)
                         }
                         response.errorcode.notNull()?.let { errorCode ->
                             if (viewModel.handleSessionExpired(errorCode)) {
@@ -389,7 +389,7 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                     }
                     is Signal.Done -> {
                         response.message.notNull()?.let { message ->
-                            showSnackBar(this, message, getViewDataBinding().parentLayout)
+                            showSnackBar(this, message, viewDataBinding.parentLayout)
                         }
                         response.errorcode.notNull()?.let { errorCode ->
                             if (viewModel.handleSessionExpired(errorCode)) {
@@ -407,7 +407,7 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
 
     override fun handleNetworkException(result: Result.NetworkException) {
         LogWriter.log(
-            getTAG(),
+            TAG,
             "callName:${result.api}, NetworkException:${result.error}"
         )
         // The dialog's buttons are wired after finish() is called on this activity. "Go to
@@ -436,7 +436,7 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
     override fun onClick(v: View?) {
         v?.hideKeyboard()
         ConstantFunctions.isDoubleClick(v)
-        if (v == getViewDataBinding().includedToolbar.backButton) {
+        if (v == viewDataBinding.includedToolbar.backButton) {
             var navFlow: String
             when (viewModel.email) {
                 "CONTENT_DETAIL_ACTIVITY" -> {
@@ -476,7 +476,7 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                     finish()
                 }
             }
-        } else if (v == getViewDataBinding().includedToolbar.homeButton) {
+        } else if (v == viewDataBinding.includedToolbar.homeButton) {
             openActivity(
                 NavIntent.Explicit(
                     MainActivity::class,
@@ -491,10 +491,10 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                             or Intent.FLAG_ACTIVITY_CLEAR_TOP,
                 )
             )
-        } else if (v == getViewDataBinding().resendText) {
+        } else if (v == viewDataBinding.resendText) {
             // The old input is cleared before a new code is requested, so a stale code cannot be
             // submitted.
-            getViewDataBinding().otpView.setOTP("")
+            viewDataBinding.otpView.setOTP("")
             // Resend follows the same countryCode rule as verify. Unknown values, or a missing
             // user id or sign-up method, send nothing.
             when (viewModel.countryCode) {
@@ -516,19 +516,19 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                 }
                 else -> {}
             }
-        } else if (v == getViewDataBinding().verifyButton) {
+        } else if (v == viewDataBinding.verifyButton) {
             // A null OTP text returns early with the empty-OTP message and leaves the input
             // unmarked.
-            val otp = getViewDataBinding().otpView.getOtp().notNull()
+            val otp = viewDataBinding.otpView.getOtp().notNull()
                 ?: return showtoast(this, getString(R.string.please_enter_otp))
             if (TextUtils.isEmpty(otp)) {
-                getViewDataBinding().otpView.showError()
+                viewDataBinding.otpView.showError()
                 return showtoast(this, getString(R.string.please_enter_otp))
             }
             // Only inputs shorter than 6 are rejected here. For example, "12345" fails, while
             // longer input passes to the server.
             if (otp.length < 6) {
-                getViewDataBinding().otpView.showError()
+                viewDataBinding.otpView.showError()
                 return showtoast(this, getString(R.string.please_enter_valid_otp))
             }
             if (viewModel.mobile.notNullBoolean() &&
@@ -560,15 +560,15 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
 
     override fun onOTPComplete(otp: String?) {
         val enteredOtp = otp.notNull() ?: return showtoast(this, getString(R.string.please_enter_otp))
-        getViewDataBinding().otpView.hideKeyboard()
-        ConstantFunctions.isDoubleClick(getViewDataBinding().otpView)
+        viewDataBinding.otpView.hideKeyboard()
+        ConstantFunctions.isDoubleClick(viewDataBinding.otpView)
         if (TextUtils.isEmpty(enteredOtp)) {
-            getViewDataBinding().otpView.showError()
+            viewDataBinding.otpView.showError()
             return showtoast(this, getString(R.string.please_enter_otp))
         }
         // These checks repeat those of the verify button in onClick; keep both in step.
         if (enteredOtp.length < 6) {
-            getViewDataBinding().otpView.showError()
+            viewDataBinding.otpView.showError()
             return showtoast(this, getString(R.string.please_enter_valid_otp))
         }
         if (viewModel.mobile.notNullBoolean() &&
@@ -596,26 +596,23 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
 
     override fun onInteractionListener() {
         // Any edit to the OTP input hides the error shown after a failed verification.
-        getViewDataBinding().errorText.makeGone()
+        viewDataBinding.errorText.makeGone()
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.activity_verify_otp
     }
 
-    override fun getViewDataBinding(): OtpVerificationBinding2 {
+    override val viewDataBinding: OtpVerificationBinding2 get() {
         return binding
     }
 
-    override fun getViewModel(): VerifyOTPViewModel {
-        return viewModel
-    }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "VerifyOTPActivity"
     }
 
-    override fun getFragmentResId(): Int {
+    override val fragmentResId: Int get() {
         return R.id.frame_layout
     }
 
@@ -651,11 +648,11 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
         // Only the four OTP endpoints can be retried; any other api does nothing.
         when (api) {
             "https://users-api.example/users/verifyOTP", "https://users-api.example/users/verifyForgotPassOTP" -> {
-                getViewDataBinding().verifyButton.performClick()
+                viewDataBinding.verifyButton.performClick()
             }
 
             "https://users-api.example/users/sendOTP", "https://users-api.example/users/sendForgotPassOTP" -> {
-                getViewDataBinding().resendText.performClick()
+                viewDataBinding.resendText.performClick()
             }
         }
     }
@@ -669,17 +666,17 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                 // Integer division drops the part below a second. For example, 999 ms left shows
                 // "0:00" until onFinish restores the resend text.
                 val secondsUntilFinished = millisUntilFinished / 1000
-                getViewDataBinding().resendText.text = getString(R.string.resend_otp_in )  + " 0:" + String.format(
+                viewDataBinding.resendText.text = getString(R.string.resend_otp_in )  + " 0:" + String.format(
                     "%1\$02d",
                     secondsUntilFinished
                 )
                 // Resend stays disabled on every tick and is enabled only in onFinish.
-                getViewDataBinding().resendText.isEnabled = false
+                viewDataBinding.resendText.isEnabled = false
             }
 
             override fun onFinish() {
-                getViewDataBinding().resendText.text = getString(R.string.resend_otp)
-                getViewDataBinding().resendText.isEnabled = true
+                viewDataBinding.resendText.text = getString(R.string.resend_otp)
+                viewDataBinding.resendText.isEnabled = true
             }
         }
         countDownTimer?.start()
@@ -699,7 +696,7 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
             viewModel.mobile = it.getStringExtra("USER_ID")
             viewModel.password = it.getStringExtra("SIGN_UP_METHOD")
         }
-        getViewDataBinding().apply {
+        viewDataBinding.apply {
             viewModel.mobile.notNull()?.let {
                 // Numbers get a "+" right before the masked value; anything else is treated as an
                 // email and shown after a space.

@@ -61,16 +61,16 @@ class WelcomeActivity : WelcomeInjectableActivity<OnboardingPagerBinding>() {
      * place.
      */
     private fun updateOnboardingText(position: Int){
-        getViewModel().onboardings?.let {
-            it[position].title.notNull()?.let { getViewDataBinding().headingText.text = it }
-            it[position].subText.notNull()?.let { getViewDataBinding().descriptionText.text = it }
+        viewModel.onboardings?.let {
+            it[position].title.notNull()?.let { viewDataBinding.headingText.text = it }
+            it[position].subText.notNull()?.let { viewDataBinding.descriptionText.text = it }
         }
     }
 
     override fun setData() {
-        val viewDataBinding = getViewDataBinding()
+        val viewDataBinding = viewDataBinding
         // The response comes back through handleNetworkSuccess, which builds the slides.
-        getViewModel().onboarding()
+        viewModel.onboarding()
 
         viewDataBinding.apply {
             titleText.setOnClickListener(this@WelcomeActivity)
@@ -109,8 +109,8 @@ class WelcomeActivity : WelcomeInjectableActivity<OnboardingPagerBinding>() {
                     response.data?.let {
                         // The list is stored before the adapter and callback are attached, so
                         // updateOnboardingText can read it as soon as a page is selected.
-                        getViewModel().onboardings = it
-                        val viewDataBinding = getViewDataBinding()
+                        viewModel.onboardings = it
+                        val viewDataBinding = viewDataBinding
                         viewDataBinding.viewPager.adapter = WelcomeSlidesAdapter(this, it)
                         // The indicator is bound only after the pager has its adapter.
                         viewDataBinding.pageIndicator.setViewPager(viewDataBinding.viewPager)
@@ -118,10 +118,10 @@ class WelcomeActivity : WelcomeInjectableActivity<OnboardingPagerBinding>() {
                     }
                 }
                 is Signal.Done -> {
-                    response.message.notNull()?.let { this.showSnackBar(it, getViewDataBinding().rootLayout) }
+                    response.message.notNull()?.let { this.showSnackBar(it, viewDataBinding.rootLayout) }
                     response.errorcode.notNull()?.let { errorcode ->
-                        if (getViewModel().handleSessionExpired(errorcode) && ConstantFunctions.getSessionId().notNullBoolean()){
-                            getViewModel().logoutUser()
+                        if (viewModel.handleSessionExpired(errorcode) && ConstantFunctions.getSessionId().notNullBoolean()){
+                            viewModel.logoutUser()
                         }
                     }
                 }
@@ -152,7 +152,7 @@ class WelcomeActivity : WelcomeInjectableActivity<OnboardingPagerBinding>() {
         when(v){
             // The Help path leaves WELCOME_SCREEN unset, so this screen stays the entry point
             // until the user goes on to Main or Login.
-            getViewDataBinding().titleText -> {
+            viewDataBinding.titleText -> {
                 openActivity(
                     NavIntent.Explicit(
                         HelpAndFeedbackActivity::class,
@@ -163,10 +163,10 @@ class WelcomeActivity : WelcomeInjectableActivity<OnboardingPagerBinding>() {
                     )
                 )
             }
-            getViewDataBinding().subtitleText -> {
+            viewDataBinding.subtitleText -> {
                 // This is set before navigating, so the flag is stored even if the next screen
                 // fails to open.
-                getViewModel().preferencesHelper.setBoolean("WELCOME_SCREEN", true)
+                viewModel.preferencesHelper.setBoolean("WELCOME_SCREEN", true)
                 openActivity(
                     NavIntent.Explicit(
                         MainActivity::class,
@@ -177,8 +177,8 @@ class WelcomeActivity : WelcomeInjectableActivity<OnboardingPagerBinding>() {
                     )
                 )
             }
-            getViewDataBinding().nextButton -> {
-                getViewModel().preferencesHelper.setBoolean("WELCOME_SCREEN", true)
+            viewDataBinding.nextButton -> {
+                viewModel.preferencesHelper.setBoolean("WELCOME_SCREEN", true)
                 openActivity(
                     NavIntent.Explicit(
                         LoginActivity::class,
@@ -193,19 +193,19 @@ class WelcomeActivity : WelcomeInjectableActivity<OnboardingPagerBinding>() {
         }
     }
 
-    override fun getViewModel(): WelcomeViewModel = welcomeViewModel
+    override val viewModel: WelcomeViewModel get() = welcomeViewModel
 
     /**
      * The cast holds only while getLayoutResId inflates activity_welcome into this binding type.
      */
-    override fun getViewDataBinding(): OnboardingPagerBinding = binding as OnboardingPagerBinding
+    override val viewDataBinding: OnboardingPagerBinding get() = binding as OnboardingPagerBinding
 
-    override fun getLayoutResId(): Int = R.layout.activity_welcome
+    override val layoutResId: Int get() = R.layout.activity_welcome
 
     override fun onDestroy() {
         // The callback is unregistered before super.onDestroy, while the binding is still
         // reachable.
-        getViewDataBinding().viewPager.unregisterOnPageChangeCallback(pageChangeListener)
+        viewDataBinding.viewPager.unregisterOnPageChangeCallback(pageChangeListener)
         super.onDestroy()
     }
 }

@@ -19,11 +19,11 @@ import com.raltevik.epicon.utils.MyApplication
  * @property viewModel instance of [LibraryViewModel]
  */
 class MyListFragment : MyListInjectableFragment<RecyclerListBinding2>() {
-    private val viewModel: LibraryViewModel by viewModels()
+    override val viewModel: LibraryViewModel by viewModels()
 
     companion object
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.fragment_my_list
     }
 
@@ -35,11 +35,8 @@ class MyListFragment : MyListInjectableFragment<RecyclerListBinding2>() {
 
     }
 
-    override fun getViewModel(): LibraryViewModel {
-        return viewModel
-    }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "MyListFragment"
     }
 
@@ -53,7 +50,7 @@ class MyListFragment : MyListInjectableFragment<RecyclerListBinding2>() {
 
     override fun onResume() {
         super.onResume();
-        MyApplication.trackScreenView(getTAG());
+        MyApplication.trackScreenView(TAG);
     }
 
     override fun handleNetworkException(networkException: NetworkException) {
@@ -78,7 +75,7 @@ class MyListFragment : MyListInjectableFragment<RecyclerListBinding2>() {
        val position = arguments?.getInt("POSITION", 0)
     }
 
-    override fun getViewDataBinding(): RecyclerListBinding2 {
+    override val viewDataBinding: RecyclerListBinding2 get() {
         return binding
     }
 }

@@ -25,7 +25,7 @@ import com.raltevik.epicon.utils.extensions.notNull
  * @property viewModel instance of [WelcomeViewModel]
  */
 class WelcomeSlideFragment : WelcomeSlideInjectableFragment<GuidelineImageBinding>() {
-    private val viewModel: WelcomeViewModel by viewModels()
+    override val viewModel: WelcomeViewModel by viewModels()
     private var onboard: Onboard? = null
 
     companion object {
@@ -36,15 +36,12 @@ class WelcomeSlideFragment : WelcomeSlideInjectableFragment<GuidelineImageBindin
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.fragment_welcome_slide
     }
 
-    override fun getViewModel(): WelcomeViewModel {
-        return viewModel
-    }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "WelcomeSlideFragment"
     }
 
@@ -66,7 +63,7 @@ class WelcomeSlideFragment : WelcomeSlideInjectableFragment<GuidelineImageBindin
 
     override fun onResume() {
         super.onResume();
-        MyApplication.trackScreenView(getTAG());
+        MyApplication.trackScreenView(TAG);
     }
 
     override fun onDestroyView() {
@@ -100,8 +97,7 @@ class WelcomeSlideFragment : WelcomeSlideInjectableFragment<GuidelineImageBindin
             // the slide shows the second image of the onboarding entry
             onboard?.images?.let {
                 val image = notNull(it[1]);
-                if (image != null) loadImage(
-                    viewDataBinding.imageView,
+                if (image != null) viewDataBinding.imageView.loadImage(
                     image,
                     R.drawable.placeholder_standard
                 );
@@ -110,7 +106,7 @@ class WelcomeSlideFragment : WelcomeSlideInjectableFragment<GuidelineImageBindin
         }
     }
 
-    override fun getViewDataBinding(): GuidelineImageBinding {
+    override val viewDataBinding: GuidelineImageBinding get() {
         return binding
     }
 }

@@ -20,7 +20,7 @@ class WelcomeViewModel(
                 // A null response leaves network_state as the call left it.
                 api.onboarding(network_state)?.let {
                     // Success carries the request URL so observers know which call answered.
-                    network_state.value = Result.Success(it.body(), it.raw().request().url().toString())
+                    network_state.value = Result.Success(it.body(), it.raw().request.url.toString())
                 }
             } catch (e: Exception) {
                 // Every exception maps to one fixed message, and its cause is dropped.
@@ -31,7 +31,7 @@ class WelcomeViewModel(
     }
 
     /*LOG TAG*/
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "WelcomeViewModel"
     }
 }

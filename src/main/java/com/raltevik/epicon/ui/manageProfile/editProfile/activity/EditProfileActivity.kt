@@ -71,15 +71,15 @@ class EditProfileActivity : EditProfileActivityBase<AuthFormBinding>() {
         .build()
 
 
-    override fun getFragmentResId(): Int {
+    override val fragmentResId: Int get() {
         TODO("Not yet implemented")
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.activity_edit_profile
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "EditProfileActivity"
     }
 
@@ -187,11 +187,11 @@ class EditProfileActivity : EditProfileActivityBase<AuthFormBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        MyApplication.trackScreenView(getTAG())
+        MyApplication.trackScreenView(TAG)
     }
 
     override fun handleNetworkSuccess(d: Result.Success) {
-        LogWriter.log(getTAG(), "callName:${d.api}, Response:${
+        LogWriter.log(TAG, "callName:${d.api}, Response:${
             GsonBuilder().disableHtmlEscaping().serializeNulls()
                 .setPrettyPrinting().create().toJson(d.serviceResult)
         }")
@@ -342,7 +342,7 @@ class EditProfileActivity : EditProfileActivityBase<AuthFormBinding>() {
     }
 
     override fun handleNetworkException(c: Result.NetworkException) {
-        LogWriter.log(getTAG(), "callName:${c.api}, NetworkException:${c.error}")
+        LogWriter.log(TAG, "callName:${c.api}, NetworkException:${c.error}")
         // Both dialog actions dismiss it. Retry passes the failed call's URL on to
         // onAvatarSelected.
         val noInternetDialog = noInternetDialog()

@@ -20,7 +20,7 @@ class EditProfileViewModel(
      */
     lateinit var selectedProfile: Profile
     lateinit var selectedAvatar: String
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "EditProfileViewModel"
     }
 

@@ -39,17 +39,17 @@ class ProfileAvatarDialogFragment(private val onAvatarSelected: (String) -> Unit
 
     private val editProfileViewModel: EditProfileViewModel by viewModels()
 
-    override fun getLayoutResId(): Int = R.layout.dialog_fragment_profile_avatar
+    override val layoutResId: Int get() = R.layout.dialog_fragment_profile_avatar
 
-    override fun getViewDataBinding(): RecyclerHeaderBinding {
-        return getBinding()
+    override val viewDataBinding: RecyclerHeaderBinding get() {
+        return binding
     }
 
-    override fun getViewModel(): EditProfileViewModel {
+    override val viewModel: EditProfileViewModel get() {
         return editProfileViewModel
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "ProfileAvatarDialogFragment"
     }
 
@@ -92,7 +92,7 @@ class ProfileAvatarDialogFragment(private val onAvatarSelected: (String) -> Unit
         ConstantFunctions.isDoubleClick(v)
         when (v) {
             // iconImage serves as the close control.
-            getViewDataBinding().iconImage -> {
+            viewDataBinding.iconImage -> {
                 dismiss()
             }
         }
@@ -113,7 +113,7 @@ class ProfileAvatarDialogFragment(private val onAvatarSelected: (String) -> Unit
     }
 
     override fun setOnClick() {
-        getViewDataBinding().apply {
+        viewDataBinding.apply {
             avatars?.also {
                 // An empty or null list attaches no adapter, so the list shows nothing.
                 if (it.isNotEmpty()) {

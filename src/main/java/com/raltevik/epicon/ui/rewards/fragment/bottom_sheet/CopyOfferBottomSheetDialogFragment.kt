@@ -89,19 +89,19 @@ class CopyOfferBottomSheetDialogFragment : CopyOfferBottomSheetHiltFragment<Subs
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.bottomsheet_redeem_congratulations
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "CopyOfferBottomSheetDialogFragment"
     }
 
-    override fun getViewDataBinding(): SubscriptionCardBinding {
+    override val viewDataBinding: SubscriptionCardBinding get() {
         return binding
     }
 
-    override fun getViewModel(): RewardsViewModel {
+    override val viewModel: RewardsViewModel get() {
         return viewModelDelegate
     }
 

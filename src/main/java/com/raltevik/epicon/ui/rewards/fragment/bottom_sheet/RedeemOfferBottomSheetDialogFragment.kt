@@ -71,12 +71,12 @@ class RedeemOfferBottomSheetDialogFragment : RedeemOfferBottomSheetHiltFragment<
     }
 
     override fun handleNetworkException(exception: Result.NetworkException) {
-        LogWriter.log(getTAG(), "callName:${exception.api}, NetworkException:${exception.error}")
+        LogWriter.log(TAG, "callName:${exception.api}, NetworkException:${exception.error}")
     }
 
     override fun handleNetworkSuccess(success: Result.Success) {
         LogWriter.log(
-            getTAG(),
+            TAG,
             buildString {
                 append("callName:")
                 append(success.api)
@@ -164,19 +164,19 @@ class RedeemOfferBottomSheetDialogFragment : RedeemOfferBottomSheetHiltFragment<
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.bottom_sheet_dialog_fragment_redeem_offer
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "RedeemOfferBottomSheetDialogFragment"
     }
 
-    override fun getViewDataBinding(): ActionPanelBinding {
+    override val viewDataBinding: ActionPanelBinding get() {
         return binding
     }
 
-    override fun getViewModel(): RewardsViewModel {
+    override val viewModel: RewardsViewModel get() {
         return viewModelDelegate
     }
 
