@@ -161,7 +161,7 @@ class ActivateTvFragment : BaseActivateTvFragment<OtpVerificationBinding>(), OTP
             viewDataBinding.buttonSubmit -> {
                 // A null code gets the same toast as an empty one; a code of fewer than 6
                 // characters shows the error state and never reaches verifyCode.
-                viewDataBinding.otpTextView.getOtp().notNull()?.let {
+                viewDataBinding.otpTextView.otp.notNull()?.let {
                     if (TextUtils.isEmpty(it)) {
                         viewDataBinding.otpTextView.showError()
                         baseActivity.showtoast("Please Enter Activation Code")

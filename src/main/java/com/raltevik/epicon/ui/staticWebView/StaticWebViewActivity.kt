@@ -80,7 +80,7 @@ class StaticWebViewActivity : HiltStaticWebViewActivity<WebViewBinding>() {
 
     }
 
-    override fun openDialog(data: Triple<String, Pair<Runnable?, Runnable?>, String>) {
+    override fun openDialog(data: Triple<String, Pair<Runnable, Runnable>, String>) {
 
     }
 

@@ -167,7 +167,7 @@ class ActiveDevicesFragment : BaseActiveDevicesFragment<ListScreenBinding>() {
 
     override fun handleNetworkException(networkException: Result.NetworkException) {
         LogWriter.log(TAG, "callName:"+networkException.api+", NetworkException:"+networkException.error)
-        val noInternetDialog = getNoInternetDialog()
+        val noInternetDialog = noInternetDialog
         noInternetDialog.show()
         val goToDownloads = noInternetDialog.findViewById<OutfitSemiBoldTextView>(ViewIds.tv_no_internet_go_to_downloads)
         goToDownloads.setOnClickListener { view ->
@@ -270,7 +270,7 @@ class ActiveDevicesFragment : BaseActiveDevicesFragment<ListScreenBinding>() {
                     is Signal.Idle -> {
                         //Go To Login Screen
                         baseResponse.message.notNull()?.let { baseActivity.showtoast(it) }
-                        (baseActivity.applicationContext as MyApplication).setUserData(null)
+                        (baseActivity.applicationContext as MyApplication).userData = null
                         // Clear User Cache Data
                         viewModel.preferencesHelper.clearUserData()
 
@@ -308,7 +308,7 @@ class ActiveDevicesFragment : BaseActiveDevicesFragment<ListScreenBinding>() {
                             // login screen opened.
                             if(id.equals("0", true)) {
                                 //Go To Login Screen
-                                (baseActivity.applicationContext as MyApplication).setUserData(null)
+                                (baseActivity.applicationContext as MyApplication).userData = null
                                 // Clear User Cache Data
                                 viewModel.preferencesHelper.clearUserData()
 

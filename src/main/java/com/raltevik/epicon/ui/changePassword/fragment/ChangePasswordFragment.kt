@@ -329,7 +329,7 @@ class ChangePasswordFragment : HiltChangePasswordFragment<SignUpFormBinding2>() 
                             baseActivity.showtoast(message)
                         }
 
-                        (baseActivity.applicationContext as MyApplication).setUserData(null)
+                        (baseActivity.applicationContext as MyApplication).userData = null
                         viewModel.preferencesHelper
                             .clear()
 

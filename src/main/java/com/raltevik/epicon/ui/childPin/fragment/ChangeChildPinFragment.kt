@@ -42,7 +42,7 @@ class ChangeChildPinFragment : HiltChangeChildPinFragment<OtpFormBinding>(), OTP
     override fun onInteractionListener() {
     }
 
-    override fun openDialog(m: Triple<String, Pair<Runnable, Runnable?>, String>) {
+    override fun openDialog(m: Triple<String, Pair<Runnable, Runnable>, String>) {
     }
 
     override fun service(m: Pair<Intent, Boolean>) {

@@ -389,7 +389,7 @@ class ContentDetailActivity : HiltBaseContentDetailActivity<ContentDetailsBindin
         }
     }
 
-    override fun handleNetworkSuccess(obj: Result.Success?) {
+    override fun handleNetworkSuccess(obj: Result.Success) {
         val result = obj ?: return
         val api = result.api
         when {
@@ -500,7 +500,7 @@ class ContentDetailActivity : HiltBaseContentDetailActivity<ContentDetailsBindin
         }
     }
 
-    override fun handleNetworkException(obj: Result.NetworkException?) {
+    override fun handleNetworkException(obj: Result.NetworkException) {
         LogWriter.log(TAG, "callName:${obj?.api}, NetworkException:${obj?.error}")
         noInternetDialog().show()
     }

@@ -76,7 +76,7 @@ class CountryCodeDialogFragment : CountryCodeDialogFragmentBase<RecyclerListBind
      */
     private var countryCode: String? = "91"
 
-    override fun service(it: Pair<Intent, Boolean>?) {
+    override fun service(it: Pair<Intent, Boolean>) {
 
     }
 

@@ -134,8 +134,8 @@ class CreatePasswordActivity : CreatePasswordActivityBase<ContactFormBinding>() 
                                     LoginActivity::class,
                                     null,
                                     finish = true,
-                                    animation = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
-                                    flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                                    anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
+                                    flag = Intent.FLAG_ACTIVITY_CLEAR_TOP
                                 )
                             )
                         }
@@ -241,8 +241,8 @@ class CreatePasswordActivity : CreatePasswordActivityBase<ContactFormBinding>() 
                         MainActivity::class,
                         null,
                         finish = true,
-                        animation = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
-                        flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                        anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
+                        flag = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     )
                 )
             }

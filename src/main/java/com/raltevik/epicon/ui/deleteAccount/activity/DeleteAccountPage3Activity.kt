@@ -80,7 +80,7 @@ class DeleteAccountPage3Activity :
     override fun onCreated(savedInstanceState: Bundle?) {
         setData()
     }
-    override fun openDialog(dialogData: Triple<String, Pair<Runnable?, Runnable?>, String>) {
+    override fun openDialog(dialogData: Triple<String, Pair<Runnable, Runnable>, String>) {
 
     }
 
@@ -136,7 +136,7 @@ class DeleteAccountPage3Activity :
                     is Signal.Idle -> response.message.notNull()?.run { showtoast(this) }
                     is Signal.Done -> {
                         response.message.notNull()?.run {
-                            showSnackBar(this, viewDataBinding.rootLayout)
+                            this.showSnackBar(viewDataBinding.rootLayout)
                         }
                         viewDataBinding.otpInput.showError()
                         // Shown on failure; onInteractionListener hides it again once the user
@@ -171,7 +171,7 @@ class DeleteAccountPage3Activity :
                     }
                     is Signal.Done -> {
                         response.message.notNull()?.run {
-                            showSnackBar(this, viewDataBinding.rootLayout)
+                            this.showSnackBar(viewDataBinding.rootLayout)
                         }
                         response.errorcode.notNull()?.run {
                             if (viewModel.handleSessionExpired(this)) {

@@ -123,11 +123,11 @@ class ForgotPasswordActivity :
                 // Home clears the whole task and starts MainActivity fresh, sliding in from the
                 // right.
                 openActivity(NavIntent.Explicit(
-                    destination = MainActivity::class,
+                    target = MainActivity::class,
                     bundle = null,
                     true,
-                    flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK,
-                    customAnimationPairId = Pair(R.anim.slide_in_right, R.anim.slide_out_left)
+                    flag = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                    anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left)
                 ))
             }
             viewDataBinding.submitButton -> {
@@ -239,7 +239,7 @@ class ForgotPasswordActivity :
                             showtoast(it)
                         }
                         openActivity(NavIntent.Explicit(
-                            destination = VerifyOTPActivity::class,
+                            target = VerifyOTPActivity::class,
                             bundle = Bundle().apply {
                                 putString("IS_FROM", "FORGOT_PASSWORD")
                                 // These extras repeat the exact id and method that were sent, so
@@ -249,8 +249,8 @@ class ForgotPasswordActivity :
                                 putString("SIGN_UP_METHOD", viewModel.token.toString())
                             },
                             false,
-                            flags = null,
-                            customAnimationPairId = Pair(R.anim.slide_in_right, R.anim.slide_out_left)
+                            flag = null,
+                            anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left)
                         ))
                     }
                     else -> {}

@@ -215,7 +215,7 @@ class HelpAndFeedbackActivity : HelpAndFeedbackActivityBase<ProfileFormBinding>(
                         data,
                         onCountrySelected = { countryModel ->
                             selectedCountryCode = countryModel.countryisdcode
-                            viewModel.setCountry(countryModel.country.toString())
+                            viewModel.country = countryModel.country.toString()
                             this.viewDataBinding.titleText.text = countryModel.country.toString()
                         },
                     )
@@ -246,7 +246,7 @@ class HelpAndFeedbackActivity : HelpAndFeedbackActivityBase<ProfileFormBinding>(
                     // separator is added, e.g. "91" + "9876543210" gives "919876543210".
                     val completeMobile = if (TextUtils.isEmpty(mobileNumber)) "" else mobileCountryCode + mobileNumber
                     viewModel.sendQuery(
-                        country = viewModel.getCountry(),
+                        country = viewModel.country,
                         email = viewDataBinding.firstEditText.text.toString(),
                         message = viewDataBinding.secondEditText.text.toString(),
                         mobile = completeMobile,

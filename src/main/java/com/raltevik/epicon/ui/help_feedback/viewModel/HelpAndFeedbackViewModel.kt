@@ -15,12 +15,10 @@ class HelpAndFeedbackViewModel (private val dataManager: AppDataManager) : BaseV
 
     var country: String = "India"
 
-    fun sendQuery(name: String, email: String, phone: String, subject: String, message: String) {
+    fun sendQuery(country: String, email: String, message: String, mobile: String, platform: String) {
         viewModelScope.launch {
             try {
-                // QueryInputData takes its arguments by position in the order name, subject,
-                // email, phone, message, which is not the order of this method's parameters.
-                val requestInput = QueryInputData(name, subject, email, phone, message)
+                val requestInput = QueryInputData(country = country, phone = mobile, email = email, message = message, platform = platform)
                 val response = remoteRepository.apiService.sendQueries(network_state, requestInput)
                 // When the response is null the state is left unchanged. Any thrown exception
                 // posts the generic error instead.

@@ -112,7 +112,7 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
 
     override val TAG: String get() = "LoginActivity"
     override val fragmentResId: Int get() = R.id.frame_layout
-    override fun openDialog(info: Triple<String, Pair<Runnable, Runnable?>, String?>) {
+    override fun openDialog(info: Triple<String, Pair<Runnable, Runnable>, String>) {
 
     }
 
@@ -132,11 +132,11 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
 
     override fun setData() = with(viewDataBinding) {
         intent?.let {
-            viewModel.setIsFrom(it.getStringExtra("IS_FROM"))
-            viewModel.setContentUrl(it.getStringExtra("CONTENT_URL"))
+            viewModel.isFrom = it.getStringExtra("IS_FROM")
+            viewModel.contentUrl = it.getStringExtra("CONTENT_URL")
         }
-        viewModel.setCountryCode(ConstantFunctions.getCountryCode(this@LoginActivity) ?: "91")
-        if (viewModel.getCountryCode().toString().replace(" ", "").equals(getDefaultCountryCode(), true)) {
+        viewModel.countryCode = ConstantFunctions.getCountryCode(this@LoginActivity) ?: "91"
+        if (viewModel.countryCode.toString().replace(" ", "").equals(getDefaultCountryCode(), true)) {
             isEmailLogin = true
             etMobileEmail.hint = "Email or Mobile Number"
             btnLoginWithPassword.gone()
@@ -154,7 +154,7 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
         btnSendOtp.setOnClickListener(this@LoginActivity)
         clMobileInput.setOnClickListener(this@LoginActivity)
         btnContinue.setOnClickListener(this@LoginActivity)
-        tvCountryCode.text = "+${viewModel.getCountryCode()}"
+        tvCountryCode.text = "+${viewModel.countryCode}"
 
         etMobileEmail.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -174,7 +174,7 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                 if (text.length > 7 && TextUtils.isDigitsOnly(text)) {
                     tvMobileInfo.visible()
                     applyPhoneLengthFilter(true)
-                    val cc = viewModel.getCountryCode().toString().replace(" ", "")
+                    val cc = viewModel.countryCode.toString().replace(" ", "")
                     if (!cc.equals("91", true) && !cc.equals("60", true))
                         layoutOtherOptions.visible()
                     else
@@ -245,26 +245,26 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                         override fun onCancel() {}
 
                         override fun onError(error: FacebookException) {
-                            showtoast(this@LoginActivity, "Oops! Looks like something went wrong. Please try again.")
+                            this@LoginActivity.showtoast("Oops! Looks like something went wrong. Please try again.")
                         }
                     })
                 }
                 btnTwitter -> {
                     ConstantFunctions.commonEventWithElementText(this@LoginActivity, EventCategory.CLICK_SOCIAL.category, "TWITTER")
-                    showtoast(this@LoginActivity, getString(R.string.twitter_message))
+                    this@LoginActivity.showtoast(getString(R.string.twitter_message))
                 }
 
                 btnLoginWithPassword -> {
                     val number = etMobileEmail.text.toString()
                     if (number.isNotEmpty()) {
-                        viewModel.setUserId(viewModel.getCountryCode().toString().replace("+", "") + number)
+                        viewModel.userId = viewModel.countryCode.toString().replace("+", "") + number
                     }
 
                     openActivity(NavIntent.Explicit(LoginWithPasswordActivity::class, Bundle().apply {
-                        putString("USER_ID", viewModel.getUserId())
-                        putString("COUNTRY_CODE", viewModel.getCountryCode())
-                        putString("IS_FROM", viewModel.getIsFrom())
-                        putString("CONTENT_URL", viewModel.getContentUrl())
+                        putString("USER_ID", viewModel.userId)
+                        putString("COUNTRY_CODE", viewModel.countryCode)
+                        putString("IS_FROM", viewModel.isFrom)
+                        putString("CONTENT_URL", viewModel.contentUrl)
                     }, false, Pair(R.anim.slide_in_right, R.anim.slide_out_left), null))
                 }
                 btnSendOtp -> {
@@ -273,18 +273,18 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                 }
                 clMobileInput -> {
                     CountryCodeDialogFragment.newInstance(Bundle().apply {
-                        putString("COUNTRY_CODE", viewModel.getCountryCode().toString())
+                        putString("COUNTRY_CODE", viewModel.countryCode.toString())
                     }
                     ) {
-                        viewModel.setCountryCode(it.getCountryisdcode())
-                        tvCountryCode.text = "+${it.getCountryisdcode()}"
-                        if ((it.getCountryisdcode() ?: "").replace(" ", "").equals(getDefaultCountryCode(), true)) {
+                        viewModel.countryCode = it.countryisdcode
+                        tvCountryCode.text = "+${it.countryisdcode}"
+                        if ((it.countryisdcode ?: "").replace(" ", "").equals(getDefaultCountryCode(), true)) {
                             isEmailLogin = true
                             btnContinue.visible()
                             btnLoginWithPassword.gone()
                             btnSendOtp.gone()
                             layoutOtherOptions.gone()
-                        } else if (viewModel.getCountryCode().toString().replace(" ", "").equals("91", true)) {
+                        } else if (viewModel.countryCode.toString().replace(" ", "").equals("91", true)) {
                             layoutOtherOptions.gone()
                         } else {
                             isEmailLogin = false
@@ -298,9 +298,9 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                 btnContinue -> {
                     val phoneNumber = etMobileEmail.text.toString()
                     if (phoneNumber.length in 7..15) {
-                        viewModel.setSignUpMethod("MOBILE")
-                        viewModel.setUserId(viewModel.getCountryCode().toString().replace("+", "") + phoneNumber)
-                        viewModel.loginWithPassword(viewModel.getUserId() ?: "", "")
+                        viewModel.signUpMethod = "MOBILE"
+                        viewModel.userId = viewModel.countryCode.toString().replace("+", "") + phoneNumber
+                        viewModel.loginWithPassword(viewModel.userId ?: "", "")
                     } else {
                         tilMobileEmail.error = getString(R.string.please_enter_a_valid_mobile_number)
                         clMobileInput.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.rounded_background_red_stroke)
@@ -325,8 +325,8 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                         clMobileInput.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.rounded_background_red_stroke)
                         return
                     }
-                    viewModel.setSignUpMethod("EMAIL")
-                    viewModel.setUserId(emailOrMobile)
+                    viewModel.signUpMethod = "EMAIL"
+                    viewModel.userId = emailOrMobile
                     viewModel.preferencesHelper.setString("USER_SIGNUP_METHOD", "EMAIL")
                 }
                 else -> {
@@ -335,13 +335,13 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                         clMobileInput.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.rounded_background_red_stroke)
                         return
                     }
-                    viewModel.setSignUpMethod("MOBILE")
-                    viewModel.setUserId(viewModel.getCountryCode().toString().replace("+", "") + emailOrMobile)
+                    viewModel.signUpMethod = "MOBILE"
+                    viewModel.userId = viewModel.countryCode.toString().replace("+", "") + emailOrMobile
                     viewModel.preferencesHelper.setString("USER_SIGNUP_METHOD", "MOBILE")
                 }
             }
-            if (viewModel.getUserId().notNullBoolean() && viewModel.getSignUpMethod().notNullBoolean()) {
-                viewModel.sendOTP(viewModel.getUserId().toString(), viewModel.getSignUpMethod().toString())
+            if (viewModel.userId.notNullBoolean() && viewModel.signUpMethod.notNullBoolean()) {
+                viewModel.sendOTP(viewModel.userId.toString(), viewModel.signUpMethod.toString())
             }
         }
     }
@@ -360,12 +360,12 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                 if (provider != null) {
                     for (profile in provider.providerData) {
                         if (profile.providerId == "google.com") {
-                            viewModel.setUserId(profile.uid)
-                            AppLog.log(TAG, "Google uid: ${viewModel.getUserId()}")
+                            viewModel.userId = profile.uid
+                            AppLog.log(TAG, "Google uid: ${viewModel.userId}")
                             AppLog.log(TAG, "Google displayName: ${profile.displayName}")
                             AppLog.log(TAG, "Google Email: ${profile.email}")
                             ConstantFunctions.commonEventWithElementText(this, EventCategory.CLICK_SOCIAL.category, "GOOGLE")
-                            loginWithSocialAccount(viewModel.getUserId().toString(), "GP")
+                            loginWithSocialAccount(viewModel.userId.toString(), "GP")
                         }
                     }
                 }
@@ -381,11 +381,11 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                 if (obj != null) {
                     val firstName = if (obj.has("first_name")) obj.optString("first_name") else ""
                     val email = if (obj.has("email")) obj.optString("email") else ""
-                    viewModel.setUserId(if (obj.has("id")) obj.optString("id") else "")
+                    viewModel.userId = if (obj.has("id")) obj.optString("id") else ""
                     AppLog.log(TAG, "Facebook firstName: $firstName")
                     AppLog.log(TAG, "Facebook email: $email")
-                    AppLog.log(TAG, "Facebook id: ${viewModel.getUserId()}")
-                    loginWithSocialAccount(viewModel.getUserId().toString(), "FB")
+                    AppLog.log(TAG, "Facebook id: ${viewModel.userId}")
+                    loginWithSocialAccount(viewModel.userId.toString(), "FB")
                 }
             } catch (e: Exception) {
                 AppLog.log(TAG, "Facebook Exception: ${e.message}")
@@ -430,32 +430,32 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
     }
 
     override fun handleNetworkSuccess(success: Result.Success) {
-        LogWriter.log(TAG, "callName:${success.callName}, Response:" +
-                GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create().toJson(success.response))
-        when (success.callName) {
+        LogWriter.log(TAG, "callName:${success.api}, Response:" +
+                GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create().toJson(success.serviceResult))
+        when (success.api) {
             "https://api.example/users/loginWithPassword" -> {
-                (success.response as RegisterResponse).also {
-                    ConstantFunctions.trackLoginRegisterEvent(this@LoginActivity, it.getSuccess(), EventCategory.LOGIN.category, viewModel.getSignUpMethod().toString())
+                (success.serviceResult as RegisterResponse).also {
+                    ConstantFunctions.trackLoginRegisterEvent(this@LoginActivity, it.getSuccess(), EventCategory.LOGIN.category, viewModel.signUpMethod.toString())
                     when (it.getSuccess().getStates()) {
                         is Signal.Idle -> {
                             MyApplication.trackEvent(EventCategory.LOGIN.category, EventAction.SUCCESS.action, "MAXIS")
                             viewModel.preferencesHelper.setBoolean("IS_MAXIS_USER", true)
-                            (applicationContext as MyApplication).setUserData(it)
-                            it.getMessage().notNull()?.let { message -> showtoast(this@LoginActivity, message) }
-                            if (viewModel.getIsFrom() == "VERIFY_ACTIVATE_TV_CODE") {
+                            (applicationContext as MyApplication).userData = it
+                            it.getMessage().notNull()?.let { message -> this@LoginActivity.showtoast(message) }
+                            if (viewModel.isFrom == "VERIFY_ACTIVATE_TV_CODE") {
                                 viewModel.preferencesHelper.getString("CODE")?.let { code -> viewModel.verifyCode(code) }
                             }
-                            it.getUser_data()?.let { userData ->
+                            it.user_data?.let { userData ->
                                 if (!viewModel.preferencesHelper.getString("PROFILE_ID").notNullBoolean()
                                         && !viewModel.preferencesHelper.getString("PROFILE_NAME").notNullBoolean()) {
-                                    userData.getProfiles()?.let { profileList ->
+                                    userData.profiles?.let { profileList ->
                                         if (profileList.isNotEmpty()) {
-                                            viewModel.preferencesHelper.setString("PROFILE_ID", profileList[0].getId())
-                                            viewModel.preferencesHelper.setString("PROFILE_NAME", profileList[0].getName())
+                                            viewModel.preferencesHelper.setString("PROFILE_ID", profileList[0].id)
+                                            viewModel.preferencesHelper.setString("PROFILE_NAME", profileList[0].name)
                                         }
                                     }
                                 }
-                                it.getToken().notNull()?.let { token -> viewModel.preferencesHelper.setString("SESSION_ID", token) }
+                                it.token.notNull()?.let { token -> viewModel.preferencesHelper.setString("SESSION_ID", token) }
                                 openActivity(NavIntent.Explicit(MainActivity::class, null, true,
                                         Pair(R.anim.slide_in_right, R.anim.slide_out_left),
                                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK))
@@ -467,48 +467,48 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                             viewDataBinding.btnLoginWithPassword.visible()
                             viewDataBinding.btnSendOtp.visible()
                             if (it.getMessage().notNull() != null) {
-                                showtoast(this@LoginActivity, it.getMessage())
+                                this@LoginActivity.showtoast(it.getMessage())
                             }
                         }
                     }
                 }
             }
             "https://api.example/users/verifyCode" -> {
-                (success.response as BaseResponse).also {
+                (success.serviceResult as BaseResponse).also {
                     when (it.getSuccess().getStates()) {
                         is Signal.Idle -> {
                             it.getMessage().notNull()?.let { message ->
-                                showtoast(this@LoginActivity, message)
-                                showtoast(this@LoginActivity, "Code Verified Successfully")
+                                this@LoginActivity.showtoast(message)
+                                this@LoginActivity.showtoast("Code Verified Successfully")
                             }
                         }
                         is Signal.Done -> {
                             it.getMessage().notNull()?.let { message ->
-                                showSnackBar(this@LoginActivity, message, viewDataBinding.root)
+                                this@LoginActivity.showSnackBar(message, viewDataBinding.root)
                             }
                         }
                     }
                 }
             }
             "https://api.example/users/socialLogin" -> {
-                (success.response as RegisterResponse).also {
+                (success.serviceResult as RegisterResponse).also {
                     when (it.getSuccess().getStates()) {
                         is Signal.Idle -> {
                             MyApplication.trackEvent(EventCategory.LOGIN.category, EventAction.SUCCESS.action, viewModel.getLoginType().toString())
-                            (applicationContext as MyApplication).setUserData(it)
-                            it.getMessage().notNull()?.let { message -> showtoast(this@LoginActivity, message) }
-                            it.getUser_data()?.let { userData ->
+                            (applicationContext as MyApplication).userData = it
+                            it.getMessage().notNull()?.let { message -> this@LoginActivity.showtoast(message) }
+                            it.user_data?.let { userData ->
                                 if (!viewModel.preferencesHelper.getString("PROFILE_ID").notNullBoolean()
                                         && !viewModel.preferencesHelper.getString("PROFILE_NAME").notNullBoolean()) {
-                                    userData.getProfiles()?.let { profileList ->
+                                    userData.profiles?.let { profileList ->
                                         if (profileList.isNotEmpty()) {
-                                            viewModel.preferencesHelper.setString("PROFILE_ID", profileList[0].getId())
-                                            viewModel.preferencesHelper.setString("PROFILE_NAME", profileList[0].getName())
+                                            viewModel.preferencesHelper.setString("PROFILE_ID", profileList[0].id)
+                                            viewModel.preferencesHelper.setString("PROFILE_NAME", profileList[0].name)
                                         }
                                     }
                                 }
-                                it.getToken().notNull()?.let { token -> viewModel.preferencesHelper.setString("SESSION_ID", token) }
-                                if (it.getMax_device_reached() == false) {
+                                it.token.notNull()?.let { token -> viewModel.preferencesHelper.setString("SESSION_ID", token) }
+                                if (it.max_device_reached == false) {
                                     if (ConstantFunctions.isUserSubscribed()) {
                                         openActivity(NavIntent.Explicit(MainActivity::class, null, true,
                                                 Pair(R.anim.slide_in_right, R.anim.slide_out_left),
@@ -521,12 +521,12 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                                 } else {
                                     openFragment(
                                             Pair(ActiveDevicesFragment.newInstance(Bundle().apply {
-                                                putString("IS_FROM", when (viewModel.getIsFrom()) {
+                                                putString("IS_FROM", when (viewModel.isFrom) {
                                                     "CONTENT_DETAIL_ACTIVITY" -> "CONTENT_DETAIL_ACTIVITY"
                                                     "PODCAST_DETAIL_FRAGMENT" -> "PODCAST_DETAIL_FRAGMENT"
                                                     else -> "VERIFY_OTP_LOGIN_TYPE"
                                                 })
-                                                putString("CONTENT_URL", viewModel.getContentUrl())
+                                                putString("CONTENT_URL", viewModel.contentUrl)
                                             }), true), 2)
                                 }
                             }
@@ -534,7 +534,7 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                         is Signal.Done -> {
                             MyApplication.trackEvent(EventCategory.LOGIN.category, EventAction.FAILED.action, viewModel.getLoginType().toString())
 
-                            it.getMessage().notNull()?.let { message -> showSnackBar(this@LoginActivity, message, viewDataBinding.clRoot) }
+                            it.getMessage().notNull()?.let { message -> this@LoginActivity.showSnackBar(message, viewDataBinding.clRoot) }
 
                             it.getErrorcode().notNull()?.let { errorcode ->
                                 if (viewModel.handleSessionExpired(errorcode) && ConstantFunctions.getSessionId().notNullBoolean()) {
@@ -546,21 +546,21 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                 }
             }
             "https://api.example/users/sendOTP" -> {
-                (success.response as BaseResponse).also {
+                (success.serviceResult as BaseResponse).also {
                     when (it.getSuccess().getStates()) {
                         is Signal.Idle -> {
-                            it.getMessage().notNull()?.let { message -> showtoast(this@LoginActivity, message) }
+                            it.getMessage().notNull()?.let { message -> this@LoginActivity.showtoast(message) }
                             openActivity(NavIntent.Explicit(VerifyOTPActivity::class, Bundle().apply {
                                 putString("IS_FROM", "LOGIN")
-                                putString("IS_FROM_TWO", viewModel.getIsFrom())
-                                putString("CONTENT_URL", viewModel.getContentUrl())
-                                putString("USER_ID", viewModel.getUserId().toString())
-                                putString("COUNTRY_CODE", viewModel.getCountryCode().toString())
-                                putString("SIGN_UP_METHOD", viewModel.getSignUpMethod().toString())
+                                putString("IS_FROM_TWO", viewModel.isFrom)
+                                putString("CONTENT_URL", viewModel.contentUrl)
+                                putString("USER_ID", viewModel.userId.toString())
+                                putString("COUNTRY_CODE", viewModel.countryCode.toString())
+                                putString("SIGN_UP_METHOD", viewModel.signUpMethod.toString())
                             }, false, Pair(R.anim.slide_in_right, R.anim.slide_out_left), null))
                         }
                         is Signal.Done -> {
-                            it.getMessage().notNull()?.let { message -> showSnackBar(this@LoginActivity, message, viewDataBinding.clRoot) }
+                            it.getMessage().notNull()?.let { message -> this@LoginActivity.showSnackBar(message, viewDataBinding.clRoot) }
                             it.getErrorcode().notNull()?.let { errorcode ->
                                 if (viewModel.handleSessionExpired(errorcode) && ConstantFunctions.getSessionId().notNullBoolean()) {
                                     viewModel.logoutUser()
@@ -576,7 +576,7 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
 
     override fun handleNetworkException(exception: Result.NetworkException) {
 
-        LogWriter.log(TAG, "callName:${exception.callName}, NetworkException:${exception.reason}")
+        LogWriter.log(TAG, "callName:${exception.api}, NetworkException:${exception.error}")
         val internetDialog = noInternetDialog()
         internetDialog.show()
         finish()
@@ -589,13 +589,13 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
             hideKeyboard(it)
             ConstantFunctions.isDoubleClick(it)
             internetDialog.dismiss()
-            retryApiCall(exception.callName)
+            retryApiCall(exception.api)
         }
     }
 
     override fun onBackPressed() {
         if (supportFragmentManager.findFragmentById(R.id.frame_layout) is ActiveDevicesFragment) {
-            showtoast(this@LoginActivity, "Please remove one device to login")
+            this@LoginActivity.showtoast("Please remove one device to login")
         } else {
             super.onBackPressed()
         }

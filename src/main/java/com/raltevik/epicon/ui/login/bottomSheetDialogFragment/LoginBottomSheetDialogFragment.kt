@@ -42,7 +42,7 @@ class LoginBottomSheetDialogFragment : LoginBottomSheetDialogFragmentBase<Dialog
     override fun service(pair: Pair<Intent, Boolean>) {
     }
 
-    override fun openDialog(triple: Triple<String, Pair<Runnable, Runnable>, String>) {
+    override fun openDialog(triple: Triple<String, Pair<Runnable?, Runnable?>, String>) {
 
     }
 
@@ -85,10 +85,10 @@ class LoginBottomSheetDialogFragment : LoginBottomSheetDialogFragmentBase<Dialog
               }
               openActivity(
                   NavIntent.Explicit(
-                      activityClass = LoginActivity::class,
+                      target = LoginActivity::class,
                       bundle = bundle,
-                      isFinish = true,
-                      animation = Pair(
+                      finish = true,
+                      anim = Pair(
                           R.anim.slide_in_right,
                           R.anim.slide_out_left
                       ),

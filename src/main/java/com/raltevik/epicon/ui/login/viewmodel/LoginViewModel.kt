@@ -19,6 +19,8 @@ class LoginViewModel(private val appDataManager: AppDataManager) : BaseViewModel
     var isFrom: String? = ""
     var contentUrl: String? = ""
     var userId=""
+    var countryCode: String? = ""
+    var signUpMethod: String? = ""
     var email=""
     var password=""
     private var googleId: String? = ""
@@ -29,8 +31,8 @@ class LoginViewModel(private val appDataManager: AppDataManager) : BaseViewModel
         viewModelScope.launch {
             try {
                 remoteRepository.apiService.loginWithPassword(network_state, LoginWithPasswordInputData(
-                    username = mEmail, password = mPassword,
-                    userAgent = ConstantFunctions.userAgent
+                    user_id = mEmail, password = mPassword,
+                    user_agent = ConstantFunctions.userAgent
                 ))
                     ?.let {
                         network_state.value = Result.Success(

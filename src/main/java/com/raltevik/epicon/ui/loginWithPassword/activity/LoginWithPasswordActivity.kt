@@ -137,10 +137,10 @@ class LoginWithPasswordActivity : LoginWithPasswordActivityBase<LoginFormBinding
             }
         }
     }
-    override fun openDialog(dialogDetails: Triple<String, Pair<Runnable, Runnable?>, String?>) {
+    override fun openDialog(dialogDetails: Triple<String, Pair<Runnable, Runnable>, String>) {
     }
 
-    override fun service(intentPair: Pair<Intent?, Boolean>) {
+    override fun service(intentPair: Pair<Intent, Boolean>) {
     }
 
     override fun setData() {
@@ -318,7 +318,7 @@ class LoginWithPasswordActivity : LoginWithPasswordActivityBase<LoginFormBinding
     private fun retryCall(apiStr: String) {
     }
 
-    override fun handleNetworkException(result: Result.NetworkException<Any>) {
+    override fun handleNetworkException(result: Result.NetworkException) {
         LogWriter.log(
             TAG, "callName:${
                 result.api
@@ -341,7 +341,7 @@ class LoginWithPasswordActivity : LoginWithPasswordActivityBase<LoginFormBinding
             }
     }
 
-    override fun handleNetworkSuccess(result: Result.Success<out Any>) {
+    override fun handleNetworkSuccess(result: Result.Success) {
         // The login response carries the session token, so its body is kept out of the log
         LogWriter.log(
             TAG, "callName:${

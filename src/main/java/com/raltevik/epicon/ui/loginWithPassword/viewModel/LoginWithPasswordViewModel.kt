@@ -31,8 +31,8 @@ class LoginWithPasswordViewModel (private val appDataManager: AppDataManager) : 
             try {
                 val response = remoteRepository.getApiService().loginWithPassword(
                     network_state, LoginWithPasswordInputData(
-                        email = email,
-                        password = password,
+                        email,
+                        password,
                         ConstantFunctions.userAgent
                     )
                 )

@@ -112,10 +112,10 @@ class ManageProfileActivity : ManageProfileActivityBase<ProfileListBinding>() {
                 // turns it on and switches the label to "done".
                 val newMode = viewDataBinding.whoIsWatchingText.text == getString(R.string.edit)
                 if (newMode) {
-                    adapter.setEditMode(true)
+                    adapter.editMode = true
                     viewDataBinding.whoIsWatchingText.text = getString(R.string.done)
                 } else {
-                    adapter.setEditMode(false)
+                    adapter.editMode = false
                     viewDataBinding.whoIsWatchingText.text = getString(R.string.edit)
                 }
             }

@@ -254,12 +254,12 @@ class MyAccountDetailsActivity : HiltMyAccountDetailsBaseActivity<PlanDetailsBin
                         openActivity(
                             NavIntent.Explicit(
                                 MainActivity::class,
-                                isFinish = true,
-                                pendingTransitions = Pair(
+                                finish = true,
+                                anim = Pair(
                                     R.anim.slide_in_right,
                                     R.anim.slide_out_left
                                 ),
-                                flags =
+                                flag =
                                     Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                             )
                         )
@@ -302,8 +302,8 @@ class MyAccountDetailsActivity : HiltMyAccountDetailsBaseActivity<PlanDetailsBin
                         openActivity(
                             NavIntent.Explicit(
                                 PlansActivity::class,
-                                isFinish = false,
-                                pendingTransitions = Pair(
+                                finish = false,
+                                anim = Pair(
                                     R.anim.slide_in_right,
                                     R.anim.slide_out_left
                                 )
@@ -316,12 +316,12 @@ class MyAccountDetailsActivity : HiltMyAccountDetailsBaseActivity<PlanDetailsBin
                     openActivity(
                         NavIntent.Explicit(
                             TransactionHistoryActivity::class,
-                            isFinish = false,
-                            pendingTransitions = Pair(
+                            finish = false,
+                            anim = Pair(
                                 R.anim.slide_in_right,
                                 R.anim.slide_out_left
                             ),
-                            flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                            flag = Intent.FLAG_ACTIVITY_CLEAR_TOP
                         )
                     )
                 }
@@ -331,8 +331,8 @@ class MyAccountDetailsActivity : HiltMyAccountDetailsBaseActivity<PlanDetailsBin
                     openActivity(
                         NavIntent.Explicit(
                             PlansActivity::class,
-                            isFinish = false,
-                            pendingTransitions = Pair(R.anim.slide_in_right, R.anim.slide_out_left)
+                            finish = false,
+                            anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left)
                         )
                     )
                 }
@@ -348,8 +348,8 @@ class MyAccountDetailsActivity : HiltMyAccountDetailsBaseActivity<PlanDetailsBin
                         openActivity(
                             NavIntent.Explicit(
                                 PlansActivity::class,
-                                isFinish = false,
-                                pendingTransitions = Pair(
+                                finish = false,
+                                anim = Pair(
                                     R.anim.slide_in_right,
                                     R.anim.slide_out_left
                                 )

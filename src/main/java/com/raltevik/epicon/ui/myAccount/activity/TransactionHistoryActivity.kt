@@ -45,7 +45,7 @@ class TransactionHistoryActivity : HiltTransactionHistoryBaseActivity<RecyclerLi
         setData()
     }
 
-    override fun openDialog(callBack: Triple<String, Pair<Runnable, Runnable?>, String>) {
+    override fun openDialog(callBack: Triple<String, Pair<Runnable, Runnable>, String>) {
         // not used
     }
 

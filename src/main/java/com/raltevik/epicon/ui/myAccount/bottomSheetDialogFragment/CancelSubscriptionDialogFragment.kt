@@ -100,7 +100,7 @@ class CancelSubscriptionDialogFragment : CancelMembershipBaseBottomSheet<ActionF
 
     override val viewDataBinding: ActionFooterBinding get() = binding
     override fun service(pair: Pair<Intent, Boolean>) {}
-    override fun openDialog(pair: Triple<String, Pair<Runnable, Runnable>, String>) {}
+    override fun openDialog(pair: Triple<String, Pair<Runnable?, Runnable?>, String>) {}
 
     companion object {
         /**

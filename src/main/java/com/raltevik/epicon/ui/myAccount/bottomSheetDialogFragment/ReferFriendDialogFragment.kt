@@ -144,7 +144,7 @@ class ReferFriendDialogFragment : ReferFriendBaseBottomSheet<SettingsMenuBinding
     override val viewDataBinding: SettingsMenuBinding get() = binding
 
     override fun service(pair: Pair<Intent, Boolean>) {}
-    override fun openDialog(pair: Triple<String, Pair<Runnable, Runnable>, String>) {}
+    override fun openDialog(pair: Triple<String, Pair<Runnable?, Runnable?>, String>) {}
 
     companion object {
         fun newInstance(args: Bundle?): ReferFriendDialogFragment {

@@ -124,7 +124,7 @@ class UpgradePlanBottomSheetDialogFragment : UpgradePlanBaseBottomSheet<ListWith
                 if (pos != -1 && adapter.currentList.isNotEmpty()) {
                     // The view model's selectedPlan is set here so the extras below and the
                     // analytics event read the tapped plan.
-                    viewModel.setSelectedPlan(plan)
+                    viewModel.selectedPlan = plan
                     // Clears the previous highlight first so that only the tapped row is newly
                     // marked. This relies on selectedPosition still indexing the current list.
                     adapter.currentList[selectedPosition].is_selected = false
@@ -167,15 +167,15 @@ class UpgradePlanBottomSheetDialogFragment : UpgradePlanBaseBottomSheet<ListWith
 
                     openActivity(
                         NavIntent.Explicit(
-                            activityClass = PaymentMethodActivity::class,
-                            extras = Bundle().apply {
+                            target = PaymentMethodActivity::class,
+                            bundle = Bundle().apply {
                                 putParcelable("PLAN", viewModel.selectedPlan)
                                 // Tells the payment screen this flow came from an upgrade rather
                                 // than a first purchase.
                                 putString("IS_FROM", "UPGRADE_PLAN")
                             },
                             isForResult = false,
-                            animation = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
+                            anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
                             resultPairCallback = null
                         )
                     )
@@ -208,7 +208,7 @@ class UpgradePlanBottomSheetDialogFragment : UpgradePlanBaseBottomSheet<ListWith
         reloadAfterUpgrade(exception.api)
     }
 
-    override fun openDialog(dialogData: Triple<String, Pair<Runnable, Runnable>, String>) {
+    override fun openDialog(dialogData: Triple<String, Pair<Runnable?, Runnable?>, String>) {
     }
 
     override fun service(serviceData: Pair<Intent, Boolean>) {

@@ -305,7 +305,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
             isKidTheme = viewModel.preferencesHelper.getBoolean("IS_KID_THEME")
             // The stored session id becomes the view model query. Throughout this class,
             // getQuery().notNullBoolean() is the logged-in check.
-            viewModel.setQuery(viewModel.preferencesHelper.getString("SESSION_ID",""))
+            viewModel.query = viewModel.preferencesHelper.getString("SESSION_ID","")
 
 
             // Profile click rules when logged out: show the login sheet. For a kid profile, switch
@@ -317,7 +317,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
                 { profile, _ ->
                     closeDrawer()
                     when {
-                        viewModel.getQuery().notNullBoolean() -> {
+                        viewModel.query.notNullBoolean() -> {
                             when {
                                 profile.kids == true -> {
                                     (baseActivity.applicationContext as MyApplication).userData?.let { userData ->
@@ -418,7 +418,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        if (viewModel.getQuery().notNullBoolean()) {
+        if (viewModel.query.notNullBoolean()) {
             viewDataBinding.headlineText.text = getString(R.string.log_out)
             viewDataBinding.detailText12.text = getString(R.string.manage_profiles)
             makeVisible(viewDataBinding.groupExtra)
@@ -521,7 +521,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
                 ConstantFunctions.clickMenuEvent(baseActivity, EventCategory.CLICK_MENU.category, getString(R.string.manage_profiles))
                 closeDrawer()
                 when {
-                    viewModel.getQuery().notNullBoolean() -> {
+                    viewModel.query.notNullBoolean() -> {
                         openActivity(
                             NavIntent.Explicit(
                                 ManageProfileActivity::class,
@@ -562,7 +562,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
             viewDataBinding.detailText3 -> {
                 ConstantFunctions.clickMenuEvent(baseActivity, EventCategory.CLICK_MENU.category, getString(R.string.active_devices))
                 when {
-                    viewModel.getQuery().notNullBoolean() -> {
+                    viewModel.query.notNullBoolean() -> {
                         openFragment(ActiveDevicesFragment.newInstance(Bundle().apply { putString("IS_FROM", "SETTINGS_TYPE") }) to true, 2)
                     }
 
@@ -629,7 +629,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
             viewDataBinding.headlineText -> {
                 ConstantFunctions.clickMenuEvent(baseActivity, EventCategory.CLICK_MENU.category, getString(R.string.sign_out))
                 when {
-                    viewModel.getQuery().notNullBoolean() -> {
+                    viewModel.query.notNullBoolean() -> {
                         val dialog = customMessageButtonDialog()
                         dialog.show()
                         with(dialog) {
@@ -749,7 +749,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
      * released otherwise.
      */
     private fun closeDrawer() {
-        (activity as MainActivity).getPlayerManager()?.run {
+        (activity as MainActivity).playerManager?.run {
             (activity as MainActivity).releasePlayer()
         }
     }

@@ -106,7 +106,7 @@ class NotificationFragment : NotificationFragmentBase<ProfileDetailsBinding>() {
     override fun service(pair: Pair<Intent, Boolean>) {
     }
 
-    override fun openDialog(dialogData: Triple<String, Pair<Runnable, Runnable?>, String>) {
+    override fun openDialog(dialogData: Triple<String, Pair<Runnable, Runnable>, String>) {
     }
 
     override val layoutResId: Int get() = R.layout.fragment_notification

@@ -46,7 +46,7 @@ class PageBlockerDialogFragment :
 
     override val viewModel get() = viewModelDelegate
 
-    override fun handleNetworkSuccess(success: Result.Success<Any?>) {
+    override fun handleNetworkSuccess(success: Result.Success) {
 
     }
 
@@ -57,7 +57,7 @@ class PageBlockerDialogFragment :
     override fun service(intentData: Pair<Intent, Boolean>) {
     }
 
-    override fun openDialog(dialogData: Triple<String, Pair<Runnable?, Runnable?>, String>) {
+    override fun openDialog(dialogData: Triple<String, Pair<Runnable, Runnable>, String>) {
     }
 
     override fun onClick(v: View?) {

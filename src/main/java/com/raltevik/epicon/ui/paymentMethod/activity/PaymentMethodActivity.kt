@@ -126,7 +126,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
         TODO()
     }
 
-    override fun openDialog(dialogInfo: Triple<String?, Pair<Runnable, Runnable>, String?>) {
+    override fun openDialog(dialogInfo: Triple<String, Pair<Runnable, Runnable>, String>) {
 
     }
 

@@ -53,17 +53,17 @@ class PersonalizationActivity : PersonalizationBaseActivity<RecyclerSectionBindi
             viewDataBinding.sectionDivider -> {
                 // Save and edit both need at least 5 genres. An empty selection gets its own
                 // message before the count check.
-                if (viewModel.getSelectedGenres().isEmpty()) {
+                if (viewModel.selectedGenres.isEmpty()) {
                     showtoast("Please select genres")
                     return
-                } else if (viewModel.getSelectedGenres().size < 5) {
+                } else if (viewModel.selectedGenres.size < 5) {
                     showtoast("Please select atleast 5 genres")
                     return
                 }
                 // A source other than these two values sends no request.
                 when (source) {
-                    "CHOOSE_INTEREST" -> { viewModel.saveGenreList(ConstantFunctions.getUserId(), viewModel.getSelectedGenres()) }
-                    "UPDATE_INTEREST" -> { viewModel.editGenreList(ConstantFunctions.getUserId(), viewModel.getSelectedGenres()) }
+                    "CHOOSE_INTEREST" -> { viewModel.saveGenreList(ConstantFunctions.getUserId(), viewModel.selectedGenres) }
+                    "UPDATE_INTEREST" -> { viewModel.editGenreList(ConstantFunctions.getUserId(), viewModel.selectedGenres) }
                 }
             }
         }
@@ -79,8 +79,8 @@ class PersonalizationActivity : PersonalizationBaseActivity<RecyclerSectionBindi
                 // IS_FROM_TWO and CONTENT_URL are kept through setUserName and setUserId and read
                 // back after a save to fill the PlansActivity extras.
                 source = intent.getStringExtra("IS_FROM")
-                viewModel.setUserName(intent.getStringExtra("IS_FROM_TWO"))
-                viewModel.setUserId(intent.getStringExtra("CONTENT_URL"))
+                viewModel.userName = intent.getStringExtra("IS_FROM_TWO")
+                viewModel.userId = intent.getStringExtra("CONTENT_URL")
             }
 
             when (source) {
@@ -103,17 +103,17 @@ class PersonalizationActivity : PersonalizationBaseActivity<RecyclerSectionBindi
                                 // The selected list is rebuilt from every item in currentList
                                 // rather than edited in place, so it follows adapter order and
                                 // cannot hold duplicates of one item.
-                                viewModel.getSelectedGenres().clear()
-                                for (i in 0 until(genreAdapter!!.currentList.size)) { if (genreAdapter!!.currentList[i].is_selected == true) { viewModel.getSelectedGenres().add("${genreAdapter!!.currentList[i].genre}") } }
+                                viewModel.selectedGenres.clear()
+                                for (i in 0 until(genreAdapter!!.currentList.size)) { if (genreAdapter!!.currentList[i].is_selected == true) { viewModel.selectedGenres.add("${genreAdapter!!.currentList[i].genre}") } }
                                 // The count shown is the rebuilt list's size, e.g. "3 of 5" after
                                 // three taps.
-                                viewDataBinding.sectionSubtitle.text = "${viewModel.getSelectedGenres().size} of 5"
-                            } else if (viewModel.getSelectedGenres().size < 5) {
+                                viewDataBinding.sectionSubtitle.text = "${viewModel.selectedGenres.size} of 5"
+                            } else if (viewModel.selectedGenres.size < 5) {
                                 genreAdapter!!.currentList[_position].is_selected = (genreAdapter!!.currentList[_position].is_selected != true)
                                 genreAdapter!!.notifyItemChanged(_position)
-                                viewModel.getSelectedGenres().clear()
-                                for (i in 0 until(genreAdapter!!.currentList.size)) { if (genreAdapter!!.currentList[i].is_selected == true) { viewModel.getSelectedGenres().add("${genreAdapter!!.currentList[i].genre}") } }
-                                viewDataBinding.sectionSubtitle.text = "${viewModel.getSelectedGenres().size} of 5"
+                                viewModel.selectedGenres.clear()
+                                for (i in 0 until(genreAdapter!!.currentList.size)) { if (genreAdapter!!.currentList[i].is_selected == true) { viewModel.selectedGenres.add("${genreAdapter!!.currentList[i].genre}") } }
+                                viewDataBinding.sectionSubtitle.text = "${viewModel.selectedGenres.size} of 5"
                             } else { showtoast("Maximum 5 selections allowed.") }
                         }
                     }
@@ -172,18 +172,18 @@ class PersonalizationActivity : PersonalizationBaseActivity<RecyclerSectionBindi
                             // Genres from the stored user interests are marked selected on the
                             // response items before submitList, so the grid first draws them as
                             // chosen. If any link in that chain is null, nothing is preselected.
-                            if ((applicationContext as MyApplication).getUserData() != null && (applicationContext as MyApplication).getUserData()!!.user_data != null && (applicationContext as MyApplication).getUserData()!!.user_data!!.interests != null) {
-                                viewModel.setSelectedGenres((applicationContext as MyApplication).getUserData()!!.user_data!!.interests!!)
+                            if ((applicationContext as MyApplication).userData != null && (applicationContext as MyApplication).userData!!.user_data != null && (applicationContext as MyApplication).userData!!.user_data!!.interests != null) {
+                                viewModel.selectedGenres = (applicationContext as MyApplication).userData!!.user_data!!.interests!!
                                 while (i < it.size) {
                                     // The match is an exact string compare of the genre against
                                     // the stored interests.
-                                    if ((applicationContext as MyApplication).getUserData()!!.user_data!!.interests!!.contains(it[i].genre)) { it[i].is_selected = true }
+                                    if ((applicationContext as MyApplication).userData!!.user_data!!.interests!!.contains(it[i].genre)) { it[i].is_selected = true }
                                     i++
                                 }
                             }
 
                             genreAdapter?.submitList(it)
-                            viewDataBinding.sectionSubtitle.text = "${viewModel.getSelectedGenres().size} of 5"
+                            viewDataBinding.sectionSubtitle.text = "${viewModel.selectedGenres.size} of 5"
                         }
                     }
                     is Signal.Done -> {
@@ -209,10 +209,10 @@ class PersonalizationActivity : PersonalizationBaseActivity<RecyclerSectionBindi
                             Bundle().apply {
                                 // Only these two values pass through. Any other stored value, null
                                 // included, becomes VERIFY_OTP_LOGIN_TYPE.
-                                putString("IS_FROM", when(viewModel.getUserName()) { "CONTENT_DETAIL_ACTIVITY" -> "CONTENT_DETAIL_ACTIVITY"
+                                putString("IS_FROM", when(viewModel.userName) { "CONTENT_DETAIL_ACTIVITY" -> "CONTENT_DETAIL_ACTIVITY"
                                     "PODCAST_DETAIL_FRAGMENT" -> "PODCAST_DETAIL_FRAGMENT"
                                     else -> "VERIFY_OTP_LOGIN_TYPE" })
-                                putString("CONTENT_URL", viewModel.getUserId()) },
+                                putString("CONTENT_URL", viewModel.userId) },
                             false,
                             Pair(R.anim.slide_in_right, R.anim.slide_out_left),
                             null))

@@ -150,7 +150,7 @@ class PlansActivity : PlansBaseActivity<SubscriptionPlansBinding>() {
         )
     }
 
-    override fun handleNetworkSuccess(obj: Result.Success?) {
+    override fun handleNetworkSuccess(obj: Result.Success) {
         val result = obj ?: return
         val response = result.serviceResult as? PlansResponse ?: return
         val isCoupon = result.api.contains("createCouponOrder")
@@ -181,7 +181,7 @@ class PlansActivity : PlansBaseActivity<SubscriptionPlansBinding>() {
         }
     }
 
-    override fun handleNetworkException(obj: Result.NetworkException?) {
+    override fun handleNetworkException(obj: Result.NetworkException) {
         LogWriter.log(TAG, "callName:${obj?.api}, NetworkException:${obj?.error}")
         noInternetDialog().show()
     }

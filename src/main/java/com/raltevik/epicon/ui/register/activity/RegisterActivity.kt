@@ -180,8 +180,8 @@ class RegisterActivity : RegisterHiltActivity<AddressFormBinding>() {
                     MainActivity::class,
                     null,
                     true,
-                    sceneAnimation = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
-                    flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
+                    flag = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 )
             )
 
@@ -277,8 +277,8 @@ class RegisterActivity : RegisterHiltActivity<AddressFormBinding>() {
                             StaticWebViewActivity::class, bundleOf(
                                 Pair("IS_FROM", getString(R.string.terms_of_use)),
                                 Pair("REDIRECT_URL", Constants.StaticVariables.termOfUse)
-                            ), sceneAnimation = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
-                            isFinishRequired = false, flags = null
+                            ), anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
+                            finish = false, flag = null
                         )
                     )
                 }
@@ -310,8 +310,8 @@ class RegisterActivity : RegisterHiltActivity<AddressFormBinding>() {
                                 StaticWebViewActivity::class, bundleOf(
                                     Pair("IS_FROM", getString(R.string.privacy_policy)),
                                     Pair("REDIRECT_URL", Constants.StaticVariables.privacy)
-                                ), sceneAnimation = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
-                                isFinishRequired = false, flags = null
+                                ), anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
+                                finish = false, flag = null
                             )
                         )
                     }
@@ -431,9 +431,9 @@ class RegisterActivity : RegisterHiltActivity<AddressFormBinding>() {
                                         Pair("IS_FROM_TWO", viewModel.countryCode),
                                         Pair("CONTENT_URL", viewModel.mobileNumber)
                                     ),
-                                    sceneAnimation = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
-                                    isFinishRequired = true,
-                                    flags = null
+                                    anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
+                                    finish = true,
+                                    flag = null
                                 )
                             )
                         }

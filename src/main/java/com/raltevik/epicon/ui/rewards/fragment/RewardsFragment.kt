@@ -97,7 +97,7 @@ class RewardsFragment : RewardsHiltFragment<TabbedListBinding>() {
         val gridLayoutManager = GridLayoutManager(baseActivity, 3)
         binding.recyclerView.layoutManager = gridLayoutManager
         binding.recyclerView.adapter = earnAdapter
-        earnAdapter.setItems(viewModel.earnList)
+        earnAdapter.items = viewModel.earnList
 
         binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(R.string.earn)))
         binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(R.string.redeem)))
@@ -119,7 +119,7 @@ class RewardsFragment : RewardsHiltFragment<TabbedListBinding>() {
                         val list = viewModel.earnList
                         binding.recyclerView.layoutManager = GridLayoutManager(baseActivity, 3)
                         binding.recyclerView.adapter = earnAdapter
-                        earnAdapter.setItems(list)
+                        earnAdapter.items = list
                     }
                     1 -> {
                         ViewUtils.makeGone(binding.leftFrame)
@@ -127,7 +127,7 @@ class RewardsFragment : RewardsHiltFragment<TabbedListBinding>() {
                         val list = viewModel.redeemList
                         binding.recyclerView.layoutManager = GridLayoutManager(baseActivity,2)
                         binding.recyclerView.adapter = redeemAdapter
-                        redeemAdapter.setItems(list)
+                        redeemAdapter.items = list
                     }
                     2 -> {
                         // The left and right frames are visible only on the Summary tab. The other
@@ -139,7 +139,7 @@ class RewardsFragment : RewardsHiltFragment<TabbedListBinding>() {
                             LinearLayoutManager.VERTICAL, false)
                         binding.recyclerView.layoutManager = layoutManager
                         binding.recyclerView.adapter = summaryAdapter
-                        summaryAdapter.setItems(list)
+                        summaryAdapter.items = list
                     }
                 }
             }
@@ -170,7 +170,7 @@ class RewardsFragment : RewardsHiltFragment<TabbedListBinding>() {
 
     override fun handleNetworkException(error: Result.NetworkException) {
             LogWriter.log(TAG, "callName:${error.api}, NetworkException:${error.error}")
-            val dialog = getNoInternetDialog()
+            val dialog = noInternetDialog
 
             dialog.show()
             dialog.findViewById<OutfitSemiBoldTextView>(ViewIds.tv_no_internet_go_to_downloads)

@@ -135,7 +135,7 @@ class SyncDeviceFragment : HiltSyncDeviceFragment<SubscriptionBinding>() {
 
     }
 
-    override fun openDialog(dialogData: Triple<String, Pair<Runnable, Runnable>?, String?>) {
+    override fun openDialog(dialogData: Triple<String, Pair<Runnable, Runnable>, String>) {
 
     }
 

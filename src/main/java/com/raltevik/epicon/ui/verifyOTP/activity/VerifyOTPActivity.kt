@@ -84,10 +84,10 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                 )
                 when (val state = getStates(response.success)) {
                     is Signal.Idle -> {
-                        (applicationContext as MyApplication).setUserData(response)
+                        (applicationContext as MyApplication).userData = response
                         // The server's message is shown before any navigation starts.
                         response.message.notNull()?.let { message ->
-                            showtoast(this, message)
+                            this.showtoast(message)
                         }
                         var navFlow: String
                         // The IS_FROM_TWO extra (held in email) picks where to go after login. Any
@@ -158,12 +158,12 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                                                 NavIntent.Explicit(
                                                     ContentDetailActivity::class,
                                                     bundle = bundle,
-                                                    isFinishOnDone = true,
-                                                    transition = Pair(
+                                                    finish = true,
+                                                    anim = Pair(
                                                         R.anim.slide_in_right,
                                                         R.anim.slide_out_left,
                                                     ),
-                                                    flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                                                    flag = Intent.FLAG_ACTIVITY_NEW_TASK
                                                             or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                                             or Intent.FLAG_ACTIVITY_CLEAR_TOP,
                                                 )
@@ -183,12 +183,12 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                                                 NavIntent.Explicit(
                                                     MainActivity::class,
                                                     bundle = null,
-                                                    isFinishOnDone = true,
-                                                    transition = Pair(
+                                                    finish = true,
+                                                    anim = Pair(
                                                         R.anim.slide_in_right,
                                                         R.anim.slide_out_left,
                                                     ),
-                                                    flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                                                    flag = Intent.FLAG_ACTIVITY_NEW_TASK
                                                             or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                                             or Intent.FLAG_ACTIVITY_CLEAR_TOP,
                                                 )
@@ -206,12 +206,12 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                                         NavIntent.Explicit(
                                             PlansActivity::class,
                                             bundle = bundle,
-                                            isFinishOnDone = false,
-                                            transition = Pair(
+                                            finish = false,
+                                            anim = Pair(
                                                 R.anim.slide_in_right,
                                                 R.anim.slide_out_left,
                                             ),
-                                            flags = null,
+                                            flag = null,
                                         )
                                     )
                                 }
@@ -253,12 +253,12 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                                 NavIntent.Explicit(
                                     RegisterActivity::class,
                                     bundle = bundle,
-                                    isFinishOnDone = true,
-                                    transition = Pair(
+                                    finish = true,
+                                    anim = Pair(
                                         R.anim.slide_in_right,
                                         R.anim.slide_out_left,
                                     ),
-                                    flags = Intent.FLAG_ACTIVITY_CLEAR_TOP,
+                                    flag = Intent.FLAG_ACTIVITY_CLEAR_TOP,
                                 )
                             )
                         }
@@ -274,7 +274,7 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                     }
                     is Signal.Done -> {
                         response.message.notNull()?.let { message ->
-                            showSnackBar(this, message, viewDataBinding.parentLayout)
+                            this.showSnackBar(message, viewDataBinding.parentLayout)
                         }
                         // The error text stays visible until the next OTP interaction hides it in
                         // onInteractionListener.
@@ -299,7 +299,7 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                 when (val state = getStates(response.success)) {
                     is Signal.Idle -> {
                         response.message.notNull()?.let { message ->
-                            showtoast(this, message)
+                            this.showtoast(message)
                         }
                         openActivity(
                             NavIntent.Explicit(
@@ -310,18 +310,18 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                                     putString("USER_ID", viewModel.mobile.toString())
                                     putString("SIGN_UP_METHOD", viewModel.password.toString())
                                 },
-                                isFinishOnDone = true,
-                                transition = Pair(
+                                finish = true,
+                                anim = Pair(
                                     R.anim.slide_in_right,
                                     R.anim.slide_out_left,
                                 ),
-                                flags = null,
+                                flag = null,
                             )
                         )
                     }
                     is Signal.Done -> {
                         response.message.notNull()?.let { message ->
-                            showSnackBar(this, message, viewDataBinding.parentLayout)
+                            this.showSnackBar(message, viewDataBinding.parentLayout)
                         }
                         response.errorcode.notNull()?.let { errorCode ->
                             if (viewModel.handleSessionExpired(errorCode)) {
@@ -340,15 +340,15 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                 when (val state = getStates(response.success)) {
                     is Signal.Idle -> {
                         response.message.notNull()?.let { message ->
-                            showtoast(this, message)
+                            this.showtoast(message)
                             // Both toasts appear only when the server sent a message; the fixed
                             // text follows the server's one.
-                            showtoast(this, "Code Verified Successfully")
+                            this.showtoast("Code Verified Successfully")
                         }
                     }
                     is Signal.Done -> {
                         response.message.notNull()?.let { message ->
-                            showSnackBar(this, message, viewDataBinding.root)
+                            this.showSnackBar(message, viewDataBinding.root)
                         }
                     }
                     else -> {}
@@ -360,12 +360,12 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                 when (val state = getStates(response.success)) {
                     is Signal.Idle -> {
                         response.message.notNull()?.let { message ->
-                            showtoast(this, message)
+                            this.showtoast(message)
                         }
                     }
                     is Signal.Done -> {
                         response.message.notNull()?.let { message ->
-                            showSnackBar(this, message, viewDataBinding.parentLayout)
+                            this.showSnackBar(message, viewDataBinding.parentLayout)
                         }
                         response.errorcode.notNull()?.let { errorCode ->
                             if (viewModel.handleSessionExpired(errorCode)) {
@@ -384,12 +384,12 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                 when (val state = getStates(response.success)) {
                     is Signal.Idle -> {
                         response.message.notNull()?.let { message ->
-                            showtoast(this, message)
+                            this.showtoast(message)
                         }
                     }
                     is Signal.Done -> {
                         response.message.notNull()?.let { message ->
-                            showSnackBar(this, message, viewDataBinding.parentLayout)
+                            this.showSnackBar(message, viewDataBinding.parentLayout)
                         }
                         response.errorcode.notNull()?.let { errorCode ->
                             if (viewModel.handleSessionExpired(errorCode)) {
@@ -463,12 +463,12 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                         NavIntent.Explicit(
                             ContentDetailActivity::class,
                             bundle = bundle,
-                            isFinishOnDone = true,
-                            transition = Pair(
+                            finish = true,
+                            anim = Pair(
                                 R.anim.slide_in_right,
                                 R.anim.slide_out_left,
                             ),
-                            flags = null,
+                            flag = null,
                         )
                     )
                 }
@@ -481,12 +481,12 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                 NavIntent.Explicit(
                     MainActivity::class,
                     bundle = null,
-                    isFinishOnDone = true,
-                    transition = Pair(
+                    finish = true,
+                    anim = Pair(
                         R.anim.slide_in_right,
                         R.anim.slide_out_left,
                     ),
-                    flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    flag = Intent.FLAG_ACTIVITY_NEW_TASK
                             or Intent.FLAG_ACTIVITY_CLEAR_TASK
                             or Intent.FLAG_ACTIVITY_CLEAR_TOP,
                 )
@@ -519,17 +519,17 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
         } else if (v == viewDataBinding.verifyButton) {
             // A null OTP text returns early with the empty-OTP message and leaves the input
             // unmarked.
-            val otp = viewDataBinding.otpView.getOtp().notNull()
-                ?: return showtoast(this, getString(R.string.please_enter_otp))
+            val otp = viewDataBinding.otpView.otp.notNull()
+                ?: return this.showtoast(getString(R.string.please_enter_otp))
             if (TextUtils.isEmpty(otp)) {
                 viewDataBinding.otpView.showError()
-                return showtoast(this, getString(R.string.please_enter_otp))
+                return this.showtoast(getString(R.string.please_enter_otp))
             }
             // Only inputs shorter than 6 are rejected here. For example, "12345" fails, while
             // longer input passes to the server.
             if (otp.length < 6) {
                 viewDataBinding.otpView.showError()
-                return showtoast(this, getString(R.string.please_enter_valid_otp))
+                return this.showtoast(getString(R.string.please_enter_valid_otp))
             }
             if (viewModel.mobile.notNullBoolean() &&
                 viewModel.password.notNullBoolean()
@@ -559,17 +559,17 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
     }
 
     override fun onOTPComplete(otp: String?) {
-        val enteredOtp = otp.notNull() ?: return showtoast(this, getString(R.string.please_enter_otp))
+        val enteredOtp = otp.notNull() ?: return this.showtoast(getString(R.string.please_enter_otp))
         viewDataBinding.otpView.hideKeyboard()
         ConstantFunctions.isDoubleClick(viewDataBinding.otpView)
         if (TextUtils.isEmpty(enteredOtp)) {
             viewDataBinding.otpView.showError()
-            return showtoast(this, getString(R.string.please_enter_otp))
+            return this.showtoast(getString(R.string.please_enter_otp))
         }
         // These checks repeat those of the verify button in onClick; keep both in step.
         if (enteredOtp.length < 6) {
             viewDataBinding.otpView.showError()
-            return showtoast(this, getString(R.string.please_enter_valid_otp))
+            return this.showtoast(getString(R.string.please_enter_valid_otp))
         }
         if (viewModel.mobile.notNullBoolean() &&
             viewModel.password.notNullBoolean()
@@ -635,7 +635,7 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
         if (currentFragment is ActiveDevicesFragment) {
             // Leaving while the active-devices screen is shown would skip the device limit, so
             // back is refused there.
-            showtoast(this, "Please remove one device to login")
+            this.showtoast("Please remove one device to login")
         } else {
             super.onBackPressed()
         }

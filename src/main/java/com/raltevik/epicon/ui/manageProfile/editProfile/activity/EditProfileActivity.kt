@@ -116,21 +116,21 @@ class EditProfileActivity : EditProfileActivityBase<AuthFormBinding>() {
                 if (validateInput()) {
                     // A null selected profile means the activity was opened without a PROFILE
                     // extra, and that is create mode.
-                    if (viewModel.getSelectedProfile() == null) {
+                    if (viewModel.selectedProfile == null) {
                         viewModel.createProfile(
                             viewDataBinding.inputEditText.text.toString(),
                             viewDataBinding.hintText.text.toString(),
-                            viewModel.getSelectedAvatar() ?: ""
+                            viewModel.selectedAvatar ?: ""
                         )
                     } else {
                         // toInt on an id that is not numeric throws NumberFormatException. The
                         // catch below only prints it, so in that case no edit request is sent.
                         try {
                             val id: Int? =
-                                if (viewModel.getSelectedProfile() == null || (viewModel.getSelectedProfile()?.id.isNullOrEmpty())) {
+                                if (viewModel.selectedProfile == null || (viewModel.selectedProfile?.id.isNullOrEmpty())) {
                                     0
                                 } else {
-                                    viewModel.getSelectedProfile()?.id?.toInt()
+                                    viewModel.selectedProfile?.id?.toInt()
                                 }
 
                             if (id != null) {
@@ -140,10 +140,10 @@ class EditProfileActivity : EditProfileActivityBase<AuthFormBinding>() {
                                     id,
                                     viewDataBinding.inputEditText.text.toString(),
                                     viewDataBinding.hintText.text.toString(),
-                                    if (viewModel.getSelectedAvatar()
+                                    if (viewModel.selectedAvatar
                                             .isNullOrEmpty()
-                                    ) viewModel.getSelectedProfile()?.profile_img
-                                        ?: "" else viewModel.getSelectedAvatar() ?: ""
+                                    ) viewModel.selectedProfile?.profile_img
+                                        ?: "" else viewModel.selectedAvatar ?: ""
                                 )
                             }
                         } catch (e: Exception) {
@@ -175,7 +175,7 @@ class EditProfileActivity : EditProfileActivityBase<AuthFormBinding>() {
             viewDataBinding.captionText -> {
                 // The delete caption is only visible for a non-default profile in edit mode. A
                 // missing id falls back to 0.
-                viewModel.deleteProfile(viewModel.getSelectedProfile()?.id?.toInt() ?: 0)
+                viewModel.deleteProfile(viewModel.selectedProfile?.id?.toInt() ?: 0)
             }
         }
     }
@@ -245,7 +245,7 @@ class EditProfileActivity : EditProfileActivityBase<AuthFormBinding>() {
                             val dialogFragment = ProfileAvatarDialogFragment.newInstance(
                                 bundle,
                                 fun(selectedAvatar: String?) {
-                                    viewModel.setSelectedAvatar(selectedAvatar)
+                                    viewModel.selectedAvatar = selectedAvatar
                                     selectedAvatar.notNull()?.let { value ->
                                         viewDataBinding.avatarImage.loadImage(
                                             value,
@@ -378,8 +378,8 @@ class EditProfileActivity : EditProfileActivityBase<AuthFormBinding>() {
                 }
             )
 
-            if (viewModel.getSelectedProfile() != null) {
-                val profile = viewModel.getSelectedProfile()
+            if (viewModel.selectedProfile != null) {
+                val profile = viewModel.selectedProfile
                 // A default profile (is_default true) cannot be deleted, so its delete caption is
                 // hidden. A null flag counts as not default.
                 if (profile?.is_default ?: false) {

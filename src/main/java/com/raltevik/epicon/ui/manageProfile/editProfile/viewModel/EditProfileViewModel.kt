@@ -28,13 +28,13 @@ class EditProfileViewModel(
      * Returns at once. The result arrives only through network_state, and the request stops if
      * viewModelScope is cancelled.
      */
-    fun createProfile(profileName: String, avatarId: String, type: String) {
+    fun createProfile(profileName: String, dateOfBirth: String, avatarId: String) {
         viewModelScope.launch {
             try {
                 remoteRepository.getApiService().createProfile(network_state,CreateProfileInputData(
-                    profile_name=profileName,
+                    name=profileName,
+                    date_of_birth=dateOfBirth,
                     profile_img=avatarId,
-                    profile_type=type,
                 )).apply {
                     // A null response posts nothing here, so network_state keeps whatever it last
                     // held.
@@ -68,14 +68,14 @@ class EditProfileViewModel(
         }
     }
 
-    fun editProfile(profileId: Int, avatarId: String, profileName: String, type: String) {
+    fun editProfile(profileId: Int, profileName: String, dateOfBirth: String, avatarId: String) {
         viewModelScope.launch {
             try {
                 remoteRepository.getApiService().editProfile(network_state,EditProfileInputData(
-                    profile_name=profileName,
-                    profile_img=avatarId,
+                    name=profileName,
+                    date_of_birth=dateOfBirth,
                     profile_id=profileId,
-                    profile_type=type,
+                    profile_img=avatarId,
                 )).apply {
                     this?.let {
                         network_state.value = Result.Success(it.body(), it.raw().request.url.toString())

@@ -69,7 +69,7 @@ class CopyOfferBottomSheetDialogFragment : CopyOfferBottomSheetHiltFragment<Subs
         dismiss()
     }
 
-    override fun openDialog(result: Triple<String, Pair<Runnable, Runnable?>, String>) {
+    override fun openDialog(result: Triple<String, Pair<Runnable?, Runnable?>, String>) {
     }
 
     override fun service(result: Pair<Intent, Boolean>) {

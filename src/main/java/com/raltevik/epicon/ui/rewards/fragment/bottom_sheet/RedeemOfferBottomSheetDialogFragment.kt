@@ -64,7 +64,7 @@ class RedeemOfferBottomSheetDialogFragment : RedeemOfferBottomSheetHiltFragment<
         }
     }
 
-    override fun openDialog(result: Triple<String, Pair<Runnable, Runnable?>, String>) {
+    override fun openDialog(result: Triple<String, Pair<Runnable?, Runnable?>, String>) {
     }
 
     override fun service(result: Pair<Intent, Boolean>) {
