@@ -37,8 +37,8 @@ import com.google.gson.GsonBuilder
 class HelpAndFeedbackActivity : HelpAndFeedbackActivityBase<ProfileFormBinding>() {
     private val viewModelDelegate = viewModels<HelpAndFeedbackViewModel>()
     private var faqAdapter: FaqAdapter? = null
-    private var mobileCountryCode = ""
-    private var selectedCountryCode = ""
+    private var mobileCountryCode: String? = ""
+    private var selectedCountryCode: String? = ""
     private var defaultCountryCode = ""
     private var platformOptions: Array<String> = emptyArray()
 

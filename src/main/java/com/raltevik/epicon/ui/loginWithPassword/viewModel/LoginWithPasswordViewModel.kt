@@ -17,9 +17,9 @@ class LoginWithPasswordViewModel (private val appDataManager: AppDataManager) : 
 
     /* ****************************************************Data****************************************************** */
     var loginType = ""
-    var email = ""
+    var email: String? = ""
     var password = ""
-    var deviceId = ""
+    var deviceId2 = ""
     var errorMessage = ""
 
 

@@ -55,6 +55,9 @@ import com.raltevik.epicon.utils.googleEvents.EventCategory
 import com.raltevik.epicon.utils.logs.LogWriter
 import com.google.gson.GsonBuilder
 
+// Kotlin reaches the Java companion of Constants.StaticVariables through its static Companion field.
+private val staticVariables = Constants.StaticVariables.Companion
+
 /**
  * Account menu screen. It shows the user's profiles in a horizontal list, the menu entries allowed
  * for the current login state and theme, and the logout and profile-switch flows. The fragment
@@ -441,7 +444,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
             } else {
                 // The notifications entry depends on a global flag, so it is checked again here
                 // each time.
-                if (Constants.StaticVariables.showNotification) {
+                if (staticVariables.showNotification) {
                     makeVisible(viewDataBinding.notificationsButton)
                 } else {
                     makeGone(viewDataBinding.notificationsButton)
@@ -675,7 +678,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
                         StaticWebViewActivity::class,
                         Bundle().apply {
                             putString("IS_FROM", getString(R.string.about_us))
-                            putString("REDIRECT_URL", Constants.StaticVariables.about)
+                            putString("REDIRECT_URL", staticVariables.about)
                         },
                         false,
                         R.anim.slide_in_right to R.anim.slide_out_left,
@@ -692,7 +695,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
                         StaticWebViewActivity::class,
                         Bundle().apply {
                             putString("IS_FROM", getString(R.string.terms_of_use))
-                            putString("REDIRECT_URL", Constants.StaticVariables.termOfUse)
+                            putString("REDIRECT_URL", staticVariables.termOfUse)
                         },
                         false,
                         R.anim.slide_in_right to R.anim.slide_out_left,
@@ -709,7 +712,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
                         StaticWebViewActivity::class,
                         Bundle().apply {
                             putString("IS_FROM", getString(R.string.privacy_policy))
-                            putString("REDIRECT_URL", Constants.StaticVariables.privacy)
+                            putString("REDIRECT_URL", staticVariables.privacy)
                         },
                         false,
                         R.anim.slide_in_right to R.anim.slide_out_left,

@@ -10,7 +10,7 @@ class ManageProfileViewModel(
     private val dataManager: AppDataManager,
 ) : BaseViewModel(dataManager) {
 
-    var query: String = ""
+    var query: String? = ""
     /**
      * Read once when the view model is created, so a later change to this preference is not seen
      * here.

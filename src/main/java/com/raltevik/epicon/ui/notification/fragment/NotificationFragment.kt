@@ -24,6 +24,8 @@ import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.notNull
 import com.raltevik.epicon.utils.logs.LogWriter
 import com.google.gson.GsonBuilder
+import com.raltevik.epicon.utils.extensions.makeGone
+import com.raltevik.epicon.utils.extensions.makeVisible
 
 class NotificationFragment : NotificationFragmentBase<ProfileDetailsBinding>() {
 

@@ -76,6 +76,9 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
+// Kotlin reaches the Java companion of Constants.StaticVariables through its static Companion field.
+private val staticVariables = Constants.StaticVariables.Companion
+
 class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), PurchasesUpdatedListener {
 
     private var plan: Plan? = null
@@ -1023,7 +1026,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
                 divider2.isSelected = true
                 paymentSubType = "DC"
                 paymentGateway = "PayU"
-                useCardFlow = Constants.StaticVariables.useDebitCard
+                useCardFlow = staticVariables.useDebitCard
                 paymentFilters = arrayListOf<HashMap<String, String>>().apply {
                     add(HashMap<String, String>().apply {
                         this["payment_type"] = PaymentType.CARD.name
@@ -1035,7 +1038,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
                 divider1.isSelected = true
                 paymentSubType = "CC"
                 paymentGateway = "PayU"
-                useCardFlow = Constants.StaticVariables.useCreditCard
+                useCardFlow = staticVariables.useCreditCard
                 paymentFilters = arrayListOf<HashMap<String, String>>().apply {
                     add(HashMap<String, String>().apply {
                         this["payment_type"] = PaymentType.CARD.name
@@ -1047,7 +1050,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
                 divider4.isSelected = true
                 paymentSubType = "NB"
                 paymentGateway = "PayU"
-                useCardFlow = Constants.StaticVariables.useNetBanking
+                useCardFlow = staticVariables.useNetBanking
                 paymentFilters = arrayListOf<HashMap<String, String>>().apply {
                     add(HashMap<String, String>().apply {
                         this["payment_type"] = PaymentType.NB.name
@@ -1058,7 +1061,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
                 divider5.isSelected = true
                 paymentSubType = "UPI"
                 paymentGateway = "PayU"
-                useCardFlow = Constants.StaticVariables.useUPI
+                useCardFlow = staticVariables.useUPI
                 paymentFilters = arrayListOf<HashMap<String, String>>().apply {
                     add(HashMap<String, String>().apply {
                         this["payment_type"] = PaymentType.UPI.name
@@ -1069,7 +1072,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
                 divider6.isSelected = true
                 paymentSubType = "CASH"
                 paymentGateway = "PayU"
-                useCardFlow = Constants.StaticVariables.useWallet
+                useCardFlow = staticVariables.useWallet
                 paymentFilters = arrayListOf<HashMap<String, String>>().apply {
                     add(HashMap<String, String>().apply {
                         this["payment_type"] = PaymentType.WALLET.name

@@ -56,6 +56,9 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
+// Kotlin reaches the Java companion of Constants.StaticVariables through its static Companion field.
+private val staticVariables = Constants.StaticVariables.Companion
+
 @AndroidEntryPoint
 class RegisterActivity : RegisterHiltActivity<AddressFormBinding>() {
 
@@ -276,7 +279,7 @@ class RegisterActivity : RegisterHiltActivity<AddressFormBinding>() {
                         NavIntent.Explicit(
                             StaticWebViewActivity::class, bundleOf(
                                 Pair("IS_FROM", getString(R.string.terms_of_use)),
-                                Pair("REDIRECT_URL", Constants.StaticVariables.termOfUse)
+                                Pair("REDIRECT_URL", staticVariables.termOfUse)
                             ), anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
                             finish = false, flag = null
                         )
@@ -309,7 +312,7 @@ class RegisterActivity : RegisterHiltActivity<AddressFormBinding>() {
                             NavIntent.Explicit(
                                 StaticWebViewActivity::class, bundleOf(
                                     Pair("IS_FROM", getString(R.string.privacy_policy)),
-                                    Pair("REDIRECT_URL", Constants.StaticVariables.privacy)
+                                    Pair("REDIRECT_URL", staticVariables.privacy)
                                 ), anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
                                 finish = false, flag = null
                             )
@@ -491,7 +494,7 @@ class RegisterActivity : RegisterHiltActivity<AddressFormBinding>() {
     }
 
     private fun setupDatePicker() {
-        datePicker.r {
+        datePicker.addOnPositiveButtonClickListener {
             // Locale.US keeps the digits ASCII whatever the device locale. The value is stored as
             // yyyy-MM-dd.
             val sdf: Format = SimpleDateFormat("yyyy-MM-dd", Locale.US)

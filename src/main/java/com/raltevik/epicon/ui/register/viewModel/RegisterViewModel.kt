@@ -13,10 +13,10 @@ class RegisterViewModel(remoteRepository: AppDataManager): BaseViewModel(remoteR
     var mobileNumber = ""
     var countryCode = ""
 
-    fun registerUser(email:String,password:String,firstName:String,lastName:String,mobile:String,countryCode:String){
+    fun registerUser(userId:String,signUpMethod:String,name:String,password:String,dateOfBirth:String,gender:String){
         viewModelScope.launch {
             try {
-                val userRegister =  RegisterInputData(email,password,firstName,lastName,mobile,countryCode,ConstantFunctions.getUserAgent())
+                val userRegister =  RegisterInputData(userId,signUpMethod,name,password,dateOfBirth,gender,ConstantFunctions.getUserAgent())
                 // The shared network_state is passed into the call as well as set below, so
                 // observers may get updates from inside the call before this method posts its own
                 // result.

@@ -18,7 +18,7 @@ class SyncDeviceViewModel(private val dataManager: AppDataManager) : BaseViewMod
                 remoteRepository.getApiService().getPin(network_state)?.apply {
                     network_state.value = Result.Success(
                         serviceResult = body(),
-                        api = raw().request().url().toString())
+                        api = raw().request.url.toString())
                 }
             } catch (e: Exception) {
                 // Any failure, in the call or in building the result, replaces the state with one

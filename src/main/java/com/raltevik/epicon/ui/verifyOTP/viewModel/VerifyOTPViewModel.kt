@@ -31,7 +31,7 @@ class VerifyOTPViewModel(private val dataManager: AppDataManager) : BaseViewMode
                 remoteRepository.getApiService().verifyOTP(network_state, otpInputData)?.apply {
                     network_state.value = Result.Success(
                         serviceResult = body(),
-                        api = raw().request().url().toString())
+                        api = raw().request.url.toString())
                 }
             } catch (e: Exception) {
                 // The error carries no api, so observers get the same message whichever verify
@@ -48,7 +48,7 @@ class VerifyOTPViewModel(private val dataManager: AppDataManager) : BaseViewMode
                 remoteRepository.getApiService().verifyForgotPasswordOTP(network_state, forgotPasswordOtpInputData)?.apply {
                     network_state.value = Result.Success(
                         serviceResult = body(),
-                        api = raw().request().url().toString())
+                        api = raw().request.url.toString())
                 }
             } catch (e: Exception) {
                 network_state.value = Result.Error("Oops! Looks like something went wrong. Please try again.")

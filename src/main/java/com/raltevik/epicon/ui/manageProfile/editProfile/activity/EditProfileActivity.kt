@@ -367,7 +367,7 @@ class EditProfileActivity : EditProfileActivityBase<AuthFormBinding>() {
 
     override fun setData() {
         intent?.let {
-            viewModel.setSelectedProfile(
+            viewModel.selectedProfile = (
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // API 33 and above use the typed overload. Older versions use the untyped one
                     // with a safe cast, so an extra of another type becomes null, and null means
@@ -447,7 +447,7 @@ class EditProfileActivity : EditProfileActivityBase<AuthFormBinding>() {
      * of birth, so until a date is picked a new profile cannot be submitted.
      */
     private fun setupDatePicker() {
-        datePicker.r { selection ->
+        datePicker.addOnPositiveButtonClickListener { selection ->
             val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
             // The picked value is epoch milliseconds. It is formatted as yyyy-MM-dd with Locale.US

@@ -15,11 +15,10 @@ class EditProfileViewModel(
 ) : BaseViewModel(appDataManager) {
 
     /**
-     * Both are lateinit, so reading either before it is assigned throws
-     * UninitializedPropertyAccessException.
+     * Both stay null until the screen sets them; a null profile means create mode.
      */
-    lateinit var selectedProfile: Profile
-    lateinit var selectedAvatar: String
+    var selectedProfile: Profile? = null
+    var selectedAvatar: String? = null
     override val TAG: String get() {
         return "EditProfileViewModel"
     }
