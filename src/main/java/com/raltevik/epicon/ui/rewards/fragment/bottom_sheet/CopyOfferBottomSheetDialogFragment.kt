@@ -69,7 +69,7 @@ class CopyOfferBottomSheetDialogFragment : CopyOfferBottomSheetHiltFragment<Subs
         dismiss()
     }
 
-    override fun openDialog(result: Triple<String, Pair<Runnable, Runnable?>, String>) {
+    override fun openDialog(result: Triple<String, Pair<Runnable?, Runnable?>, String>) {
     }
 
     override fun service(result: Pair<Intent, Boolean>) {
@@ -89,19 +89,19 @@ class CopyOfferBottomSheetDialogFragment : CopyOfferBottomSheetHiltFragment<Subs
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.bottomsheet_redeem_congratulations
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "CopyOfferBottomSheetDialogFragment"
     }
 
-    override fun getViewDataBinding(): SubscriptionCardBinding {
+    override val viewDataBinding: SubscriptionCardBinding get() {
         return binding
     }
 
-    override fun getViewModel(): RewardsViewModel {
+    override val viewModel: RewardsViewModel get() {
         return viewModelDelegate
     }
 
