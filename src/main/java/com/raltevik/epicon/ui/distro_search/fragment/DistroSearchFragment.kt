@@ -71,8 +71,8 @@ class DistroSearchFragment :
     }
 
     // ===== Layout + TAG =====
-    override fun getLayoutResId(): Int = R.layout.fragment_distro_search
-    override fun getTAG(): String = "SearchFragment"
+    override val layoutResId: Int get() = R.layout.fragment_distro_search
+    override val TAG: String get() = "SearchFragment"
 
     // ===== Lifecycle =====
     override fun onCreateView(bundle: Bundle?) {
@@ -80,7 +80,7 @@ class DistroSearchFragment :
         // either way. For example, a 1080×2340 screen rotated to 2340×1080 still gives 1080.
         try {
             val displayMetrics = DisplayMetrics()
-            getBaseActivity().windowManager.defaultDisplay.getMetrics(displayMetrics)
+            baseActivity.windowManager.defaultDisplay.getMetrics(displayMetrics)
 
             // Get screen width in pixels
             screenWidth = displayMetrics.widthPixels
@@ -102,8 +102,8 @@ class DistroSearchFragment :
 
     override fun onResume() {
         super.onResume()
-        // Screen views are reported under getTAG(), "SearchFragment", not under the class name.
-        MyApplication.trackScreenView(getTAG())
+        // Screen views are reported under TAG, "SearchFragment", not under the class name.
+        MyApplication.trackScreenView(TAG)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -128,7 +128,7 @@ class DistroSearchFragment :
         view.requestFocus()
 
         showKeyboard(
-            getBaseActivity(),
+            baseActivity,
             view
         )
 
@@ -235,7 +235,7 @@ class DistroSearchFragment :
         // Each call starts a fresh paged stream, and submitData replaces whatever the shared
         // adapter was showing.
         viewModel.search(query, crewName,viewModel.pageSize)
-            .observe(getBaseActivity()) { result ->
+            .observe(baseActivity) { result ->
                 viewModel.adapter.submitData(lifecycle, result)
             }
     }
@@ -247,7 +247,7 @@ class DistroSearchFragment :
         try {
             val searchString: String = viewDataBinding.searchInput.text.toString().trim()
             ConstantFunctions.eventDistroSearch(
-                getBaseActivity(),
+                baseActivity,
                 type.lowercase(Locale.ROOT),
                 searchString
             )
@@ -300,7 +300,7 @@ class DistroSearchFragment :
     // ===== Network Responses =====
     override fun handleNetworkException(exception: Result.NetworkException) {
         LogWriter.log(
-            getTAG(),
+            TAG,
             "callName:${exception.api}, NetworkException:${exception.error}"
         )
 
@@ -353,7 +353,7 @@ class DistroSearchFragment :
     override fun handleNetworkSuccess(success: Result.Success) {
         // The whole response is pretty-printed into the log on every success, with nulls included.
         LogWriter.log(
-            getTAG(),
+            TAG,
             "callName:${success.api}, Response:" +
                     GsonBuilder()
                         .disableHtmlEscaping()
@@ -431,7 +431,7 @@ class DistroSearchFragment :
         // An empty URL shows a toast and opens nothing. A blank but non-empty URL passes this
         // check.
         if (fragmentNumber.isEmpty()) {
-            getBaseActivity().showtoast(
+            baseActivity.showtoast(
                 getString(R.string.url_not_found)
             )
             return
@@ -439,7 +439,7 @@ class DistroSearchFragment :
         try {
             val searchString: String = viewDataBinding.searchInput.text.toString().trim()
             ConstantFunctions.eventDistroSearch(
-                getBaseActivity(),
+                baseActivity,
                 sectionTitle.lowercase(Locale.ROOT),
                 searchString
             )

@@ -114,19 +114,19 @@ class ExploreFragment : HiltExploreFragmentBase<HomeTabsBinding>() {
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.fragment_explore
     }
 
-    override fun getViewModel(): ExploreViewModel {
+    override val viewModel: ExploreViewModel get() {
         return exploreViewModel
     }
 
-    override fun getViewDataBinding(): HomeTabsBinding {
+    override val viewDataBinding: HomeTabsBinding get() {
         return binding
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "ExploreFragment"
     }
 
@@ -135,7 +135,7 @@ class ExploreFragment : HiltExploreFragmentBase<HomeTabsBinding>() {
     }
 
     override fun handleNetworkException(exception: Result.NetworkException) {
-        LogWriter.log(getTAG(), "callName:${exception.api}, NetworkException:${exception.error}")
+        LogWriter.log(TAG, "callName:${exception.api}, NetworkException:${exception.error}")
         val dialog = noInternetDialog
         dialog.show()
         dialog.findViewById<OutfitSemiBoldTextView>(ViewIds.tv_no_internet_go_to_downloads).setOnClickListener { view ->
@@ -154,7 +154,7 @@ class ExploreFragment : HiltExploreFragmentBase<HomeTabsBinding>() {
 
     override fun handleNetworkSuccess(success: Result.Success) {
         // serializeNulls makes absent fields show up as null in the log instead of being dropped.
-        LogWriter.log(getTAG(), "callName:${success.api}, Response:${GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create().toJson(success.serviceResult)}")
+        LogWriter.log(TAG, "callName:${success.api}, Response:${GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create().toJson(success.serviceResult)}")
         when (success.api) {
             "https://content-api.example/index/pages/explorepage" -> {
                 val exploreResponse = success.serviceResult as ExploreResponse
@@ -302,7 +302,7 @@ class ExploreFragment : HiltExploreFragmentBase<HomeTabsBinding>() {
 
                 override fun onTabUnselected(tab: TabLayout.Tab?) {}
                 override fun onTabReselected(tab: TabLayout.Tab?) {
-                    LogWriter.log(getTAG(), "Tab Reselected: ${tab?.position}")
+                    LogWriter.log(TAG, "Tab Reselected: ${tab?.position}")
                 }
             })
             // The listener is already attached here, so selecting Languages swaps the adapter
@@ -370,7 +370,7 @@ class ExploreFragment : HiltExploreFragmentBase<HomeTabsBinding>() {
         exploreViewModel.viewProfile()
         updateSubscribeButton()
         updateUpgradeButton()
-        MyApplication.trackScreenView(getTAG())
+        MyApplication.trackScreenView(TAG)
     }
 
     override fun onPause() {
@@ -383,7 +383,7 @@ class ExploreFragment : HiltExploreFragmentBase<HomeTabsBinding>() {
         setOnClick()
     }
 
-    override fun openDialog(triple: Triple<String, Pair<Runnable, Runnable?>, String>) {
+    override fun openDialog(triple: Triple<String, Pair<Runnable, Runnable>, String>) {
 
     }
 

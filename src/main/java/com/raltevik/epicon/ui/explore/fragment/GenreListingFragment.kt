@@ -58,7 +58,7 @@ class GenreListingFragment : HiltGenreListingFragmentBase<AppBarScreenBinding>()
     private var catalogSlug: String? = ""
     private var genreTitle: String? = ""
     private var isFrom: String? = ""
-    private val viewModel by viewModels<ExploreViewModel>()
+    override val viewModel by viewModels<ExploreViewModel>()
 
     private var adapter: ExplorePageAdapter? = null
 
@@ -77,11 +77,11 @@ class GenreListingFragment : HiltGenreListingFragmentBase<AppBarScreenBinding>()
                 // this screen.
                 openActivity(
                     NavIntent.Explicit(
-                        destination = MainActivity::class,
-                        extras = null,
-                        shouldFinish = true,
-                        transition = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
-                        flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                        target = MainActivity::class,
+                        bundle = null,
+                        finish = true,
+                        anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
+                        flag = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     )
                 )
             }
@@ -132,13 +132,11 @@ class GenreListingFragment : HiltGenreListingFragmentBase<AppBarScreenBinding>()
         }
     }
 
-    override fun getViewModel() = viewModel
+    override val viewDataBinding: AppBarScreenBinding get() = binding
 
-    override fun getViewDataBinding(): AppBarScreenBinding = binding
+    override val layoutResId: Int get() = R.layout.fragment_genre_listing
 
-    override fun getLayoutResId(): Int = R.layout.fragment_genre_listing
-
-    override fun getTAG(): String = "GenreListingFragment"
+    override val TAG: String get() = "GenreListingFragment"
 
 
     private fun readArguments() {
@@ -155,7 +153,7 @@ class GenreListingFragment : HiltGenreListingFragmentBase<AppBarScreenBinding>()
 
         // The whole response is logged with nulls kept and pretty-printed.
         LogWriter.log(
-            getTAG(),
+            TAG,
             "callName:${serviceResultSuccess.api}, Response:${
                 GsonBuilder().disableHtmlEscaping()
                     .serializeNulls()
@@ -290,11 +288,11 @@ class GenreListingFragment : HiltGenreListingFragmentBase<AppBarScreenBinding>()
                         ) {
                             openActivity(
                                 NavIntent.Explicit(
-                                    destination = ContentDetailActivity::class,
-                                    shouldFinish = false,
-                                    transition = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
-                                    flags = null,
-                                    extras = Bundle().apply {
+                                    target = ContentDetailActivity::class,
+                                    finish = false,
+                                    anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
+                                    flag = null,
+                                    bundle = Bundle().apply {
                                         putString(
                                             "CONTENT_URL", contentUrl
                                         )
@@ -311,11 +309,11 @@ class GenreListingFragment : HiltGenreListingFragmentBase<AppBarScreenBinding>()
                         } else {
                             openActivity(
                                 NavIntent.Explicit(
-                                    destination = ContentDetailActivity::class,
-                                    shouldFinish = false,
-                                    transition = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
-                                    flags = null,
-                                    extras = Bundle().apply {
+                                    target = ContentDetailActivity::class,
+                                    finish = false,
+                                    anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
+                                    flag = null,
+                                    bundle = Bundle().apply {
                                         putString(
                                             "CONTENT_URL", contentUrl
                                         )
@@ -354,13 +352,13 @@ class GenreListingFragment : HiltGenreListingFragmentBase<AppBarScreenBinding>()
     override fun onLoadMore() {
     }
 
-    override fun onShowPopupMenuCalled(type: String, id: String, catalog: String, title: String) {
+    override fun onShareClicked(type: String, id: String, catalog: String, title: String) {
     }
 
-    override fun onRatingAdded(id: String, position: Int, rating: Float) {
+    override fun onRatingChanged(id: String, position: Int, rating: Float) {
     }
 
-    override fun onWatchlistCalled(
+    override fun onContentWatchlistToggled(
         isWatchlist: Boolean,
         id: String,
         catalog: String,
@@ -370,7 +368,7 @@ class GenreListingFragment : HiltGenreListingFragmentBase<AppBarScreenBinding>()
 
     override fun handleNetworkException(serviceResultNetworkException: Result.NetworkException) {
         LogWriter.log(
-            getTAG(),
+            TAG,
             "callName:${serviceResultNetworkException.api}, NetworkException: ${serviceResultNetworkException.error}"
         )
 

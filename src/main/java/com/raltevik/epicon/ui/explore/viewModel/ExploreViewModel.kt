@@ -17,7 +17,7 @@ class ExploreViewModel(
     override val TAG = "ExploreViewModel"
 
     var mContent: Content? = null
-    val isKidTheme = getPreferencesHelper().getBoolean("IS_KID_THEME")
+    val isKidTheme = preferencesHelper.getBoolean("IS_KID_THEME")
 
     var explorePages: ArrayList<ExplorePage> = ArrayList()
     var genres: ArrayList<Genres> = ArrayList()

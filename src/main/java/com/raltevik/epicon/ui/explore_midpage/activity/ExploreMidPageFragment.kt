@@ -367,10 +367,10 @@ class ExploreMidPageFragment : HiltExploreMidPageFragmentBase<GroupedListBinding
             viewDataBinding.itemTitle -> {
                 openActivity(
                     com.raltevik.epicon.data.model.NavIntent.Explicit(
-                        targetActivity = MainActivity::class,
-                        shouldFinish = true,
-                        enter_exitAnim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
-                        flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                        target = MainActivity::class,
+                        finish = true,
+                        anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
+                        flag = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     )
                 )
             }
@@ -410,14 +410,14 @@ class ExploreMidPageFragment : HiltExploreMidPageFragmentBase<GroupedListBinding
                                 putString("CATALOG_SLUG", it1.catalog_slug.toString())
                             }
                             val m = Pair(R.anim.slide_in_right, R.anim.slide_out_left)
-                            openActivity(com.raltevik.epicon.data.model.NavIntent.Explicit(ContentDetailActivity::class, b, shouldFinish = false, enter_exitAnim = m))
+                            openActivity(com.raltevik.epicon.data.model.NavIntent.Explicit(ContentDetailActivity::class, b, finish = false, anim = m))
                         } else {
                             val b = Bundle().apply {
                                 putString("CONTENT_URL", runner)
                                 putBoolean("HAS_CONTENT_ID_N_CATALOG_SLUG", false)
                             }
                             val m = Pair(R.anim.slide_in_right, R.anim.slide_out_left)
-                            openActivity(com.raltevik.epicon.data.model.NavIntent.Explicit(ContentDetailActivity::class, b, shouldFinish = false, enter_exitAnim = m))
+                            openActivity(com.raltevik.epicon.data.model.NavIntent.Explicit(ContentDetailActivity::class, b, finish = false, anim = m))
                         }
                     }
                 }
@@ -507,14 +507,14 @@ class ExploreMidPageFragment : HiltExploreMidPageFragmentBase<GroupedListBinding
                 putString("redirectUrl", dialogHeading)
             }
             val m = Pair(R.anim.slide_in_right, R.anim.slide_out_left)
-            openActivity(com.raltevik.epicon.data.model.NavIntent.Explicit(GamesWebActivity::class, b, shouldFinish = false, enter_exitAnim = m))
+            openActivity(com.raltevik.epicon.data.model.NavIntent.Explicit(GamesWebActivity::class, b, finish = false, anim = m))
         } else {
             if (data?.free_premium == true) {
                 openActivity(
                     com.raltevik.epicon.data.model.NavIntent.Explicit(
-                        targetActivity = PlansActivity::class,
-                        shouldFinish = false,
-                        enter_exitAnim = Pair(R.anim.slide_in_right, R.anim.slide_out_left)
+                        target = PlansActivity::class,
+                        finish = false,
+                        anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left)
                     )
                 )
             } else {
@@ -523,7 +523,7 @@ class ExploreMidPageFragment : HiltExploreMidPageFragmentBase<GroupedListBinding
                     putString("redirectUrl", dialogHeading)
                 }
                 val m = Pair(R.anim.slide_in_right, R.anim.slide_out_left)
-                openActivity(com.raltevik.epicon.data.model.NavIntent.Explicit(GamesWebActivity::class, b, shouldFinish = false, enter_exitAnim = m))
+                openActivity(com.raltevik.epicon.data.model.NavIntent.Explicit(GamesWebActivity::class, b, finish = false, anim = m))
             }
         }
     }

@@ -41,8 +41,8 @@ class ContentBannerAdapter(
             val image = content.cover_image?.original.notNull()
             if (image != null) {
                 binding.cardImage.loadImage(
-                    thumbnail = image,
-                    placeholderId = R.drawable.placeholder_special
+                    url = image,
+                    placeHolder = R.drawable.placeholder_special
                 )
             } else {
                 // An explicit placeholder keeps a recycled card from showing the previous item's

@@ -86,23 +86,23 @@ class ContentCardAdapter(
                     content.cover_image_special_airtel?.original.notNull()
                 if (imageSpecialAirtel != null) {
                     binding.bannerImage.loadImage(
-                        thumbnail = imageSpecialAirtel,
-                        placeholderId = R.drawable.placeholder_podcast
+                        url = imageSpecialAirtel,
+                        placeHolder = R.drawable.placeholder_podcast
                     )
                 } else {
                     val imageSpecial =
                         content.cover_image_special?.original.notNull()
                     if (imageSpecial != null) {
                         binding.bannerImage.loadImage(
-                            thumbnail = imageSpecial,
-                            placeholderId = R.drawable.placeholder_podcast
+                            url = imageSpecial,
+                            placeHolder = R.drawable.placeholder_podcast
                         )
                     } else {
                         val imageCover = content.cover_image?.original.notNull()
                         if (imageCover != null) {
                             binding.bannerImage.loadImage(
-                                thumbnail = imageCover,
-                                placeholderId = R.drawable.placeholder_podcast
+                                url = imageCover,
+                                placeHolder = R.drawable.placeholder_podcast
                             )
                         } else {
                             binding.bannerImage.setImageResource(R.drawable.placeholder_podcast)
@@ -121,15 +121,15 @@ class ContentCardAdapter(
                     content.vertical_cover_image?.original.notNull()
                 if (imageVertical != null) {
                     binding.bannerImage.loadImage(
-                        thumbnail = imageVertical,
-                        placeholderId = R.drawable.placeholder_standard
+                        url = imageVertical,
+                        placeHolder = R.drawable.placeholder_standard
                     )
                 } else {
                     val image = content.cover_image?.original.notNull()
                     if (image != null) {
                         binding.bannerImage.loadImage(
-                            thumbnail = image,
-                            placeholderId = R.drawable.placeholder_standard
+                            url = image,
+                            placeHolder = R.drawable.placeholder_standard
                         )
                     } else {
                         binding.bannerImage.setImageResource(R.drawable.placeholder_standard)

@@ -95,26 +95,26 @@ class HomeContentAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder.itemViewType) {
             1 -> (holder as ContentCardViewHolder6).bind(
-                content = contents[position],
+                contents[position],
                 clickListener,
                 columnCount,
             )
 
             2 -> (holder as ContentCardViewHolder4).bind(
-                content = contents[position],
-                sectionName = sectionName,
+                contents[position],
+                sectionName,
                 clickListener,
                 columnCount,
             )
 
             3 -> (holder as PodcastViewHolder).bind(
-                content = contents[position],
+                contents[position],
                 clickListener,
                 columnCount,
             )
 
             4 -> (holder as ContentCardViewHolder5).bind(
-                content = contents[position],
+                contents[position],
                 clickListener,
                 columnCount,
             )
@@ -122,64 +122,64 @@ class HomeContentAdapter(
             // Types 5 to 9 also receive the row index. The other types bind from the content
             // alone.
             5 -> (holder as RankedContentViewHolder).bind(
-                content = contents[position],
-                position = position,
+                contents[position],
+                position,
                 clickListener,
                 columnCount,
             )
 
             6 -> (holder as CulinaryViewHolder).bind(
-                content = contents[position],
-                position = position,
+                contents[position],
+                position,
                 clickListener,
                 columnCount,
             )
 
             // itemWidthRatio is forwarded only to types 7, 8 and 9.
             7 -> (holder as TravelViewHolder).bind(
-                content = contents[position],
-                position = position,
+                contents[position],
+                position,
                 clickListener,
                 columnCount,
                 itemWidthRatio,
             )
 
             8 -> (holder as SportsViewHolder).bind(
-                content = contents[position],
-                position = position,
+                contents[position],
+                position,
                 clickListener,
                 columnCount,
                 itemWidthRatio,
             )
 
             9 -> (holder as BannerViewHolder2).bind(
-                content = contents[position],
-                position = position,
+                contents[position],
+                position,
                 clickListener,
                 columnCount,
                 itemWidthRatio,
             )
 
             10 -> (holder as ShortsViewHolder).bind(
-                content = contents[position],
+                contents[position],
                 clickListener,
                 columnCount,
             )
 
             11 -> (holder as GenreViewHolder).bind(
-                content = contents[position],
+                contents[position],
                 clickListener,
                 columnCount,
             )
 
             12 -> (holder as BannerItemViewHolder).bind(
-                content = contents[position],
+                contents[position],
                 clickListener,
                 columnCount,
             )
 
             13 -> (holder as ContentCardViewHolder3).bind(
-                content = contents[position],
+                contents[position],
                 clickListener,
                 columnCount,
             )
@@ -187,7 +187,7 @@ class HomeContentAdapter(
             // Recommendation rows reuse the standard holder and layout, so type 14 binds exactly
             // like type 1.
             14 -> (holder as ContentCardViewHolder6).bind(
-                content = contents[position],
+                contents[position],
                 clickListener,
                 columnCount,
             )
@@ -195,31 +195,31 @@ class HomeContentAdapter(
             // Types 15 and 17 are the only ones given spacing, the section label, the progress
             // flag and this adapter itself.
             15 -> (holder as SpecialItemViewHolder).bind(
-                content = contents[position],
-                sectionName = sectionName,
+                contents[position],
+                sectionName,
                 clickListener,
                 columnCount,
                 itemSpacing,
                 sectionLabel,
-                adapter = this,
+                this,
                 showProgress,
             )
 
             16 -> (holder as MusicViewHolder).bind(
-                content = contents[position],
-                sectionName = sectionName,
+                contents[position],
+                sectionName,
                 clickListener,
                 columnCount
             )
 
             17 -> (holder as ContentCardViewHolder).bind(
-                content = contents[position],
-                sectionName = sectionName,
+                contents[position],
+                sectionName,
                 clickListener,
                 columnCount,
                 itemSpacing,
                 sectionLabel,
-                adapter = this,
+                this,
                 showProgress,
             )
 

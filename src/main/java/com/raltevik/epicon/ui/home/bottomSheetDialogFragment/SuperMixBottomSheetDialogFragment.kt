@@ -219,7 +219,7 @@ class SuperMixBottomSheetDialogFragment : HiltBottomSheetFragment<ProfileHeaderB
                         val isAllPresent = a.all { ConstantFunctions.getWishlistContentIds().contains(it) }
                         // The wishlist icon is shown only under the kid theme. Visibility is set
                         // only when stored wishlist IDs exist.
-                        if (viewModel.getPreferencesHelper().getBoolean("IS_KID_THEME")) {
+                        if (viewModel.preferencesHelper.getBoolean("IS_KID_THEME")) {
                             ivWishlist.visible()
                         } else {
                             ivWishlist.gone()
@@ -279,7 +279,7 @@ class SuperMixBottomSheetDialogFragment : HiltBottomSheetFragment<ProfileHeaderB
             viewDataBinding.ivWishlist -> {
                 // Wishlist changes need a SESSION_ID. Without one, the login sheet is shown
                 // instead.
-                if (viewModel.getPreferencesHelper().getString("SESSION_ID").notNullBoolean()) {
+                if (viewModel.preferencesHelper.getString("SESSION_ID").notNullBoolean()) {
                     viewModel.contents?.let { contents ->
                         val a = ArrayList<String>().apply {
                             for (i in 0 until contents.size) {
@@ -323,7 +323,7 @@ class SuperMixBottomSheetDialogFragment : HiltBottomSheetFragment<ProfileHeaderB
             }
 
             // Download needs a session too. With one, it only shows a toast.
-            viewDataBinding.btnDownload -> if (viewModel.getPreferencesHelper().getString("SESSION_ID").notNullBoolean()) {
+            viewDataBinding.btnDownload -> if (viewModel.preferencesHelper.getString("SESSION_ID").notNullBoolean()) {
                 baseActivity.showtoast("Download Coming Soon")
 
             } else {
@@ -420,7 +420,7 @@ class SuperMixBottomSheetDialogFragment : HiltBottomSheetFragment<ProfileHeaderB
         }
     }
 
-    override fun openDialog(pair: Triple<String, Pair<Runnable, Runnable>, String>) {
+    override fun openDialog(pair: Triple<String, Pair<Runnable?, Runnable?>, String>) {
 
     }
 
@@ -503,7 +503,7 @@ class SuperMixBottomSheetDialogFragment : HiltBottomSheetFragment<ProfileHeaderB
                                             )
                                         }
                                         val isAllPresent = a.all { ConstantFunctions.getWishlistContentIds().contains(it) }
-                                        if (viewModel.getPreferencesHelper().getBoolean("IS_KID_THEME")) {
+                                        if (viewModel.preferencesHelper.getBoolean("IS_KID_THEME")) {
                                             viewDataBinding.ivWishlist.visible()
                                         } else {
                                             viewDataBinding.ivWishlist.gone()

@@ -103,11 +103,11 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
      */
     private var isKidTheme = false
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.fragment_home
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "HomeFragment"
     }
 
@@ -235,9 +235,9 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
             // Defaults are "ALL" for content language and "ENGLISH" for display language. onResume
             // re-reads only the content-language value.
             viewModel.typeFilter =
-                viewModel.preferencesHelper.getString2("SELECTED_CONTENT_LANGUAGE", "ALL")
+                viewModel.preferencesHelper.getStringOrDefault("SELECTED_CONTENT_LANGUAGE", "ALL")
             viewModel.languageFilter =
-                viewModel.preferencesHelper.getString2("SELECTED_DISPLAY_LANGUAGE", "ENGLISH")
+                viewModel.preferencesHelper.getStringOrDefault("SELECTED_DISPLAY_LANGUAGE", "ENGLISH")
 
             isKidTheme = viewModel.preferencesHelper.getBoolean("IS_KID_THEME")
 
@@ -324,7 +324,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
 
                 override fun onTabReselected(tab: TabLayout.Tab?) {
 
-                    LogWriter.log(getTAG(), "Tab Reselected: ${tab?.position}")
+                    LogWriter.log(TAG, "Tab Reselected: ${tab?.position}")
                 }
             })
             // TabLayout selects the first tab added to an empty layout, and that happens before
@@ -355,11 +355,11 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
             this@HomeFragment,
             baseActivity,
             isKidTheme,
-            viewModel.preferencesHelper.getString("SESSION_ID")
+            viewModel.preferencesHelper.getStringOrDefault("SESSION_ID", "")
         )
         recyclerView.adapter = viewModel.player.withLoadStateFooter(LoaderAdapter())
         ViewCompat.setNestedScrollingEnabled(recyclerView, false)
-        viewModel.player.d { }
+        viewModel.player.addLoadStateListener { }
         // In kid theme the first page is HOME_SLUG when given, otherwise "kids-home". Otherwise
         // tab 0's page is loaded with an empty slug.
         if (isKidTheme) {
@@ -558,7 +558,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
             bundle.putBoolean("isPortrait", isPortrait)
             bundle.putString("redirectUrl", redirectUrl)
             openActivity(
-                NavIntent(
+                NavIntent.Explicit(
                     GamesWebActivity::class,
                     bundle,
                     false,
@@ -569,7 +569,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
         } else {
             if (content?.free_premium == true) {
                 openActivity(
-                    NavIntent(
+                    NavIntent.Explicit(
                         PlansActivity::class,
                         null,
                         false,
@@ -582,7 +582,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                 bundle.putBoolean("isPortrait", isPortrait)
                 bundle.putString("redirectUrl", redirectUrl)
                 openActivity(
-                    NavIntent(
+                    NavIntent.Explicit(
                         GamesWebActivity::class,
                         bundle,
                         false,
@@ -641,7 +641,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                             bundle.putString("video_url", url)
                             bundle.putString("IS_FROM", "live")
                             openActivity(
-                                NavIntent(
+                                NavIntent.Explicit(
                                     NewVideoViewActivity::class,
                                     bundle,
                                     false,
@@ -655,7 +655,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                             if (content.free_premium == true) {
                                 baseActivity.showtoast(getString(R.string.subscribe_to_use_feature))
                                 openActivity(
-                                    NavIntent(
+                                    NavIntent.Explicit(
                                         PlansActivity::class,
                                         null,
                                         false,
@@ -670,7 +670,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                                 bundle.putString("video_url", url)
                                 bundle.putString("IS_FROM", "live")
                                 openActivity(
-                                    NavIntent(
+                                    NavIntent.Explicit(
                                         NewVideoViewActivity::class,
                                         bundle,
                                         false,
@@ -689,7 +689,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                             val bundle = Bundle()
                             bundle.putString("CONTENT_URL", catalog)
                             openActivity(
-                                NavIntent(
+                                NavIntent.Explicit(
                                     MusicDetailActivity::class,
                                     bundle,
                                     false,
@@ -709,7 +709,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                         bundle.putString("MID_PAGE_TITLE", viewModel.homeList?.title)
                         bundle.putString("CATALOG_SLUG", viewModel.homeList?.slug)
                         openActivity(
-                            NavIntent(
+                            NavIntent.Explicit(
                                 CustomShowActivity::class,
                                 bundle,
                                 false,
@@ -797,7 +797,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                             bundle.putString("CONTENT_ID", content.ID.toString())
                             bundle.putString("CATALOG_SLUG", content.catalog_slug.toString())
                             openActivity(
-                                NavIntent(
+                                NavIntent.Explicit(
                                     ContentDetailActivity::class,
                                     bundle,
                                     false,
@@ -810,7 +810,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                             bundle.putString("CONTENT_URL", url)
                             bundle.putBoolean("HAS_CONTENT_ID_N_CATALOG_SLUG", false)
                             openActivity(
-                                NavIntent(
+                                NavIntent.Explicit(
                                     ContentDetailActivity::class,
                                     bundle,
                                     false,
@@ -838,7 +838,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                             bundle.putString("CONTENT_ID", content.ID.toString())
                             bundle.putString("CATALOG_SLUG", content.catalog_slug.toString())
                             openActivity(
-                                NavIntent(
+                                NavIntent.Explicit(
                                     ContentDetailActivity::class,
                                     bundle,
                                     false,
@@ -851,7 +851,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                             bundle.putString("CONTENT_URL", url)
                             bundle.putBoolean("HAS_CONTENT_ID_N_CATALOG_SLUG", false)
                             openActivity(
-                                NavIntent(
+                                NavIntent.Explicit(
                                     ContentDetailActivity::class,
                                     bundle,
                                     false,
@@ -888,7 +888,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                         val bundle = Bundle()
                         bundle.putParcelable("CONTENT", it)
                         openActivity(
-                            NavIntent(
+                            NavIntent.Explicit(
                                 ShortsActivity::class,
                                 bundle,
                                 false,
@@ -908,7 +908,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                             bundle.putString("CONTENT_ID", content.ID.toString())
                             bundle.putString("CATALOG_SLUG", content.catalog_slug.toString())
                             openActivity(
-                                NavIntent(
+                                NavIntent.Explicit(
                                     ContentDetailActivity::class,
                                     bundle,
                                     false,
@@ -921,7 +921,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                             bundle.putString("CONTENT_URL", url)
                             bundle.putBoolean("HAS_CONTENT_ID_N_CATALOG_SLUG", false)
                             openActivity(
-                                NavIntent(
+                                NavIntent.Explicit(
                                     ContentDetailActivity::class,
                                     bundle,
                                     false,
@@ -945,7 +945,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                         bundle.putString("DISTRO_EPISODE_ID", it.episodes_id)
                         bundle.putString("DISTRO_CONTENT_PROVIDER", it.root_content_provider)
                         openActivity(
-                            NavIntent(
+                            NavIntent.Explicit(
                                 DistroTVActivity::class,
                                 bundle,
                                 false,
@@ -989,7 +989,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
         // serialization failure from stopping the handling below.
         try {
             LogWriter.log(
-                getTAG(),
+                TAG,
                 "callName:${networkSuccess.api}, Response:" + GsonBuilder().disableHtmlEscaping()
                     .serializeNulls().setPrettyPrinting().create().toJson(networkSuccess.serviceResult)
             )
@@ -1107,7 +1107,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                                         if ((viewModel.player.snapshot().items[pos] as HomeListData).display_type
                                                 ?.lowercase(Locale.ROOT).equals("spinner", true)
                                         ) {
-                                            (viewModel.player.snapshot().items[pos] as HomeListData).setSpinnerContentData(
+                                            (viewModel.player.snapshot().items[pos] as HomeListData).spinnerContentData = (
                                                 Content(
                                                     ID = data.ID,
                                                     catalog_slug = data.catalog_slug,
@@ -1121,7 +1121,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                                         }
                                     }
                                 } else {
-                                    (viewModel.player.snapshot().items[viewModel.playbackPosition] as HomeListData).setSpinnerContentData(
+                                    (viewModel.player.snapshot().items[viewModel.playbackPosition] as HomeListData).spinnerContentData = (
                                         Content(
                                             ID = data.ID,
                                             catalog_slug = data.catalog_slug,
@@ -1140,7 +1140,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                                         if ((viewModel.player.snapshot().items[pos] as HomeListData).display_type
                                                 ?.lowercase(Locale.ROOT).equals("spinner", true)
                                         ) {
-                                            (viewModel.player.snapshot().items[pos] as HomeListData).setSpinnerContentData(
+                                            (viewModel.player.snapshot().items[pos] as HomeListData).spinnerContentData = (
                                                 Content(
                                                     ID = "",
                                                     url = "",
@@ -1153,7 +1153,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                                         }
                                     }
                                 } else {
-                                    (viewModel.player.snapshot().items[viewModel.playbackPosition] as HomeListData).setSpinnerContentData(
+                                    (viewModel.player.snapshot().items[viewModel.playbackPosition] as HomeListData).spinnerContentData = (
                                         Content(
                                             ID = "",
                                             url = "",
@@ -1270,7 +1270,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                                                 }
                                             }
                                         }
-                                        (viewModel.player.snapshot().items.toMutableList()[pos] as HomeListData).setContent(
+                                        (viewModel.player.snapshot().items.toMutableList()[pos] as HomeListData).content = (
                                             list
                                         )
                                         viewModel.player.notifyItemChanged(pos)
@@ -1313,7 +1313,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                                         if (recommendationList.isNotEmpty()) {
                                             list.addAll(recommendationList)
                                         }
-                                        (viewModel.player.snapshot().items.toMutableList()[pos] as HomeListData).setContent(
+                                        (viewModel.player.snapshot().items.toMutableList()[pos] as HomeListData).content = (
                                             list
                                         )
                                         viewModel.player.notifyItemChanged(pos)
@@ -1353,7 +1353,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                                             var title = ""
                                             var description = ""
                                             var cover = ""
-                                            var language = ""
+                                            var language: String? = ""
                                             title =
                                                 content.title.notNull() ?: title
                                             description =
@@ -1404,7 +1404,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                                             val bundle = Bundle()
                                             bundle.putString("video_url", promoUrl)
                                             openActivity(
-                                                NavIntent(
+                                                NavIntent.Explicit(
                                                     NewVideoViewActivity::class,
                                                     bundle,
                                                     false,
@@ -1428,7 +1428,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                                             var title = ""
                                             var description = ""
                                             var cover = ""
-                                            var language = ""
+                                            var language: String? = ""
                                             title = content.title.notNull() ?: title
                                             description =
                                                 content.short_description.notNull() ?: description
@@ -1484,7 +1484,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                                                 content.user_duration.toString().toFloat()
                                             )
                                             openActivity(
-                                                NavIntent(
+                                                NavIntent.Explicit(
                                                     NewVideoViewActivity::class,
                                                     bundle,
                                                     false,
@@ -1501,7 +1501,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                                                 var title = ""
                                                 var description = ""
                                                 var cover = ""
-                                                var language = ""
+                                                var language: String? = ""
                                                 title = content.title.notNull() ?: title
                                                 description =
                                                     content.short_description.notNull() ?: description
@@ -1544,7 +1544,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                                                 bundle.putString("video_url", episodeUrl)
                                                 bundle.putString("IS_FROM", "episode")
                                                 openActivity(
-                                                    NavIntent(
+                                                    NavIntent.Explicit(
                                                         NewVideoViewActivity::class,
                                                         bundle,
                                                         false,
@@ -1578,7 +1578,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
     }
 
     override fun handleNetworkException(exception: Result.NetworkException) {
-        LogWriter.log(getTAG(), "callName:${exception.api}, NetworkException: ${exception.error}")
+        LogWriter.log(TAG, "callName:${exception.api}, NetworkException: ${exception.error}")
         val dialog = noInternetDialog
         dialog.show()
         // setOnClickListener replaces any earlier listener each time the dialog is shown. Both
@@ -1660,7 +1660,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
     override fun onPause() {
         super.onPause()
         viewModel.castContext?.sessionManager
-            ?.removeSessionManagerListener(viewModel.sessionManagerListener, CastSession::class.java)
+            ?.removeSessionManagerListener(viewModel.sessionManagerListener!!, CastSession::class.java)
         viewModel.pausePlayer()
     }
 
@@ -1672,7 +1672,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
     override fun onResume() {
         super.onResume()
         viewModel.castContext?.sessionManager
-            ?.addSessionManagerListener(viewModel.sessionManagerListener, CastSession::class.java)
+            ?.addSessionManagerListener(viewModel.sessionManagerListener!!, CastSession::class.java)
         if (viewModel.castSession != null) {
             if (viewModel.castSession?.isConnected == true) {
                 viewModel.updatePlaybackLocation(
@@ -1693,14 +1693,14 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        viewModel.typeFilter = viewModel.preferencesHelper.getString2(
+        viewModel.typeFilter = viewModel.preferencesHelper.getStringOrDefault(
             "SELECTED_CONTENT_LANGUAGE", "ALL"
         )
         // The header buttons follow this fresh value. The adapter keeps the value it was created
         // with.
         isKidTheme = viewModel.preferencesHelper.getBoolean("IS_KID_THEME")
 
-        viewModel.profileName = viewModel.preferencesHelper.getString2(
+        viewModel.profileName = viewModel.preferencesHelper.getStringOrDefault(
             "SESSION_ID", ""
         )
 
@@ -1720,7 +1720,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
             }
         }
 
-        MyApplication.trackScreenView(getTAG())
+        MyApplication.trackScreenView(TAG)
         // Stories are requested on every resume. The result fills the first "shortandsweet" row if
         // the list is loaded.
         viewModel.loadStories()
@@ -1776,7 +1776,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
 
                 loginButton -> {
                     openActivity(
-                        NavIntent(
+                        NavIntent.Explicit(
                             PlansActivity::class,
                             null,
                             false,
@@ -1794,7 +1794,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                             .show(baseActivity.supportFragmentManager, "")
                     } else {
                         openActivity(
-                            NavIntent(
+                            NavIntent.Explicit(
                                 PlansActivity::class,
                                 null,
                                 false,
@@ -1854,7 +1854,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
         viewModel.preferencesHelper.putString2("PROFILE_ID", profile.id)
         viewModel.preferencesHelper.putString2("PROFILE_NAME", profile.name)
         openActivity(
-            NavIntent(
+            NavIntent.Explicit(
                 MainActivity::class,
                 null,
                 true,

@@ -55,7 +55,7 @@ class PopularContentFragment : HiltNewPopularBaseFragment<IncludedListBinding>()
      */
     override val viewModel: NewPopularViewModel by viewModels()
 
-    override fun getLayoutResId(): Int = R.layout.fragment_more_like_this
+    override val layoutResId: Int get() = R.layout.fragment_more_like_this
 
     override val viewDataBinding: IncludedListBinding
         get() = binding

@@ -68,9 +68,9 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
      */
     private var selectedPosition: Int = -1
 
-    override fun getViewModel(): SpotLightNewViewModel = viewModelDelegate
-    override fun getViewDataBinding(): ListScreenBinding2 = binding
-    override fun getLayoutResId(): Int = R.layout.fragment_spotlight_new
+    override val viewModel: SpotLightNewViewModel get() = viewModelDelegate
+    override val viewDataBinding: ListScreenBinding2 get() = binding
+    override val layoutResId: Int get() = R.layout.fragment_spotlight_new
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -129,7 +129,7 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
     override fun handleNetworkSuccess(apiResult: Result.Success) {
         // Logs the full response as pretty JSON with nulls kept and HTML characters unescaped.
         LogWriter.log(
-            getTAG(),
+            TAG,
             "callName:" + apiResult.api + ", Response:" + GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting()
                 .create().toJson(apiResult.serviceResult))
         // Responses are routed by the request URL. retryCall uses the same strings, so the two
@@ -242,17 +242,17 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
 
     }
 
-    override fun openDialog(info: Triple<String?, Pair<Runnable?, Runnable?>?, String?>?) {
+    override fun openDialog(info: Triple<String, Pair<Runnable, Runnable>, String>) {
 
     }
 
-    override fun service(info: Pair<Intent, Boolean>?) {
+    override fun service(info: Pair<Intent, Boolean>) {
 
     }
 
     override fun handleNetworkException(apiResult: Result.NetworkException) {
         LogWriter.log(
-            getTAG(),
+            TAG,
             "callName:" + apiResult.api + ", NetworkException:" + apiResult.error)
         val noInternetDialog = getNoInternetDialog()
         noInternetDialog.show()
@@ -291,7 +291,7 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
         }
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "SpotLightNewFragment"
     }
 
@@ -303,7 +303,7 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
         actionType: String?,
         sectionId: String?,
         link: String?,
-        content: Content?,
+        content: Any?,
     ) {
     }
 
@@ -491,7 +491,7 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
      * stops at 7 and selects title 1.
      */
     private fun highlightTitleForPosition(contentIndexMap: HashMap<Int, ArrayList<Content>>?, position: Int) {
-        LogWriter.log(getTAG(), "Highlight Title while scrolling")
+        LogWriter.log(TAG, "Highlight Title while scrolling")
         var total = 0
         // Counts the keys visited rather than using the key itself, so the title index follows the
         // order the keys are walked in.

@@ -72,11 +72,11 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
         // notNullBoolean.
         if (notNullBoolean(scrollCallFrom) && notNullBoolean(viewAllUrl) && notNullBoolean(viewAllKey)) {
             data as Content
-            getViewModel().setSelectedContent(data)
+            viewModel.setSelectedContent(data)
             // The key is matched case-insensitively, and an unknown key opens nothing.
             when (viewAllKey.lowercase()) {
                 "video" -> {
-                    getViewModel().selectedContent?.let {
+                    viewModel.selectedContent?.let {
                         // With both ID and catalog slug, the detail screen gets them directly.
                         // Otherwise it gets only the URL, plus a flag saying they are absent.
                         if (notNullBoolean(it.ID) && notNullBoolean(it.catalog_slug)) openActivity(
@@ -107,7 +107,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
                     }
                 }
 
-                "shorts" -> getViewModel().selectedContent?.let {
+                "shorts" -> viewModel.selectedContent?.let {
                     openActivity(
                         NavIntent.Explicit(
                             ShortsActivity::class,
@@ -120,7 +120,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
                 }
 
                 "distro-tv" -> {
-                    getViewModel().selectedContent?.let {
+                    viewModel.selectedContent?.let {
                         openActivity(
                             NavIntent.Explicit(
                                 DistroTVActivity::class,
@@ -142,7 +142,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
                 }
 
                 "podcast" -> {
-                    getViewModel().selectedContent?.let {
+                    viewModel.selectedContent?.let {
                         // A podcast needs both ID and catalog slug; if either is missing, nothing
                         // is opened.
                         val episodeIDPair = notNull(it.ID) ?: return@let
@@ -160,7 +160,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
                 "promo" -> {
                     // The promo response handler reads selectedContent, so setSelectedContent
                     // above must run before this request is sent.
-                    getViewModel().loadVideoUrl(scrollCallFrom)
+                    viewModel.loadVideoUrl(scrollCallFrom)
                 }
             }
         }
@@ -171,7 +171,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
     override fun onContentPositionClicked(data: Content, sectionPosition: Int, contentPosition: Int) {}
 
     override fun handleNetworkException(exception: Result.NetworkException) {
-        LogWriter.log(getTAG(), "callName:${exception.api}, NetworkException:${exception.error}")
+        LogWriter.log(TAG, "callName:${exception.api}, NetworkException:${exception.error}")
         noInternetDialog.apply {
             show()
             findViewById<OutfitSemiBoldTextView>(ViewIds.tv_no_internet_go_to_downloads)
@@ -196,7 +196,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
     override fun handleNetworkSuccess(it: Result.Success) {
         // The whole response is logged as pretty-printed JSON with nulls included and HTML
         // characters left unescaped.
-        LogWriter.log(getTAG(), "callName:${it.api}, Response:${GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create().toJson(it.serviceResult)}")
+        LogWriter.log(TAG, "callName:${it.api}, Response:${GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create().toJson(it.serviceResult)}")
         when (it.api) {
             "https://content-api.example/index/pages/upcomingContent" -> {
                 val midPageResponse = it.serviceResult as MidPageResponse
@@ -205,7 +205,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
                         try {
                             midPageResponse.data?.let { autoPlayList ->
                                 if (autoPlayList.isNotEmpty()) {
-                                    getViewDataBinding().itemList.adapter = ComingSoonAdapter(autoPlayList, this)
+                                    viewDataBinding.itemList.adapter = ComingSoonAdapter(autoPlayList, this)
                                 }
                             }
                         } catch (e: Exception) {
@@ -215,10 +215,10 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
 
                     is Signal.Done -> {
                         notNull(midPageResponse.message)?.let { message ->
-                            showSnackBar(baseActivity, message, getViewDataBinding().rootLayout)
+                            showSnackBar(baseActivity, message, viewDataBinding.rootLayout)
                         }
                         notNull(midPageResponse.errorcode)?.let { errorCode ->
-                            if (getViewModel().handleSessionExpired(errorCode) && notNullBoolean(ConstantFunctions.sessionId)) getViewModel().logoutUser()
+                            if (viewModel.handleSessionExpired(errorCode) && notNullBoolean(ConstantFunctions.sessionId)) viewModel.logoutUser()
                         }
                     }
                 }
@@ -231,8 +231,8 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
                     is Signal.Idle -> {
                         response.url?.let { url ->
                             notNull(url.promo_url)?.let { playUrl ->
-                                getViewModel().selectedContent?.let { content ->
-                                    if (getViewModel().castSession != null && getViewModel().castSession?.isConnected == true || getViewModel().castSession?.isConnecting == true) {
+                                viewModel.selectedContent?.let { content ->
+                                    if (viewModel.castSession != null && viewModel.castSession?.isConnected == true || viewModel.castSession?.isConnecting == true) {
                                         // Missing fields are passed as empty strings rather than
                                         // null.
                                         val episodeID = notNull(content.title) ?: ""
@@ -246,13 +246,13 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
                                             // otherwise the subtitle URL stays empty.
                                             if (response.subtitles.size > 0 && response.subtitles[0].lang.equals("English", true)) subtitleUrl = response.subtitles[0].file
                                         }
-                                        getViewModel().loadRemoteMedia(episodeID, thumbImg, bannerImg, source, subtitleUrl)
-                                        getViewModel().updatePlaybackLocation(PlaybackLocation.REMOTE)
-                                        if (getViewModel().castSession == null) return
+                                        viewModel.loadRemoteMedia(episodeID, thumbImg, bannerImg, source, subtitleUrl)
+                                        viewModel.updatePlaybackLocation(PlaybackLocation.REMOTE)
+                                        if (viewModel.castSession == null) return
                                         // The call below is made only when the state is PLAYING or
                                         // PAUSED; any other state leaves the remote client alone.
-                                        when (getViewModel().playbackState) {
-                                            PlaybackState.PLAYING, PlaybackState.PAUSED -> getViewModel().castSession?.remoteMediaClient?.play()
+                                        when (viewModel.playbackState) {
+                                            PlaybackState.PLAYING, PlaybackState.PAUSED -> viewModel.castSession?.remoteMediaClient?.play()
                                             else -> return
                                         }
                                     } else {
@@ -281,10 +281,10 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
 
                     is Signal.Done -> {
                         notNull(response.message)?.let { message ->
-                            showSnackBar(baseActivity, message, getViewDataBinding().rootLayout)
+                            showSnackBar(baseActivity, message, viewDataBinding.rootLayout)
                         }
                         notNull(response.errorcode)?.let { errorCode ->
-                            if (getViewModel().handleSessionExpired(errorCode) && notNullBoolean(ConstantFunctions.sessionId)) getViewModel().logoutUser()
+                            if (viewModel.handleSessionExpired(errorCode) && notNullBoolean(ConstantFunctions.sessionId)) viewModel.logoutUser()
                         }
                     }
                 }
@@ -315,37 +315,37 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
         ConstantFunctions.isDoubleClick(v)
         when (v) {
             // The back button is the only view routed through this handler.
-            getViewDataBinding().toolbar.backButton -> goBack()
+            viewDataBinding.toolbar.backButton -> goBack()
 
         }
     }
 
-    override fun getLayoutResId() = R.layout.fragment_upcoming_content
+    override val layoutResId: Int get() = R.layout.fragment_upcoming_content
 
-    override fun getTAG() = "UpcomingContentFragment"
+    override val TAG: String get() = "UpcomingContentFragment"
 
-    override fun getViewModel(): UpcomingContentViewModel {
+    override val viewModel: UpcomingContentViewModel get() {
         // The view model is built on first access, and Fragment.viewModelStore throws if the
         // fragment is not yet attached, so this must not be called before attachment.
         return viewModelLazy.value
     }
 
-    override fun getViewDataBinding() = binding
+    override val viewDataBinding get() = binding
     /**
      * The cast listener is registered in onResume and removed here, so session callbacks arrive
      * only while this screen is in the foreground.
      */
     override fun onPause() {
-        getViewModel().castContext?.sessionManager?.removeSessionManagerListener(getViewModel().sessionManagerListener, CastSession::class.java)
+        viewModel.castContext?.sessionManager?.removeSessionManagerListener(viewModel.sessionManagerListener, CastSession::class.java)
         super.onPause()
     }
 
     override fun onResume() {
-        MyApplication.trackScreenView(getTAG())
-        getViewModel().castContext?.sessionManager?.addSessionManagerListener(getViewModel().sessionManagerListener, CastSession::class.java)
+        MyApplication.trackScreenView(TAG)
+        viewModel.castContext?.sessionManager?.addSessionManagerListener(viewModel.sessionManagerListener, CastSession::class.java)
         // Playback location follows the live session: REMOTE while connected, LOCAL otherwise.
-        if (getViewModel().castSession != null && getViewModel().castSession?.isConnected == true) getViewModel().updatePlaybackLocation(PlaybackLocation.REMOTE)
-        else getViewModel().updatePlaybackLocation(PlaybackLocation.LOCAL)
+        if (viewModel.castSession != null && viewModel.castSession?.isConnected == true) viewModel.updatePlaybackLocation(PlaybackLocation.REMOTE)
+        else viewModel.updatePlaybackLocation(PlaybackLocation.LOCAL)
         super.onResume()
     }
 
@@ -355,13 +355,13 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
     }
 
     override fun setOnClick() {
-        with(getViewDataBinding()) {
+        with(viewDataBinding) {
             // CastContext needs Google Play Services. A failure here is reported by a toast, and
             // the rest of the setup still runs without a cast session.
             if (ConstantFunctions.isGooglePlayServicesAvailable(baseActivity)) {
                 try {
-                    getViewModel().castContext = CastContext.getSharedInstance(baseActivity)
-                    getViewModel().castSession = getViewModel().castContext?.sessionManager?.currentCastSession
+                    viewModel.castContext = CastContext.getSharedInstance(baseActivity)
+                    viewModel.castSession = viewModel.castContext?.sessionManager?.currentCastSession
                 } catch (e: ModuleUnavailableException) {
                     // Handle cast initialization errors
                     showtoast(baseActivity, "Google Cast initialization failed. Please ensure Google Play Services are up to date.")
@@ -373,7 +373,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
                 showtoast(baseActivity, "This device is not supported for required Google Play Services")
             }
             // Runs even when cast initialisation failed or was skipped.
-            getViewModel().setUpCastListener()
+            viewModel.setUpCastListener()
 
             toolbar.titleText.text = getString(R.string.upcoming_on_epic_on)
             toolbar.backButton.setOnClickListener(this@UpcomingContentFragment)
@@ -382,7 +382,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
             // Adapter changes do not resize the list, so RecyclerView can skip layout passes for
             // its own size.
             itemList.setHasFixedSize(true)
-            getViewModel().getUpcomingContent()
+            viewModel.getUpcomingContent()
 
             // Setting a listener, even null, marks the root as clickable, so taps are consumed
             // here and do not fall through to views beneath this fragment.
@@ -417,7 +417,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
     private fun refreshForUrl(api: String?) {
         when (api) {
             "https://content-api.example/index/pages/upcomingContent" ->
-                getViewModel().getUpcomingContent()
+                viewModel.getUpcomingContent()
         }
     }
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  */
 class HomeViewModel(private val repository: AppDataManager) : BaseViewModel(repository) {
 
-    var player: HomePageAdapter? = null
+    lateinit var player: HomePageAdapter
     var isLoading = false
     var playbackPosition = 0
     var playbackSpeed = 0f

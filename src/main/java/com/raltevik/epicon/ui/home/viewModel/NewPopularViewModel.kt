@@ -32,7 +32,7 @@ class NewPopularViewModel(private val repository: AppDataManager) : BaseViewMode
         }
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "UpcomingContentViewModel"
     }
 }

@@ -37,7 +37,7 @@ class SpotLightNewViewModel(private val repository: AppDataManager) : BaseViewMo
         }
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "SpotlightViewModel"
     }
 

@@ -138,10 +138,10 @@ class PremiumFragment :
                     val bundle = Bundle()
                     bundle.putParcelable("CONTENT", content)
                     val intent = NavIntent.Explicit(
-                        targetClass = ShortsActivity::class,
+                        target = ShortsActivity::class,
                         bundle = bundle,
-                        finishCurrent = false,
-                        transition = R.anim.slide_in_right to R.anim.slide_out_left,
+                        finish = false,
+                        anim = R.anim.slide_in_right to R.anim.slide_out_left,
                         null,
                     )
                     openActivity(intent)
@@ -157,10 +157,10 @@ class PremiumFragment :
                             bundle.putString("CONTENT_ID", content.ID.toString())
                             bundle.putString("CATALOG_SLUG", content.catalog_slug.toString())
                             val intent = NavIntent.Explicit(
-                                targetClass = ContentDetailActivity::class,
+                                target = ContentDetailActivity::class,
                                 bundle = bundle,
-                                finishCurrent = false,
-                                transition = R.anim.slide_in_right to R.anim.slide_out_left,
+                                finish = false,
+                                anim = R.anim.slide_in_right to R.anim.slide_out_left,
                                 null,
                             )
                             openActivity(intent)
@@ -169,10 +169,10 @@ class PremiumFragment :
                             bundle.putString("CONTENT_URL", imageUrl)
                             bundle.putBoolean("HAS_CONTENT_ID_N_CATALOG_SLUG", false)
                             val intent = NavIntent.Explicit(
-                                targetClass = ContentDetailActivity::class,
+                                target = ContentDetailActivity::class,
                                 bundle = bundle,
-                                finishCurrent = false,
-                                transition = R.anim.slide_in_right to R.anim.slide_out_left,
+                                finish = false,
+                                anim = R.anim.slide_in_right to R.anim.slide_out_left,
                                 null,
                             )
                             openActivity(intent)
@@ -188,10 +188,10 @@ class PremiumFragment :
                         bundle.putString("video_url", imageUrl)
                         bundle.putString("IS_FROM", "live")
                         val intent = NavIntent.Explicit(
-                            targetClass = NewVideoViewActivity::class,
+                            target = NewVideoViewActivity::class,
                             bundle = bundle,
-                            finishCurrent = false,
-                            transition = R.anim.slide_in_right to R.anim.slide_out_left,
+                            finish = false,
+                            anim = R.anim.slide_in_right to R.anim.slide_out_left,
                             null,
                         )
                         openActivity(intent)
@@ -348,10 +348,10 @@ class PremiumFragment :
                                         bundle.putString("video_url", url)
                                         bundle.putString("IS_FROM", "promo")
                                         val intent = NavIntent.Explicit(
-                                            targetClass = NewVideoViewActivity::class,
+                                            target = NewVideoViewActivity::class,
                                             bundle = bundle,
-                                            finishCurrent = false,
-                                            transition = R.anim.slide_in_right to R.anim.slide_out_left,
+                                            finish = false,
+                                            anim = R.anim.slide_in_right to R.anim.slide_out_left,
                                             null,
                                         )
                                         openActivity(intent)
@@ -401,10 +401,10 @@ class PremiumFragment :
 
     override fun onLoadMore() {
         val intent = NavIntent.Explicit(
-            targetClass = PlansActivity::class,
+            target = PlansActivity::class,
             bundle = null,
-            finishCurrent = false,
-            transition = R.anim.slide_in_right to R.anim.slide_out_left,
+            finish = false,
+            anim = R.anim.slide_in_right to R.anim.slide_out_left,
             null,
         )
         openActivity(intent)
@@ -458,10 +458,10 @@ class PremiumFragment :
                     bundle.putBoolean("isPortrait", isPortrait)
                     bundle.putString("redirectUrl", webUrl)
                     val intent = NavIntent.Explicit(
-                        targetClass = GamesWebActivity::class,
+                        target = GamesWebActivity::class,
                         bundle = bundle,
-                        finishCurrent = false,
-                        transition = R.anim.slide_in_right to R.anim.slide_out_left,
+                        finish = false,
+                        anim = R.anim.slide_in_right to R.anim.slide_out_left,
                         null,
                     )
                     openActivity(intent)
@@ -470,10 +470,10 @@ class PremiumFragment :
                 else -> {
                     if (data != null && data.free_premium == true) {
                         val intent = NavIntent.Explicit(
-                            targetClass = PlansActivity::class,
+                            target = PlansActivity::class,
                             bundle = null,
-                            finishCurrent = false,
-                            transition = R.anim.slide_in_right to R.anim.slide_out_left,
+                            finish = false,
+                            anim = R.anim.slide_in_right to R.anim.slide_out_left,
                             null,
                         )
                         openActivity(intent)
@@ -482,10 +482,10 @@ class PremiumFragment :
                         bundle.putBoolean("isPortrait", isPortrait)
                         bundle.putString("redirectUrl", webUrl)
                         val intent = NavIntent.Explicit(
-                            targetClass = GamesWebActivity::class,
+                            target = GamesWebActivity::class,
                             bundle = bundle,
-                            finishCurrent = false,
-                            transition = R.anim.slide_in_right to R.anim.slide_out_left,
+                            finish = false,
+                            anim = R.anim.slide_in_right to R.anim.slide_out_left,
                             null,
                         )
                         openActivity(intent)
@@ -535,10 +535,10 @@ class PremiumFragment :
 
                         else -> {
                             val intent = NavIntent.Explicit(
-                                targetClass = PlansActivity::class,
+                                target = PlansActivity::class,
                                 bundle = null,
-                                finishCurrent = false,
-                                transition = R.anim.slide_in_right to R.anim.slide_out_left,
+                                finish = false,
+                                anim = R.anim.slide_in_right to R.anim.slide_out_left,
                                 null,
                             )
                             openActivity(intent)
@@ -548,10 +548,10 @@ class PremiumFragment :
 
                 primaryButton -> {
                     val intent = NavIntent.Explicit(
-                        targetClass = PlansActivity::class,
+                        target = PlansActivity::class,
                         bundle = null,
-                        finishCurrent = false,
-                        transition = R.anim.slide_in_right to R.anim.slide_out_left,
+                        finish = false,
+                        anim = R.anim.slide_in_right to R.anim.slide_out_left,
                         null,
                     )
                     openActivity(intent)
@@ -636,7 +636,7 @@ class PremiumFragment :
             setHasFixedSize(true)
             viewModel.player = HomePageAdapter(this@PremiumFragment, baseActivity, colorTheme, ConstantFunctions.getSessionId())
             adapter = viewModel.player.withLoadStateFooter(LoaderAdapter())
-            viewModel.player.d { }
+            viewModel.player.addLoadStateListener { }
         }
 
         loadHomePage("premium", viewModel.typeFilter.toString(), viewModel.languageFilter.toString())

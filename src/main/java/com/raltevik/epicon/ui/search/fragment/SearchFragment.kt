@@ -365,8 +365,8 @@ class SearchFragment : SearchFragmentBase<SearchResultsBinding2>(),
                     if (content is Content && content.ID.notNullBoolean() && content.catalog_slug.notNullBoolean()) {
                         openActivity(
                             NavIntent.Explicit(
-                                cls = ContentDetailActivity::class,
-                                data = Bundle().apply {
+                                target = ContentDetailActivity::class,
+                                bundle = Bundle().apply {
                                     putString("CONTENT_URL", url)
                                     putString(
                                         "CONTENT_ID", content.ID.toString()
@@ -376,20 +376,20 @@ class SearchFragment : SearchFragmentBase<SearchResultsBinding2>(),
                                     )
                                 },
                                 false,
-                                animation = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
+                                anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
                                 null
                             )
                         )
                     } else {
                         openActivity(
                             NavIntent.Explicit(
-                                cls = ContentDetailActivity::class,
-                                data = Bundle().apply {
+                                target = ContentDetailActivity::class,
+                                bundle = Bundle().apply {
                                     putString("CONTENT_URL", url)
                                     putBoolean("HAS_CONTENT_ID_N_CATALOG_SLUG", false)
                                 },
                                 false,
-                                animation = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
+                                anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
                                 null
                             )
                         )
@@ -635,31 +635,31 @@ class SearchFragment : SearchFragmentBase<SearchResultsBinding2>(),
             if (ConstantFunctions.isUserSubscribed())
                 openActivity(
                     NavIntent.Explicit(
-                        cls = GamesWebActivity::class,
-                        data = Bundle().apply {
+                        target = GamesWebActivity::class,
+                        bundle = Bundle().apply {
                             putBoolean("isPortrait", isPortrait)
                             putString("redirectUrl", url)
-                        }, false, animation = Pair(R.anim.slide_in_right, R.anim.slide_out_left), null
+                        }, false, anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left), null
                     )
                 )
             else if (item?.free_premium == true)
                 openActivity(
                     NavIntent.Explicit(
-                        cls = PlansActivity::class,
-                        data = null,
+                        target = PlansActivity::class,
+                        bundle = null,
                         false,
-                        animation = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
+                        anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
                         null
                     )
                 )
             else
                 openActivity(
                     NavIntent.Explicit(
-                        cls = GamesWebActivity::class,
-                        data = Bundle().apply {
+                        target = GamesWebActivity::class,
+                        bundle = Bundle().apply {
                             putBoolean("isPortrait", isPortrait)
                             putString("redirectUrl", url)
-                        }, false, animation = Pair(R.anim.slide_in_right, R.anim.slide_out_left), null
+                        }, false, anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left), null
                     )
                 )
         }
@@ -710,22 +710,22 @@ class SearchFragment : SearchFragmentBase<SearchResultsBinding2>(),
                 if (content.ID.notNullBoolean() && content.catalog_slug.notNullBoolean()) {
                     openActivity(
                         NavIntent.Explicit(
-                            cls = ContentDetailActivity::class,
-                            data = Bundle().apply {
+                            target = ContentDetailActivity::class,
+                            bundle = Bundle().apply {
                                 putString("CONTENT_URL", url)
                                 putString("CONTENT_ID", "${content.ID}")
                                 putString("CATALOG_SLUG", "${content.catalog_slug}")
-                            }, false, animation = Pair(R.anim.slide_in_right, R.anim.slide_out_left), null
+                            }, false, anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left), null
                         )
                     )
                 } else {
                     openActivity(
                         NavIntent.Explicit(
-                            cls = ContentDetailActivity::class,
-                            data = Bundle().apply {
+                            target = ContentDetailActivity::class,
+                            bundle = Bundle().apply {
                                 putString("CONTENT_URL", url)
                                 putBoolean("HAS_CONTENT_ID_N_CATALOG_SLUG", false)
-                            }, false, animation = Pair(R.anim.slide_in_right, R.anim.slide_out_left), null
+                            }, false, anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left), null
                         )
                     )
                 }
@@ -749,7 +749,7 @@ class SearchFragment : SearchFragmentBase<SearchResultsBinding2>(),
         } else if (content.asset_type.contains("PLAY") || content.asset_type.contains("WIN")) {
             openActivity(
                 NavIntent.Explicit(
-                    cls = GamesWebActivity::class, data = Bundle().apply {
+                    target = GamesWebActivity::class, bundle = Bundle().apply {
                         // isPortrait is omitted when unknown, so the receiving activity uses its
                         // own default.
                         content.isPortrait?.let { isPortrait ->
@@ -758,7 +758,7 @@ class SearchFragment : SearchFragmentBase<SearchResultsBinding2>(),
                         putString("redirectUrl", content.game_url)
                     },
                     false,
-                    animation = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
+                    anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
                     null
                 )
             )
@@ -877,17 +877,17 @@ class SearchFragment : SearchFragmentBase<SearchResultsBinding2>(),
         }
     }
 
-    override fun onHomeListDataClicked(data: HomeListData) {}
+    override fun onHomeListDataSelected(data: HomeListData) {}
 
-    override fun onItemValueChanged(id: String, position: Int, value: Float) {}
+    override fun onRatingChanged(id: String, position: Int, value: Float) {}
 
-    override fun onSeeMoreClicked(id: String?, title: String?, url: String?, type: String?) {
+    override fun onShareClicked(id: String?, title: String?, url: String?, type: String?) {
         ConstantFunctions.eventClickCTA(requireContext(), "see more", title.toString())
     }
 
-    override fun onActionClicked() {}
+    override fun onLoadMore() {}
 
-    override fun onContentClicked(content: Content, position: Int, sectionPosition: Int) {}
+    override fun onContentPositionClicked(content: Content, position: Int, sectionPosition: Int) {}
 
     override fun openDialog(data: Triple<String, Pair<Runnable, Runnable>, String>) {}
 

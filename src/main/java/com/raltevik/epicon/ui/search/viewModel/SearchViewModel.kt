@@ -61,5 +61,5 @@ class SearchViewModel(private val dataManager: AppDataManager) : BaseViewModel(d
         }
     }
 
-    override fun getTAG(): String = "SearchViewModel"
+    override val TAG: String get() = "SearchViewModel"
 }
