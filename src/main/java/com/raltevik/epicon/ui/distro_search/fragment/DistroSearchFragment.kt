@@ -127,8 +127,7 @@ class DistroSearchFragment :
         val view = searchInput
         view.requestFocus()
 
-        showKeyboard(
-            baseActivity,
+        baseActivity.showKeyboard(
             view
         )
 
@@ -306,7 +305,7 @@ class DistroSearchFragment :
 
         // Showing the dialog first inflates its content, so the findViewById calls below can find
         // the two text views.
-        val dialog = getNoInternetDialog() // show alert
+        val dialog = noInternetDialog // show alert
         dialog.show()
 
         val downloadsTv =

@@ -70,7 +70,7 @@ class ExploreFragment : HiltExploreFragmentBase<HomeTabsBinding>() {
         // URLs not listed here are ignored, so a retry for any other call does nothing.
         when (url) {
             "https://content-api.example/index/pages/explorepage" -> {
-                exploreViewModel.fetchExplorePage()
+                exploreViewModel.explorePage()
             }
            "https://user-api.example/users/viewProfile" -> {
                 exploreViewModel.viewProfile()
@@ -206,7 +206,7 @@ class ExploreFragment : HiltExploreFragmentBase<HomeTabsBinding>() {
                 val registerResponse = success.serviceResult as RegisterResponse
                 when(registerResponse.success.getStates()){
                     is Signal.Idle->{
-                        (baseActivity.applicationContext as MyApplication).setUserData(
+                        (baseActivity.applicationContext as MyApplication).userData = (
                             registerResponse
                         )
                         updateSubscribeButton()
@@ -317,7 +317,7 @@ class ExploreFragment : HiltExploreFragmentBase<HomeTabsBinding>() {
 
             // The explore page is fetched on every view creation. Its success handler fills the
             // lists and attaches the adapter.
-            exploreViewModel.fetchExplorePage()
+            exploreViewModel.explorePage()
             contentLayout.setOnClickListener(this@ExploreFragment)
             icon2.setOnClickListener(this@ExploreFragment)
             leftButton.setOnClickListener(this@ExploreFragment)

@@ -29,6 +29,8 @@ import com.raltevik.epicon.utils.customview.textview.OutfitSemiBoldTextView
 import com.raltevik.epicon.utils.extensions.getStates
 import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.loadImage
+import com.raltevik.epicon.utils.extensions.makeGone
+import com.raltevik.epicon.utils.extensions.makeVisible
 import com.raltevik.epicon.utils.extensions.notNull
 import com.raltevik.epicon.utils.extensions.notNullBoolean
 import com.raltevik.epicon.utils.extensions.showtoast
@@ -372,7 +374,7 @@ class GenreListingFragment : HiltGenreListingFragmentBase<AppBarScreenBinding>()
             "callName:${serviceResultNetworkException.api}, NetworkException: ${serviceResultNetworkException.error}"
         )
 
-        val dialog = getNoInternetDialog()
+        val dialog = noInternetDialog
         dialog.show()
         val tvGoToDownloads = dialog.findViewById<OutfitSemiBoldTextView>(ViewIds.tv_no_internet_go_to_downloads)
 

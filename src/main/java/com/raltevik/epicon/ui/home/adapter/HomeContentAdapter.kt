@@ -224,7 +224,7 @@ class HomeContentAdapter(
             )
 
             else -> (holder as ContentCardViewHolder6).bind(
-                content = contents[position],
+                contents[position],
                 clickListener,
                 columnCount,
             )

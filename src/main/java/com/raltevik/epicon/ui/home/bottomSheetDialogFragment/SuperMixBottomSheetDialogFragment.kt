@@ -161,7 +161,7 @@ class SuperMixBottomSheetDialogFragment : HiltBottomSheetFragment<ProfileHeaderB
                 if (data.ID.notNullBoolean() && data.video_url.notNullBoolean() && data.content_type.notNullBoolean()) {
                     when (data.content_type?.lowercase()) {
                         "video" -> {
-                            (baseActivity.applicationContext as MyApplication).setContentDetail(data)
+                            (baseActivity.applicationContext as MyApplication).contentDetail = data
 
                             // "IS_FROM" = "video" starts a single item. The play button uses
                             // "supermix" together with the whole list.
@@ -254,7 +254,7 @@ class SuperMixBottomSheetDialogFragment : HiltBottomSheetFragment<ProfileHeaderB
                 viewModel.contents = ArrayList(adapter.currentList.toMutableList())
                 viewModel.contents?.let { data ->
                     if (data.isNotEmpty()) {
-                        (baseActivity.applicationContext as MyApplication).setContentDetail(data.first())
+                        (baseActivity.applicationContext as MyApplication).contentDetail = data.first()
                         val b = Bundle().apply {
                             putString("video_url", data.first().video_url)
                             putString("IS_FROM", "supermix")
@@ -433,7 +433,7 @@ class SuperMixBottomSheetDialogFragment : HiltBottomSheetFragment<ProfileHeaderB
             TAG,
             "callName:${c.api}, NetworkException: ${c.error}"
         )
-        getNoInternetDialog().apply {
+        noInternetDialog.apply {
             show()
             findViewById<OutfitSemiBoldTextView>(R.id.tv_no_internet_go_to_downloads).setOnClickListener { view ->
                 view.hideKeyboard()

@@ -731,7 +731,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                     // The player is released first. A session is required, otherwise the login
                     // sheet opens. When the application has no userData, nothing further happens.
                     resetMainActivity()
-                    if (viewModel.userSessionId.notNullBoolean()) {
+                    if (viewModel.preferencesHelper.getString("SESSION_ID").notNullBoolean()) {
                         val profile = Profile(
                             viewModel.preferencesHelper.getString("PROFILE_ID"),
                             viewModel.preferencesHelper.getString("PROFILE_NAME"),
@@ -1827,7 +1827,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
         viewDataBinding.apply {
             if (visible) {
                 groupContent.makeVisible()
-                viewDataBinding.recyclerView.setMargins(0, 60.dpToPx(), 0, 0)
+                viewDataBinding.recyclerView.setMargins(0, baseActivity.dpToPx(60f), 0, 0)
             } else {
                 groupContent.makeGone()
                 viewDataBinding.recyclerView.setMargins(0, 0, 0, 0)

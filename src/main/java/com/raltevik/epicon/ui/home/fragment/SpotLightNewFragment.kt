@@ -254,7 +254,7 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
         LogWriter.log(
             TAG,
             "callName:" + apiResult.api + ", NetworkException:" + apiResult.error)
-        val noInternetDialog = getNoInternetDialog()
+        val noInternetDialog = this.noInternetDialog
         noInternetDialog.show()
         noInternetDialog.findViewById<OutfitSemiBoldTextView>(R.id.tv_no_internet_go_to_downloads)
             .setOnClickListener { goDownloadsView ->
@@ -343,7 +343,7 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
             if (type.toString().contains("soon", ignoreCase = true)) {
                 if (content != null) {
                     content.limelight_promourl.notNull()?.let { promoUrl ->
-                        (baseActivity.applicationContext as MyApplication).setContentDetail(content)
+                        (baseActivity.applicationContext as MyApplication).contentDetail = content
                         val bundle = Bundle()
                         bundle.putString("video_url", promoUrl)
                         bundle.putString("IS_FROM", "promo")

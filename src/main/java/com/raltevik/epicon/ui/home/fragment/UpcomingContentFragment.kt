@@ -72,7 +72,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
         // notNullBoolean.
         if (notNullBoolean(scrollCallFrom) && notNullBoolean(viewAllUrl) && notNullBoolean(viewAllKey)) {
             data as Content
-            viewModel.setSelectedContent(data)
+            viewModel.selectedContent = data
             // The key is matched case-insensitively, and an unknown key opens nothing.
             when (viewAllKey.lowercase()) {
                 "video" -> {
@@ -215,7 +215,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
 
                     is Signal.Done -> {
                         notNull(midPageResponse.message)?.let { message ->
-                            showSnackBar(baseActivity, message, viewDataBinding.rootLayout)
+                            baseActivity.showSnackBar(message, viewDataBinding.rootLayout)
                         }
                         notNull(midPageResponse.errorcode)?.let { errorCode ->
                             if (viewModel.handleSessionExpired(errorCode) && notNullBoolean(ConstantFunctions.sessionId)) viewModel.logoutUser()
@@ -273,7 +273,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
                                 } ?: run {
                                     // Shown only when no content is selected; a missing promo_url
                                     // shows nothing at all.
-                                    showtoast(baseActivity, "Promo is not available")
+                                    baseActivity.showtoast("Promo is not available")
                                 }
                             }
                         }
@@ -281,7 +281,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
 
                     is Signal.Done -> {
                         notNull(response.message)?.let { message ->
-                            showSnackBar(baseActivity, message, viewDataBinding.rootLayout)
+                            baseActivity.showSnackBar(message, viewDataBinding.rootLayout)
                         }
                         notNull(response.errorcode)?.let { errorCode ->
                             if (viewModel.handleSessionExpired(errorCode) && notNullBoolean(ConstantFunctions.sessionId)) viewModel.logoutUser()
@@ -336,13 +336,13 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
      * only while this screen is in the foreground.
      */
     override fun onPause() {
-        viewModel.castContext?.sessionManager?.removeSessionManagerListener(viewModel.sessionManagerListener, CastSession::class.java)
+        viewModel.castContext?.sessionManager?.removeSessionManagerListener(viewModel.sessionManagerListener!!, CastSession::class.java)
         super.onPause()
     }
 
     override fun onResume() {
         MyApplication.trackScreenView(TAG)
-        viewModel.castContext?.sessionManager?.addSessionManagerListener(viewModel.sessionManagerListener, CastSession::class.java)
+        viewModel.castContext?.sessionManager?.addSessionManagerListener(viewModel.sessionManagerListener!!, CastSession::class.java)
         // Playback location follows the live session: REMOTE while connected, LOCAL otherwise.
         if (viewModel.castSession != null && viewModel.castSession?.isConnected == true) viewModel.updatePlaybackLocation(PlaybackLocation.REMOTE)
         else viewModel.updatePlaybackLocation(PlaybackLocation.LOCAL)
@@ -364,13 +364,13 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
                     viewModel.castSession = viewModel.castContext?.sessionManager?.currentCastSession
                 } catch (e: ModuleUnavailableException) {
                     // Handle cast initialization errors
-                    showtoast(baseActivity, "Google Cast initialization failed. Please ensure Google Play Services are up to date.")
+                    baseActivity.showtoast("Google Cast initialization failed. Please ensure Google Play Services are up to date.")
                 } catch (e: Exception) {
                     // Handle other errors
-                    showtoast(baseActivity, "Failed to initialize Google Cast. Please try again.")
+                    baseActivity.showtoast("Failed to initialize Google Cast. Please try again.")
                 }
             } else {
-                showtoast(baseActivity, "This device is not supported for required Google Play Services")
+                baseActivity.showtoast("This device is not supported for required Google Play Services")
             }
             // Runs even when cast initialisation failed or was skipped.
             viewModel.setUpCastListener()

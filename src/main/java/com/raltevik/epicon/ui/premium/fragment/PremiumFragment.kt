@@ -183,7 +183,7 @@ class PremiumFragment :
                 "live" -> {
                     val content = viewModel.selectedContent
                     if (content != null) {
-                        (baseActivity.applicationContext as MyApplication).setContentDetail(content)
+                        (baseActivity.applicationContext as MyApplication).contentDetail = content
                         val bundle = Bundle()
                         bundle.putString("video_url", imageUrl)
                         bundle.putString("IS_FROM", "live")
@@ -239,7 +239,7 @@ class PremiumFragment :
 
                 when (registerResponse.success.getStates()) {
                     is Signal.Idle -> {
-                        (baseActivity.applicationContext as MyApplication).setUserData(registerResponse)
+                        (baseActivity.applicationContext as MyApplication).userData = registerResponse
 
                         updateSubscribeButton()
                         updateUpgradeButton()
@@ -343,7 +343,7 @@ class PremiumFragment :
                                             }
                                         }
                                     } else {
-                                        (baseActivity.applicationContext as MyApplication).setContentDetail(content)
+                                        (baseActivity.applicationContext as MyApplication).contentDetail = content
                                         val bundle = Bundle()
                                         bundle.putString("video_url", url)
                                         bundle.putString("IS_FROM", "promo")
