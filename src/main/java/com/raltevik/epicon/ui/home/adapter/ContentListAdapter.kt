@@ -23,7 +23,7 @@ class ContentListAdapter(
     val itemWidth: Int,
     val sectionId: Int,
     val wishlistVisible: Boolean,
-    val source: String,
+    val source: String?,
 ) : RecyclerView.Adapter<ContentListAdapter.ContentViewHolder>() {
 
     /**

@@ -207,14 +207,14 @@ class HomeContentAdapter(
 
             16 -> (holder as MusicViewHolder).bind(
                 contents[position],
-                sectionName,
+                sectionName.orEmpty(),
                 clickListener,
                 columnCount
             )
 
             17 -> (holder as ContentCardViewHolder).bind(
                 contents[position],
-                sectionName,
+                sectionName.orEmpty(),
                 clickListener,
                 columnCount,
                 itemSpacing,

@@ -145,16 +145,16 @@ class SuperMixBottomSheetDialogFragment : HiltBottomSheetFragment<ProfileHeaderB
         viewDataBinding.apply {
             // If the tray image is absent, the placeholder is set directly instead.
             viewModel.homeListData?.supermix_tray_image_mobile.notNull()?.let { data ->
-                ivSupermixBanner.loadImage(data, R.drawable.placeholder_special)
-            } ?: ivSupermixBanner.setImageResource(R.drawable.placeholder_special)
+                coverImage.loadImage(data, R.drawable.placeholder_special)
+            } ?: coverImage.setImageResource(R.drawable.placeholder_special)
             viewModel.homeListData?.title.notNull()?.let { data ->
-                tvSupermixTitle.text = data
+                nameText.text = data
             }
             viewModel.homeListData?.description.notNull()?.let { data ->
-                tvSupermixDescription.text = data
+                descriptionText.text = data
             }
 
-            itemTouchHelper.attachToRecyclerView(rvSupermixContent)
+            itemTouchHelper.attachToRecyclerView(recyclerView)
             // The adapter is created every time, even with no contents, so the lateinit property
             // is set before the click handlers use it.
             adapter = SwappableContentAdapter { data, position ->
@@ -200,7 +200,7 @@ class SuperMixBottomSheetDialogFragment : HiltBottomSheetFragment<ProfileHeaderB
                     // For 5 items this reads "5 " followed by the supermixed_content string.
                     tvSupermixCount.text = "${data.size} ${getString(R.string.supermixed_content)}"
 
-                    rvSupermixContent.apply {
+                    recyclerView.apply {
                         layoutManager = LinearLayoutManager(baseActivity, RecyclerView.VERTICAL, false)
                         adapter = this@SuperMixBottomSheetDialogFragment.adapter
                     }
@@ -433,7 +433,7 @@ class SuperMixBottomSheetDialogFragment : HiltBottomSheetFragment<ProfileHeaderB
             TAG,
             "callName:${c.api}, NetworkException: ${c.error}"
         )
-        noInternetDialog.apply {
+        getNoInternetDialog().apply {
             show()
             findViewById<OutfitSemiBoldTextView>(R.id.tv_no_internet_go_to_downloads).setOnClickListener { view ->
                 view.hideKeyboard()

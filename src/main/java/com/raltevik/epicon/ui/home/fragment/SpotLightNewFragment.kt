@@ -194,20 +194,20 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
                             // call chooses the opposite action.
                             ConstantFunctions.updateWishlistContendIds(
                                 contentId,
-                                viewModel.getWishlistAction().toString()
+                                viewModel.wishlistAction.toString()
                             )
                             val oldList = rowAdapter?.currentList?.toList()
-                            val action = viewModel.getWishlistAction()
+                            val action = viewModel.wishlistAction
                             // The action is read back from the view model because updateWishlist
                             // stored it there before sending the request.
                             if (action == "add") {
                                 ConstantFunctions.addToWatchListEvent(baseActivity, contentId)
                                 val item = oldList?.find { it.ID == contentId }
-                                item?.wishListAdded = true
+                                item?.isWishList = true
                                 rowAdapter?.notifyItemChanged(selectedPosition)
                             } else if (action == "delete") {
                                 val item = contentList?.find { it.ID == contentId }
-                                item?.wishListAdded = false
+                                item?.isWishList = false
                                 rowAdapter?.notifyItemChanged(selectedPosition)
                             }
                         }
@@ -338,7 +338,7 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
     }
 
     private fun bindHomeRows(homeListData: ArrayList<HomeListData>) {
-        rowAdapter = ContentGridAdapter(getContentClicked = { type, pos, title, content ->
+        rowAdapter = ContentGridAdapter(onItemClick = { type, pos, title, content ->
             selectedContent = content
             if (type.toString().contains("soon", ignoreCase = true)) {
                 if (content != null) {
@@ -378,7 +378,7 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
                     )
                 }
             }
-        }, onWishlistClicked = { add, data, pos ->
+        }, onReminderClick = { add, data, pos ->
             selectedContent = data
             selectedPosition = pos
             if (add) {
@@ -502,7 +502,7 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
             // If the position is beyond the last total, the loop ends without changing the
             // highlighted title.
             if (position <= total) {
-                titleAdapter!!.selectedPosition = titleIndex
+                titleAdapter!!.setSelectedPosition(titleIndex)
                 viewDataBinding.secondaryRecycler.scrollToPosition(titleIndex)
                 return
             }
@@ -522,14 +522,14 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
         contentId?.trim()?.let { id ->
             if (ConstantFunctions.getWishlistContentIds().isNotEmpty()) {
                 if (ConstantFunctions.getWishlistContentIds().contains(id)) {
-                    viewModel.setWishlistAction("delete")
+                    viewModel.wishlistAction = "delete"
                     viewModel.wishlist("delete", id)
                 } else {
-                    viewModel.setWishlistAction("add")
+                    viewModel.wishlistAction = "add"
                     viewModel.wishlist("add", id)
                 }
             } else {
-                viewModel.setWishlistAction("add")
+                viewModel.wishlistAction = "add"
                 viewModel.wishlist("add", id)
             }
         }

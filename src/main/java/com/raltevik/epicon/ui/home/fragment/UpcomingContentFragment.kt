@@ -239,7 +239,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
                                         val thumbImg = notNull(content.short_description) ?: ""
                                         val bannerImg = notNull(content.cover_image?.original) ?: ""
                                         val source = playUrl
-                                        var subtitleUrl = ""
+                                        var subtitleUrl: String? = ""
                                         if (response.subtitles?.isNotEmpty() == true) {
                                             // Only the first subtitle track is passed, and only
                                             // when its language is English (case-insensitive);

@@ -28,9 +28,9 @@ class CulinaryViewHolder(private val binding: TrayCulinaryBinding) : RecyclerVie
             // Uses the large rendition of culinary_delights_image, not original as the other cards
             // do.
             item.culinary_delights_image?.large.notNull {
-                trayImage.loadImage(it,R.drawable.placeholder_standard)
+                thumbnailImage.loadImage(it,R.drawable.placeholder_standard)
             } ?: run {
-                trayImage.setImageResource(R.drawable.placeholder_standard)
+                thumbnailImage.setImageResource(R.drawable.placeholder_standard)
             }
 
             item.title.notNull {

@@ -25,43 +25,43 @@ class GenrePairViewHolder(private val binding: GenreTrayBinding) : RecyclerView.
             // the first two entries are ever used.
             val item=  items[0]
             item.name.notNull {altName->
-                genreTitle.text = altName
+                tvFirstGenre.text = altName
             }
 
             item.fiesta_image.notNull { tpImage ->
-                genreIcon.loadImage(tpImage,R.drawable.placeholder_podcast)
-                ViewUtils.makeVisible(genreIcon)
+                ivFirstGenre.loadImage(tpImage,R.drawable.placeholder_podcast)
+                ViewUtils.makeVisible(ivFirstGenre)
             }?:run {
-                ViewUtils.makeGone(genreIcon)
+                ViewUtils.makeGone(ivFirstGenre)
             }
 
-            cardGenre.setOnClickListener { view->
+            cvFirstGenre.setOnClickListener { view->
                 onSecondGenreClick(item,listener,view)
             }
 
             // With a single genre the second card is hidden with makeInvisible rather than
             // makeGone.
             if (listSize > 1 ){
-                ViewUtils.makeVisible(cardGenreHighlight)
+                ViewUtils.makeVisible(cvSecondGenre)
                 val secondItem=  items[1]
                 secondItem.name.notNull {altName->
-                    genreSubtitle.text = altName
+                    tvSecondGenre.text = altName
                 }
 
                 secondItem.fiesta_image.notNull { tpImage ->
-                    genreArrow.loadImage(tpImage,R.drawable.placeholder_podcast)
-                    ViewUtils.makeVisible(genreArrow)
+                    ivSecondGenre.loadImage(tpImage,R.drawable.placeholder_podcast)
+                    ViewUtils.makeVisible(ivSecondGenre)
                 }?:run {
-                    ViewUtils.makeGone(genreArrow)
+                    ViewUtils.makeGone(ivSecondGenre)
                 }
 
-                // cardGenreHighlight shows the second item; cardGenre shows the first.
-                cardGenreHighlight.setOnClickListener { view->
+                // cvSecondGenre shows the second item; cvFirstGenre shows the first.
+                cvSecondGenre.setOnClickListener { view->
                     onFirstGenreClick(secondItem, listener,view)
                 }
 
             }else{
-                ViewUtils.makeInvisible(cardGenreHighlight)
+                ViewUtils.makeInvisible(cvSecondGenre)
             }
             executePendingBindings()
         }

@@ -16,6 +16,11 @@ class SpotLightNewViewModel(private val repository: AppDataManager) : BaseViewMo
     var spotlightTitle = ""
 
     /**
+     * The wishlist call in flight, "add" or "delete", read back when its response arrives.
+     */
+    var wishlistAction = "add"
+
+    /**
      * Posts the result to the shared network_state, keyed by request URL. A null response posts
      * nothing, and any exception becomes a generic error.
      */
