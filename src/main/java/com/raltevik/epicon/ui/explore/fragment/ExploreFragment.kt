@@ -357,7 +357,7 @@ class ExploreFragment : HiltExploreFragmentBase<HomeTabsBinding>() {
         super.onResume()
         // This is registered here and removed in onPause, so the listener is only active while the
         // fragment is resumed.
-        exploreViewModel.castContext?.sessionManager?.addSessionManagerListener(exploreViewModel.sessionManagerListener, CastSession::class.java)
+        exploreViewModel.castContext?.sessionManager?.addSessionManagerListener(exploreViewModel.sessionManagerListener!!, CastSession::class.java)
         // The playback location is re-derived on every resume, because a cast session may have
         // started or ended while the fragment was away.
         if (exploreViewModel.castSession != null && exploreViewModel.castSession?.isConnected == true) {
@@ -375,7 +375,7 @@ class ExploreFragment : HiltExploreFragmentBase<HomeTabsBinding>() {
 
     override fun onPause() {
         super.onPause()
-        exploreViewModel.castContext?.sessionManager?.removeSessionManagerListener(exploreViewModel.sessionManagerListener, CastSession::class.java)
+        exploreViewModel.castContext?.sessionManager?.removeSessionManagerListener(exploreViewModel.sessionManagerListener!!, CastSession::class.java)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

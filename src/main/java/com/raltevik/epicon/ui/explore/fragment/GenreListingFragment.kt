@@ -244,7 +244,7 @@ class GenreListingFragment : HiltGenreListingFragmentBase<AppBarScreenBinding>()
 
             // A new adapter is built on every successful response, replacing any previous one.
             adapter = ExplorePageAdapter(
-                baseActivity = baseActivity,
+                context = baseActivity,
                 listener = this@GenreListingFragment
             ) { explorePage ->
 
@@ -276,7 +276,7 @@ class GenreListingFragment : HiltGenreListingFragmentBase<AppBarScreenBinding>()
             // obj must be a Content. A null or any other type throws here before the type check
             // runs. This cast also smart-casts obj, which is what lets the podcast branch read
             // obj.catalog_slug.
-            viewModel.setContent(obj as Content)
+            viewModel.mContent = obj as Content
 
             // The type is matched case-insensitively. Any type other than video or podcast does
             // nothing.
@@ -285,7 +285,7 @@ class GenreListingFragment : HiltGenreListingFragmentBase<AppBarScreenBinding>()
                     // When both ID and catalog_slug are present they are forwarded. Otherwise only
                     // the URL is sent, with the flag false telling the detail screen they are
                     // absent.
-                    viewModel.getContent()?.let { content ->
+                    viewModel.mContent?.let { content ->
                         if (content.ID.notNullBoolean() && content.catalog_slug.notNullBoolean()
                         ) {
                             openActivity(

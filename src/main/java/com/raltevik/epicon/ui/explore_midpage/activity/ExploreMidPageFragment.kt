@@ -271,23 +271,23 @@ class ExploreMidPageFragment : HiltExploreMidPageFragmentBase<GroupedListBinding
                 itemHeader.titleText.text = viewModel.categoryId
             }
             ViewUtils.makeGone(itemHeader.actionButton)
-            itemList.layoutManager = GridLayoutManager(baseActivity, 2)
-            (itemList.layoutManager as GridLayoutManager).spanSizeLookup = MidPageSpanSizeLookup()
+            rvCollectionItems.layoutManager = GridLayoutManager(baseActivity, 2)
+            (rvCollectionItems.layoutManager as GridLayoutManager).spanSizeLookup = MidPageSpanSizeLookup()
 
-            itemList.setHasFixedSize(true)
+            rvCollectionItems.setHasFixedSize(true)
             val screenMode = viewModel.preferencesHelper.getBoolean("IS_KID_THEME")
             viewModel.adapter = ExploreMidPageAdapter(this@ExploreMidPageFragment, screenWidth, screenMode)
             // The footer is a separate adapter that shows the append load state below the grid.
-            itemList.adapter = viewModel.adapter.withLoadStateFooter(LoaderAdapter())
+            rvCollectionItems.adapter = viewModel.adapter.withLoadStateFooter(LoaderAdapter())
             viewModel.adapter.addLoadStateListener { loadState ->
                 if (loadState.refresh is LoadState.NotLoading) {
                     if (viewModel.adapter.itemCount > 0) {
-                        ViewUtils.makeGone(itemGroup)
-                        ViewUtils.makeVisible(itemList)
+                        ViewUtils.makeGone(groupSection)
+                        ViewUtils.makeVisible(rvCollectionItems)
                     } else {
-                        ViewUtils.makeVisible(itemGroup)
+                        ViewUtils.makeVisible(groupSection)
                         itemHeader.titleText.text = ""
-                        ViewUtils.makeGone(itemList)
+                        ViewUtils.makeGone(rvCollectionItems)
                     }
                 }
             }
@@ -386,10 +386,10 @@ class ExploreMidPageFragment : HiltExploreMidPageFragmentBase<GroupedListBinding
             val content = data as Content
             val title = content.title.toString()
             ConstantFunctions.eventClickTile(
-                activity = baseActivity,
-                contentName = title,
-                mode = "MidPage",
-                type = dRunner.lowercase(Locale.ROOT)
+                context = baseActivity,
+                assetsTitle = title,
+                sectionName = "MidPage",
+                contentType = dRunner.lowercase(Locale.ROOT)
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -490,10 +490,10 @@ class ExploreMidPageFragment : HiltExploreMidPageFragmentBase<GroupedListBinding
             // A null title becomes the string "null" here, not an exception.
             val analyzeText: String = data?.title.toString()
             ConstantFunctions.eventClickTile(
-                activity = baseActivity,
-                contentName = analyzeText,
-                mode = "MidPage",
-                type = s.lowercase(Locale.ROOT)
+                context = baseActivity,
+                assetsTitle = analyzeText,
+                sectionName = "MidPage",
+                contentType = s.lowercase(Locale.ROOT)
             )
         } catch (e: Exception) {
         }

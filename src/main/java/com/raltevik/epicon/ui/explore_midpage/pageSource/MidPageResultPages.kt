@@ -21,7 +21,7 @@ internal fun midPageResult(
 ): PagingSource.LoadResult<Int, Content> {
     if (response == null) return PagingSource.LoadResult.Error(Exception("No response for page $page"))
     if (page == 1) {
-        networkState.value = Result.Success(response.body(), response.raw().request().url().toString())
+        networkState.value = Result.Success(response.body(), response.raw().request.url.toString())
     }
     val contents = response.body()?.data ?: arrayListOf()
     return PagingSource.LoadResult.Page(

@@ -124,7 +124,7 @@ class PremiumFragment :
             }
 
             data as Content
-            viewModel.setSelectedContent(data)
+            viewModel.selectedContent = data
 
             when (title.lowercase(Locale.ROOT)) {
                 "promo" -> {
@@ -569,13 +569,13 @@ class PremiumFragment :
 
     override fun onPause() {
         super.onPause()
-        viewModel.castContext?.sessionManager?.removeSessionManagerListener(viewModel.sessionManagerListener, CastSession::class.java)
+        viewModel.castContext?.sessionManager?.removeSessionManagerListener(viewModel.sessionManagerListener!!, CastSession::class.java)
     }
 
     override fun onResume() {
         super.onResume()
 
-        viewModel.castContext?.sessionManager?.addSessionManagerListener(viewModel.sessionManagerListener, CastSession::class.java)
+        viewModel.castContext?.sessionManager?.addSessionManagerListener(viewModel.sessionManagerListener!!, CastSession::class.java)
         if (viewModel.castSession != null) {
             if (viewModel.castSession?.isConnected == true) {
                 viewModel.updatePlaybackLocation(BaseViewModel.PlaybackLocation.REMOTE)

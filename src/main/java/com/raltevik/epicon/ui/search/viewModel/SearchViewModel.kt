@@ -54,7 +54,7 @@ class SearchViewModel(private val dataManager: AppDataManager) : BaseViewModel(d
             try {
                 val response = remoteRepository.epicApi.trendingSearch(network_state)
                 // Unlike search, this tag is the URL of the request that was actually sent.
-                if (response != null) network_state.value = Result.Success(response.body(), response.raw().request().url().toString())
+                if (response != null) network_state.value = Result.Success(response.body(), response.raw().request.url.toString())
             } catch (e: Exception) {
                 network_state.value = Result.Error("Oops! Looks like something went wrong. Please try again.")
             }
