@@ -154,12 +154,12 @@ class GamesWebActivity : Activity() {
                 filePathCallback = filePath
 
                 var takePictureIntent: Intent? = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                if (takePictureIntent.resolveActivity(packageManager) != null) {
+                if (takePictureIntent?.resolveActivity(packageManager) != null) {
                     // Create the File where the photo should go
                     var photoFile: File? = null
                     try {
                         photoFile = createImageFile()
-                        takePictureIntent.putExtra("PhotoPath", photoPath)
+                        takePictureIntent?.putExtra("PhotoPath", photoPath)
                     } catch (ex: IOException) {
                         // Error occurred while creating the File
                     }
@@ -167,7 +167,7 @@ class GamesWebActivity : Activity() {
                     // Continue only if the File was successfully created
                     if (photoFile != null) {
                         photoPath = "file:" + photoFile.absolutePath
-                        takePictureIntent.putExtra(
+                        takePictureIntent?.putExtra(
                             MediaStore.EXTRA_OUTPUT,
                             Uri.fromFile(photoFile)
                         )

@@ -194,13 +194,13 @@ class DistroSearchFragment :
                 // Both icons toggle the same state: rotation 180 when leaving the active state, 0
                 // when entering it.
                 clearIcon, backIcon -> {
-                    if (viewModel.searchActive) {
+                    if (viewModel.isSearchActive) {
                         setShowEmptyState(false)
-                        viewModel.searchActive = false
+                        viewModel.isSearchActive = false
                         backIcon.rotation = 180f
                     } else {
                         setShowEmptyState(true)
-                        viewModel.searchActive = true
+                        viewModel.isSearchActive = true
                         backIcon.rotation = 0f
                     }
                 }
@@ -210,7 +210,7 @@ class DistroSearchFragment :
                 emptyText -> {
                     resultsList.gone()
                     emptyGroup.gone()
-                    viewModel.searchActive = false
+                    viewModel.isSearchActive = false
                     emptyText.isSelected = true
                     hintText.isSelected = false
                     searchInput.setText("")
@@ -220,7 +220,7 @@ class DistroSearchFragment :
                 hintText -> {
                     resultsList.gone()
                     emptyGroup.gone()
-                    viewModel.searchActive = false
+                    viewModel.isSearchActive = false
                     hintText.isSelected = true
                     emptyText.isSelected = false
                     searchInput.setText("")
@@ -374,7 +374,7 @@ class DistroSearchFragment :
                                 resultsList.visible()
                                 titleText.gone()
                                 setShowEmptyState(false)
-                                viewModel.searchActive = false
+                                viewModel.isSearchActive = false
                                 backIcon.rotation = 0f
                             }
                             // This keeps the raw contents on the ViewModel. The rows on screen

@@ -239,7 +239,7 @@ class SearchFragment : SearchFragmentBase<SearchResultsBinding2>(),
                             this
                         )
                         viewDataBinding.recyclerView1.adapter = searchAdapter
-                        searchAdapter?.setContents(contents)
+                        searchAdapter?.submitList(contents)
                         makeVisible(viewDataBinding.group1)
                         showTopResult = true
                     } else {
@@ -468,7 +468,7 @@ class SearchFragment : SearchFragmentBase<SearchResultsBinding2>(),
                                     if (b) {
                                         viewDataBinding.run {
                                             recyclerView3.adapter =
-                                                TrendingSearchAdapter(response.contents, this@SearchFragment)
+                                                TrendingSearchAdapter(response.contents!!, this@SearchFragment)
                                             makeGone(tabLayout)
                                             makeGone(group3)
                                             makeGone(group1)
@@ -513,7 +513,7 @@ class SearchFragment : SearchFragmentBase<SearchResultsBinding2>(),
                                     if (b) {
                                         // The unfiltered response is kept on the view model, and
                                         // showSearchResults reads sections from it by title.
-                                        viewModel.searchResults = response.contents
+                                        viewModel.searchResults = response.contents!!
                                         viewDataBinding.tabLayout.removeAllTabs()
                                         searchResults?.clear()
                                         tabTitles?.clear()
