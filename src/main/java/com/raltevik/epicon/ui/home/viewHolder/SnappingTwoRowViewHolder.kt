@@ -38,7 +38,7 @@ class SnappingTwoRowViewHolder(private val binding: TrayCommonAnyBinding) : Recy
                 binding.icon.makeGone()
             }
             if (list.isNotEmpty()) {
-                val chunkList: MutableList<List<Content>> = ArrayList()
+                val chunkList: ArrayList<List<Content>> = ArrayList()
 
                 var startIndex = 0
                 // The first chunk's end is clamped, so a one-item list gives one chunk holding a

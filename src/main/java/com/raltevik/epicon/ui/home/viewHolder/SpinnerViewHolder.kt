@@ -51,9 +51,9 @@ class SpinnerViewHolder(private val binding: TraySpinnerBinding) :
             // all present; otherwise the image is hidden.
             val hasSpinnerData = spinnerContentData.vertical_cover_image?.original.notNullBoolean()
                     && spinnerContentData.url.notNullBoolean()
-                    && spinnerContentData.spinnerRotation.notNullFloatBoolean()
+                    && spinnerContentData.user_satisfaction.notNullFloatBoolean()
             if (hasSpinnerData) {
-                val savedRotation = spinnerContentData.spinnerRotation.notNullFloat()
+                val savedRotation = spinnerContentData.user_satisfaction.notNullFloat()
                 // Restores the badge to the last saved angle so the wheel shows the previous
                 // result.
                 if (savedRotation != null) binding.badgeIcon.rotation = savedRotation.toFloat()

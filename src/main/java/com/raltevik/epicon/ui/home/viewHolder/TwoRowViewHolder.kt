@@ -37,7 +37,7 @@ class TwoRowViewHolder(private val binding: TrayCommonAnyBinding) :
                 binding.icon.makeGone()
             }
             if (list.isNotEmpty()) {
-                val chunkList: MutableList<List<Content>> = ArrayList()
+                val chunkList: ArrayList<List<Content>> = ArrayList()
 
                 var startIndex = 0
                 // Example: 3 items give chunks [0,2) and [2,3). A one-item list gives a single

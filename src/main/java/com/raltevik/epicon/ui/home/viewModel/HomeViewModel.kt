@@ -40,7 +40,7 @@ class HomeViewModel(private val repository: AppDataManager) : BaseViewModel(repo
     var selectedId = ""
     var typeFilter = "ALL"
     var languageFilter = "ENGLISH"
-    private var pageLimit = Constants.StaticVariables.pageLimit
+    private var pageLimit = Constants.StaticVariables.Companion.INSTANCE.pageLimit
 
     var sectionTitle = ""
     var subtitle = ""
@@ -59,7 +59,7 @@ class HomeViewModel(private val repository: AppDataManager) : BaseViewModel(repo
         languageFilter = language
         // Only the language is upper-cased; type goes out as given. cachedIn keeps loaded pages
         // for re-collection until the view model is cleared.
-        return remoteRepository.pageHomeList(network_state, type, language.uppercase(),pageLimit).cachedIn(viewModelScope)
+        return remoteRepository.getHomeList(network_state, type, language.uppercase(),pageLimit).cachedIn(viewModelScope)
     }
 
     override val TAG: String
@@ -70,7 +70,7 @@ class HomeViewModel(private val repository: AppDataManager) : BaseViewModel(repo
         typeFilter = type
         languageFilter = language
         // A missing profile id is sent as an empty string rather than failing.
-        return remoteRepository.pageHomeListFiltered(network_state, id.toString(), type, language.uppercase(),pageLimit, preferencesHelper.getString("PROFILE_ID")?:"", ConstantFunctions.userId).cachedIn(viewModelScope)
+        return remoteRepository.getFilteredHomeList(network_state, id.toString(), type, language.uppercase(),pageLimit, preferencesHelper.getString("PROFILE_ID")?:"", ConstantFunctions.userId).cachedIn(viewModelScope)
     }
 
     fun pausePlayer(){
