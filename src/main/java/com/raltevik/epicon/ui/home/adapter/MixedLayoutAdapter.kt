@@ -22,7 +22,7 @@ class MixedLayoutAdapter(
     private val sourceIndex: Int,
     private val layoutType: String,
     private val wishlistEnabled: Boolean,
-    private val sectionKey: String
+    private val sectionKey: String?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val wishlistIds: ArrayList<String> = ConstantFunctions.wishlistContentIds
