@@ -68,7 +68,7 @@ class StandardAdapter(
                     cover.setImageResource(R.drawable.placeholder_standard)
                 }
 
-                // The "new" label shows only when is_new() is true. Both null and false hide it.
+                // The "new" label shows only when is_new is true. Both null and false hide it.
                 content.is_new?.let {
                     if (it) {
                         dividerTop.background =
@@ -92,7 +92,7 @@ class StandardAdapter(
                     }
                 }
 
-                // The arrow shows only when is_top10() is true. Null hides it just like false.
+                // The arrow shows only when is_top10 is true. Null hides it just like false.
                 if (content.is_top10 != null && content.is_top10 == true) {
                     arrow.makeVisible()
                 } else {
