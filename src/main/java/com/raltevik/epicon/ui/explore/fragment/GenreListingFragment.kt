@@ -29,6 +29,8 @@ import com.raltevik.epicon.utils.customview.textview.OutfitSemiBoldTextView
 import com.raltevik.epicon.utils.extensions.getStates
 import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.loadImage
+import com.raltevik.epicon.utils.extensions.makeGone
+import com.raltevik.epicon.utils.extensions.makeVisible
 import com.raltevik.epicon.utils.extensions.notNull
 import com.raltevik.epicon.utils.extensions.notNullBoolean
 import com.raltevik.epicon.utils.extensions.showtoast
@@ -58,7 +60,7 @@ class GenreListingFragment : HiltGenreListingFragmentBase<AppBarScreenBinding>()
     private var catalogSlug: String? = ""
     private var genreTitle: String? = ""
     private var isFrom: String? = ""
-    private val viewModel by viewModels<ExploreViewModel>()
+    override val viewModel by viewModels<ExploreViewModel>()
 
     private var adapter: ExplorePageAdapter? = null
 
@@ -77,11 +79,11 @@ class GenreListingFragment : HiltGenreListingFragmentBase<AppBarScreenBinding>()
                 // this screen.
                 openActivity(
                     NavIntent.Explicit(
-                        destination = MainActivity::class,
-                        extras = null,
-                        shouldFinish = true,
-                        transition = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
-                        flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                        target = MainActivity::class,
+                        bundle = null,
+                        finish = true,
+                        anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
+                        flag = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     )
                 )
             }
@@ -132,13 +134,11 @@ class GenreListingFragment : HiltGenreListingFragmentBase<AppBarScreenBinding>()
         }
     }
 
-    override fun getViewModel() = viewModel
+    override val viewDataBinding: AppBarScreenBinding get() = binding
 
-    override fun getViewDataBinding(): AppBarScreenBinding = binding
+    override val layoutResId: Int get() = R.layout.fragment_genre_listing
 
-    override fun getLayoutResId(): Int = R.layout.fragment_genre_listing
-
-    override fun getTAG(): String = "GenreListingFragment"
+    override val TAG: String get() = "GenreListingFragment"
 
 
     private fun readArguments() {
@@ -155,7 +155,7 @@ class GenreListingFragment : HiltGenreListingFragmentBase<AppBarScreenBinding>()
 
         // The whole response is logged with nulls kept and pretty-printed.
         LogWriter.log(
-            getTAG(),
+            TAG,
             "callName:${serviceResultSuccess.api}, Response:${
                 GsonBuilder().disableHtmlEscaping()
                     .serializeNulls()
@@ -244,7 +244,7 @@ class GenreListingFragment : HiltGenreListingFragmentBase<AppBarScreenBinding>()
 
             // A new adapter is built on every successful response, replacing any previous one.
             adapter = ExplorePageAdapter(
-                baseActivity = baseActivity,
+                context = baseActivity,
                 listener = this@GenreListingFragment
             ) { explorePage ->
 
@@ -276,7 +276,7 @@ class GenreListingFragment : HiltGenreListingFragmentBase<AppBarScreenBinding>()
             // obj must be a Content. A null or any other type throws here before the type check
             // runs. This cast also smart-casts obj, which is what lets the podcast branch read
             // obj.catalog_slug.
-            viewModel.setContent(obj as Content)
+            viewModel.mContent = obj as Content
 
             // The type is matched case-insensitively. Any type other than video or podcast does
             // nothing.
@@ -285,16 +285,16 @@ class GenreListingFragment : HiltGenreListingFragmentBase<AppBarScreenBinding>()
                     // When both ID and catalog_slug are present they are forwarded. Otherwise only
                     // the URL is sent, with the flag false telling the detail screen they are
                     // absent.
-                    viewModel.getContent()?.let { content ->
+                    viewModel.mContent?.let { content ->
                         if (content.ID.notNullBoolean() && content.catalog_slug.notNullBoolean()
                         ) {
                             openActivity(
                                 NavIntent.Explicit(
-                                    destination = ContentDetailActivity::class,
-                                    shouldFinish = false,
-                                    transition = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
-                                    flags = null,
-                                    extras = Bundle().apply {
+                                    target = ContentDetailActivity::class,
+                                    finish = false,
+                                    anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
+                                    flag = null,
+                                    bundle = Bundle().apply {
                                         putString(
                                             "CONTENT_URL", contentUrl
                                         )
@@ -311,11 +311,11 @@ class GenreListingFragment : HiltGenreListingFragmentBase<AppBarScreenBinding>()
                         } else {
                             openActivity(
                                 NavIntent.Explicit(
-                                    destination = ContentDetailActivity::class,
-                                    shouldFinish = false,
-                                    transition = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
-                                    flags = null,
-                                    extras = Bundle().apply {
+                                    target = ContentDetailActivity::class,
+                                    finish = false,
+                                    anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
+                                    flag = null,
+                                    bundle = Bundle().apply {
                                         putString(
                                             "CONTENT_URL", contentUrl
                                         )
@@ -354,13 +354,13 @@ class GenreListingFragment : HiltGenreListingFragmentBase<AppBarScreenBinding>()
     override fun onLoadMore() {
     }
 
-    override fun onShowPopupMenuCalled(type: String, id: String, catalog: String, title: String) {
+    override fun onShareClicked(type: String, id: String, catalog: String, title: String) {
     }
 
-    override fun onRatingAdded(id: String, position: Int, rating: Float) {
+    override fun onRatingChanged(id: String, position: Int, rating: Float) {
     }
 
-    override fun onWatchlistCalled(
+    override fun onContentWatchlistToggled(
         isWatchlist: Boolean,
         id: String,
         catalog: String,
@@ -370,11 +370,11 @@ class GenreListingFragment : HiltGenreListingFragmentBase<AppBarScreenBinding>()
 
     override fun handleNetworkException(serviceResultNetworkException: Result.NetworkException) {
         LogWriter.log(
-            getTAG(),
+            TAG,
             "callName:${serviceResultNetworkException.api}, NetworkException: ${serviceResultNetworkException.error}"
         )
 
-        val dialog = getNoInternetDialog()
+        val dialog = noInternetDialog
         dialog.show()
         val tvGoToDownloads = dialog.findViewById<OutfitSemiBoldTextView>(ViewIds.tv_no_internet_go_to_downloads)
 
