@@ -71,8 +71,8 @@ class DistroSearchFragment :
     }
 
     // ===== Layout + TAG =====
-    override fun getLayoutResId(): Int = R.layout.fragment_distro_search
-    override fun getTAG(): String = "SearchFragment"
+    override val layoutResId: Int get() = R.layout.fragment_distro_search
+    override val TAG: String get() = "SearchFragment"
 
     // ===== Lifecycle =====
     override fun onCreateView(bundle: Bundle?) {
@@ -80,7 +80,7 @@ class DistroSearchFragment :
         // either way. For example, a 1080×2340 screen rotated to 2340×1080 still gives 1080.
         try {
             val displayMetrics = DisplayMetrics()
-            getBaseActivity().windowManager.defaultDisplay.getMetrics(displayMetrics)
+            baseActivity.windowManager.defaultDisplay.getMetrics(displayMetrics)
 
             // Get screen width in pixels
             screenWidth = displayMetrics.widthPixels
@@ -102,8 +102,8 @@ class DistroSearchFragment :
 
     override fun onResume() {
         super.onResume()
-        // Screen views are reported under getTAG(), "SearchFragment", not under the class name.
-        MyApplication.trackScreenView(getTAG())
+        // Screen views are reported under TAG, "SearchFragment", not under the class name.
+        MyApplication.trackScreenView(TAG)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -127,8 +127,7 @@ class DistroSearchFragment :
         val view = searchInput
         view.requestFocus()
 
-        showKeyboard(
-            getBaseActivity(),
+        baseActivity.showKeyboard(
             view
         )
 
@@ -195,13 +194,13 @@ class DistroSearchFragment :
                 // Both icons toggle the same state: rotation 180 when leaving the active state, 0
                 // when entering it.
                 clearIcon, backIcon -> {
-                    if (viewModel.searchActive) {
+                    if (viewModel.isSearchActive) {
                         setShowEmptyState(false)
-                        viewModel.searchActive = false
+                        viewModel.isSearchActive = false
                         backIcon.rotation = 180f
                     } else {
                         setShowEmptyState(true)
-                        viewModel.searchActive = true
+                        viewModel.isSearchActive = true
                         backIcon.rotation = 0f
                     }
                 }
@@ -211,7 +210,7 @@ class DistroSearchFragment :
                 emptyText -> {
                     resultsList.gone()
                     emptyGroup.gone()
-                    viewModel.searchActive = false
+                    viewModel.isSearchActive = false
                     emptyText.isSelected = true
                     hintText.isSelected = false
                     searchInput.setText("")
@@ -221,7 +220,7 @@ class DistroSearchFragment :
                 hintText -> {
                     resultsList.gone()
                     emptyGroup.gone()
-                    viewModel.searchActive = false
+                    viewModel.isSearchActive = false
                     hintText.isSelected = true
                     emptyText.isSelected = false
                     searchInput.setText("")
@@ -235,7 +234,7 @@ class DistroSearchFragment :
         // Each call starts a fresh paged stream, and submitData replaces whatever the shared
         // adapter was showing.
         viewModel.search(query, crewName,viewModel.pageSize)
-            .observe(getBaseActivity()) { result ->
+            .observe(baseActivity) { result ->
                 viewModel.adapter.submitData(lifecycle, result)
             }
     }
@@ -247,7 +246,7 @@ class DistroSearchFragment :
         try {
             val searchString: String = viewDataBinding.searchInput.text.toString().trim()
             ConstantFunctions.eventDistroSearch(
-                getBaseActivity(),
+                baseActivity,
                 type.lowercase(Locale.ROOT),
                 searchString
             )
@@ -300,13 +299,13 @@ class DistroSearchFragment :
     // ===== Network Responses =====
     override fun handleNetworkException(exception: Result.NetworkException) {
         LogWriter.log(
-            getTAG(),
+            TAG,
             "callName:${exception.api}, NetworkException:${exception.error}"
         )
 
         // Showing the dialog first inflates its content, so the findViewById calls below can find
         // the two text views.
-        val dialog = getNoInternetDialog() // show alert
+        val dialog = noInternetDialog // show alert
         dialog.show()
 
         val downloadsTv =
@@ -353,7 +352,7 @@ class DistroSearchFragment :
     override fun handleNetworkSuccess(success: Result.Success) {
         // The whole response is pretty-printed into the log on every success, with nulls included.
         LogWriter.log(
-            getTAG(),
+            TAG,
             "callName:${success.api}, Response:" +
                     GsonBuilder()
                         .disableHtmlEscaping()
@@ -375,7 +374,7 @@ class DistroSearchFragment :
                                 resultsList.visible()
                                 titleText.gone()
                                 setShowEmptyState(false)
-                                viewModel.searchActive = false
+                                viewModel.isSearchActive = false
                                 backIcon.rotation = 0f
                             }
                             // This keeps the raw contents on the ViewModel. The rows on screen
@@ -431,7 +430,7 @@ class DistroSearchFragment :
         // An empty URL shows a toast and opens nothing. A blank but non-empty URL passes this
         // check.
         if (fragmentNumber.isEmpty()) {
-            getBaseActivity().showtoast(
+            baseActivity.showtoast(
                 getString(R.string.url_not_found)
             )
             return
@@ -439,7 +438,7 @@ class DistroSearchFragment :
         try {
             val searchString: String = viewDataBinding.searchInput.text.toString().trim()
             ConstantFunctions.eventDistroSearch(
-                getBaseActivity(),
+                baseActivity,
                 sectionTitle.lowercase(Locale.ROOT),
                 searchString
             )

@@ -68,9 +68,9 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
      */
     private var selectedPosition: Int = -1
 
-    override fun getViewModel(): SpotLightNewViewModel = viewModelDelegate
-    override fun getViewDataBinding(): ListScreenBinding2 = binding
-    override fun getLayoutResId(): Int = R.layout.fragment_spotlight_new
+    override val viewModel: SpotLightNewViewModel get() = viewModelDelegate
+    override val viewDataBinding: ListScreenBinding2 get() = binding
+    override val layoutResId: Int get() = R.layout.fragment_spotlight_new
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -129,7 +129,7 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
     override fun handleNetworkSuccess(apiResult: Result.Success) {
         // Logs the full response as pretty JSON with nulls kept and HTML characters unescaped.
         LogWriter.log(
-            getTAG(),
+            TAG,
             "callName:" + apiResult.api + ", Response:" + GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting()
                 .create().toJson(apiResult.serviceResult))
         // Responses are routed by the request URL. retryCall uses the same strings, so the two
@@ -194,20 +194,20 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
                             // call chooses the opposite action.
                             ConstantFunctions.updateWishlistContendIds(
                                 contentId,
-                                viewModel.getWishlistAction().toString()
+                                viewModel.wishlistAction.toString()
                             )
                             val oldList = rowAdapter?.currentList?.toList()
-                            val action = viewModel.getWishlistAction()
+                            val action = viewModel.wishlistAction
                             // The action is read back from the view model because updateWishlist
                             // stored it there before sending the request.
                             if (action == "add") {
                                 ConstantFunctions.addToWatchListEvent(baseActivity, contentId)
                                 val item = oldList?.find { it.ID == contentId }
-                                item?.wishListAdded = true
+                                item?.isWishList = true
                                 rowAdapter?.notifyItemChanged(selectedPosition)
                             } else if (action == "delete") {
                                 val item = contentList?.find { it.ID == contentId }
-                                item?.wishListAdded = false
+                                item?.isWishList = false
                                 rowAdapter?.notifyItemChanged(selectedPosition)
                             }
                         }
@@ -242,19 +242,19 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
 
     }
 
-    override fun openDialog(info: Triple<String?, Pair<Runnable?, Runnable?>?, String?>?) {
+    override fun openDialog(info: Triple<String, Pair<Runnable, Runnable>, String>) {
 
     }
 
-    override fun service(info: Pair<Intent, Boolean>?) {
+    override fun service(info: Pair<Intent, Boolean>) {
 
     }
 
     override fun handleNetworkException(apiResult: Result.NetworkException) {
         LogWriter.log(
-            getTAG(),
+            TAG,
             "callName:" + apiResult.api + ", NetworkException:" + apiResult.error)
-        val noInternetDialog = getNoInternetDialog()
+        val noInternetDialog = this.noInternetDialog
         noInternetDialog.show()
         noInternetDialog.findViewById<OutfitSemiBoldTextView>(R.id.tv_no_internet_go_to_downloads)
             .setOnClickListener { goDownloadsView ->
@@ -291,7 +291,7 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
         }
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "SpotLightNewFragment"
     }
 
@@ -303,7 +303,7 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
         actionType: String?,
         sectionId: String?,
         link: String?,
-        content: Content?,
+        content: Any?,
     ) {
     }
 
@@ -338,12 +338,12 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
     }
 
     private fun bindHomeRows(homeListData: ArrayList<HomeListData>) {
-        rowAdapter = ContentGridAdapter(getContentClicked = { type, pos, title, content ->
+        rowAdapter = ContentGridAdapter(onItemClick = { type, pos, title, content ->
             selectedContent = content
             if (type.toString().contains("soon", ignoreCase = true)) {
                 if (content != null) {
                     content.limelight_promourl.notNull()?.let { promoUrl ->
-                        (baseActivity.applicationContext as MyApplication).setContentDetail(content)
+                        (baseActivity.applicationContext as MyApplication).contentDetail = content
                         val bundle = Bundle()
                         bundle.putString("video_url", promoUrl)
                         bundle.putString("IS_FROM", "promo")
@@ -378,7 +378,7 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
                     )
                 }
             }
-        }, onWishlistClicked = { add, data, pos ->
+        }, onReminderClick = { add, data, pos ->
             selectedContent = data
             selectedPosition = pos
             if (add) {
@@ -491,7 +491,7 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
      * stops at 7 and selects title 1.
      */
     private fun highlightTitleForPosition(contentIndexMap: HashMap<Int, ArrayList<Content>>?, position: Int) {
-        LogWriter.log(getTAG(), "Highlight Title while scrolling")
+        LogWriter.log(TAG, "Highlight Title while scrolling")
         var total = 0
         // Counts the keys visited rather than using the key itself, so the title index follows the
         // order the keys are walked in.
@@ -502,7 +502,7 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
             // If the position is beyond the last total, the loop ends without changing the
             // highlighted title.
             if (position <= total) {
-                titleAdapter!!.selectedPosition = titleIndex
+                titleAdapter!!.setSelectedPosition(titleIndex)
                 viewDataBinding.secondaryRecycler.scrollToPosition(titleIndex)
                 return
             }
@@ -522,14 +522,14 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
         contentId?.trim()?.let { id ->
             if (ConstantFunctions.getWishlistContentIds().isNotEmpty()) {
                 if (ConstantFunctions.getWishlistContentIds().contains(id)) {
-                    viewModel.setWishlistAction("delete")
+                    viewModel.wishlistAction = "delete"
                     viewModel.wishlist("delete", id)
                 } else {
-                    viewModel.setWishlistAction("add")
+                    viewModel.wishlistAction = "add"
                     viewModel.wishlist("add", id)
                 }
             } else {
-                viewModel.setWishlistAction("add")
+                viewModel.wishlistAction = "add"
                 viewModel.wishlist("add", id)
             }
         }
