@@ -1,6 +1,5 @@
 package com.raltevik.epicon.download;
 
-import com.raltevik.epicon.download.Download;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;

@@ -1,6 +1,5 @@
 package com.raltevik.epicon.download;
 
-import com.raltevik.epicon.download.Download;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
