@@ -13,10 +13,10 @@ class RegisterViewModel(remoteRepository: AppDataManager): BaseViewModel(remoteR
     var mobileNumber = ""
     var countryCode = ""
 
-    fun registerUser(email:String,password:String,firstName:String,lastName:String,mobile:String,countryCode:String){
+    fun registerUser(userId:String,signUpMethod:String,name:String,password:String,dateOfBirth:String,gender:String){
         viewModelScope.launch {
             try {
-                val userRegister =  RegisterInputData(email,password,firstName,lastName,mobile,countryCode,ConstantFunctions.getUserAgent())
+                val userRegister =  RegisterInputData(userId,signUpMethod,name,password,dateOfBirth,gender,ConstantFunctions.getUserAgent())
                 // The shared network_state is passed into the call as well as set below, so
                 // observers may get updates from inside the call before this method posts its own
                 // result.
@@ -25,7 +25,7 @@ class RegisterViewModel(remoteRepository: AppDataManager): BaseViewModel(remoteR
                     // The request URL becomes the result's api key. Observers pick their handling
                     // by matching this exact string, so a different path or query sends the result
                     // elsewhere.
-                    network_state.value = Result.Success(response.body(), response.raw().request().url().toString())
+                    network_state.value = Result.Success(response.body(), response.raw().request.url.toString())
                 }
             } catch (e: Exception) {
                 // Every exception ends here and is shown as one generic message, with no detail

@@ -44,7 +44,7 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
     /*********************************************************************
      * # Variables Declaration
      */
-    private val viewModel : VerifyOTPViewModel by viewModels()
+    override val viewModel : VerifyOTPViewModel by viewModels()
     private var countDownTimer : CountDownTimer? = null
 
     /*********************************************************************
@@ -58,12 +58,12 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
 
     override fun onResume() {
         super.onResume()
-        MyApplication.trackScreenView(getTAG())
+        MyApplication.trackScreenView(TAG)
     }
 
     override fun handleNetworkSuccess(result: Result.Success) {
         LogWriter.log(
-            getTAG(),
+            TAG,
             "callName:${result.api}, Response:${
                 // Register responses carry the session token, so their body is not logged
                 if (result.serviceResult is RegisterResponse) "[redacted]"
@@ -84,10 +84,10 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                 )
                 when (val state = getStates(response.success)) {
                     is Signal.Idle -> {
-                        (applicationContext as MyApplication).setUserData(response)
+                        (applicationContext as MyApplication).userData = response
                         // The server's message is shown before any navigation starts.
                         response.message.notNull()?.let { message ->
-                            showtoast(this, message)
+                            this.showtoast(message)
                         }
                         var navFlow: String
                         // The IS_FROM_TWO extra (held in email) picks where to go after login. Any
@@ -158,12 +158,12 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                                                 NavIntent.Explicit(
                                                     ContentDetailActivity::class,
                                                     bundle = bundle,
-                                                    isFinishOnDone = true,
-                                                    transition = Pair(
+                                                    finish = true,
+                                                    anim = Pair(
                                                         R.anim.slide_in_right,
                                                         R.anim.slide_out_left,
                                                     ),
-                                                    flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                                                    flag = Intent.FLAG_ACTIVITY_NEW_TASK
                                                             or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                                             or Intent.FLAG_ACTIVITY_CLEAR_TOP,
                                                 )
@@ -183,12 +183,12 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                                                 NavIntent.Explicit(
                                                     MainActivity::class,
                                                     bundle = null,
-                                                    isFinishOnDone = true,
-                                                    transition = Pair(
+                                                    finish = true,
+                                                    anim = Pair(
                                                         R.anim.slide_in_right,
                                                         R.anim.slide_out_left,
                                                     ),
-                                                    flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                                                    flag = Intent.FLAG_ACTIVITY_NEW_TASK
                                                             or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                                             or Intent.FLAG_ACTIVITY_CLEAR_TOP,
                                                 )
@@ -206,12 +206,12 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                                         NavIntent.Explicit(
                                             PlansActivity::class,
                                             bundle = bundle,
-                                            isFinishOnDone = false,
-                                            transition = Pair(
+                                            finish = false,
+                                            anim = Pair(
                                                 R.anim.slide_in_right,
                                                 R.anim.slide_out_left,
                                             ),
-                                            flags = null,
+                                            flag = null,
                                         )
                                     )
                                 }
@@ -253,12 +253,12 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                                 NavIntent.Explicit(
                                     RegisterActivity::class,
                                     bundle = bundle,
-                                    isFinishOnDone = true,
-                                    transition = Pair(
+                                    finish = true,
+                                    anim = Pair(
                                         R.anim.slide_in_right,
                                         R.anim.slide_out_left,
                                     ),
-                                    flags = Intent.FLAG_ACTIVITY_CLEAR_TOP,
+                                    flag = Intent.FLAG_ACTIVITY_CLEAR_TOP,
                                 )
                             )
                         }
@@ -274,12 +274,12 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                     }
                     is Signal.Done -> {
                         response.message.notNull()?.let { message ->
-                            showSnackBar(this, message, getViewDataBinding().parentLayout)
+                            this.showSnackBar(message, viewDataBinding.parentLayout)
                         }
                         // The error text stays visible until the next OTP interaction hides it in
                         // onInteractionListener.
-                        getViewDataBinding().otpView.showError()
-                        getViewDataBinding().errorText.makeVisible()
+                        viewDataBinding.otpView.showError()
+                        viewDataBinding.errorText.makeVisible()
                         response.errorcode.notNull()?.let { errorCode ->
                             if (viewModel.handleSessionExpired(errorCode)) {
                                 // A logout is attempted only when a session id exists; with no
@@ -299,7 +299,7 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                 when (val state = getStates(response.success)) {
                     is Signal.Idle -> {
                         response.message.notNull()?.let { message ->
-                            showtoast(this, message)
+                            this.showtoast(message)
                         }
                         openActivity(
                             NavIntent.Explicit(
@@ -310,18 +310,18 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                                     putString("USER_ID", viewModel.mobile.toString())
                                     putString("SIGN_UP_METHOD", viewModel.password.toString())
                                 },
-                                isFinishOnDone = true,
-                                transition = Pair(
+                                finish = true,
+                                anim = Pair(
                                     R.anim.slide_in_right,
                                     R.anim.slide_out_left,
                                 ),
-                                flags = null,
+                                flag = null,
                             )
                         )
                     }
                     is Signal.Done -> {
                         response.message.notNull()?.let { message ->
-                            showSnackBar(this, message, getViewDataBinding().parentLayout)
+                            this.showSnackBar(message, viewDataBinding.parentLayout)
                         }
                         response.errorcode.notNull()?.let { errorCode ->
                             if (viewModel.handleSessionExpired(errorCode)) {
@@ -340,15 +340,15 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                 when (val state = getStates(response.success)) {
                     is Signal.Idle -> {
                         response.message.notNull()?.let { message ->
-                            showtoast(this, message)
+                            this.showtoast(message)
                             // Both toasts appear only when the server sent a message; the fixed
                             // text follows the server's one.
-                            showtoast(this, "Code Verified Successfully")
+                            this.showtoast("Code Verified Successfully")
                         }
                     }
                     is Signal.Done -> {
                         response.message.notNull()?.let { message ->
-                            showSnackBar(this, message, getViewDataBinding().root)
+                            this.showSnackBar(message, viewDataBinding.root)
                         }
                     }
                     else -> {}
@@ -360,12 +360,12 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                 when (val state = getStates(response.success)) {
                     is Signal.Idle -> {
                         response.message.notNull()?.let { message ->
-                            showtoast(this, message)
+                            this.showtoast(message)
                         }
                     }
                     is Signal.Done -> {
                         response.message.notNull()?.let { message ->
-                            showSnackBar(this, message, getViewDataBinding().parentLayout)
+                            this.showSnackBar(message, viewDataBinding.parentLayout)
                         }
                         response.errorcode.notNull()?.let { errorCode ->
                             if (viewModel.handleSessionExpired(errorCode)) {
@@ -384,12 +384,12 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                 when (val state = getStates(response.success)) {
                     is Signal.Idle -> {
                         response.message.notNull()?.let { message ->
-                            showtoast(this, message)
+                            this.showtoast(message)
                         }
                     }
                     is Signal.Done -> {
                         response.message.notNull()?.let { message ->
-                            showSnackBar(this, message, getViewDataBinding().parentLayout)
+                            this.showSnackBar(message, viewDataBinding.parentLayout)
                         }
                         response.errorcode.notNull()?.let { errorCode ->
                             if (viewModel.handleSessionExpired(errorCode)) {
@@ -407,7 +407,7 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
 
     override fun handleNetworkException(result: Result.NetworkException) {
         LogWriter.log(
-            getTAG(),
+            TAG,
             "callName:${result.api}, NetworkException:${result.error}"
         )
         // The dialog's buttons are wired after finish() is called on this activity. "Go to
@@ -436,7 +436,7 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
     override fun onClick(v: View?) {
         v?.hideKeyboard()
         ConstantFunctions.isDoubleClick(v)
-        if (v == getViewDataBinding().includedToolbar.backButton) {
+        if (v == viewDataBinding.includedToolbar.backButton) {
             var navFlow: String
             when (viewModel.email) {
                 "CONTENT_DETAIL_ACTIVITY" -> {
@@ -463,12 +463,12 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                         NavIntent.Explicit(
                             ContentDetailActivity::class,
                             bundle = bundle,
-                            isFinishOnDone = true,
-                            transition = Pair(
+                            finish = true,
+                            anim = Pair(
                                 R.anim.slide_in_right,
                                 R.anim.slide_out_left,
                             ),
-                            flags = null,
+                            flag = null,
                         )
                     )
                 }
@@ -476,25 +476,25 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                     finish()
                 }
             }
-        } else if (v == getViewDataBinding().includedToolbar.homeButton) {
+        } else if (v == viewDataBinding.includedToolbar.homeButton) {
             openActivity(
                 NavIntent.Explicit(
                     MainActivity::class,
                     bundle = null,
-                    isFinishOnDone = true,
-                    transition = Pair(
+                    finish = true,
+                    anim = Pair(
                         R.anim.slide_in_right,
                         R.anim.slide_out_left,
                     ),
-                    flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    flag = Intent.FLAG_ACTIVITY_NEW_TASK
                             or Intent.FLAG_ACTIVITY_CLEAR_TASK
                             or Intent.FLAG_ACTIVITY_CLEAR_TOP,
                 )
             )
-        } else if (v == getViewDataBinding().resendText) {
+        } else if (v == viewDataBinding.resendText) {
             // The old input is cleared before a new code is requested, so a stale code cannot be
             // submitted.
-            getViewDataBinding().otpView.setOTP("")
+            viewDataBinding.otpView.setOTP("")
             // Resend follows the same countryCode rule as verify. Unknown values, or a missing
             // user id or sign-up method, send nothing.
             when (viewModel.countryCode) {
@@ -516,20 +516,20 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                 }
                 else -> {}
             }
-        } else if (v == getViewDataBinding().verifyButton) {
+        } else if (v == viewDataBinding.verifyButton) {
             // A null OTP text returns early with the empty-OTP message and leaves the input
             // unmarked.
-            val otp = getViewDataBinding().otpView.getOtp().notNull()
-                ?: return showtoast(this, getString(R.string.please_enter_otp))
+            val otp = viewDataBinding.otpView.otp.notNull()
+                ?: return this.showtoast(getString(R.string.please_enter_otp))
             if (TextUtils.isEmpty(otp)) {
-                getViewDataBinding().otpView.showError()
-                return showtoast(this, getString(R.string.please_enter_otp))
+                viewDataBinding.otpView.showError()
+                return this.showtoast(getString(R.string.please_enter_otp))
             }
             // Only inputs shorter than 6 are rejected here. For example, "12345" fails, while
             // longer input passes to the server.
             if (otp.length < 6) {
-                getViewDataBinding().otpView.showError()
-                return showtoast(this, getString(R.string.please_enter_valid_otp))
+                viewDataBinding.otpView.showError()
+                return this.showtoast(getString(R.string.please_enter_valid_otp))
             }
             if (viewModel.mobile.notNullBoolean() &&
                 viewModel.password.notNullBoolean()
@@ -559,17 +559,17 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
     }
 
     override fun onOTPComplete(otp: String?) {
-        val enteredOtp = otp.notNull() ?: return showtoast(this, getString(R.string.please_enter_otp))
-        getViewDataBinding().otpView.hideKeyboard()
-        ConstantFunctions.isDoubleClick(getViewDataBinding().otpView)
+        val enteredOtp = otp.notNull() ?: return this.showtoast(getString(R.string.please_enter_otp))
+        viewDataBinding.otpView.hideKeyboard()
+        ConstantFunctions.isDoubleClick(viewDataBinding.otpView)
         if (TextUtils.isEmpty(enteredOtp)) {
-            getViewDataBinding().otpView.showError()
-            return showtoast(this, getString(R.string.please_enter_otp))
+            viewDataBinding.otpView.showError()
+            return this.showtoast(getString(R.string.please_enter_otp))
         }
         // These checks repeat those of the verify button in onClick; keep both in step.
         if (enteredOtp.length < 6) {
-            getViewDataBinding().otpView.showError()
-            return showtoast(this, getString(R.string.please_enter_valid_otp))
+            viewDataBinding.otpView.showError()
+            return this.showtoast(getString(R.string.please_enter_valid_otp))
         }
         if (viewModel.mobile.notNullBoolean() &&
             viewModel.password.notNullBoolean()
@@ -596,26 +596,23 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
 
     override fun onInteractionListener() {
         // Any edit to the OTP input hides the error shown after a failed verification.
-        getViewDataBinding().errorText.makeGone()
+        viewDataBinding.errorText.makeGone()
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.activity_verify_otp
     }
 
-    override fun getViewDataBinding(): OtpVerificationBinding2 {
+    override val viewDataBinding: OtpVerificationBinding2 get() {
         return binding
     }
 
-    override fun getViewModel(): VerifyOTPViewModel {
-        return viewModel
-    }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "VerifyOTPActivity"
     }
 
-    override fun getFragmentResId(): Int {
+    override val fragmentResId: Int get() {
         return R.id.frame_layout
     }
 
@@ -638,7 +635,7 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
         if (currentFragment is ActiveDevicesFragment) {
             // Leaving while the active-devices screen is shown would skip the device limit, so
             // back is refused there.
-            showtoast(this, "Please remove one device to login")
+            this.showtoast("Please remove one device to login")
         } else {
             super.onBackPressed()
         }
@@ -651,11 +648,11 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
         // Only the four OTP endpoints can be retried; any other api does nothing.
         when (api) {
             "https://users-api.example/users/verifyOTP", "https://users-api.example/users/verifyForgotPassOTP" -> {
-                getViewDataBinding().verifyButton.performClick()
+                viewDataBinding.verifyButton.performClick()
             }
 
             "https://users-api.example/users/sendOTP", "https://users-api.example/users/sendForgotPassOTP" -> {
-                getViewDataBinding().resendText.performClick()
+                viewDataBinding.resendText.performClick()
             }
         }
     }
@@ -669,17 +666,17 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                 // Integer division drops the part below a second. For example, 999 ms left shows
                 // "0:00" until onFinish restores the resend text.
                 val secondsUntilFinished = millisUntilFinished / 1000
-                getViewDataBinding().resendText.text = getString(R.string.resend_otp_in )  + " 0:" + String.format(
+                viewDataBinding.resendText.text = getString(R.string.resend_otp_in )  + " 0:" + String.format(
                     "%1\$02d",
                     secondsUntilFinished
                 )
                 // Resend stays disabled on every tick and is enabled only in onFinish.
-                getViewDataBinding().resendText.isEnabled = false
+                viewDataBinding.resendText.isEnabled = false
             }
 
             override fun onFinish() {
-                getViewDataBinding().resendText.text = getString(R.string.resend_otp)
-                getViewDataBinding().resendText.isEnabled = true
+                viewDataBinding.resendText.text = getString(R.string.resend_otp)
+                viewDataBinding.resendText.isEnabled = true
             }
         }
         countDownTimer?.start()
@@ -699,7 +696,7 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
             viewModel.mobile = it.getStringExtra("USER_ID")
             viewModel.password = it.getStringExtra("SIGN_UP_METHOD")
         }
-        getViewDataBinding().apply {
+        viewDataBinding.apply {
             viewModel.mobile.notNull()?.let {
                 // Numbers get a "+" right before the masked value; anything else is treated as an
                 // email and shown after a space.

@@ -71,15 +71,15 @@ class EditProfileActivity : EditProfileActivityBase<AuthFormBinding>() {
         .build()
 
 
-    override fun getFragmentResId(): Int {
+    override val fragmentResId: Int get() {
         TODO("Not yet implemented")
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.activity_edit_profile
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "EditProfileActivity"
     }
 
@@ -116,21 +116,21 @@ class EditProfileActivity : EditProfileActivityBase<AuthFormBinding>() {
                 if (validateInput()) {
                     // A null selected profile means the activity was opened without a PROFILE
                     // extra, and that is create mode.
-                    if (viewModel.getSelectedProfile() == null) {
+                    if (viewModel.selectedProfile == null) {
                         viewModel.createProfile(
                             viewDataBinding.inputEditText.text.toString(),
                             viewDataBinding.hintText.text.toString(),
-                            viewModel.getSelectedAvatar() ?: ""
+                            viewModel.selectedAvatar ?: ""
                         )
                     } else {
                         // toInt on an id that is not numeric throws NumberFormatException. The
                         // catch below only prints it, so in that case no edit request is sent.
                         try {
                             val id: Int? =
-                                if (viewModel.getSelectedProfile() == null || (viewModel.getSelectedProfile()?.id.isNullOrEmpty())) {
+                                if (viewModel.selectedProfile == null || (viewModel.selectedProfile?.id.isNullOrEmpty())) {
                                     0
                                 } else {
-                                    viewModel.getSelectedProfile()?.id?.toInt()
+                                    viewModel.selectedProfile?.id?.toInt()
                                 }
 
                             if (id != null) {
@@ -140,10 +140,10 @@ class EditProfileActivity : EditProfileActivityBase<AuthFormBinding>() {
                                     id,
                                     viewDataBinding.inputEditText.text.toString(),
                                     viewDataBinding.hintText.text.toString(),
-                                    if (viewModel.getSelectedAvatar()
+                                    if (viewModel.selectedAvatar
                                             .isNullOrEmpty()
-                                    ) viewModel.getSelectedProfile()?.profile_img
-                                        ?: "" else viewModel.getSelectedAvatar() ?: ""
+                                    ) viewModel.selectedProfile?.profile_img
+                                        ?: "" else viewModel.selectedAvatar ?: ""
                                 )
                             }
                         } catch (e: Exception) {
@@ -175,7 +175,7 @@ class EditProfileActivity : EditProfileActivityBase<AuthFormBinding>() {
             viewDataBinding.captionText -> {
                 // The delete caption is only visible for a non-default profile in edit mode. A
                 // missing id falls back to 0.
-                viewModel.deleteProfile(viewModel.getSelectedProfile()?.id?.toInt() ?: 0)
+                viewModel.deleteProfile(viewModel.selectedProfile?.id?.toInt() ?: 0)
             }
         }
     }
@@ -187,11 +187,11 @@ class EditProfileActivity : EditProfileActivityBase<AuthFormBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        MyApplication.trackScreenView(getTAG())
+        MyApplication.trackScreenView(TAG)
     }
 
     override fun handleNetworkSuccess(d: Result.Success) {
-        LogWriter.log(getTAG(), "callName:${d.api}, Response:${
+        LogWriter.log(TAG, "callName:${d.api}, Response:${
             GsonBuilder().disableHtmlEscaping().serializeNulls()
                 .setPrettyPrinting().create().toJson(d.serviceResult)
         }")
@@ -245,7 +245,7 @@ class EditProfileActivity : EditProfileActivityBase<AuthFormBinding>() {
                             val dialogFragment = ProfileAvatarDialogFragment.newInstance(
                                 bundle,
                                 fun(selectedAvatar: String?) {
-                                    viewModel.setSelectedAvatar(selectedAvatar)
+                                    viewModel.selectedAvatar = selectedAvatar
                                     selectedAvatar.notNull()?.let { value ->
                                         viewDataBinding.avatarImage.loadImage(
                                             value,
@@ -342,7 +342,7 @@ class EditProfileActivity : EditProfileActivityBase<AuthFormBinding>() {
     }
 
     override fun handleNetworkException(c: Result.NetworkException) {
-        LogWriter.log(getTAG(), "callName:${c.api}, NetworkException:${c.error}")
+        LogWriter.log(TAG, "callName:${c.api}, NetworkException:${c.error}")
         // Both dialog actions dismiss it. Retry passes the failed call's URL on to
         // onAvatarSelected.
         val noInternetDialog = noInternetDialog()
@@ -367,7 +367,7 @@ class EditProfileActivity : EditProfileActivityBase<AuthFormBinding>() {
 
     override fun setData() {
         intent?.let {
-            viewModel.setSelectedProfile(
+            viewModel.selectedProfile = (
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // API 33 and above use the typed overload. Older versions use the untyped one
                     // with a safe cast, so an extra of another type becomes null, and null means
@@ -378,8 +378,8 @@ class EditProfileActivity : EditProfileActivityBase<AuthFormBinding>() {
                 }
             )
 
-            if (viewModel.getSelectedProfile() != null) {
-                val profile = viewModel.getSelectedProfile()
+            if (viewModel.selectedProfile != null) {
+                val profile = viewModel.selectedProfile
                 // A default profile (is_default true) cannot be deleted, so its delete caption is
                 // hidden. A null flag counts as not default.
                 if (profile?.is_default ?: false) {
@@ -447,7 +447,7 @@ class EditProfileActivity : EditProfileActivityBase<AuthFormBinding>() {
      * of birth, so until a date is picked a new profile cannot be submitted.
      */
     private fun setupDatePicker() {
-        datePicker.r { selection ->
+        datePicker.addOnPositiveButtonClickListener { selection ->
             val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
             // The picked value is epoch milliseconds. It is formatted as yyyy-MM-dd with Locale.US
