@@ -28,8 +28,6 @@ import com.raltevik.epicon.utils.AnalyticsTrackers;
 import com.raltevik.epicon.utils.SharedPref;
 import com.raltevik.epicon.utils.StatMethods;
 import com.raltevik.epicon.utils.StatVariables;
-import com.raltevik.epicon.utils.oneSignal.MyNotificationOpenedHandler;
-import com.raltevik.epicon.utils.oneSignal.MyNotificationReceivedHandler;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
@@ -46,7 +44,6 @@ import com.moengage.core.MoEngage;
 import com.moengage.core.model.AppStatus;
 import com.moengage.inapp.MoEInAppHelper;
 import com.moengage.pushbase.MoEPushHelper;
-import com.onesignal.OneSignal;
 
 import io.branch.referral.Branch;
 import io.branch.referral.util.BranchEvent;
@@ -213,10 +210,8 @@ public class MyApplication extends Application
 
 
 
-        // OneSignal Initialization
-        OneSignal.initWithContext(this, getString(R.string.onesignal_app_id));
-        OneSignal.getNotifications().addClickListener(new MyNotificationOpenedHandler());
-        OneSignal.getNotifications().addForegroundLifecycleListener(new MyNotificationReceivedHandler());
+        // OneSignal is initialised, with its click and foreground handlers, once per process by
+        // utils.MyApplication, the application the manifest names.
 
 
         // User and session ids overwrite the static fields only when non-empty. Otherwise

@@ -291,7 +291,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
                     // as text. getInt then keeps only its leading digits, so the suffix does not
                     // reach the Download.
                     download.setUserID(masterCursor.getInt(masterCursor.getColumnIndex(COL_DOWNLOAD_USER_ID)));
-                    download.setIsDownloading(masterCursor.getString(masterCursor.getColumnIndex(COL_DOWNLOAD_IS_DOWNLOADING)));
+                    download.setDownloading(masterCursor.getString(masterCursor.getColumnIndex(COL_DOWNLOAD_IS_DOWNLOADING)));
                     download.setFilePath(masterCursor.getString(masterCursor.getColumnIndex(COL_DOWNLOAD_FILE_PATH)));
                     // File size and duration come from the stored file path for every row on each
                     // call.
@@ -342,7 +342,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
                 download.setExpireDate(masterCursor.getString(masterCursor.getColumnIndex(COL_DOWNLOAD_EXPIRE_DATE)));
                 download.setPlanType(masterCursor.getString(masterCursor.getColumnIndex(COL_DOWNLOAD_PLANE_TYPE)));
                 download.setUserID(masterCursor.getInt(masterCursor.getColumnIndex(COL_DOWNLOAD_USER_ID)));
-                download.setIsDownloading(masterCursor.getString(masterCursor.getColumnIndex(COL_DOWNLOAD_IS_DOWNLOADING)));
+                download.setDownloading(masterCursor.getString(masterCursor.getColumnIndex(COL_DOWNLOAD_IS_DOWNLOADING)));
             }
         } catch (NullPointerException ne) {
             Logging.debug("Exception", "NullPointerException " + ne.getCause() + " " + ne.getMessage() + " " + ne.getLocalizedMessage());
