@@ -187,7 +187,6 @@ public class StatMethods {
                 .setPositiveButton(R.string.signin, (dialog, which) -> {
                     dialog.dismiss();
                     Intent intent = new Intent(activity, Login.class);
-                    intent.putExtra("category", category);
                     activity.startActivity(intent);
                     openFromRight(activity);
                 })
