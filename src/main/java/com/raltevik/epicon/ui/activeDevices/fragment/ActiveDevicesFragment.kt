@@ -39,6 +39,7 @@ import com.raltevik.epicon.utils.extensions.showtoast
 import com.raltevik.epicon.utils.extensions.ViewUtils
 import com.raltevik.epicon.utils.logs.LogWriter
 import com.google.gson.GsonBuilder
+import com.raltevik.epicon.utils.extensions.ViewUtils
 
 /**
  * Lists the user's active devices and lets one or all be removed; routes onward by the IS_FROM
@@ -46,19 +47,19 @@ import com.google.gson.GsonBuilder
  */
 class ActiveDevicesFragment : BaseActiveDevicesFragment<ListScreenBinding>() {
 
-    override fun getTAG(): String = "ActiveDevicesFragment"
+    override val TAG: String get() = "ActiveDevicesFragment"
     override val viewModel: ActiveDevicesViewModel by viewModels()
     override val viewDataBinding: ListScreenBinding
         get() = binding
 
-    override fun getLayoutResId(): Int = R.layout.fragment_active_devices
+    override val layoutResId: Int get() = R.layout.fragment_active_devices
 
     override fun onCreateView(savedInstanceState: Bundle?) {
     }
 
     override fun onResume() {
         super.onResume()
-        MyApplication.trackScreenView(getTAG())
+        MyApplication.trackScreenView(TAG)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -167,8 +168,8 @@ class ActiveDevicesFragment : BaseActiveDevicesFragment<ListScreenBinding>() {
     }
 
     override fun handleNetworkException(networkException: Result.NetworkException) {
-        LogWriter.log(getTAG(), "callName:"+networkException.api+", NetworkException:"+networkException.error)
-        val noInternetDialog = getNoInternetDialog()
+        LogWriter.log(TAG, "callName:"+networkException.api+", NetworkException:"+networkException.error)
+        val noInternetDialog = noInternetDialog
         noInternetDialog.show()
         val goToDownloads = noInternetDialog.findViewById<OutfitSemiBoldTextView>(ViewIds.tv_no_internet_go_to_downloads)
         goToDownloads.setOnClickListener { view ->
@@ -223,7 +224,7 @@ class ActiveDevicesFragment : BaseActiveDevicesFragment<ListScreenBinding>() {
         // visible in it.
         val gson = GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create()
         val json = gson.toJson(result.serviceResult)
-        LogWriter.log(getTAG(), "callName:"+result.api+", Response:"+json)
+        LogWriter.log(TAG, "callName:"+result.api+", Response:"+json)
 
         when (result.api) {
             "https://users-api.example/users/getDevice" -> {
@@ -271,7 +272,7 @@ class ActiveDevicesFragment : BaseActiveDevicesFragment<ListScreenBinding>() {
                     is Signal.Idle -> {
                         //Go To Login Screen
                         baseResponse.message.notNull()?.let { baseActivity.showtoast(it) }
-                        (baseActivity.applicationContext as MyApplication).setUserData(null)
+                        (baseActivity.applicationContext as MyApplication).userData = null
                         // Clear User Cache Data
                         viewModel.preferencesHelper.clearUserData()
 
@@ -309,7 +310,7 @@ class ActiveDevicesFragment : BaseActiveDevicesFragment<ListScreenBinding>() {
                             // login screen opened.
                             if(id.equals("0", true)) {
                                 //Go To Login Screen
-                                (baseActivity.applicationContext as MyApplication).setUserData(null)
+                                (baseActivity.applicationContext as MyApplication).userData = null
                                 // Clear User Cache Data
                                 viewModel.preferencesHelper.clearUserData()
 

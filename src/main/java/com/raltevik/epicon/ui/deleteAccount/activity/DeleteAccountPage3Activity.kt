@@ -29,6 +29,7 @@ import com.raltevik.epicon.utils.extensions.makeGone
 import com.raltevik.epicon.utils.extensions.makeVisible
 import com.raltevik.epicon.utils.logs.LogWriter
 import com.google.gson.GsonBuilder
+import com.raltevik.epicon.utils.extensions.makeVisible
 
 class DeleteAccountPage3Activity :
     DeleteAccountPage3ActivityBase<OtpDialogBinding>(), OTPListener {
@@ -81,7 +82,7 @@ class DeleteAccountPage3Activity :
     override fun onCreated(savedInstanceState: Bundle?) {
         setData()
     }
-    override fun openDialog(dialogData: Triple<String, Pair<Runnable?, Runnable?>, String>) {
+    override fun openDialog(dialogData: Triple<String, Pair<Runnable, Runnable>, String>) {
 
     }
 
@@ -137,7 +138,7 @@ class DeleteAccountPage3Activity :
                     is Signal.Idle -> response.message.notNull()?.run { showtoast(this) }
                     is Signal.Done -> {
                         response.message.notNull()?.run {
-                            showSnackBar(this, viewDataBinding.rootLayout)
+                            this.showSnackBar(viewDataBinding.rootLayout)
                         }
                         viewDataBinding.otpInput.showError()
                         // Shown on failure; onInteractionListener hides it again once the user
@@ -172,7 +173,7 @@ class DeleteAccountPage3Activity :
                     }
                     is Signal.Done -> {
                         response.message.notNull()?.run {
-                            showSnackBar(this, viewDataBinding.rootLayout)
+                            this.showSnackBar(viewDataBinding.rootLayout)
                         }
                         response.errorcode.notNull()?.run {
                             if (viewModel.handleSessionExpired(this)) {

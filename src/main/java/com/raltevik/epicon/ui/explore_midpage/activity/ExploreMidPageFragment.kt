@@ -271,23 +271,23 @@ class ExploreMidPageFragment : HiltExploreMidPageFragmentBase<GroupedListBinding
                 itemHeader.titleText.text = viewModel.categoryId
             }
             ViewUtils.makeGone(itemHeader.actionButton)
-            itemList.layoutManager = GridLayoutManager(baseActivity, 2)
-            (itemList.layoutManager as GridLayoutManager).spanSizeLookup = MidPageSpanSizeLookup()
+            rvCollectionItems.layoutManager = GridLayoutManager(baseActivity, 2)
+            (rvCollectionItems.layoutManager as GridLayoutManager).spanSizeLookup = MidPageSpanSizeLookup()
 
-            itemList.setHasFixedSize(true)
+            rvCollectionItems.setHasFixedSize(true)
             val screenMode = viewModel.preferencesHelper.getBoolean("IS_KID_THEME")
             viewModel.adapter = ExploreMidPageAdapter(this@ExploreMidPageFragment, screenWidth, screenMode)
             // The footer is a separate adapter that shows the append load state below the grid.
-            itemList.adapter = viewModel.adapter.withLoadStateFooter(LoaderAdapter())
+            rvCollectionItems.adapter = viewModel.adapter.withLoadStateFooter(LoaderAdapter())
             viewModel.adapter.addLoadStateListener { loadState ->
                 if (loadState.refresh is LoadState.NotLoading) {
                     if (viewModel.adapter.itemCount > 0) {
-                        ViewUtils.makeGone(itemGroup)
-                        ViewUtils.makeVisible(itemList)
+                        ViewUtils.makeGone(groupSection)
+                        ViewUtils.makeVisible(rvCollectionItems)
                     } else {
-                        ViewUtils.makeVisible(itemGroup)
+                        ViewUtils.makeVisible(groupSection)
                         itemHeader.titleText.text = ""
-                        ViewUtils.makeGone(itemList)
+                        ViewUtils.makeGone(rvCollectionItems)
                     }
                 }
             }
@@ -367,10 +367,10 @@ class ExploreMidPageFragment : HiltExploreMidPageFragmentBase<GroupedListBinding
             viewDataBinding.itemTitle -> {
                 openActivity(
                     com.raltevik.epicon.data.model.NavIntent.Explicit(
-                        targetActivity = MainActivity::class,
-                        shouldFinish = true,
-                        enter_exitAnim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
-                        flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                        target = MainActivity::class,
+                        finish = true,
+                        anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
+                        flag = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     )
                 )
             }
@@ -386,10 +386,10 @@ class ExploreMidPageFragment : HiltExploreMidPageFragmentBase<GroupedListBinding
             val content = data as Content
             val title = content.title.toString()
             ConstantFunctions.eventClickTile(
-                activity = baseActivity,
-                contentName = title,
-                mode = "MidPage",
-                type = dRunner.lowercase(Locale.ROOT)
+                context = baseActivity,
+                assetsTitle = title,
+                sectionName = "MidPage",
+                contentType = dRunner.lowercase(Locale.ROOT)
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -410,14 +410,14 @@ class ExploreMidPageFragment : HiltExploreMidPageFragmentBase<GroupedListBinding
                                 putString("CATALOG_SLUG", it1.catalog_slug.toString())
                             }
                             val m = Pair(R.anim.slide_in_right, R.anim.slide_out_left)
-                            openActivity(com.raltevik.epicon.data.model.NavIntent.Explicit(ContentDetailActivity::class, b, shouldFinish = false, enter_exitAnim = m))
+                            openActivity(com.raltevik.epicon.data.model.NavIntent.Explicit(ContentDetailActivity::class, b, finish = false, anim = m))
                         } else {
                             val b = Bundle().apply {
                                 putString("CONTENT_URL", runner)
                                 putBoolean("HAS_CONTENT_ID_N_CATALOG_SLUG", false)
                             }
                             val m = Pair(R.anim.slide_in_right, R.anim.slide_out_left)
-                            openActivity(com.raltevik.epicon.data.model.NavIntent.Explicit(ContentDetailActivity::class, b, shouldFinish = false, enter_exitAnim = m))
+                            openActivity(com.raltevik.epicon.data.model.NavIntent.Explicit(ContentDetailActivity::class, b, finish = false, anim = m))
                         }
                     }
                 }
@@ -490,10 +490,10 @@ class ExploreMidPageFragment : HiltExploreMidPageFragmentBase<GroupedListBinding
             // A null title becomes the string "null" here, not an exception.
             val analyzeText: String = data?.title.toString()
             ConstantFunctions.eventClickTile(
-                activity = baseActivity,
-                contentName = analyzeText,
-                mode = "MidPage",
-                type = s.lowercase(Locale.ROOT)
+                context = baseActivity,
+                assetsTitle = analyzeText,
+                sectionName = "MidPage",
+                contentType = s.lowercase(Locale.ROOT)
             )
         } catch (e: Exception) {
         }
@@ -507,14 +507,14 @@ class ExploreMidPageFragment : HiltExploreMidPageFragmentBase<GroupedListBinding
                 putString("redirectUrl", dialogHeading)
             }
             val m = Pair(R.anim.slide_in_right, R.anim.slide_out_left)
-            openActivity(com.raltevik.epicon.data.model.NavIntent.Explicit(GamesWebActivity::class, b, shouldFinish = false, enter_exitAnim = m))
+            openActivity(com.raltevik.epicon.data.model.NavIntent.Explicit(GamesWebActivity::class, b, finish = false, anim = m))
         } else {
             if (data?.free_premium == true) {
                 openActivity(
                     com.raltevik.epicon.data.model.NavIntent.Explicit(
-                        targetActivity = PlansActivity::class,
-                        shouldFinish = false,
-                        enter_exitAnim = Pair(R.anim.slide_in_right, R.anim.slide_out_left)
+                        target = PlansActivity::class,
+                        finish = false,
+                        anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left)
                     )
                 )
             } else {
@@ -523,7 +523,7 @@ class ExploreMidPageFragment : HiltExploreMidPageFragmentBase<GroupedListBinding
                     putString("redirectUrl", dialogHeading)
                 }
                 val m = Pair(R.anim.slide_in_right, R.anim.slide_out_left)
-                openActivity(com.raltevik.epicon.data.model.NavIntent.Explicit(GamesWebActivity::class, b, shouldFinish = false, enter_exitAnim = m))
+                openActivity(com.raltevik.epicon.data.model.NavIntent.Explicit(GamesWebActivity::class, b, finish = false, anim = m))
             }
         }
     }

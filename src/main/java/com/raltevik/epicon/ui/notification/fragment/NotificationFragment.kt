@@ -26,6 +26,8 @@ import com.raltevik.epicon.utils.extensions.makeGone
 import com.raltevik.epicon.utils.extensions.makeVisible
 import com.raltevik.epicon.utils.logs.LogWriter
 import com.google.gson.GsonBuilder
+import com.raltevik.epicon.utils.extensions.makeGone
+import com.raltevik.epicon.utils.extensions.makeVisible
 
 class NotificationFragment : NotificationFragmentBase<ProfileDetailsBinding>() {
 
@@ -42,7 +44,7 @@ class NotificationFragment : NotificationFragmentBase<ProfileDetailsBinding>() {
     }
 
     override fun handleNetworkException(networkException: Result.NetworkException) {
-        LogWriter.log(getTAG(), "callName:${networkException.api}, NetworkException: ${networkException.error}")
+        LogWriter.log(TAG, "callName:${networkException.api}, NetworkException: ${networkException.error}")
         val dialog = noInternetDialog
         dialog.show()
 
@@ -69,25 +71,25 @@ class NotificationFragment : NotificationFragmentBase<ProfileDetailsBinding>() {
 
     override fun handleNetworkSuccess(successException: Result.Success) {
         // The full response is serialized with nulls and pretty printing for the log.
-        LogWriter.log(getTAG(), "callName:${successException.api}, Response:${GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create().toJson(successException.serviceResult)}")
+        LogWriter.log(TAG, "callName:${successException.api}, Response:${GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create().toJson(successException.serviceResult)}")
         // Success handling matches on the exact request URL, including the app id and limit from
         // the view model, so a response for any other URL is ignored here.
         when (successException.api) {
-            "https://onesignal.com/api/v1/notifications?app_id=${getViewModel().getAppId()}&limit=${getViewModel().getLimit()}" -> {
+            "https://onesignal.com/api/v1/notifications?app_id=${viewModel.getAppId()}&limit=${viewModel.getLimit()}" -> {
                 val response = (successException.serviceResult as NotificationResponse).notifications
                 // A null notification list leaves the list and the empty-state group as they were;
                 // only a non-null list changes which one is shown.
                 if (response != null) {
                     if (response.isNotEmpty()) {
                         notificationAdapter.submitList(response)
-                        getViewDataBinding().list.makeVisible()
-                        getViewDataBinding().contentGroup.makeGone()
+                        viewDataBinding.list.makeVisible()
+                        viewDataBinding.contentGroup.makeGone()
                     } else {
                         // Submitting null clears any earlier items so a stale list is not shown
                         // behind the empty state.
                         notificationAdapter.submitList(null)
-                        getViewDataBinding().list.makeGone()
-                        getViewDataBinding().contentGroup.makeVisible()
+                        viewDataBinding.list.makeGone()
+                        viewDataBinding.contentGroup.makeVisible()
                     }
                 }
             }
@@ -99,7 +101,7 @@ class NotificationFragment : NotificationFragmentBase<ProfileDetailsBinding>() {
         view?.hideKeyboard()
         view.isDoubleClick()
         when {
-            view == getViewDataBinding().backImage ->
+            view == viewDataBinding.backImage ->
                 goBack()
 
         }
@@ -108,18 +110,18 @@ class NotificationFragment : NotificationFragmentBase<ProfileDetailsBinding>() {
     override fun service(pair: Pair<Intent, Boolean>) {
     }
 
-    override fun openDialog(dialogData: Triple<String, Pair<Runnable, Runnable?>, String>) {
+    override fun openDialog(dialogData: Triple<String, Pair<Runnable, Runnable>, String>) {
     }
 
-    override fun getLayoutResId(): Int = R.layout.fragment_notification
+    override val layoutResId: Int get() = R.layout.fragment_notification
 
-    override fun getViewModel(): NotificationViewModel {
+    override val viewModel: NotificationViewModel get() {
         return notificationViewModel
     }
 
-    override fun getViewDataBinding(): ProfileDetailsBinding = getBinding()
+    override val viewDataBinding: ProfileDetailsBinding get() = binding
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "NotificationFragment"
     }
 
@@ -127,7 +129,7 @@ class NotificationFragment : NotificationFragmentBase<ProfileDetailsBinding>() {
         super.onResume()
 
         // Track this screen by its tag.
-        MyApplication.trackScreenView(getTAG())
+        MyApplication.trackScreenView(TAG)
     }
 
     override fun onCreateView(savedInstanceState: Bundle?) {
@@ -141,7 +143,7 @@ class NotificationFragment : NotificationFragmentBase<ProfileDetailsBinding>() {
 
     override fun setOnClick() {
 
-        getViewDataBinding().apply {
+        viewDataBinding.apply {
             // The adapter is created here, before the fetch below, so the lateinit field is set by
             // the time a success result submits items to it.
             notificationAdapter = NotificationAdapter(
@@ -188,7 +190,7 @@ class NotificationFragment : NotificationFragmentBase<ProfileDetailsBinding>() {
             list.adapter = notificationAdapter
             // Fetching starts only after the list has its adapter, so results can be shown as soon
             // as they arrive.
-            getViewModel().fetchNotifications()
+            viewModel.fetchNotifications()
 
             // Setting any click listener, even null, makes the root clickable, so taps on empty
             // space are consumed instead of reaching views beneath.
@@ -205,7 +207,7 @@ class NotificationFragment : NotificationFragmentBase<ProfileDetailsBinding>() {
         // Only this exact call name triggers a refetch; any other value, including null, does
         // nothing after the dialog closes.
         when (callName) {
-            "https://onesignal.com/api/v1/notifications" -> getViewModel().fetchNotifications()
+            "https://onesignal.com/api/v1/notifications" -> viewModel.fetchNotifications()
         }
     }
 
