@@ -423,7 +423,11 @@ final class Store {
             if (h != null) o.addProperty("user_duration", Json.str(h, "duration"));
         }
         if (entitled(c, s) && !c.has("seasons") && !c.has("tracks") && !Json.str(c, "asset_type").equals("game")) {
-            if (audio(c)) o.addProperty("file", base + "/media/track.mp3?c=" + id);
+            if (audio(c)) {
+                o.addProperty("file", base + "/media/track.mp3?c=" + id);
+                // The app's players read an episode's audio from file_url_original.
+                o.addProperty("file_url_original", base + "/media/track.mp3?c=" + id);
+            }
             else o.addProperty("video_url", base + "/media/clip.m3u8?c=" + id);
         }
         if (deep && c.has("seasons")) {
