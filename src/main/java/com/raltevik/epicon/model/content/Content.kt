@@ -12,7 +12,7 @@ import com.raltevik.epicon.model.distrotv.EpisodeContent
 data class Content(
     val ID: String? = "",
     val _id: String? = "",
-    val title: String? = "",
+    val title: String = "",
     val name: String? = "",
     val slug: String? = "",
     val url: String? = "",
@@ -34,11 +34,12 @@ data class Content(
     val user_duration: String? = "",
     val intro_start_time: String? = "",
     val intro_end_time: String? = "",
-    val video_url: String? = "",
+    val video_url: String = "",
     val promo_url: String? = "",
     val limelight_promourl: String? = "",
     val game_url: String? = "",
     val file_url_original: String? = "",
+    val image: String? = "",
     val fiesta_image: String? = "",
     val banner_image_app: String? = "",
     val free_premium: Boolean? = false,
@@ -58,11 +59,12 @@ data class Content(
     val culinary_delights_image: BannerImage? = null,
     val sports_image: BannerImage? = null,
     val travel_image: BannerImage? = null,
+    val wildlife_image: BannerImage? = null,
     val images: BannerImage? = null,
     val imageUrl: BannerImage? = null,
     val genres_assign: ArrayList<GenreAssign>? = ArrayList(),
     val episodes: ArrayList<Content>? = ArrayList(),
-    var season: Season? = null,
+    val season: ArrayList<Season>? = ArrayList(),
     val episodes_id: String? = "",
     val episodes_title: String? = "",
     val episodes_img_thumbh: String? = "",
@@ -84,7 +86,7 @@ data class Content(
             display_type, catalog_slug, catalog_name, parent_name, language, age_limit, ageres_description,
             content_order, release_date, publish_future_date, duration, user_duration, intro_start_time,
             intro_end_time, video_url, promo_url, limelight_promourl, game_url, file_url_original,
-            fiesta_image, banner_image_app
+            image, fiesta_image, banner_image_app
         ).forEach { parcel.writeString(it) }
         listOf(free_premium, is_new, is_top10, isPortrait, isWishList).forEach { parcel.writeValue(it) }
         parcel.writeString(comingSoon)
@@ -92,11 +94,12 @@ data class Content(
         parcel.writeValue(user_satisfaction)
         listOf(
             banner_image, cover_image, cover_image_special, cover_image_special_airtel, cover_image_v2,
-            vertical_cover_image, culinary_delights_image, sports_image, travel_image, images, imageUrl
+            vertical_cover_image, culinary_delights_image, sports_image, travel_image, wildlife_image, images,
+            imageUrl
         ).forEach { parcel.writeValue(it) }
         parcel.writeTypedList(genres_assign)
         parcel.writeTypedList(episodes)
-        parcel.writeValue(season)
+        parcel.writeTypedList(season)
         listOf(episodes_id, episodes_title, episodes_img_thumbh, episodes_img_thumbv).forEach { parcel.writeString(it) }
         parcel.writeValue(episodes_content)
         listOf(root_title, root_type, root_description, root_content_provider).forEach { parcel.writeString(it) }
@@ -107,28 +110,28 @@ data class Content(
     companion object CREATOR : Parcelable.Creator<Content> {
         override fun createFromParcel(parcel: Parcel): Content {
             val loader = Content::class.java.classLoader
-            val s = Array(31) { parcel.readString() }
+            val s = Array(32) { parcel.readString() }
             val flags = Array(5) { parcel.readValue(loader) as Boolean? }
             val comingSoon = parcel.readString()
             val serialNumber = parcel.readString()
             val userSatisfaction = parcel.readValue(loader) as Float?
-            val images = Array(11) { parcel.readValue(loader) as BannerImage? }
+            val images = Array(12) { parcel.readValue(loader) as BannerImage? }
             val genresAssign = parcel.createTypedArrayList(GenreAssign.CREATOR)
             val episodes = parcel.createTypedArrayList(CREATOR)
-            val season = parcel.readValue(loader) as Season?
+            val season = parcel.createTypedArrayList(Season.CREATOR)
             val episode = Array(4) { parcel.readString() }
             val episodesContent = parcel.readValue(loader) as EpisodeContent?
             val root = Array(4) { parcel.readString() }
             return Content(
-                s[0], s[1], s[2], s[3], s[4], s[5], s[6], s[7], s[8] ?: "", s[9],
+                s[0], s[1], s[2] ?: "", s[3], s[4], s[5], s[6], s[7], s[8] ?: "", s[9],
                 s[10], s[11], s[12], s[13], s[14], s[15], s[16],
                 s[17], s[18], s[19], s[20], s[21], s[22],
-                s[23], s[24], s[25], s[26], s[27], s[28],
-                s[29], s[30],
+                s[23], s[24] ?: "", s[25], s[26], s[27], s[28],
+                s[29], s[30], s[31],
                 flags[0], flags[1], flags[2], flags[3], flags[4] ?: false,
                 comingSoon, serialNumber, userSatisfaction,
                 images[0], images[1], images[2], images[3], images[4],
-                images[5], images[6], images[7], images[8], images[9], images[10],
+                images[5], images[6], images[7], images[8], images[9], images[10], images[11],
                 genresAssign, episodes, season,
                 episode[0], episode[1], episode[2], episode[3], episodesContent,
                 root[0], root[1], root[2], root[3]

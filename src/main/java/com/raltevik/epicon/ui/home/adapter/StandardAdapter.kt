@@ -68,8 +68,8 @@ class StandardAdapter(
                     cover.setImageResource(R.drawable.placeholder_standard)
                 }
 
-                // The "new" label shows only when is_new() is true. Both null and false hide it.
-                content.is_new()?.let {
+                // The "new" label shows only when is_new is true. Both null and false hide it.
+                content.is_new?.let {
                     if (it) {
                         dividerTop.background =
                             ContextCompat.getDrawable(root.context, R.drawable.rounded_purple_1)
@@ -92,8 +92,8 @@ class StandardAdapter(
                     }
                 }
 
-                // The arrow shows only when is_top10() is true. Null hides it just like false.
-                if (content.is_top10() != null && content.is_top10() == true) {
+                // The arrow shows only when is_top10 is true. Null hides it just like false.
+                if (content.is_top10 != null && content.is_top10 == true) {
                     arrow.makeVisible()
                 } else {
                     arrow.makeGone()
@@ -136,7 +136,7 @@ class StandardAdapter(
             } else if (content.asset_type.contains("PLAY")) {
                 // Gaming passes isPortrait and game_url instead of ID and url. If either is null,
                 // nothing is sent.
-                content.isPortrait()?.let { isPortrait ->
+                content.isPortrait?.let { isPortrait ->
                     (content.game_url).notNull { url ->
                         adapter.listener.onContentWatchlistToggled(
                             isPortrait,

@@ -203,11 +203,11 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
                             if (action == "add") {
                                 ConstantFunctions.addToWatchListEvent(baseActivity, contentId)
                                 val item = oldList?.find { it.ID == contentId }
-                                item?.wishListAdded = true
+                                item?.isWishList = true
                                 rowAdapter?.notifyItemChanged(selectedPosition)
                             } else if (action == "delete") {
                                 val item = contentList?.find { it.ID == contentId }
-                                item?.wishListAdded = false
+                                item?.isWishList = false
                                 rowAdapter?.notifyItemChanged(selectedPosition)
                             }
                         }

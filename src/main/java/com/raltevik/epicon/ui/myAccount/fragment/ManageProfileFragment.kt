@@ -169,7 +169,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
                                     val profileName = viewModel.preferencesHelper.getString("PROFILE_NAME")
                                     for ((i, profile) in it.withIndex()) {
                                         if (("${profile.id}".equals(profileId, true)) && ("${profile.name}".equals(profileName, true) )){
-                                            profile.profileSelected = true
+                                            profile.isProfileSelected = true
                                             isProfileSelected = true
                                             break
                                         }
@@ -180,7 +180,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
                                     // The list is known to be non-empty here.
                                     if(!isProfileSelected)
                                     {
-                                        it[0].profileSelected = true
+                                        it[0].isProfileSelected = true
                                         viewModel.preferencesHelper.putString("PROFILE_ID", it[0].id)
                                         viewModel.preferencesHelper.putString("PROFILE_NAME", it[0].name)
                                     }
