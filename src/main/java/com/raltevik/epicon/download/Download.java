@@ -182,7 +182,7 @@ public final class Download {
         return isDownloading;
     }
 
-    public final void setIsDownloading(String str) {
+    public final void setDownloading(String str) {
         this.isDownloading = str;
     }
 

@@ -4,13 +4,14 @@ import android.content.Context;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.raltevik.epicon.R;
 
-import java.util.EnumMap;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The app's Google Analytics trackers, one per {@link Target}, created on first use. The
- * application calls {@link #initialize} once at start; until then {@link #getInstance} is null.
+ * Holds one Google Analytics tracker per target. getInstance is null until initialize runs (from
+ * the Application); each tracker is created on its first get.
  */
 public final class AnalyticsTrackers {
 
@@ -20,30 +21,33 @@ public final class AnalyticsTrackers {
 
     private static AnalyticsTrackers sInstance;
 
-    private final Context context;
-    private final Map<Target, Tracker> trackers = new EnumMap<>(Target.class);
+    private final Map<Target, Tracker> mTrackers = new HashMap<>();
+    private final Context mContext;
 
     private AnalyticsTrackers(Context context) {
-        this.context = context.getApplicationContext();
+        mContext = context.getApplicationContext();
     }
 
-    /** Later calls keep the first instance. */
     public static synchronized void initialize(Context context) {
-        if (sInstance == null) {
-            sInstance = new AnalyticsTrackers(context);
-        }
+        sInstance = new AnalyticsTrackers(context);
     }
 
     public static synchronized AnalyticsTrackers getInstance() {
         return sInstance;
     }
 
-    /** The tracker for the target, named after the app's package, made once and then reused. */
     public synchronized Tracker get(Target target) {
-        Tracker tracker = trackers.get(target);
+        Tracker tracker = mTrackers.get(target);
         if (tracker == null) {
-            tracker = GoogleAnalytics.getInstance(context).newTracker(context.getPackageName());
-            trackers.put(target, tracker);
+            switch (target) {
+                case APP:
+                    tracker = GoogleAnalytics.getInstance(mContext)
+                            .newTracker(mContext.getString(R.string.ga_tracking_id));
+                    break;
+                default:
+                    throw new IllegalArgumentException("Unhandled analytics target " + target);
+            }
+            mTrackers.put(target, tracker);
         }
         return tracker;
     }

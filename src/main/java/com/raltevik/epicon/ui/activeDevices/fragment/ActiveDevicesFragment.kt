@@ -36,8 +36,10 @@ import com.raltevik.epicon.utils.extensions.notNull
 import com.raltevik.epicon.utils.extensions.notNullBoolean
 import com.raltevik.epicon.utils.extensions.showSnackBar
 import com.raltevik.epicon.utils.extensions.showtoast
+import com.raltevik.epicon.utils.extensions.ViewUtils
 import com.raltevik.epicon.utils.logs.LogWriter
 import com.google.gson.GsonBuilder
+import com.raltevik.epicon.utils.extensions.ViewUtils
 
 /**
  * Lists the user's active devices and lets one or all be removed; routes onward by the IS_FROM
@@ -45,19 +47,19 @@ import com.google.gson.GsonBuilder
  */
 class ActiveDevicesFragment : BaseActiveDevicesFragment<ListScreenBinding>() {
 
-    override fun getTAG(): String = "ActiveDevicesFragment"
+    override val TAG: String get() = "ActiveDevicesFragment"
     override val viewModel: ActiveDevicesViewModel by viewModels()
     override val viewDataBinding: ListScreenBinding
         get() = binding
 
-    override fun getLayoutResId(): Int = R.layout.fragment_active_devices
+    override val layoutResId: Int get() = R.layout.fragment_active_devices
 
     override fun onCreateView(savedInstanceState: Bundle?) {
     }
 
     override fun onResume() {
         super.onResume()
-        MyApplication.trackScreenView(getTAG())
+        MyApplication.trackScreenView(TAG)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -166,8 +168,8 @@ class ActiveDevicesFragment : BaseActiveDevicesFragment<ListScreenBinding>() {
     }
 
     override fun handleNetworkException(networkException: Result.NetworkException) {
-        LogWriter.log(getTAG(), "callName:"+networkException.api+", NetworkException:"+networkException.error)
-        val noInternetDialog = getNoInternetDialog()
+        LogWriter.log(TAG, "callName:"+networkException.api+", NetworkException:"+networkException.error)
+        val noInternetDialog = noInternetDialog
         noInternetDialog.show()
         val goToDownloads = noInternetDialog.findViewById<OutfitSemiBoldTextView>(ViewIds.tv_no_internet_go_to_downloads)
         goToDownloads.setOnClickListener { view ->
@@ -222,7 +224,7 @@ class ActiveDevicesFragment : BaseActiveDevicesFragment<ListScreenBinding>() {
         // visible in it.
         val gson = GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create()
         val json = gson.toJson(result.serviceResult)
-        LogWriter.log(getTAG(), "callName:"+result.api+", Response:"+json)
+        LogWriter.log(TAG, "callName:"+result.api+", Response:"+json)
 
         when (result.api) {
             "https://users-api.example/users/getDevice" -> {
@@ -270,12 +272,12 @@ class ActiveDevicesFragment : BaseActiveDevicesFragment<ListScreenBinding>() {
                     is Signal.Idle -> {
                         //Go To Login Screen
                         baseResponse.message.notNull()?.let { baseActivity.showtoast(it) }
-                        (baseActivity.applicationContext as MyApplication).setUserData(null)
+                        (baseActivity.applicationContext as MyApplication).userData = null
                         // Clear User Cache Data
                         viewModel.preferencesHelper.clearUserData()
 
                         openActivity(
-                            NavIntent.OpenActivity(
+                            NavIntent.Explicit(
                                 LoginActivity::class,
                                 null,
                                 true,
@@ -308,12 +310,12 @@ class ActiveDevicesFragment : BaseActiveDevicesFragment<ListScreenBinding>() {
                             // login screen opened.
                             if(id.equals("0", true)) {
                                 //Go To Login Screen
-                                (baseActivity.applicationContext as MyApplication).setUserData(null)
+                                (baseActivity.applicationContext as MyApplication).userData = null
                                 // Clear User Cache Data
                                 viewModel.preferencesHelper.clearUserData()
 
                                 openActivity(
-                                    NavIntent.OpenActivity(
+                                    NavIntent.Explicit(
                                         LoginActivity::class,
                                         null,
                                         true,
@@ -344,7 +346,7 @@ class ActiveDevicesFragment : BaseActiveDevicesFragment<ListScreenBinding>() {
                                     when (from) {
                                         "CONTENT_DETAIL_ACTIVITY" -> {
                                             openActivity(
-                                                NavIntent.OpenActivity(
+                                                NavIntent.Explicit(
                                                     ContentDetailActivity::class,
                                                     Bundle().apply {
                                                         putBoolean("HAS_CONTENT_ID_N_CATALOG_SLUG", false)
@@ -370,7 +372,7 @@ class ActiveDevicesFragment : BaseActiveDevicesFragment<ListScreenBinding>() {
                                             // The clear-task flags leave MainActivity as the only
                                             // screen, so back does not return here.
                                             openActivity(
-                                                NavIntent.OpenActivity(
+                                                NavIntent.Explicit(
                                                     MainActivity::class,
                                                     null,
                                                     true,
@@ -382,7 +384,7 @@ class ActiveDevicesFragment : BaseActiveDevicesFragment<ListScreenBinding>() {
                                     }
                                 } else {
                                     openActivity(
-                                        NavIntent.OpenActivity(
+                                        NavIntent.Explicit(
                                             PlansActivity::class,
                                             Bundle().apply {
                                                 putString("IS_FROM", from)
@@ -400,7 +402,7 @@ class ActiveDevicesFragment : BaseActiveDevicesFragment<ListScreenBinding>() {
                             }
                         } else if (registerResponse.max_device_reached == false) {
                             openActivity(
-                                NavIntent.OpenActivity(
+                                NavIntent.Explicit(
                                     MainActivity::class,
                                     null,
                                     true,

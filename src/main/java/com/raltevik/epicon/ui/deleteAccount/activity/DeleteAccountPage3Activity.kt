@@ -26,8 +26,10 @@ import com.raltevik.epicon.utils.extensions.notNullBoolean
 import com.raltevik.epicon.utils.extensions.showSnackBar
 import com.raltevik.epicon.utils.extensions.showtoast
 import com.raltevik.epicon.utils.extensions.makeGone
+import com.raltevik.epicon.utils.extensions.makeVisible
 import com.raltevik.epicon.utils.logs.LogWriter
 import com.google.gson.GsonBuilder
+import com.raltevik.epicon.utils.extensions.makeVisible
 
 class DeleteAccountPage3Activity :
     DeleteAccountPage3ActivityBase<OtpDialogBinding>(), OTPListener {
@@ -80,7 +82,7 @@ class DeleteAccountPage3Activity :
     override fun onCreated(savedInstanceState: Bundle?) {
         setData()
     }
-    override fun openDialog(dialogData: Triple<String, Pair<Runnable?, Runnable?>, String>) {
+    override fun openDialog(dialogData: Triple<String, Pair<Runnable, Runnable>, String>) {
 
     }
 
@@ -136,7 +138,7 @@ class DeleteAccountPage3Activity :
                     is Signal.Idle -> response.message.notNull()?.run { showtoast(this) }
                     is Signal.Done -> {
                         response.message.notNull()?.run {
-                            showSnackBar(this, viewDataBinding.rootLayout)
+                            this.showSnackBar(viewDataBinding.rootLayout)
                         }
                         viewDataBinding.otpInput.showError()
                         // Shown on failure; onInteractionListener hides it again once the user
@@ -171,7 +173,7 @@ class DeleteAccountPage3Activity :
                     }
                     is Signal.Done -> {
                         response.message.notNull()?.run {
-                            showSnackBar(this, viewDataBinding.rootLayout)
+                            this.showSnackBar(viewDataBinding.rootLayout)
                         }
                         response.errorcode.notNull()?.run {
                             if (viewModel.handleSessionExpired(this)) {

@@ -70,7 +70,7 @@ class ExploreFragment : HiltExploreFragmentBase<HomeTabsBinding>() {
         // URLs not listed here are ignored, so a retry for any other call does nothing.
         when (url) {
             "https://content-api.example/index/pages/explorepage" -> {
-                exploreViewModel.fetchExplorePage()
+                exploreViewModel.explorePage()
             }
            "https://user-api.example/users/viewProfile" -> {
                 exploreViewModel.viewProfile()
@@ -114,19 +114,19 @@ class ExploreFragment : HiltExploreFragmentBase<HomeTabsBinding>() {
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.fragment_explore
     }
 
-    override fun getViewModel(): ExploreViewModel {
+    override val viewModel: ExploreViewModel get() {
         return exploreViewModel
     }
 
-    override fun getViewDataBinding(): HomeTabsBinding {
+    override val viewDataBinding: HomeTabsBinding get() {
         return binding
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "ExploreFragment"
     }
 
@@ -135,7 +135,7 @@ class ExploreFragment : HiltExploreFragmentBase<HomeTabsBinding>() {
     }
 
     override fun handleNetworkException(exception: Result.NetworkException) {
-        LogWriter.log(getTAG(), "callName:${exception.api}, NetworkException:${exception.error}")
+        LogWriter.log(TAG, "callName:${exception.api}, NetworkException:${exception.error}")
         val dialog = noInternetDialog
         dialog.show()
         dialog.findViewById<OutfitSemiBoldTextView>(ViewIds.tv_no_internet_go_to_downloads).setOnClickListener { view ->
@@ -154,7 +154,7 @@ class ExploreFragment : HiltExploreFragmentBase<HomeTabsBinding>() {
 
     override fun handleNetworkSuccess(success: Result.Success) {
         // serializeNulls makes absent fields show up as null in the log instead of being dropped.
-        LogWriter.log(getTAG(), "callName:${success.api}, Response:${GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create().toJson(success.serviceResult)}")
+        LogWriter.log(TAG, "callName:${success.api}, Response:${GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create().toJson(success.serviceResult)}")
         when (success.api) {
             "https://content-api.example/index/pages/explorepage" -> {
                 val exploreResponse = success.serviceResult as ExploreResponse
@@ -206,7 +206,7 @@ class ExploreFragment : HiltExploreFragmentBase<HomeTabsBinding>() {
                 val registerResponse = success.serviceResult as RegisterResponse
                 when(registerResponse.success.getStates()){
                     is Signal.Idle->{
-                        (baseActivity.applicationContext as MyApplication).setUserData(
+                        (baseActivity.applicationContext as MyApplication).userData = (
                             registerResponse
                         )
                         updateSubscribeButton()
@@ -302,7 +302,7 @@ class ExploreFragment : HiltExploreFragmentBase<HomeTabsBinding>() {
 
                 override fun onTabUnselected(tab: TabLayout.Tab?) {}
                 override fun onTabReselected(tab: TabLayout.Tab?) {
-                    LogWriter.log(getTAG(), "Tab Reselected: ${tab?.position}")
+                    LogWriter.log(TAG, "Tab Reselected: ${tab?.position}")
                 }
             })
             // The listener is already attached here, so selecting Languages swaps the adapter
@@ -317,7 +317,7 @@ class ExploreFragment : HiltExploreFragmentBase<HomeTabsBinding>() {
 
             // The explore page is fetched on every view creation. Its success handler fills the
             // lists and attaches the adapter.
-            exploreViewModel.fetchExplorePage()
+            exploreViewModel.explorePage()
             contentLayout.setOnClickListener(this@ExploreFragment)
             icon2.setOnClickListener(this@ExploreFragment)
             leftButton.setOnClickListener(this@ExploreFragment)
@@ -357,7 +357,7 @@ class ExploreFragment : HiltExploreFragmentBase<HomeTabsBinding>() {
         super.onResume()
         // This is registered here and removed in onPause, so the listener is only active while the
         // fragment is resumed.
-        exploreViewModel.castContext?.sessionManager?.addSessionManagerListener(exploreViewModel.sessionManagerListener, CastSession::class.java)
+        exploreViewModel.castContext?.sessionManager?.addSessionManagerListener(exploreViewModel.sessionManagerListener!!, CastSession::class.java)
         // The playback location is re-derived on every resume, because a cast session may have
         // started or ended while the fragment was away.
         if (exploreViewModel.castSession != null && exploreViewModel.castSession?.isConnected == true) {
@@ -370,12 +370,12 @@ class ExploreFragment : HiltExploreFragmentBase<HomeTabsBinding>() {
         exploreViewModel.viewProfile()
         updateSubscribeButton()
         updateUpgradeButton()
-        MyApplication.trackScreenView(getTAG())
+        MyApplication.trackScreenView(TAG)
     }
 
     override fun onPause() {
         super.onPause()
-        exploreViewModel.castContext?.sessionManager?.removeSessionManagerListener(exploreViewModel.sessionManagerListener, CastSession::class.java)
+        exploreViewModel.castContext?.sessionManager?.removeSessionManagerListener(exploreViewModel.sessionManagerListener!!, CastSession::class.java)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -383,7 +383,7 @@ class ExploreFragment : HiltExploreFragmentBase<HomeTabsBinding>() {
         setOnClick()
     }
 
-    override fun openDialog(triple: Triple<String, Pair<Runnable, Runnable?>, String>) {
+    override fun openDialog(triple: Triple<String, Pair<Runnable, Runnable>, String>) {
 
     }
 

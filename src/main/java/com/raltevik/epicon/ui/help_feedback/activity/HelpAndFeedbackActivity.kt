@@ -37,8 +37,8 @@ import com.google.gson.GsonBuilder
 class HelpAndFeedbackActivity : HelpAndFeedbackActivityBase<ProfileFormBinding>() {
     private val viewModelDelegate = viewModels<HelpAndFeedbackViewModel>()
     private var faqAdapter: FaqAdapter? = null
-    private var mobileCountryCode = ""
-    private var selectedCountryCode = ""
+    private var mobileCountryCode: String? = ""
+    private var selectedCountryCode: String? = ""
     private var defaultCountryCode = ""
     private var platformOptions: Array<String> = emptyArray()
 
@@ -48,13 +48,13 @@ class HelpAndFeedbackActivity : HelpAndFeedbackActivityBase<ProfileFormBinding>(
 
     override val viewDataBinding: ProfileFormBinding get() = binding as ProfileFormBinding
 
-    override fun getLayoutResId() = R.layout.activity_help_and_feedback
+    override val layoutResId get() = R.layout.activity_help_and_feedback
 
     /**
      * Calling this throws NotImplementedError, so nothing on this screen may request a fragment
      * container.
      */
-    override fun getFragmentResId(): Int = TODO()
+    override val fragmentResId: Int get() = TODO()
 
     override fun onCreated(savedInstanceState: Bundle?) {
         this.setData()
@@ -215,7 +215,7 @@ class HelpAndFeedbackActivity : HelpAndFeedbackActivityBase<ProfileFormBinding>(
                         data,
                         onCountrySelected = { countryModel ->
                             selectedCountryCode = countryModel.countryisdcode
-                            viewModel.setCountry(countryModel.country.toString())
+                            viewModel.country = countryModel.country.toString()
                             this.viewDataBinding.titleText.text = countryModel.country.toString()
                         },
                     )
@@ -246,7 +246,7 @@ class HelpAndFeedbackActivity : HelpAndFeedbackActivityBase<ProfileFormBinding>(
                     // separator is added, e.g. "91" + "9876543210" gives "919876543210".
                     val completeMobile = if (TextUtils.isEmpty(mobileNumber)) "" else mobileCountryCode + mobileNumber
                     viewModel.sendQuery(
-                        country = viewModel.getCountry(),
+                        country = viewModel.country,
                         email = viewDataBinding.firstEditText.text.toString(),
                         message = viewDataBinding.secondEditText.text.toString(),
                         mobile = completeMobile,

@@ -145,23 +145,23 @@ class SuperMixBottomSheetDialogFragment : HiltBottomSheetFragment<ProfileHeaderB
         viewDataBinding.apply {
             // If the tray image is absent, the placeholder is set directly instead.
             viewModel.homeListData?.supermix_tray_image_mobile.notNull()?.let { data ->
-                ivSupermixBanner.loadImage(data, R.drawable.placeholder_special)
-            } ?: ivSupermixBanner.setImageResource(R.drawable.placeholder_special)
+                coverImage.loadImage(data, R.drawable.placeholder_special)
+            } ?: coverImage.setImageResource(R.drawable.placeholder_special)
             viewModel.homeListData?.title.notNull()?.let { data ->
-                tvSupermixTitle.text = data
+                nameText.text = data
             }
             viewModel.homeListData?.description.notNull()?.let { data ->
-                tvSupermixDescription.text = data
+                descriptionText.text = data
             }
 
-            itemTouchHelper.attachToRecyclerView(rvSupermixContent)
+            itemTouchHelper.attachToRecyclerView(recyclerView)
             // The adapter is created every time, even with no contents, so the lateinit property
             // is set before the click handlers use it.
             adapter = SwappableContentAdapter { data, position ->
                 if (data.ID.notNullBoolean() && data.video_url.notNullBoolean() && data.content_type.notNullBoolean()) {
                     when (data.content_type?.lowercase()) {
                         "video" -> {
-                            (baseActivity.applicationContext as MyApplication).setContentDetail(data)
+                            (baseActivity.applicationContext as MyApplication).contentDetail = data
 
                             // "IS_FROM" = "video" starts a single item. The play button uses
                             // "supermix" together with the whole list.
@@ -200,7 +200,7 @@ class SuperMixBottomSheetDialogFragment : HiltBottomSheetFragment<ProfileHeaderB
                     // For 5 items this reads "5 " followed by the supermixed_content string.
                     tvSupermixCount.text = "${data.size} ${getString(R.string.supermixed_content)}"
 
-                    rvSupermixContent.apply {
+                    recyclerView.apply {
                         layoutManager = LinearLayoutManager(baseActivity, RecyclerView.VERTICAL, false)
                         adapter = this@SuperMixBottomSheetDialogFragment.adapter
                     }
@@ -219,7 +219,7 @@ class SuperMixBottomSheetDialogFragment : HiltBottomSheetFragment<ProfileHeaderB
                         val isAllPresent = a.all { ConstantFunctions.getWishlistContentIds().contains(it) }
                         // The wishlist icon is shown only under the kid theme. Visibility is set
                         // only when stored wishlist IDs exist.
-                        if (viewModel.getPreferencesHelper().getBoolean("IS_KID_THEME")) {
+                        if (viewModel.preferencesHelper.getBoolean("IS_KID_THEME")) {
                             ivWishlist.visible()
                         } else {
                             ivWishlist.gone()
@@ -254,7 +254,7 @@ class SuperMixBottomSheetDialogFragment : HiltBottomSheetFragment<ProfileHeaderB
                 viewModel.contents = ArrayList(adapter.currentList.toMutableList())
                 viewModel.contents?.let { data ->
                     if (data.isNotEmpty()) {
-                        (baseActivity.applicationContext as MyApplication).setContentDetail(data.first())
+                        (baseActivity.applicationContext as MyApplication).contentDetail = data.first()
                         val b = Bundle().apply {
                             putString("video_url", data.first().video_url)
                             putString("IS_FROM", "supermix")
@@ -279,7 +279,7 @@ class SuperMixBottomSheetDialogFragment : HiltBottomSheetFragment<ProfileHeaderB
             viewDataBinding.ivWishlist -> {
                 // Wishlist changes need a SESSION_ID. Without one, the login sheet is shown
                 // instead.
-                if (viewModel.getPreferencesHelper().getString("SESSION_ID").notNullBoolean()) {
+                if (viewModel.preferencesHelper.getString("SESSION_ID").notNullBoolean()) {
                     viewModel.contents?.let { contents ->
                         val a = ArrayList<String>().apply {
                             for (i in 0 until contents.size) {
@@ -323,7 +323,7 @@ class SuperMixBottomSheetDialogFragment : HiltBottomSheetFragment<ProfileHeaderB
             }
 
             // Download needs a session too. With one, it only shows a toast.
-            viewDataBinding.btnDownload -> if (viewModel.getPreferencesHelper().getString("SESSION_ID").notNullBoolean()) {
+            viewDataBinding.btnDownload -> if (viewModel.preferencesHelper.getString("SESSION_ID").notNullBoolean()) {
                 baseActivity.showtoast("Download Coming Soon")
 
             } else {
@@ -420,7 +420,7 @@ class SuperMixBottomSheetDialogFragment : HiltBottomSheetFragment<ProfileHeaderB
         }
     }
 
-    override fun openDialog(pair: Triple<String, Pair<Runnable, Runnable>, String>) {
+    override fun openDialog(pair: Triple<String, Pair<Runnable?, Runnable?>, String>) {
 
     }
 
@@ -503,7 +503,7 @@ class SuperMixBottomSheetDialogFragment : HiltBottomSheetFragment<ProfileHeaderB
                                             )
                                         }
                                         val isAllPresent = a.all { ConstantFunctions.getWishlistContentIds().contains(it) }
-                                        if (viewModel.getPreferencesHelper().getBoolean("IS_KID_THEME")) {
+                                        if (viewModel.preferencesHelper.getBoolean("IS_KID_THEME")) {
                                             viewDataBinding.ivWishlist.visible()
                                         } else {
                                             viewDataBinding.ivWishlist.gone()

@@ -65,15 +65,15 @@ class LoginWithPasswordActivity : LoginWithPasswordActivityBase<LoginFormBinding
     override val viewDataBinding: LoginFormBinding
         get() = binding
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "LoginWithPasswordActivity"
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.activity_login_with_password
     }
 
-    override fun getFragmentResId(): Int {
+    override val fragmentResId: Int get() {
         return R.id.frame_layout
     }
 
@@ -84,7 +84,7 @@ class LoginWithPasswordActivity : LoginWithPasswordActivityBase<LoginFormBinding
 
     override fun onResume() {
         super.onResume()
-        MyApplication.trackScreenView(getTAG())
+        MyApplication.trackScreenView(TAG)
     }
 
     override fun onBackPressed() {
@@ -105,7 +105,7 @@ class LoginWithPasswordActivity : LoginWithPasswordActivityBase<LoginFormBinding
             viewDataBinding.includedHeader.backButton -> finish()
             viewDataBinding.includedHeader.homeButton -> {
                 openActivity(
-                    NavIntent.OpenActivity(
+                    NavIntent.Explicit(
                         MainActivity::class,
                         null,
                         true,
@@ -116,7 +116,7 @@ class LoginWithPasswordActivity : LoginWithPasswordActivityBase<LoginFormBinding
             }
 
             viewDataBinding.subtitleText -> openActivity(
-                NavIntent.OpenActivity(
+                NavIntent.Explicit(
                     ForgotPasswordActivity::class,
                     null,
                     false,
@@ -137,10 +137,10 @@ class LoginWithPasswordActivity : LoginWithPasswordActivityBase<LoginFormBinding
             }
         }
     }
-    override fun openDialog(dialogDetails: Triple<String, Pair<Runnable, Runnable?>, String?>) {
+    override fun openDialog(dialogDetails: Triple<String, Pair<Runnable, Runnable>, String>) {
     }
 
-    override fun service(intentPair: Pair<Intent?, Boolean>) {
+    override fun service(intentPair: Pair<Intent, Boolean>) {
     }
 
     override fun setData() {
@@ -318,9 +318,9 @@ class LoginWithPasswordActivity : LoginWithPasswordActivityBase<LoginFormBinding
     private fun retryCall(apiStr: String) {
     }
 
-    override fun handleNetworkException(result: Result.NetworkException<Any>) {
+    override fun handleNetworkException(result: Result.NetworkException) {
         LogWriter.log(
-            getTAG(), "callName:${
+            TAG, "callName:${
                 result.api
             }, NetworkException:${result.error}"
         )
@@ -341,10 +341,10 @@ class LoginWithPasswordActivity : LoginWithPasswordActivityBase<LoginFormBinding
             }
     }
 
-    override fun handleNetworkSuccess(result: Result.Success<out Any>) {
+    override fun handleNetworkSuccess(result: Result.Success) {
         // The login response carries the session token, so its body is kept out of the log
         LogWriter.log(
-            getTAG(), "callName:${
+            TAG, "callName:${
                 result.api
             }, Response:${
                 if (result.api == "https://api.example/users/loginWithPassword") "<redacted>"
@@ -404,7 +404,7 @@ class LoginWithPasswordActivity : LoginWithPasswordActivityBase<LoginFormBinding
                                             "CONTENT_DETAIL_ACTIVITY" -> {
 
                                                 openActivity(
-                                                    NavIntent.OpenActivity(
+                                                    NavIntent.Explicit(
                                                         ContentDetailActivity::class,
                                                         Bundle().apply {
                                                             putBoolean(
@@ -440,7 +440,7 @@ class LoginWithPasswordActivity : LoginWithPasswordActivityBase<LoginFormBinding
 
                                             else -> {
                                                 openActivity(
-                                                    NavIntent.OpenActivity(
+                                                    NavIntent.Explicit(
                                                         MainActivity::class,
                                                         null,
                                                         true,
@@ -455,7 +455,7 @@ class LoginWithPasswordActivity : LoginWithPasswordActivityBase<LoginFormBinding
                                         }
                                     } else {
                                         openActivity(
-                                            NavIntent.OpenActivity(
+                                            NavIntent.Explicit(
                                                 PlansActivity::class,
                                                 Bundle().apply {
                                                     putString(

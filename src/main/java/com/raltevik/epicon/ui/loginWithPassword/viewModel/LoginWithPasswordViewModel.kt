@@ -11,15 +11,15 @@ import kotlinx.coroutines.launch
 class LoginWithPasswordViewModel (private val appDataManager: AppDataManager) : BaseViewModel(appDataManager) {
     /* ************************************************Default Fields******************************************************** */
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "LoginWithPasswordViewModel"
     }
 
     /* ****************************************************Data****************************************************** */
     var loginType = ""
-    var email = ""
+    var email: String? = ""
     var password = ""
-    var deviceId = ""
+    var deviceId2 = ""
     var errorMessage = ""
 
 
@@ -31,8 +31,8 @@ class LoginWithPasswordViewModel (private val appDataManager: AppDataManager) : 
             try {
                 val response = remoteRepository.getApiService().loginWithPassword(
                     network_state, LoginWithPasswordInputData(
-                        email = email,
-                        password = password,
+                        email,
+                        password,
                         ConstantFunctions.userAgent
                     )
                 )

@@ -55,6 +55,9 @@ import com.raltevik.epicon.utils.googleEvents.EventCategory
 import com.raltevik.epicon.utils.logs.LogWriter
 import com.google.gson.GsonBuilder
 
+// Kotlin reaches the Java companion of Constants.StaticVariables through its static Companion field.
+private val staticVariables = Constants.StaticVariables.Companion
+
 /**
  * Account menu screen. It shows the user's profiles in a horizontal list, the menu entries allowed
  * for the current login state and theme, and the logout and profile-switch flows. The fragment
@@ -116,7 +119,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
      * or retry the call named by error.api.
      */
     override fun handleNetworkException(error: Result.NetworkException) {
-        LogWriter.log(getTAG(), "callName:${error.api}, NetworkException: ${error.error}")
+        LogWriter.log(TAG, "callName:${error.api}, NetworkException: ${error.error}")
         val dialog = noInternetDialog
         dialog.show()
 
@@ -147,7 +150,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
             .setPrettyPrinting()
             .create()
 
-        LogWriter.log(getTAG(), "callName:${success.api}, Response:${gson.toJson(success.serviceResult)}")
+        LogWriter.log(TAG, "callName:${success.api}, Response:${gson.toJson(success.serviceResult)}")
         // Dispatches on the exact API string reported in success.api. A result for any other API
         // is logged and otherwise ignored.
         when (success.api) {
@@ -305,7 +308,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
             isKidTheme = viewModel.preferencesHelper.getBoolean("IS_KID_THEME")
             // The stored session id becomes the view model query. Throughout this class,
             // getQuery().notNullBoolean() is the logged-in check.
-            viewModel.setQuery(viewModel.preferencesHelper.getString("SESSION_ID",""))
+            viewModel.query = viewModel.preferencesHelper.getString("SESSION_ID","")
 
 
             // Profile click rules when logged out: show the login sheet. For a kid profile, switch
@@ -317,7 +320,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
                 { profile, _ ->
                     closeDrawer()
                     when {
-                        viewModel.getQuery().notNullBoolean() -> {
+                        viewModel.query.notNullBoolean() -> {
                             when {
                                 profile.kids == true -> {
                                     (baseActivity.applicationContext as MyApplication).userData?.let { userData ->
@@ -418,7 +421,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        if (viewModel.getQuery().notNullBoolean()) {
+        if (viewModel.query.notNullBoolean()) {
             viewDataBinding.headlineText.text = getString(R.string.log_out)
             viewDataBinding.detailText12.text = getString(R.string.manage_profiles)
             makeVisible(viewDataBinding.groupExtra)
@@ -441,7 +444,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
             } else {
                 // The notifications entry depends on a global flag, so it is checked again here
                 // each time.
-                if (Constants.StaticVariables.showNotification) {
+                if (staticVariables.showNotification) {
                     makeVisible(viewDataBinding.notificationsButton)
                 } else {
                     makeGone(viewDataBinding.notificationsButton)
@@ -482,7 +485,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
         // The profile list is fetched again on every resume, so the selection reflects any changes
         // made in other screens.
         viewModel.viewProfile()
-        MyApplication.trackScreenView(getTAG())
+        MyApplication.trackScreenView(TAG)
     }
 
     override val viewDataBinding: DetailScreenBinding
@@ -521,7 +524,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
                 ConstantFunctions.clickMenuEvent(baseActivity, EventCategory.CLICK_MENU.category, getString(R.string.manage_profiles))
                 closeDrawer()
                 when {
-                    viewModel.getQuery().notNullBoolean() -> {
+                    viewModel.query.notNullBoolean() -> {
                         openActivity(
                             NavIntent.Explicit(
                                 ManageProfileActivity::class,
@@ -562,7 +565,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
             viewDataBinding.detailText3 -> {
                 ConstantFunctions.clickMenuEvent(baseActivity, EventCategory.CLICK_MENU.category, getString(R.string.active_devices))
                 when {
-                    viewModel.getQuery().notNullBoolean() -> {
+                    viewModel.query.notNullBoolean() -> {
                         openFragment(ActiveDevicesFragment.newInstance(Bundle().apply { putString("IS_FROM", "SETTINGS_TYPE") }) to true, 2)
                     }
 
@@ -629,7 +632,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
             viewDataBinding.headlineText -> {
                 ConstantFunctions.clickMenuEvent(baseActivity, EventCategory.CLICK_MENU.category, getString(R.string.sign_out))
                 when {
-                    viewModel.getQuery().notNullBoolean() -> {
+                    viewModel.query.notNullBoolean() -> {
                         val dialog = customMessageButtonDialog()
                         dialog.show()
                         with(dialog) {
@@ -675,7 +678,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
                         StaticWebViewActivity::class,
                         Bundle().apply {
                             putString("IS_FROM", getString(R.string.about_us))
-                            putString("REDIRECT_URL", Constants.StaticVariables.about)
+                            putString("REDIRECT_URL", staticVariables.about)
                         },
                         false,
                         R.anim.slide_in_right to R.anim.slide_out_left,
@@ -692,7 +695,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
                         StaticWebViewActivity::class,
                         Bundle().apply {
                             putString("IS_FROM", getString(R.string.terms_of_use))
-                            putString("REDIRECT_URL", Constants.StaticVariables.termOfUse)
+                            putString("REDIRECT_URL", staticVariables.termOfUse)
                         },
                         false,
                         R.anim.slide_in_right to R.anim.slide_out_left,
@@ -709,7 +712,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
                         StaticWebViewActivity::class,
                         Bundle().apply {
                             putString("IS_FROM", getString(R.string.privacy_policy))
-                            putString("REDIRECT_URL", Constants.StaticVariables.privacy)
+                            putString("REDIRECT_URL", staticVariables.privacy)
                         },
                         false,
                         R.anim.slide_in_right to R.anim.slide_out_left,
@@ -749,7 +752,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
      * released otherwise.
      */
     private fun closeDrawer() {
-        (activity as MainActivity).getPlayerManager()?.run {
+        (activity as MainActivity).playerManager?.run {
             (activity as MainActivity).releasePlayer()
         }
     }
@@ -758,11 +761,11 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
         LoginBottomSheetDialogFragment.newInstance(Bundle()).show(baseActivity.supportFragmentManager, "LoginBottomSheetDialogFragment")
     }
 
-    protected override fun getLayoutResId(): Int {
+    protected override val layoutResId: Int get() {
         return R.layout.fragment_manage_profile
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "ManageProfileFragment"
     }
 

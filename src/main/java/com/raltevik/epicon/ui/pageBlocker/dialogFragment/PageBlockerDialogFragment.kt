@@ -40,13 +40,13 @@ class PageBlockerDialogFragment :
 
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return PageBlockerDialogFragment::class.java.simpleName
     }
 
-    override fun getViewModel() = viewModelDelegate
+    override val viewModel get() = viewModelDelegate
 
-    override fun handleNetworkSuccess(success: Result.Success<Any?>) {
+    override fun handleNetworkSuccess(success: Result.Success) {
 
     }
 
@@ -57,7 +57,7 @@ class PageBlockerDialogFragment :
     override fun service(intentData: Pair<Intent, Boolean>) {
     }
 
-    override fun openDialog(dialogData: Triple<String, Pair<Runnable?, Runnable?>, String>) {
+    override fun openDialog(dialogData: Triple<String, Pair<Runnable, Runnable>, String>) {
     }
 
     override fun onClick(v: View?) {
@@ -109,7 +109,7 @@ class PageBlockerDialogFragment :
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.dialog_fragment_page_blocker
     }
 

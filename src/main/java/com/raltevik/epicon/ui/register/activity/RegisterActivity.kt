@@ -56,6 +56,9 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
+// Kotlin reaches the Java companion of Constants.StaticVariables through its static Companion field.
+private val staticVariables = Constants.StaticVariables.Companion
+
 @AndroidEntryPoint
 class RegisterActivity : RegisterHiltActivity<AddressFormBinding>() {
 
@@ -164,9 +167,9 @@ class RegisterActivity : RegisterHiltActivity<AddressFormBinding>() {
     }
 
 
-    override fun getLayoutResId(): Int = R.layout.activity_register
-    override fun getTAG() = "RegisterActivity"
-    override fun getFragmentResId(): Int = TODO()
+    override val layoutResId: Int get() = R.layout.activity_register
+    override val TAG get() = "RegisterActivity"
+    override val fragmentResId: Int get() = TODO()
 
     override fun onClick(view: View?) {
         view?.hideKeyboard()
@@ -180,8 +183,8 @@ class RegisterActivity : RegisterHiltActivity<AddressFormBinding>() {
                     MainActivity::class,
                     null,
                     true,
-                    sceneAnimation = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
-                    flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
+                    flag = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 )
             )
 
@@ -276,9 +279,9 @@ class RegisterActivity : RegisterHiltActivity<AddressFormBinding>() {
                         NavIntent.Explicit(
                             StaticWebViewActivity::class, bundleOf(
                                 Pair("IS_FROM", getString(R.string.terms_of_use)),
-                                Pair("REDIRECT_URL", Constants.StaticVariables.termOfUse)
-                            ), sceneAnimation = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
-                            isFinishRequired = false, flags = null
+                                Pair("REDIRECT_URL", staticVariables.termOfUse)
+                            ), anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
+                            finish = false, flag = null
                         )
                     )
                 }
@@ -309,9 +312,9 @@ class RegisterActivity : RegisterHiltActivity<AddressFormBinding>() {
                             NavIntent.Explicit(
                                 StaticWebViewActivity::class, bundleOf(
                                     Pair("IS_FROM", getString(R.string.privacy_policy)),
-                                    Pair("REDIRECT_URL", Constants.StaticVariables.privacy)
-                                ), sceneAnimation = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
-                                isFinishRequired = false, flags = null
+                                    Pair("REDIRECT_URL", staticVariables.privacy)
+                                ), anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
+                                finish = false, flag = null
                             )
                         )
                     }
@@ -324,7 +327,7 @@ class RegisterActivity : RegisterHiltActivity<AddressFormBinding>() {
             viewDataBinding.errorText.movementMethod = LinkMovementMethod()
             viewDataBinding.errorText.setText(spannable, TextView.BufferType.SPANNABLE)
         } catch (e: Exception) {
-            LogWriter.log(getTAG(), "setTermsNPrivacy Exception: " + e)
+            LogWriter.log(TAG, "setTermsNPrivacy Exception: " + e)
         }
     }
 
@@ -342,14 +345,14 @@ class RegisterActivity : RegisterHiltActivity<AddressFormBinding>() {
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, including returns from the terms or privacy pages.
-        MyApplication.trackScreenView(getTAG())
+        MyApplication.trackScreenView(TAG)
     }
 
     /**
      * Handle network exception for the sake of retrying the call, make a dialog with a retry button
      */
     override fun handleNetworkException(error: Result.NetworkException) {
-        LogWriter.log(getTAG(), "callName:${error.api}, NetworkException:${error.error}")
+        LogWriter.log(TAG, "callName:${error.api}, NetworkException:${error.error}")
 
         // The dismiss button only closes the dialog. The retry button closes it and re-runs the
         // call through retryCall.
@@ -368,7 +371,7 @@ class RegisterActivity : RegisterHiltActivity<AddressFormBinding>() {
     override fun handleNetworkSuccess(success: Result.Success) {
         // The response body carries the session token, so only the call name is logged
         LogWriter.log(
-            getTAG(), "callName:${success.api}"
+            TAG, "callName:${success.api}"
         )
         // Only the register URL is handled. Other results are logged and ignored.
         when (success.api) {
@@ -431,9 +434,9 @@ class RegisterActivity : RegisterHiltActivity<AddressFormBinding>() {
                                         Pair("IS_FROM_TWO", viewModel.countryCode),
                                         Pair("CONTENT_URL", viewModel.mobileNumber)
                                     ),
-                                    sceneAnimation = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
-                                    isFinishRequired = true,
-                                    flags = null
+                                    anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
+                                    finish = true,
+                                    flag = null
                                 )
                             )
                         }
@@ -491,7 +494,7 @@ class RegisterActivity : RegisterHiltActivity<AddressFormBinding>() {
     }
 
     private fun setupDatePicker() {
-        datePicker.r {
+        datePicker.addOnPositiveButtonClickListener {
             // Locale.US keeps the digits ASCII whatever the device locale. The value is stored as
             // yyyy-MM-dd.
             val sdf: Format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
@@ -503,7 +506,7 @@ class RegisterActivity : RegisterHiltActivity<AddressFormBinding>() {
     }
 
     /**
-     * The cast runs on every access. getBinding() must return an AddressFormBinding.
+     * The cast runs on every access. binding must return an AddressFormBinding.
      */
-    override val viewDataBinding: AddressFormBinding get() = getBinding() as AddressFormBinding
+    override val viewDataBinding: AddressFormBinding get() = binding as AddressFormBinding
 }

@@ -187,11 +187,11 @@ class SearchFragment : SearchFragmentBase<SearchResultsBinding2>(),
                             content.asset_type.equals("WIN", true)
                         ) {
                             content.cover_image?.original.notNull()?.let { url ->
-                                loadImage(binding.avatar, url, R.drawable.placeholder_standard)
+                                binding.avatar.loadImage(url, R.drawable.placeholder_standard)
                             } ?: binding.avatar.setImageResource(R.drawable.placeholder_standard)
                         } else {
                             content.vertical_cover_image?.original.notNull()?.let { url ->
-                                loadImage(binding.avatar, url, R.drawable.placeholder_standard)
+                                binding.avatar.loadImage(url, R.drawable.placeholder_standard)
                             } ?: binding.avatar.setImageResource(R.drawable.placeholder_standard)
                         }
                         content.title.notNull()?.let { title ->
@@ -239,7 +239,7 @@ class SearchFragment : SearchFragmentBase<SearchResultsBinding2>(),
                             this
                         )
                         viewDataBinding.recyclerView1.adapter = searchAdapter
-                        searchAdapter?.setContents(contents)
+                        searchAdapter?.submitList(contents)
                         makeVisible(viewDataBinding.group1)
                         showTopResult = true
                     } else {
@@ -365,8 +365,8 @@ class SearchFragment : SearchFragmentBase<SearchResultsBinding2>(),
                     if (content is Content && content.ID.notNullBoolean() && content.catalog_slug.notNullBoolean()) {
                         openActivity(
                             NavIntent.Explicit(
-                                cls = ContentDetailActivity::class,
-                                data = Bundle().apply {
+                                target = ContentDetailActivity::class,
+                                bundle = Bundle().apply {
                                     putString("CONTENT_URL", url)
                                     putString(
                                         "CONTENT_ID", content.ID.toString()
@@ -376,20 +376,20 @@ class SearchFragment : SearchFragmentBase<SearchResultsBinding2>(),
                                     )
                                 },
                                 false,
-                                animation = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
+                                anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
                                 null
                             )
                         )
                     } else {
                         openActivity(
                             NavIntent.Explicit(
-                                cls = ContentDetailActivity::class,
-                                data = Bundle().apply {
+                                target = ContentDetailActivity::class,
+                                bundle = Bundle().apply {
                                     putString("CONTENT_URL", url)
                                     putBoolean("HAS_CONTENT_ID_N_CATALOG_SLUG", false)
                                 },
                                 false,
-                                animation = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
+                                anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
                                 null
                             )
                         )
@@ -468,7 +468,7 @@ class SearchFragment : SearchFragmentBase<SearchResultsBinding2>(),
                                     if (b) {
                                         viewDataBinding.run {
                                             recyclerView3.adapter =
-                                                TrendingSearchAdapter(response.contents, this@SearchFragment)
+                                                TrendingSearchAdapter(response.contents!!, this@SearchFragment)
                                             makeGone(tabLayout)
                                             makeGone(group3)
                                             makeGone(group1)
@@ -513,7 +513,7 @@ class SearchFragment : SearchFragmentBase<SearchResultsBinding2>(),
                                     if (b) {
                                         // The unfiltered response is kept on the view model, and
                                         // showSearchResults reads sections from it by title.
-                                        viewModel.searchResults = response.contents
+                                        viewModel.searchResults = response.contents!!
                                         viewDataBinding.tabLayout.removeAllTabs()
                                         searchResults?.clear()
                                         tabTitles?.clear()
@@ -635,31 +635,31 @@ class SearchFragment : SearchFragmentBase<SearchResultsBinding2>(),
             if (ConstantFunctions.isUserSubscribed())
                 openActivity(
                     NavIntent.Explicit(
-                        cls = GamesWebActivity::class,
-                        data = Bundle().apply {
+                        target = GamesWebActivity::class,
+                        bundle = Bundle().apply {
                             putBoolean("isPortrait", isPortrait)
                             putString("redirectUrl", url)
-                        }, false, animation = Pair(R.anim.slide_in_right, R.anim.slide_out_left), null
+                        }, false, anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left), null
                     )
                 )
             else if (item?.free_premium == true)
                 openActivity(
                     NavIntent.Explicit(
-                        cls = PlansActivity::class,
-                        data = null,
+                        target = PlansActivity::class,
+                        bundle = null,
                         false,
-                        animation = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
+                        anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
                         null
                     )
                 )
             else
                 openActivity(
                     NavIntent.Explicit(
-                        cls = GamesWebActivity::class,
-                        data = Bundle().apply {
+                        target = GamesWebActivity::class,
+                        bundle = Bundle().apply {
                             putBoolean("isPortrait", isPortrait)
                             putString("redirectUrl", url)
-                        }, false, animation = Pair(R.anim.slide_in_right, R.anim.slide_out_left), null
+                        }, false, anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left), null
                     )
                 )
         }
@@ -710,22 +710,22 @@ class SearchFragment : SearchFragmentBase<SearchResultsBinding2>(),
                 if (content.ID.notNullBoolean() && content.catalog_slug.notNullBoolean()) {
                     openActivity(
                         NavIntent.Explicit(
-                            cls = ContentDetailActivity::class,
-                            data = Bundle().apply {
+                            target = ContentDetailActivity::class,
+                            bundle = Bundle().apply {
                                 putString("CONTENT_URL", url)
                                 putString("CONTENT_ID", "${content.ID}")
                                 putString("CATALOG_SLUG", "${content.catalog_slug}")
-                            }, false, animation = Pair(R.anim.slide_in_right, R.anim.slide_out_left), null
+                            }, false, anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left), null
                         )
                     )
                 } else {
                     openActivity(
                         NavIntent.Explicit(
-                            cls = ContentDetailActivity::class,
-                            data = Bundle().apply {
+                            target = ContentDetailActivity::class,
+                            bundle = Bundle().apply {
                                 putString("CONTENT_URL", url)
                                 putBoolean("HAS_CONTENT_ID_N_CATALOG_SLUG", false)
-                            }, false, animation = Pair(R.anim.slide_in_right, R.anim.slide_out_left), null
+                            }, false, anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left), null
                         )
                     )
                 }
@@ -749,7 +749,7 @@ class SearchFragment : SearchFragmentBase<SearchResultsBinding2>(),
         } else if (content.asset_type.contains("PLAY") || content.asset_type.contains("WIN")) {
             openActivity(
                 NavIntent.Explicit(
-                    cls = GamesWebActivity::class, data = Bundle().apply {
+                    target = GamesWebActivity::class, bundle = Bundle().apply {
                         // isPortrait is omitted when unknown, so the receiving activity uses its
                         // own default.
                         content.isPortrait?.let { isPortrait ->
@@ -758,7 +758,7 @@ class SearchFragment : SearchFragmentBase<SearchResultsBinding2>(),
                         putString("redirectUrl", content.game_url)
                     },
                     false,
-                    animation = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
+                    anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
                     null
                 )
             )
@@ -877,17 +877,17 @@ class SearchFragment : SearchFragmentBase<SearchResultsBinding2>(),
         }
     }
 
-    override fun onHomeListDataClicked(data: HomeListData) {}
+    override fun onHomeListDataSelected(data: HomeListData) {}
 
-    override fun onItemValueChanged(id: String, position: Int, value: Float) {}
+    override fun onRatingChanged(id: String, position: Int, value: Float) {}
 
-    override fun onSeeMoreClicked(id: String?, title: String?, url: String?, type: String?) {
+    override fun onShareClicked(id: String?, title: String?, url: String?, type: String?) {
         ConstantFunctions.eventClickCTA(requireContext(), "see more", title.toString())
     }
 
-    override fun onActionClicked() {}
+    override fun onLoadMore() {}
 
-    override fun onContentClicked(content: Content, position: Int, sectionPosition: Int) {}
+    override fun onContentPositionClicked(content: Content, position: Int, sectionPosition: Int) {}
 
     override fun openDialog(data: Triple<String, Pair<Runnable, Runnable>, String>) {}
 
