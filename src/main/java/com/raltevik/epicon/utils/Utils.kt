@@ -554,28 +554,28 @@ object Utils {
 
     fun mapDownloadsInfoToContent(downloadItem: DownloadItem): Content {
         return Content(
-            id = downloadItem.id(),
+            ID = downloadItem.id(),
             title = downloadItem.title(),
-            image = BannerImage(
-                posterImage = downloadItem.imageUrl()
+            cover_image = BannerImage(
+                original = downloadItem.imageUrl()
             ),
-            relatedContents = arrayListOf(
+            episodes = arrayListOf(
                 Content(
-                    id = downloadItem.id(),
+                    ID = downloadItem.id(),
                     title = downloadItem.title(),
-                    streamUrl = downloadItem.url()
+                    video_url = downloadItem.url()
                 )
             ),
-            iso3166Alpha2 = "UA",
-            streamUrl = downloadItem.url()
+            age_limit = "UA",
+            video_url = downloadItem.url()
         )
     }
 
     fun mapDownloadsInfoToContentDetails(downloadItem: DownloadItem): Content {
         return Content(
-            id = downloadItem.id(),
+            ID = downloadItem.id(),
             title = downloadItem.title(),
-            iso3166Alpha2 = "UA"
+            age_limit = "UA"
         )
     }
 

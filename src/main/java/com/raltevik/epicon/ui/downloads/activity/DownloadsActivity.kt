@@ -673,21 +673,21 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                     if (item.type == "LISTEN") {
                         (activity as MainActivity).setSeason(
                             Season(
-                                id = item.contentId,
-                                contents = arrayListOf(
+                                ID = item.contentId,
+                                episodes = arrayListOf(
                                     Content(
                                         ID = item.contentId,
-                                        media_url = item.url,
+                                        file_url_original = item.url,
                                         title = item.title,
                                         episodes = arrayListOf(
                                             Content(
                                                 ID = item.contentId,
-                                                media_url = item.url,
+                                                file_url_original = item.url,
                                                 title = item.title
                                             )
                                         ),
-                                        certification = "UA",
-                                        bannerImage = BannerImage(image = item.imageUrl)
+                                        age_limit = "UA",
+                                        cover_image = BannerImage(original = item.imageUrl)
                                     )
                                 )
                             )
