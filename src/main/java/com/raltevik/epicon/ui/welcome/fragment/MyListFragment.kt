@@ -21,7 +21,7 @@ import com.raltevik.epicon.utils.MyApplication
 class MyListFragment : MyListInjectableFragment<RecyclerListBinding2>() {
     override val viewModel: LibraryViewModel by viewModels()
 
-    companion object
+    companion object {}
 
     override val layoutResId: Int get() {
         return R.layout.fragment_my_list
