@@ -331,7 +331,7 @@ class ChangePasswordFragment : HiltChangePasswordFragment<SignUpFormBinding2>() 
 
                         (baseActivity.applicationContext as MyApplication).userData = null
                         viewModel.preferencesHelper
-                            .clear()
+                            .resetPreferences()
 
                         // Navigate to Log In Activity
                         openActivity(

@@ -137,7 +137,7 @@ class DeleteAccountPage3Activity :
                     is Signal.Idle -> response.message.notNull()?.run { showtoast(this) }
                     is Signal.Done -> {
                         response.message.notNull()?.run {
-                            this.showSnackBar(viewDataBinding.rootLayout)
+                            showSnackBar(this, viewDataBinding.rootLayout)
                         }
                         viewDataBinding.otpInput.showError()
                         // Shown on failure; onInteractionListener hides it again once the user
@@ -172,7 +172,7 @@ class DeleteAccountPage3Activity :
                     }
                     is Signal.Done -> {
                         response.message.notNull()?.run {
-                            this.showSnackBar(viewDataBinding.rootLayout)
+                            showSnackBar(this, viewDataBinding.rootLayout)
                         }
                         response.errorcode.notNull()?.run {
                             if (viewModel.handleSessionExpired(this)) {
@@ -230,7 +230,7 @@ class DeleteAccountPage3Activity :
                         viewDataBinding.otpInput.showError()
                         showtoast(getString(R.string.please_enter_valid_otp))
                     } else {
-                        viewModel.verifyDeleteAccountOtp(otp)
+                        viewModel.verifyDeleteAccountOTP(otp)
                     }
                 } ?: kotlin.run {
                     showtoast(getString(R.string.please_enter_otp))
@@ -255,7 +255,7 @@ class DeleteAccountPage3Activity :
                 viewDataBinding.otpInput.showError()
                 showtoast(getString(R.string.please_enter_valid_otp))
             } else {
-                viewModel.verifyDeleteAccountOtp(this)
+                viewModel.verifyDeleteAccountOTP(this)
             }
         } ?: kotlin.run {
             showtoast(getString(R.string.please_enter_otp))

@@ -104,10 +104,10 @@ class DisplayContentLanguageSelectionActivity : LanguageActivity<RecyclerContent
         if (intent != null) source = intent.getStringExtra("IS_FROM")
         viewDataBinding.apply {
             languageAdapter = LanguageAdapter { language, position ->
-                languageAdapter?.currentList?.get(selectedIndex)?.languageSelected =
+                languageAdapter?.currentList?.get(selectedIndex)?.isLanguageSelected =
                     false
                 selectedIndex = position
-                languageAdapter?.currentList?.get(position)?.languageSelected =
+                languageAdapter?.currentList?.get(position)?.isLanguageSelected =
                     true
                 // The flags are changed in place on the same objects, so a list diff sees no
                 // change and a full rebind is needed.
@@ -170,7 +170,7 @@ class DisplayContentLanguageSelectionActivity : LanguageActivity<RecyclerContent
                                 ignoreCase = true
                             )
                         ) {
-                            displayLanguages[i].languageSelected = true
+                            displayLanguages[i].isLanguageSelected = true
                             selectedIndex = i
                             break
                         }
@@ -191,7 +191,7 @@ class DisplayContentLanguageSelectionActivity : LanguageActivity<RecyclerContent
                                 ignoreCase = true
                             )
                         ) {
-                            contentLanguages[i].languageSelected = true
+                            contentLanguages[i].isLanguageSelected = true
                             selectedIndex = i
                             break
                         }

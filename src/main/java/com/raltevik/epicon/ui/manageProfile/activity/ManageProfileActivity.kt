@@ -147,7 +147,7 @@ class ManageProfileActivity : ManageProfileActivityBase<ProfileListBinding>() {
 
         adapter = ProfileAdapter(
             profiles = profiles,
-            onProfileClick = { profile ->
+            onItemClick = { profile ->
                 openActivity(
                     NavIntent.Explicit(EditProfileActivity::class, Bundle().apply {
                         // The tapped profile goes to EditProfileActivity under the "PROFILE" key.

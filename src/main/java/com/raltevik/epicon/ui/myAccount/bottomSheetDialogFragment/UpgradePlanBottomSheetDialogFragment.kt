@@ -174,9 +174,8 @@ class UpgradePlanBottomSheetDialogFragment : UpgradePlanBaseBottomSheet<ListWith
                                 // than a first purchase.
                                 putString("IS_FROM", "UPGRADE_PLAN")
                             },
-                            isForResult = false,
-                            anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
-                            resultPairCallback = null
+                            finish = false,
+                            anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left)
                         )
                     )
                     ConstantFunctions.eventClickSubscriptionPlan(

@@ -97,7 +97,7 @@ class RewardsFragment : RewardsHiltFragment<TabbedListBinding>() {
         val gridLayoutManager = GridLayoutManager(baseActivity, 3)
         binding.recyclerView.layoutManager = gridLayoutManager
         binding.recyclerView.adapter = earnAdapter
-        earnAdapter.items = viewModel.earnList
+        earnAdapter.submitList(viewModel.earnList)
 
         binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(R.string.earn)))
         binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(R.string.redeem)))
@@ -119,7 +119,7 @@ class RewardsFragment : RewardsHiltFragment<TabbedListBinding>() {
                         val list = viewModel.earnList
                         binding.recyclerView.layoutManager = GridLayoutManager(baseActivity, 3)
                         binding.recyclerView.adapter = earnAdapter
-                        earnAdapter.items = list
+                        earnAdapter.submitList(list)
                     }
                     1 -> {
                         ViewUtils.makeGone(binding.leftFrame)
@@ -127,7 +127,7 @@ class RewardsFragment : RewardsHiltFragment<TabbedListBinding>() {
                         val list = viewModel.redeemList
                         binding.recyclerView.layoutManager = GridLayoutManager(baseActivity,2)
                         binding.recyclerView.adapter = redeemAdapter
-                        redeemAdapter.items = list
+                        redeemAdapter.submitList(list)
                     }
                     2 -> {
                         // The left and right frames are visible only on the Summary tab. The other
@@ -139,7 +139,7 @@ class RewardsFragment : RewardsHiltFragment<TabbedListBinding>() {
                             LinearLayoutManager.VERTICAL, false)
                         binding.recyclerView.layoutManager = layoutManager
                         binding.recyclerView.adapter = summaryAdapter
-                        summaryAdapter.items = list
+                        summaryAdapter.submitList(list)
                     }
                 }
             }
@@ -156,14 +156,14 @@ class RewardsFragment : RewardsHiltFragment<TabbedListBinding>() {
      * Function objects are used as the click callbacks, so one shared instance serves every
      * adapter that is created.
      */
-    private object EarnClickAction : (Earn, Int) -> Unit {
-        override fun invoke(p1: Earn, p2: Int) {
+    private object EarnClickAction : (Earn, Int?) -> Unit {
+        override fun invoke(p1: Earn, p2: Int?) {
 
         }
     }
 
-    private object SummaryClickAction : (Summary, Int) -> Unit {
-        override fun invoke(p1: Summary, p2: Int) {
+    private object SummaryClickAction : (Summary, Int?) -> Unit {
+        override fun invoke(p1: Summary, p2: Int?) {
 
         }
     }

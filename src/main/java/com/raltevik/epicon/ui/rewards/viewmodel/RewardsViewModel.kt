@@ -24,51 +24,51 @@ class RewardsViewModel (private val dataManager: AppDataManager) :
 
     /**
      * The six tiers are built once, in order, when the view model is created, because their titles
-     * come from context strings. Each id from "1" to "6" pairs a title, subtitle, gradient and
-     * icon.
+     * come from context strings. Each id from "1" to "6" pairs a title, subtitle, background
+     * gradient and coin icon.
      */
     val earnList: ArrayList<Earn> = arrayListOf(
         Earn(
-            id = "1",
+            _id = "1",
             title = context.getString(R.string.epic_on_coin_1),
-            subtitle = context.getString(R.string.reward_subtitle_1),
-            gradient = R.drawable.gradient_purple_1,
-            icon = R.drawable.epic_coin_icon
+            subTitle = context.getString(R.string.reward_subtitle_1),
+            resId = R.drawable.gradient_purple_1,
+            coinsImage = R.drawable.epic_coin_icon
         ),
         Earn(
-            id = "2",
+            _id = "2",
             title = context.getString(R.string.epic_on_coin_10),
-            subtitle = context.getString(R.string.reward_subtitle_2),
-            gradient = R.drawable.gradient_orange,
-            icon = R.drawable.epic_coin_icon_10
+            subTitle = context.getString(R.string.reward_subtitle_2),
+            resId = R.drawable.gradient_orange,
+            coinsImage = R.drawable.epic_coin_icon_10
         ),
         Earn(
-            id = "3",
+            _id = "3",
             title = context.getString(R.string.epic_on_coin_50),
-            subtitle = context.getString(R.string.reward_subtitle_3),
-            gradient = R.drawable.gradient_grey,
-            icon = R.drawable.epic_coin_icon_50
+            subTitle = context.getString(R.string.reward_subtitle_3),
+            resId = R.drawable.gradient_grey,
+            coinsImage = R.drawable.epic_coin_icon_50
         ),
         Earn(
-            id = "4",
+            _id = "4",
             title = context.getString(R.string.epic_on_coin_150),
-            subtitle = context.getString(R.string.reward_subtitle_4),
-            gradient = R.drawable.gradient_green,
-            icon = R.drawable.epic_coin_icon_150
+            subTitle = context.getString(R.string.reward_subtitle_4),
+            resId = R.drawable.gradient_green,
+            coinsImage = R.drawable.epic_coin_icon_150
         ),
         Earn(
-            id = "5",
+            _id = "5",
             title = context.getString(R.string.epic_on_coin_300),
-            subtitle = context.getString(R.string.reward_subtitle_5),
-            gradient = R.drawable.gradient_blue,
-            icon = R.drawable.epic_coin_icon_300
+            subTitle = context.getString(R.string.reward_subtitle_5),
+            resId = R.drawable.gradient_blue,
+            coinsImage = R.drawable.epic_coin_icon_300
         ),
         Earn(
-            id = "6",
+            _id = "6",
             title = context.getString(R.string.epic_on_coin_600),
-            subtitle = context.getString(R.string.reward_subtitle_6),
-            gradient = R.drawable.gradient_pink,
-            icon = R.drawable.epic_coin_icon_600
+            subTitle = context.getString(R.string.reward_subtitle_6),
+            resId = R.drawable.gradient_pink,
+            coinsImage = R.drawable.epic_coin_icon_600
         )
     )
 
