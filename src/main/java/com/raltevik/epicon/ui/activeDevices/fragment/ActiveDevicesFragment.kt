@@ -39,7 +39,6 @@ import com.raltevik.epicon.utils.extensions.showtoast
 import com.raltevik.epicon.utils.extensions.ViewUtils
 import com.raltevik.epicon.utils.logs.LogWriter
 import com.google.gson.GsonBuilder
-import com.raltevik.epicon.utils.extensions.ViewUtils
 
 /**
  * Lists the user's active devices and lets one or all be removed; routes onward by the IS_FROM

@@ -29,7 +29,6 @@ import com.raltevik.epicon.utils.extensions.makeGone
 import com.raltevik.epicon.utils.extensions.makeVisible
 import com.raltevik.epicon.utils.logs.LogWriter
 import com.google.gson.GsonBuilder
-import com.raltevik.epicon.utils.extensions.makeVisible
 
 class DeleteAccountPage3Activity :
     DeleteAccountPage3ActivityBase<OtpDialogBinding>(), OTPListener {

@@ -7,6 +7,6 @@ class ContentCallback : ExoPlayerAudioManager.PlaybackCallback {
     /**
      * Selecting an episode has no effect through this callback.
      */
-    override fun onEpisodeSelected(content: Content) {
+    override fun onEpisodeSelected(content: Content?) {
     }
 }

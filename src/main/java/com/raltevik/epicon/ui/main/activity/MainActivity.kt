@@ -107,9 +107,6 @@ import com.google.gson.GsonBuilder
 import io.branch.referral.Branch
 import org.json.JSONObject
 
-// Kotlin reaches the Java companion of Constants.StaticVariables through its static Companion field.
-private val staticVariables = Constants.StaticVariables.Companion
-
 @UnstableApi
 class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, Player.Listener {
 
@@ -435,11 +432,11 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
             val payuSIParams = jsonObject.optString("payuSIParams").notNull()
             payuSIParams?.let { paramsData ->
                 val paramsObject = JSONObject(paramsData)
-                staticVariables.useCreditCard = paramsObject.getBoolean("credit_card")
-                staticVariables.useDebitCard = paramsObject.getBoolean("debit_card")
-                staticVariables.useNetBanking = paramsObject.getBoolean("net_banking")
-                staticVariables.useUPI = paramsObject.getBoolean("upi")
-                staticVariables.useWallet = paramsObject.getBoolean("wallet")
+                Constants.StaticVariables.useCreditCard = paramsObject.getBoolean("credit_card")
+                Constants.StaticVariables.useDebitCard = paramsObject.getBoolean("debit_card")
+                Constants.StaticVariables.useNetBanking = paramsObject.getBoolean("net_banking")
+                Constants.StaticVariables.useUPI = paramsObject.getBoolean("upi")
+                Constants.StaticVariables.useWallet = paramsObject.getBoolean("wallet")
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -644,7 +641,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
                             }
                         }
                         xcc.notNull()?.let {
-                            staticVariables.xcc = it
+                            Constants.StaticVariables.XCC = it
                         }
                         profileResponse?.let {
                             when (it.success.getStates()) {
@@ -1428,8 +1425,8 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
         try {
             var appVersion = ""
             appUpdateManager = AppUpdateManagerFactory.create(this)
-            val minVersionFloat: Float = staticVariables.min.toFloat()
-            val maxVersionFloat: Float = staticVariables.max.toFloat()
+            val minVersionFloat: Float = Constants.StaticVariables.min.toFloat()
+            val maxVersionFloat: Float = Constants.StaticVariables.max.toFloat()
 
             val pm: PackageManager =
                 applicationContext.packageManager
@@ -1437,7 +1434,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
                 val pInfo: PackageInfo =
                     pm.getPackageInfo(applicationContext.packageName, 0)
                 appVersion = pInfo.versionName.replace("\\.".toRegex(), "")
-                staticVariables.appVersion = appVersion
+                Constants.StaticVariables.appVersion = appVersion
             } catch (e1: PackageManager.NameNotFoundException) {
                 e1.printStackTrace()
             }

@@ -55,9 +55,6 @@ import com.raltevik.epicon.utils.googleEvents.EventCategory
 import com.raltevik.epicon.utils.logs.LogWriter
 import com.google.gson.GsonBuilder
 
-// Kotlin reaches the Java companion of Constants.StaticVariables through its static Companion field.
-private val staticVariables = Constants.StaticVariables.Companion
-
 /**
  * Account menu screen. It shows the user's profiles in a horizontal list, the menu entries allowed
  * for the current login state and theme, and the logout and profile-switch flows. The fragment
@@ -172,7 +169,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
                                     val profileName = viewModel.preferencesHelper.getString("PROFILE_NAME")
                                     for ((i, profile) in it.withIndex()) {
                                         if (("${profile.id}".equals(profileId, true)) && ("${profile.name}".equals(profileName, true) )){
-                                            profile.profileSelected = true
+                                            profile.isProfileSelected = true
                                             isProfileSelected = true
                                             break
                                         }
@@ -183,7 +180,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
                                     // The list is known to be non-empty here.
                                     if(!isProfileSelected)
                                     {
-                                        it[0].profileSelected = true
+                                        it[0].isProfileSelected = true
                                         viewModel.preferencesHelper.putString("PROFILE_ID", it[0].id)
                                         viewModel.preferencesHelper.putString("PROFILE_NAME", it[0].name)
                                     }
@@ -444,7 +441,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
             } else {
                 // The notifications entry depends on a global flag, so it is checked again here
                 // each time.
-                if (staticVariables.showNotification) {
+                if (Constants.StaticVariables.showNotification) {
                     makeVisible(viewDataBinding.notificationsButton)
                 } else {
                     makeGone(viewDataBinding.notificationsButton)
@@ -678,7 +675,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
                         StaticWebViewActivity::class,
                         Bundle().apply {
                             putString("IS_FROM", getString(R.string.about_us))
-                            putString("REDIRECT_URL", staticVariables.about)
+                            putString("REDIRECT_URL", Constants.StaticVariables.about)
                         },
                         false,
                         R.anim.slide_in_right to R.anim.slide_out_left,
@@ -695,7 +692,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
                         StaticWebViewActivity::class,
                         Bundle().apply {
                             putString("IS_FROM", getString(R.string.terms_of_use))
-                            putString("REDIRECT_URL", staticVariables.termOfUse)
+                            putString("REDIRECT_URL", Constants.StaticVariables.termOfUse)
                         },
                         false,
                         R.anim.slide_in_right to R.anim.slide_out_left,
@@ -712,7 +709,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
                         StaticWebViewActivity::class,
                         Bundle().apply {
                             putString("IS_FROM", getString(R.string.privacy_policy))
-                            putString("REDIRECT_URL", staticVariables.privacy)
+                            putString("REDIRECT_URL", Constants.StaticVariables.privacy)
                         },
                         false,
                         R.anim.slide_in_right to R.anim.slide_out_left,

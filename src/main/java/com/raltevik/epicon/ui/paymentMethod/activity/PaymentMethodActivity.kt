@@ -76,9 +76,6 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-// Kotlin reaches the Java companion of Constants.StaticVariables through its static Companion field.
-private val staticVariables = Constants.StaticVariables.Companion
-
 class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), PurchasesUpdatedListener {
 
     private var plan: Plan? = null
@@ -878,7 +875,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
                                 val hashData = map["hashString"]
                                 val hashName = map["hashName"]
                                 if (!TextUtils.isEmpty(hashName) && !TextUtils.isEmpty(hashData)) {
-                                    val hash = Hasher.digest(hashData.toString(), "YOUR_PAYU_SALT")
+                                    val hash = Hasher.INSTANCE.digest(hashData.toString(), "YOUR_PAYU_SALT", null)
                                     if (!TextUtils.isEmpty(hash)) {
                                         val dataMap = HashMap<String, String>()
                                         dataMap[hashName.toString()] = hash
@@ -975,7 +972,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
                                 val hashData = map["hashString"]
                                 val hashName = map["hashName"]
                                 if (!TextUtils.isEmpty(hashName) && !TextUtils.isEmpty(hashData)) {
-                                    val hash = Hasher.digest(hashData.toString(), "YOUR_PAYU_SALT")
+                                    val hash = Hasher.INSTANCE.digest(hashData.toString(), "YOUR_PAYU_SALT", null)
                                     if (!TextUtils.isEmpty(hash)) {
                                         val dataMap = HashMap<String, String>()
                                         dataMap[hashName.toString()] = hash
@@ -1026,7 +1023,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
                 divider2.isSelected = true
                 paymentSubType = "DC"
                 paymentGateway = "PayU"
-                useCardFlow = staticVariables.useDebitCard
+                useCardFlow = Constants.StaticVariables.useDebitCard
                 paymentFilters = arrayListOf<HashMap<String, String>>().apply {
                     add(HashMap<String, String>().apply {
                         this["payment_type"] = PaymentType.CARD.name
@@ -1038,7 +1035,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
                 divider1.isSelected = true
                 paymentSubType = "CC"
                 paymentGateway = "PayU"
-                useCardFlow = staticVariables.useCreditCard
+                useCardFlow = Constants.StaticVariables.useCreditCard
                 paymentFilters = arrayListOf<HashMap<String, String>>().apply {
                     add(HashMap<String, String>().apply {
                         this["payment_type"] = PaymentType.CARD.name
@@ -1050,7 +1047,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
                 divider4.isSelected = true
                 paymentSubType = "NB"
                 paymentGateway = "PayU"
-                useCardFlow = staticVariables.useNetBanking
+                useCardFlow = Constants.StaticVariables.useNetBanking
                 paymentFilters = arrayListOf<HashMap<String, String>>().apply {
                     add(HashMap<String, String>().apply {
                         this["payment_type"] = PaymentType.NB.name
@@ -1061,7 +1058,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
                 divider5.isSelected = true
                 paymentSubType = "UPI"
                 paymentGateway = "PayU"
-                useCardFlow = staticVariables.useUPI
+                useCardFlow = Constants.StaticVariables.useUPI
                 paymentFilters = arrayListOf<HashMap<String, String>>().apply {
                     add(HashMap<String, String>().apply {
                         this["payment_type"] = PaymentType.UPI.name
@@ -1072,7 +1069,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
                 divider6.isSelected = true
                 paymentSubType = "CASH"
                 paymentGateway = "PayU"
-                useCardFlow = staticVariables.useWallet
+                useCardFlow = Constants.StaticVariables.useWallet
                 paymentFilters = arrayListOf<HashMap<String, String>>().apply {
                     add(HashMap<String, String>().apply {
                         this["payment_type"] = PaymentType.WALLET.name

@@ -22,7 +22,7 @@ class PaymentMethodViewModel(private val appDataManager: AppDataManager) :
     override val TAG: String
         get() = "PaymentMethodViewModel"
 
-    fun getBinVerify(binNum: String, maskCard: String) {
+    fun getBinVerify(cardNumber: String, planId: String) {
         viewModelScope.launch {
             try {
                 // If the API call returns null, nothing is posted from here. network_state is also
@@ -30,8 +30,8 @@ class PaymentMethodViewModel(private val appDataManager: AppDataManager) :
                 remoteRepository.apiService.qwikVerify(
                     network_state,
                     BinVerifyInputData(
-                        binNum = binNum,
-                        maskcardLast5Digit = maskCard
+                        card_number = cardNumber,
+                        plan_id = planId
                     )
                 )?.let {
                     // Every method here reports into the same network_state, so the request URL
@@ -51,7 +51,7 @@ class PaymentMethodViewModel(private val appDataManager: AppDataManager) :
         }
     }
 
-    fun getCreateOrder(cardNumber: String, cardPin: String) {
+    fun getCreateOrder(planId: String, orderValue: String) {
         viewModelScope.launch {
             val userId = ConstantFunctions.getUserId()
             // An empty user id ends the call with only a debug log. Nothing is posted to
@@ -64,9 +64,9 @@ class PaymentMethodViewModel(private val appDataManager: AppDataManager) :
                 remoteRepository.apiService.createOrder(
                     network_state,
                     CreateOrderInputData(
-                        userId = userId,
-                        cardNumber = cardNumber,
-                        cardPin = cardPin,
+                        user_id = userId,
+                        plan_id = planId,
+                        order_value = orderValue,
                     )
                 )?.let {
                     network_state.value = Result.Success(it.body(), it.raw().request.url
@@ -182,8 +182,8 @@ class PaymentMethodViewModel(private val appDataManager: AppDataManager) :
                 remoteRepository.apiService.updateEmailMobile(
                     network_state,
                     UpdateEmailMobileInputData(
-                        emailId = emailId,
-                        phoneNumber = phoneNumber,
+                        email = emailId,
+                        mobile = phoneNumber,
                         otp = ""
                     )
                 )?.let {
@@ -203,8 +203,8 @@ class PaymentMethodViewModel(private val appDataManager: AppDataManager) :
                 remoteRepository.apiService.verifyUpdateEmailMobile(
                     network_state,
                     UpdateEmailMobileInputData(
-                        emailId = emailId,
-                        phoneNumber = phoneNumber,
+                        email = emailId,
+                        mobile = phoneNumber,
                         otp = otp
                     )
                 )?.let {

@@ -56,9 +56,6 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-// Kotlin reaches the Java companion of Constants.StaticVariables through its static Companion field.
-private val staticVariables = Constants.StaticVariables.Companion
-
 @AndroidEntryPoint
 class RegisterActivity : RegisterHiltActivity<AddressFormBinding>() {
 
@@ -279,7 +276,7 @@ class RegisterActivity : RegisterHiltActivity<AddressFormBinding>() {
                         NavIntent.Explicit(
                             StaticWebViewActivity::class, bundleOf(
                                 Pair("IS_FROM", getString(R.string.terms_of_use)),
-                                Pair("REDIRECT_URL", staticVariables.termOfUse)
+                                Pair("REDIRECT_URL", Constants.StaticVariables.termOfUse)
                             ), anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
                             finish = false, flag = null
                         )
@@ -312,7 +309,7 @@ class RegisterActivity : RegisterHiltActivity<AddressFormBinding>() {
                             NavIntent.Explicit(
                                 StaticWebViewActivity::class, bundleOf(
                                     Pair("IS_FROM", getString(R.string.privacy_policy)),
-                                    Pair("REDIRECT_URL", staticVariables.privacy)
+                                    Pair("REDIRECT_URL", Constants.StaticVariables.privacy)
                                 ), anim = Pair(R.anim.slide_in_right, R.anim.slide_out_left),
                                 finish = false, flag = null
                             )

@@ -33,9 +33,6 @@ import com.raltevik.epicon.utils.googleEvents.EventCategory
 import com.raltevik.epicon.utils.logs.LogWriter
 import com.google.gson.GsonBuilder
 
-// Kotlin reaches the Java companion of Constants.StaticVariables through its static Companion field.
-private val staticVariables = Constants.StaticVariables.Companion
-
 /**
  * Settings screen. Rows that act for a user require a session and otherwise open the login sheet.
  * The About, Terms and Privacy rows open without one.
@@ -356,7 +353,7 @@ class SettingsFragment : SettingsFragmentBase<SettingsBinding2>() {
                     // IS_FROM carries the translated label, so its value depends on the current
                     // locale.
                     putString("IS_FROM", getString(R.string.about_us))
-                    putString("REDIRECT_URL", staticVariables.about)
+                    putString("REDIRECT_URL", Constants.StaticVariables.about)
                 }
                 openActivity(
                     NavIntent.Explicit(
@@ -372,7 +369,7 @@ class SettingsFragment : SettingsFragmentBase<SettingsBinding2>() {
                 ConstantFunctions.clickMenuEvent(baseActivity, EventCategory.CLICK_MENU.category, getString(R.string.terms_of_use))
                 val bundle = Bundle().apply {
                     putString("IS_FROM", getString(R.string.terms_of_use))
-                    putString("REDIRECT_URL", staticVariables.termOfUse)
+                    putString("REDIRECT_URL", Constants.StaticVariables.termOfUse)
                 }
                 openActivity(
                     NavIntent.Explicit(
@@ -388,7 +385,7 @@ class SettingsFragment : SettingsFragmentBase<SettingsBinding2>() {
                 ConstantFunctions.clickMenuEvent(baseActivity, EventCategory.CLICK_MENU.category, getString(R.string.privacy_policy))
                 val bundle = Bundle().apply {
                     putString("IS_FROM", getString(R.string.privacy_policy))
-                    putString("REDIRECT_URL", staticVariables.privacy)
+                    putString("REDIRECT_URL", Constants.StaticVariables.privacy)
                 }
                 openActivity(
                     NavIntent.Explicit(

@@ -40,10 +40,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.json.JSONObject
 import com.raltevik.epicon.utils.extensions.makeGone
 
-// Kotlin reaches the Java companions of Constants through their static Companion fields.
-private val staticVariables = Constants.StaticVariables.Companion
-private val oldAppPreferences = Constants.OldAppPreferences.Companion
-
 @AndroidEntryPoint
 class SplashActivity : HiltSplashActivity<VideoPlayerFrameBinding>() {
 
@@ -92,10 +88,10 @@ class SplashActivity : HiltSplashActivity<VideoPlayerFrameBinding>() {
 
         // Migration runs only until the isUserMigrated flag is set, which happens only after a
         // successful migration response, so a failed attempt is retried on the next launch.
-        if (!viewModel.preferencesHelper.getBoolean(oldAppPreferences.isUserMigrated)) {
-            val userID = viewModel.preferencesHelper.getString(oldAppPreferences.userID)
+        if (!viewModel.preferencesHelper.getBoolean(Constants.OldAppPreferences.isUserMigrated)) {
+            val userID = viewModel.preferencesHelper.getString(Constants.OldAppPreferences.userID)
             val sessionID =
-                viewModel.preferencesHelper.getString(oldAppPreferences.sessionID)
+                viewModel.preferencesHelper.getString(Constants.OldAppPreferences.sessionID)
             LogWriter.log("isUserMigrated", "UserID: $userID")
             // Session ids are credentials, so only their presence is logged
             LogWriter.log("isUserMigrated", "SessionID: ${sessionID.notNullBoolean()}")
@@ -137,7 +133,7 @@ class SplashActivity : HiltSplashActivity<VideoPlayerFrameBinding>() {
                             response.data?.token?.notNull()
                         )
                         viewModel.preferencesHelper.putBoolean(
-                            oldAppPreferences.isUserMigrated,
+                            Constants.OldAppPreferences.isUserMigrated,
                             true
                         )
                         viewModel.preferencesHelper.putBoolean("WELCOME_SCREEN", true)
@@ -267,7 +263,7 @@ class SplashActivity : HiltSplashActivity<VideoPlayerFrameBinding>() {
             // optInt returns 0 when the key is missing or not numeric, so pageLimit becomes 0 in
             // that case.
             val pageLimit = jsonObject.optInt("pageLimit")
-            staticVariables.pageLimit = pageLimit
+            Constants.StaticVariables.pageLimit = pageLimit
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -293,8 +289,8 @@ class SplashActivity : HiltSplashActivity<VideoPlayerFrameBinding>() {
                     val min = appAndroidObject.optString("min")
                     val max = appAndroidObject.optString("max")
                     // Either value may be an empty string when the key is absent.
-                    staticVariables.min = min
-                    staticVariables.max = max
+                    Constants.StaticVariables.min = min
+                    Constants.StaticVariables.max = max
                 }
             }
         } catch (e: Exception) {
@@ -322,10 +318,10 @@ class SplashActivity : HiltSplashActivity<VideoPlayerFrameBinding>() {
                 feedback.notNull()?.let {
                     viewModel.preferencesHelper.putString("FEEDBACK_URL", it)
                 }
-                staticVariables.feedback = feedback
-                staticVariables.about = about
-                staticVariables.privacy = privacy
-                staticVariables.termOfUse = termsOfUse
+                Constants.StaticVariables.feedback = feedback
+                Constants.StaticVariables.about = about
+                Constants.StaticVariables.privacy = privacy
+                Constants.StaticVariables.termOfUse = termsOfUse
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -335,7 +331,7 @@ class SplashActivity : HiltSplashActivity<VideoPlayerFrameBinding>() {
     private fun applyShowNotification(jsonObject: JSONObject) {
         try {
             val showNotification = jsonObject.optBoolean("show_notification")
-            staticVariables.showNotification = showNotification
+            Constants.StaticVariables.showNotification = showNotification
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -348,11 +344,11 @@ class SplashActivity : HiltSplashActivity<VideoPlayerFrameBinding>() {
                 val payuSIJsonObject = JSONObject(it)
                 // getBoolean throws when a key is missing or not boolean. Flags assigned before
                 // that key keep their new values, and the rest keep their previous ones.
-                staticVariables.useCreditCard = payuSIJsonObject.getBoolean("credit_card")
-                staticVariables.useDebitCard = payuSIJsonObject.getBoolean("debit_card")
-                staticVariables.useNetBanking = payuSIJsonObject.getBoolean("net_banking")
-                staticVariables.useUPI = payuSIJsonObject.getBoolean("upi")
-                staticVariables.useWallet = payuSIJsonObject.getBoolean("wallet")
+                Constants.StaticVariables.useCreditCard = payuSIJsonObject.getBoolean("credit_card")
+                Constants.StaticVariables.useDebitCard = payuSIJsonObject.getBoolean("debit_card")
+                Constants.StaticVariables.useNetBanking = payuSIJsonObject.getBoolean("net_banking")
+                Constants.StaticVariables.useUPI = payuSIJsonObject.getBoolean("upi")
+                Constants.StaticVariables.useWallet = payuSIJsonObject.getBoolean("wallet")
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
