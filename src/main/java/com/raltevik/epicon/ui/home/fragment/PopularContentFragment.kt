@@ -112,7 +112,7 @@ class PopularContentFragment : HiltNewPopularBaseFragment<IncludedListBinding>()
             view.hideKeyboard()
             ConstantFunctions.isDoubleClick(view)
             openFragment(
-                Pair(DownloadsActivity.newIntent(Bundle()), true), 2
+                Pair(DownloadsActivity.newInstance(Bundle()), true), 2
             )
             dialog.dismiss()
         }

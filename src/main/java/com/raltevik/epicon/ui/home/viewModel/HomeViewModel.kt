@@ -40,7 +40,7 @@ class HomeViewModel(private val repository: AppDataManager) : BaseViewModel(repo
     var selectedId = ""
     var typeFilter = "ALL"
     var languageFilter = "ENGLISH"
-    private var pageLimit = Constants.StaticVariables.Companion.pageLimit
+    private var pageLimit = Constants.StaticVariables.pageLimit
 
     var sectionTitle = ""
     var subtitle = ""
