@@ -78,7 +78,7 @@ class DownloadNotification private constructor(private val context: Context) {
             .setContentText(description)
             .setCategory("service")
             .setContentIntent(pendingIntent)
-            .setGroup(DownloadService.groupKey)
+            .setGroup(DownloadService.getGroupKey())
             .setAutoCancel(true)
             .setOngoing(true)
             .setOnlyAlertOnce(true)

@@ -57,19 +57,19 @@ class ContentCardAdapter(
                 currentItem.cover_image_special_airtel?.original.notNull()?.run {
                     binding.cover.loadImage(
                         this,
-                        placeholder = R.drawable.placeholder_podcast
+                        placeHolder = R.drawable.placeholder_podcast
                     )
                 } ?: kotlin.run {
                     currentItem.cover_image_special?.original.notNull()?.run {
                         binding.cover.loadImage(
                             this,
-                            placeholder = R.drawable.placeholder_podcast
+                            placeHolder = R.drawable.placeholder_podcast
                         )
                     } ?: kotlin.run {
                         currentItem.cover_image?.original.notNull()?.run {
                             binding.cover.loadImage(
                                 this,
-                                placeholder = R.drawable.placeholder_podcast
+                                placeHolder = R.drawable.placeholder_podcast
                             )
                         } ?: kotlin.run {
                             binding.cover.setImageResource(R.drawable.placeholder_podcast)
@@ -82,7 +82,7 @@ class ContentCardAdapter(
                 currentItem.vertical_cover_image?.original?.notNull()?.run {
                     binding.cover.loadImage(
                         this,
-                        placeholder = R.drawable.placeholder_podcast
+                        placeHolder = R.drawable.placeholder_podcast
                     )
                 } ?: kotlin.run {
                     binding.cover.setImageResource(R.drawable.placeholder_podcast)

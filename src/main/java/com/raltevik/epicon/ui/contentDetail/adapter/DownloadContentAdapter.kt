@@ -156,7 +156,7 @@ class DownloadContentAdapter(
             }
             binding.titleText.text = currentItem.title
             currentItem.cover_image?.original.notNull()?.run {
-                binding.cover.loadImage(this, placeholder = R.drawable.placeholder_special)
+                binding.cover.loadImage(this, placeHolder = R.drawable.placeholder_special)
             } ?: kotlin.run {
                 binding.cover.setImageResource(R.drawable.placeholder_special)
             }
