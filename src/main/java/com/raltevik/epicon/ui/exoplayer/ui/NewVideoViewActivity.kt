@@ -618,7 +618,7 @@ class NewVideoViewActivity : VideoViewActivityBase<VideoPlayerBinding3>(),
         if (callName == "https://contentapi.example/index/v2Content/standaloneContent?catalog_slug=movies&kids_content=" + viewModel.isKidTheme) {
             val response = success.data as SuperMixResponse
             when (response.success.getStates()) {
-                is Signal.Success -> {
+                is Signal.Idle -> {
                     response.data?.let {
                         if (it.isNotEmpty()) {
                             // An empty list leaves superMixLoaded false, so the next STATE_READY
@@ -628,14 +628,14 @@ class NewVideoViewActivity : VideoViewActivityBase<VideoPlayerBinding3>(),
                         }
                     }
                 }
-                is Signal.Error -> {
+                is Signal.Done -> {
                     response.message.notNull()?.let { showSnackBar(it, viewDataBinding.root) }
                 }
             }
         } else if (callName == "https://contentapi.example/index/pages/play_url") {
             val response = success.data as PlayUrlResponse
             when (response.success.getStates()) {
-                is Signal.Success -> {
+                is Signal.Idle -> {
                     response.url?.let { url ->
                         url.video_url.notNull()?.let { videoUrl ->
                             viewModel.playlistUrl = videoUrl
@@ -700,7 +700,7 @@ class NewVideoViewActivity : VideoViewActivityBase<VideoPlayerBinding3>(),
                         }
                     }
                 }
-                is Signal.Error -> {
+                is Signal.Done -> {
                     response.message.notNull()?.let {
                         // position is stepped back only when the error carries a message.
                         viewModel.position -= 1
@@ -729,7 +729,7 @@ class NewVideoViewActivity : VideoViewActivityBase<VideoPlayerBinding3>(),
         } else if (callName == "https://contentapi.example/index/pages/episode/") {
             val response = success.data as ContentDetailResponse
             when (response.success.getStates()) {
-                is Signal.Success -> {
+                is Signal.Idle -> {
                     response.content?.let { content ->
                         val isShow = content.content_type?.lowercase(Locale.ROOT).equals("show", ignoreCase = true)
                         val isEpisode = content.content_type?.lowercase(Locale.ROOT).equals("episode", ignoreCase = true)
@@ -764,14 +764,14 @@ class NewVideoViewActivity : VideoViewActivityBase<VideoPlayerBinding3>(),
                         }
                     }
                 }
-                is Signal.Error -> {
+                is Signal.Done -> {
                     response.message.notNull()?.let { showSnackBar(it, viewDataBinding.root) }
                 }
             }
         } else if (callName == "https://contentapi.example/index/pages/show_url") {
             val response = success.data as ShowUrlResponse
             when (response.success.getStates()) {
-                is Signal.Success -> {
+                is Signal.Idle -> {
                     response.url?.let { url ->
                         val contentId = url[0].content_id ?: ""
                         // associateBy keeps the last entry for a repeated content_id. The map is
@@ -783,7 +783,7 @@ class NewVideoViewActivity : VideoViewActivityBase<VideoPlayerBinding3>(),
                         }
                     }
                 }
-                is Signal.Error -> {}
+                is Signal.Done -> {}
             }
         }
     }
