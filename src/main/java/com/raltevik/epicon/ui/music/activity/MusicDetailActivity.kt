@@ -63,6 +63,7 @@ import com.raltevik.epicon.utils.extensions.notNullBoolean
 import com.raltevik.epicon.utils.extensions.showSnackBar
 import com.raltevik.epicon.utils.extensions.showtoast
 import com.raltevik.epicon.utils.extensions.makeGone
+import com.raltevik.epicon.utils.extensions.makeInvisible
 import com.raltevik.epicon.utils.extensions.makeVisible
 import com.raltevik.epicon.utils.logs.AppLog
 import com.raltevik.epicon.utils.logs.LogWriter
