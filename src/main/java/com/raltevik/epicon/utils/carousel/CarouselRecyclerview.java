@@ -84,7 +84,7 @@ public final class CarouselRecyclerview extends RecyclerView {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    scrollToPosition(target);
+                    CarouselRecyclerview.this.scrollToPosition(target);
                 }
             });
         }
