@@ -127,7 +127,8 @@ class DistroSearchFragment :
         val view = searchInput
         view.requestFocus()
 
-        baseActivity.showKeyboard(
+        showKeyboard(
+            baseActivity,
             view
         )
 

@@ -40,7 +40,7 @@ class ContentCarouselAdapter2(
             val columns = if (ConstantFunctions.isTablet(binding.root.context)) 3.0 else 2.25
             binding.root.layoutParams.width = (parentWidth / columns).roundToInt()
             content.vertical_cover_image?.original.notNull()?.let {
-                binding.thumbnail.loadImage(it, R.drawable.placeholder_standard)
+                loadImage(binding.thumbnail, it, R.drawable.placeholder_standard)
             } ?: binding.thumbnail.setImageResource(R.drawable.placeholder_standard)
 
             // Both branches set visibility because recycled holders keep their previous state.

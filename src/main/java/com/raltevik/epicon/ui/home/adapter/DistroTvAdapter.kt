@@ -42,7 +42,7 @@ class DistroTvAdapter(
             // A missing banner_image_app falls back to the podcast placeholder, which also
             // replaces an image left by a recycled row.
             item.banner_image_app.notNull()?.let { url ->
-                binding.iconLeft.loadImage(url, R.drawable.placeholder_podcast)
+                loadImage(binding.iconLeft, url, R.drawable.placeholder_podcast)
             } ?: binding.iconLeft.setImageResource(R.drawable.placeholder_podcast)
 
             binding.infoOne.text = item.root_title

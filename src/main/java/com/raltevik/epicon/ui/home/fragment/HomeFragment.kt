@@ -1827,7 +1827,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
         viewDataBinding.apply {
             if (visible) {
                 groupContent.makeVisible()
-                viewDataBinding.recyclerView.setMargins(0, baseActivity.dpToPx(60f), 0, 0)
+                viewDataBinding.recyclerView.setMargins(0, 60.dpToPx(), 0, 0)
             } else {
                 groupContent.makeGone()
                 viewDataBinding.recyclerView.setMargins(0, 0, 0, 0)

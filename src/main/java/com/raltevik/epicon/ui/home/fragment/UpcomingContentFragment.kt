@@ -215,7 +215,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
 
                     is Signal.Done -> {
                         notNull(midPageResponse.message)?.let { message ->
-                            baseActivity.showSnackBar(message, viewDataBinding.rootLayout)
+                            showSnackBar(baseActivity, message, viewDataBinding.rootLayout)
                         }
                         notNull(midPageResponse.errorcode)?.let { errorCode ->
                             if (viewModel.handleSessionExpired(errorCode) && notNullBoolean(ConstantFunctions.sessionId)) viewModel.logoutUser()
@@ -273,7 +273,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
                                 } ?: run {
                                     // Shown only when no content is selected; a missing promo_url
                                     // shows nothing at all.
-                                    baseActivity.showtoast("Promo is not available")
+                                    showtoast(baseActivity, "Promo is not available")
                                 }
                             }
                         }
@@ -281,7 +281,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
 
                     is Signal.Done -> {
                         notNull(response.message)?.let { message ->
-                            baseActivity.showSnackBar(message, viewDataBinding.rootLayout)
+                            showSnackBar(baseActivity, message, viewDataBinding.rootLayout)
                         }
                         notNull(response.errorcode)?.let { errorCode ->
                             if (viewModel.handleSessionExpired(errorCode) && notNullBoolean(ConstantFunctions.sessionId)) viewModel.logoutUser()
@@ -364,13 +364,13 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
                     viewModel.castSession = viewModel.castContext?.sessionManager?.currentCastSession
                 } catch (e: ModuleUnavailableException) {
                     // Handle cast initialization errors
-                    baseActivity.showtoast("Google Cast initialization failed. Please ensure Google Play Services are up to date.")
+                    showtoast(baseActivity, "Google Cast initialization failed. Please ensure Google Play Services are up to date.")
                 } catch (e: Exception) {
                     // Handle other errors
-                    baseActivity.showtoast("Failed to initialize Google Cast. Please try again.")
+                    showtoast(baseActivity, "Failed to initialize Google Cast. Please try again.")
                 }
             } else {
-                baseActivity.showtoast("This device is not supported for required Google Play Services")
+                showtoast(baseActivity, "This device is not supported for required Google Play Services")
             }
             // Runs even when cast initialisation failed or was skipped.
             viewModel.setUpCastListener()

@@ -187,11 +187,11 @@ class SearchFragment : SearchFragmentBase<SearchResultsBinding2>(),
                             content.asset_type.equals("WIN", true)
                         ) {
                             content.cover_image?.original.notNull()?.let { url ->
-                                binding.avatar.loadImage(url, R.drawable.placeholder_standard)
+                                loadImage(binding.avatar, url, R.drawable.placeholder_standard)
                             } ?: binding.avatar.setImageResource(R.drawable.placeholder_standard)
                         } else {
                             content.vertical_cover_image?.original.notNull()?.let { url ->
-                                binding.avatar.loadImage(url, R.drawable.placeholder_standard)
+                                loadImage(binding.avatar, url, R.drawable.placeholder_standard)
                             } ?: binding.avatar.setImageResource(R.drawable.placeholder_standard)
                         }
                         content.title.notNull()?.let { title ->
