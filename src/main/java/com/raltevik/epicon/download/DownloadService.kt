@@ -89,7 +89,7 @@ class DownloadService : Service() {
                 // Returns null when shared storage is unavailable, in which case nothing is
                 // copied.
                 val myDownloadPath = getExternalFilesDir("$downloadPath/$fileName")
-                NotificationUtils.createNotification(context, "Khatta Meeta", "DOWNLOAD COMPLETED", "")
+                NotificationUtils.INSTANCE.createNotification(context, "Khatta Meeta", "DOWNLOAD COMPLETED", "")
 
                 if (myDownloadPath != null) {
                     finishDownload(myDownloadPath)

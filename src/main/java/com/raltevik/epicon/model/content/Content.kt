@@ -73,7 +73,16 @@ data class Content(
     val root_title: String? = "",
     val root_type: String? = "",
     val root_description: String? = "",
-    val root_content_provider: String? = ""
+    val root_content_provider: String? = "",
+    val production: String? = "",
+    val origin_region: String? = "",
+    val castncrew: Any? = null,
+    val claps: String? = "",
+    val short_code: String? = "",
+    val limelight_videourl: String? = "",
+    val limelight_videourlweb: String? = "",
+    val content_list: ArrayList<Content>? = null,
+    val list: ArrayList<Content>? = null
 ) : Parcelable {
 
     /**
@@ -103,6 +112,10 @@ data class Content(
         listOf(episodes_id, episodes_title, episodes_img_thumbh, episodes_img_thumbv).forEach { parcel.writeString(it) }
         parcel.writeValue(episodes_content)
         listOf(root_title, root_type, root_description, root_content_provider).forEach { parcel.writeString(it) }
+        listOf(production, origin_region, claps, short_code, limelight_videourl, limelight_videourlweb).forEach { parcel.writeString(it) }
+        parcel.writeValue(castncrew)
+        parcel.writeTypedList(content_list)
+        parcel.writeTypedList(list)
     }
 
     override fun describeContents(): Int = 0
@@ -122,6 +135,10 @@ data class Content(
             val episode = Array(4) { parcel.readString() }
             val episodesContent = parcel.readValue(loader) as EpisodeContent?
             val root = Array(4) { parcel.readString() }
+            val more = Array(6) { parcel.readString() }
+            val castncrew = parcel.readValue(loader)
+            val contentList = parcel.createTypedArrayList(CREATOR)
+            val list = parcel.createTypedArrayList(CREATOR)
             return Content(
                 s[0], s[1], s[2] ?: "", s[3], s[4], s[5], s[6], s[7], s[8] ?: "", s[9],
                 s[10], s[11], s[12], s[13], s[14], s[15], s[16],
@@ -134,7 +151,8 @@ data class Content(
                 images[5], images[6], images[7], images[8], images[9], images[10], images[11],
                 genresAssign, episodes, season,
                 episode[0], episode[1], episode[2], episode[3], episodesContent,
-                root[0], root[1], root[2], root[3]
+                root[0], root[1], root[2], root[3],
+                more[0], more[1], castncrew, more[2], more[3], more[4], more[5], contentList, list
             )
         }
 

@@ -78,12 +78,12 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
      */
     private var midPageTitle: String? = ""
 
-    override fun getViewDataBinding(): RecyclerSectionBinding = binding as RecyclerSectionBinding
+    override val viewDataBinding: RecyclerSectionBinding get() = binding as RecyclerSectionBinding
 
     override val viewModel: HomeViewModel
         get() = viewModelLazy.value
 
-    override fun getFragmentResId(): Int {
+    override val fragmentResId: Int get() {
         TODO("Not yet implemented")
     }
 
@@ -286,7 +286,7 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
                     }
 
                     is Done -> {
-                        showSnackBar(this, response.message, getViewDataBinding().rootLayout)
+                        showSnackBar(this, response.message, viewDataBinding.rootLayout)
                         response.errorcode.notNull()?.let { errorcode ->
                             if (viewModel.handleSessionExpired(errorcode) && ConstantFunctions.sessionId.notNullBoolean()) {
                                 viewModel.logoutUser()
@@ -326,7 +326,7 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
 
                     is Done -> {
                         response.message.notNull()?.let { message ->
-                            showSnackBar(this, message, getViewDataBinding().rootLayout)
+                            showSnackBar(this, message, viewDataBinding.rootLayout)
                         }
                         response.errorcode.notNull()?.let { errorcode ->
                             if (viewModel.handleSessionExpired(errorcode) && ConstantFunctions.sessionId.notNullBoolean()) {
@@ -353,7 +353,7 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
 
                     is Done -> {
                         response.message.notNull()?.let { message ->
-                            showSnackBar(this, message, getViewDataBinding().rootLayout)
+                            showSnackBar(this, message, viewDataBinding.rootLayout)
                         }
                         response.errorcode.notNull()?.let { errorcode ->
                             if (viewModel.handleSessionExpired(errorcode) && ConstantFunctions.sessionId.notNullBoolean()) {
@@ -418,7 +418,7 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
 
                     is Done -> {
                         response.message.notNull()?.let { message ->
-                            showSnackBar(this, message, getViewDataBinding().rootLayout)
+                            showSnackBar(this, message, viewDataBinding.rootLayout)
                         }
                         response.errorcode.notNull()?.let { errorcode ->
                             if (viewModel.handleSessionExpired(errorcode) && ConstantFunctions.sessionId.notNullBoolean()) {
@@ -555,7 +555,7 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
         v?.let { hideKeyboard(it) }
         ConstantFunctions.isDoubleClick(v)
         when (v) {
-            getViewDataBinding().closeIcon -> {
+            viewDataBinding.closeIcon -> {
                 finish()
             }
         }
@@ -595,15 +595,15 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
     }
 
     override fun setData() {
-        val binding = getViewDataBinding()
+        val binding = viewDataBinding
         midPageTitle?.let {
             binding.titleText.text = it
         }
 
         if (viewModel.isKidTheme()) {
-            getViewDataBinding().root.background = ContextCompat.getDrawable(this, R.drawable.bg_kids_epicon)
+            viewDataBinding.root.background = ContextCompat.getDrawable(this, R.drawable.bg_kids_epicon)
         } else {
-            getViewDataBinding().root.background = ContextCompat.getDrawable(this, R.drawable.bg_epicon)
+            viewDataBinding.root.background = ContextCompat.getDrawable(this, R.drawable.bg_epicon)
         }
 
         // The type filter comes from SELECTED_CONTENT_LANGUAGE (default "ALL") and the language
@@ -641,7 +641,7 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
             viewModel.homeDataAdapter().submitData(lifecycle, it)
         }
         // The list is scrolled back to the top whenever a load is started.
-        getViewDataBinding().recyclerView.smoothScrollToPosition(0)
+        viewDataBinding.recyclerView.smoothScrollToPosition(0)
     }
 
     companion object {

@@ -89,7 +89,7 @@ class DownloadActivity : AppCompatActivity(), DownloadService.ProgressListener, 
             AppLog.log("DOWNLOAD ACTIVITY", "DOWNLOADED COVER IMAGE: ${coverImagePath}")
 
             val downloadService = DownloadImage(applicationContext)
-            downloadService.startDownloadService(coverImagePath)
+            downloadService.onImageDownloadedStartService(coverImagePath)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -42,7 +42,7 @@ class AboutBottomSheetDialogFragment : HiltAboutBottomSheetDialogFragment<Detail
         view.isDoubleClick()
         when (view) {
             // Tapping the cover image closes the sheet.
-            getViewDataBinding().coverImage -> {
+            viewDataBinding.coverImage -> {
                 dismiss()
             }
         }
@@ -53,14 +53,14 @@ class AboutBottomSheetDialogFragment : HiltAboutBottomSheetDialogFragment<Detail
      * null nothing is copied and setOnClick fills no rows.
      */
     override fun onCreateView(savedInstanceState: Bundle?) {
-        (baseActivity.applicationContext as MyApplication).contentDetail?.let { getViewModel().setContentDetail(it) }
+        (baseActivity.applicationContext as MyApplication).contentDetail?.let { viewModel.setContentDetail(it) }
     }
 
     override fun setOnClick() {
-        getViewDataBinding().apply {
+        viewDataBinding.apply {
             coverImage.setOnClickListener(this@AboutBottomSheetDialogFragment)
 
-            getViewModel().contentDetail?.let { model ->
+            viewModel.contentDetail?.let { model ->
                 model.description.notNull()?.let {
                     label3.text = it
                 }
@@ -126,19 +126,19 @@ class AboutBottomSheetDialogFragment : HiltAboutBottomSheetDialogFragment<Detail
                     // as Cast; if that throws, the failure is only logged and the cast and
                     // director rows stay as they are while the rest of the sheet still fills.
                     val cast  = Gson().fromJson(Gson().toJsonTree(model.castncrew), Cast::class.java)
-                    cast?.cast.notNull()?.let {
+                    cast?.Cast.notNull()?.let {
                         label2.text = it
                         label1.makeVisible()
                         label2.makeVisible()
                     }
 
-                    cast?.director.notNull()?.let {
+                    cast?.Director.notNull()?.let {
                         label5.text = it
                         label4.makeVisible()
                         label5.makeVisible()
                     }
                 }catch (e:Exception){
-                    LogWriter.log(getTAG(), "castncrew Exception: $e")
+                    LogWriter.log(TAG, "castncrew Exception: $e")
                 }
 
             }
@@ -147,10 +147,8 @@ class AboutBottomSheetDialogFragment : HiltAboutBottomSheetDialogFragment<Detail
         }
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.bottom_sheet_dialog_fragment_about
-    }
-    override fun getViewDataBinding(): DetailInfoBinding = binding
+    override val layoutResId: Int get() = R.layout.bottom_sheet_dialog_fragment_about
+    override val viewDataBinding: DetailInfoBinding get() = binding
 
     override fun handleNetworkException(error: Result.NetworkException) {
     }
@@ -158,15 +156,13 @@ class AboutBottomSheetDialogFragment : HiltAboutBottomSheetDialogFragment<Detail
     override fun handleNetworkSuccess(success: Result.Success) {
     }
 
-    override fun getViewModel(): ContentDetailViewModel = viewModelLazy
+    override val viewModel: ContentDetailViewModel get() = viewModelLazy
 
     override fun service(service: Pair<Intent, Boolean>) {
     }
 
-    override fun openDialog(requestCode: Triple<String, Pair<Runnable, Runnable>, String>) {
+    override fun openDialog(requestCode: Triple<String, Pair<Runnable?, Runnable?>, String>) {
     }
 
-    override fun getTAG(): String {
-        return "AboutBottomSheetDialogFragment"
-    }
+    override val TAG: String get() = "AboutBottomSheetDialogFragment"
 }

@@ -33,8 +33,8 @@ class DownloadQualityBottomSheetDialogFragment : HiltDownloadQualityBottomSheetD
     private fun selectHighQuality() {
         viewModel.slug = getString(R.string.high)
         viewDataBinding.labelOne.setTextColor(Color.WHITE)
-        viewDataBinding.labelTwo.setTextColor(ContextCompat.getColor(getBaseActivity(), R.color.grey_8))
-        viewDataBinding.labelSix.setTextColor(ContextCompat.getColor(getBaseActivity(), R.color.grey_8))
+        viewDataBinding.labelTwo.setTextColor(ContextCompat.getColor(baseActivity, R.color.grey_8))
+        viewDataBinding.labelSix.setTextColor(ContextCompat.getColor(baseActivity, R.color.grey_8))
         makeVisible(viewDataBinding.firstImage)
         makeGone(viewDataBinding.secondImage)
         makeGone(viewDataBinding.thirdImage)
@@ -43,8 +43,8 @@ class DownloadQualityBottomSheetDialogFragment : HiltDownloadQualityBottomSheetD
     private fun selectMediumQuality() {
         viewModel.slug = getString(R.string.medium)
         viewDataBinding.labelTwo.setTextColor(Color.WHITE)
-        viewDataBinding.labelOne.setTextColor(ContextCompat.getColor(getBaseActivity(), R.color.grey_8))
-        viewDataBinding.labelSix.setTextColor(ContextCompat.getColor(getBaseActivity(), R.color.grey_8))
+        viewDataBinding.labelOne.setTextColor(ContextCompat.getColor(baseActivity, R.color.grey_8))
+        viewDataBinding.labelSix.setTextColor(ContextCompat.getColor(baseActivity, R.color.grey_8))
         makeGone(viewDataBinding.firstImage)
         makeVisible(viewDataBinding.secondImage)
         makeGone(viewDataBinding.thirdImage)
@@ -53,8 +53,8 @@ class DownloadQualityBottomSheetDialogFragment : HiltDownloadQualityBottomSheetD
     private fun selectLowQuality() {
         viewModel.slug  = getString(R.string.low)
         viewDataBinding.labelSix.setTextColor(Color.WHITE)
-        viewDataBinding.labelTwo.setTextColor(ContextCompat.getColor(getBaseActivity(), R.color.grey_8))
-        viewDataBinding.labelOne.setTextColor(ContextCompat.getColor(getBaseActivity(), R.color.grey_8))
+        viewDataBinding.labelTwo.setTextColor(ContextCompat.getColor(baseActivity, R.color.grey_8))
+        viewDataBinding.labelOne.setTextColor(ContextCompat.getColor(baseActivity, R.color.grey_8))
         makeGone(viewDataBinding.firstImage)
         makeGone(viewDataBinding.secondImage)
         makeVisible(viewDataBinding.thirdImage)
@@ -76,19 +76,19 @@ class DownloadQualityBottomSheetDialogFragment : HiltDownloadQualityBottomSheetD
                         viewModel.slug?.let {
                             listener.onDownloadRequested("ID", it)
                             dismiss()
-                        } ?: getBaseActivity().showtoast(getString(R.string.please_select_a_quality))
+                        } ?: baseActivity.showtoast(getString(R.string.please_select_a_quality))
                     }
                     "EPISODES" -> viewModel.content?.ID?.let { id ->
                         viewModel.slug?.let {
                             listener.onDownloadRequested(id, it)
                             dismiss()
-                        } ?: getBaseActivity().showtoast(getString(R.string.please_select_a_quality))
+                        } ?: baseActivity.showtoast(getString(R.string.please_select_a_quality))
                     }
                     "SEASON" -> {
                         viewModel.slug?.let {
                             listener.onSeasonDownloadRequested(it)
                             dismiss()
-                        } ?: getBaseActivity().showtoast(getString(R.string.please_select_a_quality))
+                        } ?: baseActivity.showtoast(getString(R.string.please_select_a_quality))
                     }
                 }
             viewDataBinding.rowOne -> selectHighQuality()
@@ -125,13 +125,13 @@ class DownloadQualityBottomSheetDialogFragment : HiltDownloadQualityBottomSheetD
 
     override fun handleNetworkException(e: Result.NetworkException) {}
 
-    override fun handleNetworkSuccess(result: Result.Success<*>) {}
+    override fun handleNetworkSuccess(result: Result.Success) {}
 
     override fun onDestroyView() {
         super.onDestroyView()
     }
 
-    override fun openDialog(update: Triple<String, Pair<Runnable, Runnable>, String>) {}
+    override fun openDialog(update: Triple<String, Pair<Runnable?, Runnable?>, String>) {}
 
     override fun service(update: Pair<Intent, Boolean>) {}
 

@@ -41,22 +41,16 @@ class EmailMobileUpdateBottomSheetFragment : HiltEmailMobileBottomSheetDialogFra
         }
     }
 
-    override fun getViewModel(): PaymentMethodViewModel {
-        return viewModelDelegate
-    }
+    override val viewModel: PaymentMethodViewModel get() = viewModelDelegate
 
     private val viewModelDelegate: PaymentMethodViewModel by viewModels()
 
     override val viewDataBinding: SignUpFormBinding
         get() = binding
 
-    override fun getLayoutResId(): Int {
-        return R.layout.bottomsheet_email_mobile_update
-    }
+    override val layoutResId: Int get() = R.layout.bottomsheet_email_mobile_update
 
-    override fun getTAG(): String {
-        return "EmailMobileBottomSheetDialogFragment"
-    }
+    override val TAG: String get() = "EmailMobileBottomSheetDialogFragment"
 
     override fun onCreateView(bundle: Bundle?) {
         arguments?.let {
@@ -182,7 +176,7 @@ class EmailMobileUpdateBottomSheetFragment : HiltEmailMobileBottomSheetDialogFra
     override fun handleNetworkSuccess(response: Result.Success) {
         // Logs the whole response, with nulls included, before routing on the api.
         LogWriter.log(
-            getTAG(),
+            TAG,
             "callName:" + response.api + ", Response:"
                     + GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create()
                 .toJson(response.serviceResult)
@@ -243,7 +237,7 @@ class EmailMobileUpdateBottomSheetFragment : HiltEmailMobileBottomSheetDialogFra
     override fun service(it: Pair<Intent, Boolean>) {
     }
 
-    override fun openDialog(it: Triple<String, Pair<Runnable, Runnable>, String>) {
+    override fun openDialog(it: Triple<String, Pair<Runnable?, Runnable?>, String>) {
     }
 
     override fun onDestroyView() {

@@ -43,14 +43,14 @@ class VerifyOtpBottomSheet : HiltVerifyOtpBottomSheetDialogFragment<OtpVerificat
         }
     }
 
-    override fun getLayoutResId(): Int = R.layout.bottomsheet_verify_otp
+    override val layoutResId: Int get() = R.layout.bottomsheet_verify_otp
 
-    override fun getTAG(): String = "VerifyOtpBottomSheetDialogFragment"
+    override val TAG: String get() = "VerifyOtpBottomSheetDialogFragment"
 
     override fun service(pair: Pair<Intent, Boolean>) {
     }
 
-    override fun openDialog(data: Triple<String, Pair<Runnable, Runnable>, String>) {
+    override fun openDialog(data: Triple<String, Pair<Runnable?, Runnable?>, String>) {
     }
 
     override val viewDataBinding: OtpVerificationBinding3
@@ -76,12 +76,12 @@ class VerifyOtpBottomSheet : HiltVerifyOtpBottomSheetDialogFragment<OtpVerificat
         makeInvisible(viewDataBinding.resendText)
     }
 
-    override fun handleNetworkException(exception: Result.NetworkException?) {
+    override fun handleNetworkException(exception: Result.NetworkException) {
     }
 
     override fun handleNetworkSuccess(it: Result.Success) {
         LogWriter.log(
-            getTAG(),
+            TAG,
             "callName:${it.api}, Response:" + GsonBuilder().disableHtmlEscaping().serializeNulls()
                 .setPrettyPrinting().create()
                 .toJson(it.serviceResult)

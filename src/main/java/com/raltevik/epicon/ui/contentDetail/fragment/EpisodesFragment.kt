@@ -187,8 +187,8 @@ class EpisodesFragment : EpisodesBaseFragment<SeasonEpisodesBinding>(),
                     putInt("EPISODES_POSITION", position)
                     putInt("EP_LIST_SIZE", episodes.size)
                     putInt("SEASON_POSITION", viewModel.position)
-                    putParcelableArrayList("SUBTITLE_LIST", url.subtitles)
-                    putFloat("USER_DURATION", url.userDuration?.toFloatOrNull() ?: 0f)
+                    putParcelableArrayList("SUBTITLE_LIST", url?.subtitles)
+                    putFloat("USER_DURATION", url?.userDuration?.toFloatOrNull() ?: 0f)
                 }, false, Pair(R.anim.slide_in_right, R.anim.slide_out_left), null
             )
         )

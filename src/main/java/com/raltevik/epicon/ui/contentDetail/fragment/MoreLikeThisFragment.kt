@@ -70,8 +70,8 @@ class MoreLikeThisFragment : MoreLikeThisBaseFragment<IncludedListBinding>() {
         val bundle = arguments
         if (bundle != null) {
             // Both values may be null when the key is absent, which later stops the related load.
-            viewModel.setTitle(bundle.getString("CONTENT_ID"))
-            viewModel.setContentId(bundle.getString("CATALOG_SLUG"))
+            viewModel.title = bundle.getString("CONTENT_ID")
+            viewModel.contentId = bundle.getString("CATALOG_SLUG")
         }
         try {
             val display = DisplayMetrics()
@@ -182,8 +182,8 @@ class MoreLikeThisFragment : MoreLikeThisBaseFragment<IncludedListBinding>() {
             viewModel.title.notNull()?.let { title ->
                 viewModel.contentId.notNull()?.let { contentId ->
                     viewModel.loadRelated(
-                        catalogSlug = title,
-                        assetSlug = contentId
+                        id = title,
+                        slug = contentId
                     )
                 }
             }
@@ -258,7 +258,7 @@ class MoreLikeThisFragment : MoreLikeThisBaseFragment<IncludedListBinding>() {
                 .serializeNulls()
                 .setPrettyPrinting()
                 .create()
-                .toJson(result.result)
+                .toJson(result.serviceResult)
         )
 
         // Responses are matched by api name; only the related-content call is handled and others
@@ -267,7 +267,7 @@ class MoreLikeThisFragment : MoreLikeThisBaseFragment<IncludedListBinding>() {
             viewModel.catalogSlug -> {
                 // Assumes the related-content call always yields a RelatedResponse; any other type
                 // would throw here.
-                val response = result.result as RelatedResponse
+                val response = result.serviceResult as RelatedResponse
                 when (response.success.getStates()) {
                     is Signal.Idle -> {
                         val dataItems = response.data
@@ -326,7 +326,7 @@ class MoreLikeThisFragment : MoreLikeThisBaseFragment<IncludedListBinding>() {
     /**
      * This screen takes no action for service requests.
      */
-    override fun service(model: Pair<Intent?, Boolean>) {
+    override fun service(model: Pair<Intent, Boolean>) {
     }
 
     override val TAG: String

@@ -49,7 +49,7 @@ class TrailerNMoreFragment : TrailersNMoreBaseFragment<RecyclerListBinding>(),
     override val TAG: String
         get() = "TrailersNMoreFragment"
 
-    override fun getLayoutResId() = R.layout.fragment_trailer_more
+    override val layoutResId get() = R.layout.fragment_trailer_more
 
     override fun setOnClick() {
         viewDataBinding.apply {
@@ -216,7 +216,7 @@ class TrailerNMoreFragment : TrailersNMoreBaseFragment<RecyclerListBinding>(),
         )
         // The dialog is shown first and goBack runs right after on the same dialog. Both retry and
         // downloads listeners are attached after that.
-        with(getNoInternetDialog()) {
+        with(noInternetDialog) {
             show()
             goBack()
 
@@ -409,7 +409,7 @@ class TrailerNMoreFragment : TrailersNMoreBaseFragment<RecyclerListBinding>(),
         // each resume is matched by one call on pause. Keep the two calls in step. Both are
         // skipped when castContext was never obtained.
         viewModel.castContext?.sessionManager?.addSessionManagerListener(
-            viewModel.sessionManagerListener,
+            viewModel.sessionManagerListener!!,
             CastSession::class.java
         )
         // The location is REMOTE only when a session exists and isConnected is true. Otherwise it falls
@@ -426,7 +426,7 @@ class TrailerNMoreFragment : TrailersNMoreBaseFragment<RecyclerListBinding>(),
 
     override fun onPause() {
         viewModel.castContext?.sessionManager?.removeSessionManagerListener(
-            viewModel.sessionManagerListener,
+            viewModel.sessionManagerListener!!,
             CastSession::class.java
         )
         // The superclass pause runs after the listener call.
@@ -492,7 +492,7 @@ class TrailerNMoreFragment : TrailersNMoreBaseFragment<RecyclerListBinding>(),
     override fun service(serviceParam: Pair<Intent, Boolean>) {
     }
 
-    override fun openDialog(openDialog: Triple<String?, Pair<Runnable, Runnable>?, String?>) {
+    override fun openDialog(openDialog: Triple<String, Pair<Runnable, Runnable>, String>) {
     }
 
     companion object {

@@ -111,7 +111,7 @@ class ContentDetailViewModel(private val appDataManager: AppDataManager) :
                 if (response != null) {
                     // videoUrl, download and fetchShowUrl all publish to the same network_state.
                     // The request URL goes out with the body.
-                    network_state.value = Result.Success(response.body(), response.raw().request().url().toString())
+                    network_state.value = Result.Success(response.body(), response.raw().request.url.toString())
                 }
 
             } catch (e: Exception) {
@@ -130,7 +130,7 @@ class ContentDetailViewModel(private val appDataManager: AppDataManager) :
                 )
 
                 if (response != null) {
-                    network_state.value = Result.Success(response.body(), response.raw().request().url().toString())
+                    network_state.value = Result.Success(response.body(), response.raw().request.url.toString())
                 }
 
             } catch (e: Exception) {
@@ -149,7 +149,7 @@ class ContentDetailViewModel(private val appDataManager: AppDataManager) :
                 )
 
                 if (response != null) {
-                    network_state.value = Result.Success(response.body(), response.raw().request().url().toString())
+                    network_state.value = Result.Success(response.body(), response.raw().request.url.toString())
                 }
 
             } catch (e: Exception) {

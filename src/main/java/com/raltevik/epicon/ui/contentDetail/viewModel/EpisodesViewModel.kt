@@ -66,7 +66,7 @@ class EpisodesViewModel(private val repository: AppDataManager) :
                     network_state.value =
                         Result.success(
                             it.body(),
-                            requestUrl = it.raw().request().url().toString()
+                            requestUrl = it.raw().request.url.toString()
                         )
                 }
             } catch (ex: Exception) {
@@ -91,7 +91,7 @@ class EpisodesViewModel(private val repository: AppDataManager) :
                     network_state.value =
                         Result.success(
                             it.body(),
-                            requestUrl = it.raw().request().url().toString()
+                            requestUrl = it.raw().request.url.toString()
                         )
                 }
             } catch (ex: Exception) {

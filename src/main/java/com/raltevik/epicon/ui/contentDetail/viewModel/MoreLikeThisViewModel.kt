@@ -10,8 +10,8 @@ class MoreLikeThisViewModel(private val repository: AppDataManager) : BaseViewMo
 
     override val TAG: String
         get() = "MoreLikeThisViewModel"
-    var contentId = ""
-    var title = ""
+    var contentId: String? = ""
+    var title: String? = ""
     var catalogSlug = ""
 
     fun loadRelated(id: String?, slug :String?) {
@@ -27,7 +27,7 @@ class MoreLikeThisViewModel(private val repository: AppDataManager) : BaseViewMo
                     network_state.value =
                         Result.success(
                             it.body(),
-                            requestUrl = it.raw().request().url().toString()
+                            requestUrl = it.raw().request.url.toString()
                         )
                 }
             }catch(ex: Exception) {

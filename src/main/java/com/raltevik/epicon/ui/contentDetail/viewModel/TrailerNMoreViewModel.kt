@@ -32,7 +32,7 @@ class TrailerNMoreViewModel(private val repository: AppDataManager) :
                     network_state.value =
                         Result.success(
                             it.body(),
-                            requestUrl = it.raw().request().url().toString()
+                            requestUrl = it.raw().request.url.toString()
                         )
                 }
             } catch (ex: Exception) {

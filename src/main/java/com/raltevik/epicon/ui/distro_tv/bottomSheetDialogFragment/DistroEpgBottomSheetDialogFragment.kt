@@ -104,7 +104,7 @@ class DistroEpgBottomSheetDialogFragment : DistroEpgBaseBottomSheetFragment<Tabl
     override fun service(serviceInfo: Pair<Intent, Boolean>) {
     }
 
-    override fun openDialog(dialogInfo: Triple<String, Pair<Runnable, Runnable>, String>) {
+    override fun openDialog(dialogInfo: Triple<String, Pair<Runnable?, Runnable?>, String>) {
     }
 
     override fun handleNetworkException(exception: Result.NetworkException) {

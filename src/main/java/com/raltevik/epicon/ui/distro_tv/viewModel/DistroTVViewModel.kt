@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 class DistroTVViewModel (private val dataManager: AppDataManager) : BaseViewModel(dataManager) {
 
-    override fun getTAG(): String = "DistroTVViewModel"
+    override val TAG: String get() = "DistroTVViewModel"
 
 
     /**
@@ -21,7 +21,7 @@ class DistroTVViewModel (private val dataManager: AppDataManager) : BaseViewMode
                 (remoteRepository.apiService.sendDistroAnalytics(
                     network_state,param1,param2,param3,param4,param5,param6,param7,param8,param9,param10))?.also {
                     // Stores the body together with the full request URL.
-                    network_state.value = Result.Success(it.body(), it.raw().request().url().toString())
+                    network_state.value = Result.Success(it.body(), it.raw().request.url.toString())
                 }
             } catch (exception: Exception) {
                 network_state.value = Result.Error("Oops! Looks like something went wrong. Please try again.")

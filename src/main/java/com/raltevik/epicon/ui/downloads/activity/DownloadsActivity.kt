@@ -671,7 +671,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                 },
                 onItemClick = { item, _ ->
                     if (item.type == "LISTEN") {
-                        (activity as MainActivity).setSeason(
+                        (activity as MainActivity).season = (
                             Season(
                                 ID = item.contentId,
                                 episodes = arrayListOf(

@@ -71,7 +71,7 @@ class DownloadsViewModel(private val appDataManager: AppDataManager) : BaseViewM
             try {
                 val response = remoteRepository.pagingApiService.downloadsRecentWatchHistory(network_state, profileId)
                 response?.let {
-                    network_state.value = Result.Success(it.body(), it.raw().request().url().toString())
+                    network_state.value = Result.Success(it.body(), it.raw().request.url.toString())
                 }
             } catch (e: Exception) {
                 network_state.value = Result.Error("Oops! Looks like something went wrong. Please try again.")
@@ -84,7 +84,7 @@ class DownloadsViewModel(private val appDataManager: AppDataManager) : BaseViewM
             try {
                 val response = remoteRepository.pagingApiService.fetchPlayUrl(network_state, PlayUrlInputData(id))
                 response?.let {
-                    network_state.value = Result.Success(it.body(), it.raw().request().url().toString())
+                    network_state.value = Result.Success(it.body(), it.raw().request.url.toString())
                 }
             } catch (e: Exception) {
                 network_state.value = Result.Error("Oops! Looks like something went wrong. Please try again.")

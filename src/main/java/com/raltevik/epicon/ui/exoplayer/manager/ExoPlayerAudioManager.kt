@@ -51,12 +51,12 @@ class ExoPlayerAudioManager private constructor() : View.OnClickListener, Player
         // before binding finished, playback starts here.
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             val binder = service as AudioPlayerService.LocalBinder
-            audioPlayerService = binder.service
-            exoPlayer = audioPlayerService!!.player
+            audioPlayerService = binder.getService()
+            exoPlayer = audioPlayerService!!.getPlayer()
             serviceHost!!.attachPlayer(exoPlayer!!)
             prepared = true
             resumable = false
-            playerView!!.get().player = exoPlayer
+            playerView!!.get()!!.player = exoPlayer
             exoPlayer!!.addListener(playerListener)
             // Indexes the playlist by the player's current window, so the service playlist must
             // already be non-empty at connect time.
@@ -142,7 +142,7 @@ class ExoPlayerAudioManager private constructor() : View.OnClickListener, Player
                 // For free_premium seasons, a window change while the service is not paused hands
                 // the fixed URL to setStatusText. While paused, only the index is recorded, so the
                 // change is not reported again afterwards.
-                if ((season!!.free_premium)) {
+                if ((season!!.free_premium == true)) {
                     if (audioPlayerService!!.isPaused) {
                         currentWindowIndex = exoPlayer!!.currentWindowIndex
                         return
@@ -234,9 +234,9 @@ class ExoPlayerAudioManager private constructor() : View.OnClickListener, Player
      * printed and swallowed.
      */
     fun attach(activity: Activity, serviceHost: PlayerConsumer?) {
-        if (ConstantFunctions.isMyServiceRunning(
+        if (this.activity != null && ConstantFunctions.isMyServiceRunning(
                 AudioPlayerService::class.java,
-                this.activity
+                this.activity!!
             )
         ) {
             this.serviceHost = serviceHost
@@ -264,10 +264,10 @@ class ExoPlayerAudioManager private constructor() : View.OnClickListener, Player
                         R.id.exo_episode
                     )
                 )
-                titleView!!.get()!!.text = season!!.episodes[0].title
-                episodeView!!.get()!!.text = season!!.episodes[0].title
+                titleView!!.get()!!.text = season!!.episodes!![0].title
+                episodeView!!.get()!!.text = season!!.episodes!![0].title
 
-                (activity as MainActivity).setSeason(season!!)
+                (activity as MainActivity).season = season!!
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -330,8 +330,8 @@ class ExoPlayerAudioManager private constructor() : View.OnClickListener, Player
                                 R.id.exo_episode
                             )
                         )
-                        titleView!!.get()!!.text = this.season!!.episodes[0].title
-                        episodeView!!.get()!!.text = this.season!!.episodes[0].title
+                        titleView!!.get()!!.text = this.season!!.episodes!![0].title
+                        episodeView!!.get()!!.text = this.season!!.episodes!![0].title
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -346,7 +346,7 @@ class ExoPlayerAudioManager private constructor() : View.OnClickListener, Player
                     controlContainer.get()!!.visibility = View.GONE
 
                     titleView = WeakReference(controlView!!.get()!!.findViewById(R.id.exo_title))
-                    titleView!!.get()!!.text = this.season!!.episodes[0].title
+                    titleView!!.get()!!.text = this.season!!.episodes!![0].title
                 }
                 // Both branches inflate the same layout, so all view lookups happen once here.
                 thumbnailView = WeakReference(controlView!!.get()!!.findViewById(R.id.ivThumbnailP))
@@ -402,10 +402,10 @@ class ExoPlayerAudioManager private constructor() : View.OnClickListener, Player
             } else {
                 titleView = WeakReference(controlView!!.get()!!.findViewById(R.id.exo_title))
                 val textView = titleView!!.get() as TextView
-                textView.text = season.episodes[0].title
+                textView.text = season.episodes!![0].title
                 this.season = season
                 audioPlayerService!!.loadPlaylist(
-                    this.season!!.episodes,
+                    this.season!!.episodes!!,
                     episodeIndex,
                     this.activity!!
                 )
@@ -424,7 +424,7 @@ class ExoPlayerAudioManager private constructor() : View.OnClickListener, Player
         if (playerView!!.get()!!.visibility == View.GONE) {
             playerView!!.get()!!.visibility = View.VISIBLE
         }
-        titleView!!.get()!!.text = season!!.episodes[index].title
+        titleView!!.get()!!.text = season!!.episodes!![index].title
         if (audioPlayerService != null && audioPlayerService!!.isPaused && episodeIndex != index) {
             return
         }
@@ -433,7 +433,7 @@ class ExoPlayerAudioManager private constructor() : View.OnClickListener, Player
         playButton!!.get()!!.performClick()
     }
 
-    private var playbackCallback: PlaybackCallback? = null
+    var playbackCallback: PlaybackCallback? = null
     /**
      * -1 means no saved position.
      */
@@ -451,7 +451,7 @@ class ExoPlayerAudioManager private constructor() : View.OnClickListener, Player
         if (activity != null) {
             if (ConstantFunctions.isMyServiceRunning(
                     AudioPlayerService::class.java,
-                    activity
+                    activity!!
                 )
             ) {
                 if (serviceConnection != null) {
@@ -488,7 +488,7 @@ class ExoPlayerAudioManager private constructor() : View.OnClickListener, Player
                 }
                 Logging.debug("exoplayeraudio", "next")
                 exoPlayer!!.seekToDefaultPosition()
-                if (season!!.free_premium) {
+                if (season!!.free_premium == true) {
                     if (audioPlayerService!!.isPaused) {
                         return
                     }
@@ -509,7 +509,7 @@ class ExoPlayerAudioManager private constructor() : View.OnClickListener, Player
             // Pause only clears playWhenReady, so the position is kept for the next play.
             R.id.exo_pause -> if (exoPlayer!!.isPlaying) {
                 exoPlayer!!.playWhenReady = false
-                if (season!!.free_premium) {
+                if (season!!.free_premium == true) {
                     if (audioPlayerService!!.isPaused) {
                         return
                     }
@@ -530,7 +530,7 @@ class ExoPlayerAudioManager private constructor() : View.OnClickListener, Player
                         pendingEpisodeStart = false
                         serviceRequested = true
                         audioPlayerService!!.loadPlaylist(
-                            season!!.episodes,
+                            season!!.episodes!!,
                             episodeIndex,
                             activity!!
                         )
@@ -552,7 +552,7 @@ class ExoPlayerAudioManager private constructor() : View.OnClickListener, Player
                 prevButton!!.get()!!.animate().scaleX(1.2f).scaleY(1.2f).setDuration(200).withEndAction {
                     resetPrevScale()
                 }
-                if (season!!.free_premium) {
+                if (season!!.free_premium == true) {
                     if (audioPlayerService!!.isPaused) {
                         return
                     }

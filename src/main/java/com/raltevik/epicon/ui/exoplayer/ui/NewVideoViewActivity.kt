@@ -67,7 +67,7 @@ class NewVideoViewActivity : VideoViewActivityBase<VideoPlayerBinding3>(),
     override val viewDataBinding: VideoPlayerBinding3 get() = binding as VideoPlayerBinding3
     override val fragmentResId: Int get() = throw NotImplementedError()
     override val viewModel: NewVideoViewActivityViewModel get() = viewModelLazy.value
-    override fun service(s: Pair<Intent?, Boolean>) {
+    override fun service(s: Pair<Intent, Boolean>) {
     }
 
     private var handler = Handler(Looper.getMainLooper())
@@ -605,18 +605,18 @@ class NewVideoViewActivity : VideoViewActivityBase<VideoPlayerBinding3>(),
         }
     }
 
-    override fun handleNetworkSuccess(success: Result.NetworkSuccess) {
+    override fun handleNetworkSuccess(success: Result.Success) {
         // Every successful response resets the display language preference to English.
         viewModel.preferencesHelper.putString("SELECTED_DISPLAY_LANGUAGE", "English")
         LogWriter.log(
             TAG, "callName:" + success.api + ", Response:" +
-                    GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create().toJson(success.data)
+                    GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create().toJson(success.serviceResult)
         )
         val callName = success.api
         // Each branch is picked by the exact request URL, including the kid-theme flag, and its
         // cast relies on that URL always producing one response type.
         if (callName == "https://contentapi.example/index/v2Content/standaloneContent?catalog_slug=movies&kids_content=" + viewModel.isKidTheme) {
-            val response = success.data as SuperMixResponse
+            val response = success.serviceResult as SuperMixResponse
             when (response.success.getStates()) {
                 is Signal.Idle -> {
                     response.data?.let {
@@ -633,7 +633,7 @@ class NewVideoViewActivity : VideoViewActivityBase<VideoPlayerBinding3>(),
                 }
             }
         } else if (callName == "https://contentapi.example/index/pages/play_url") {
-            val response = success.data as PlayUrlResponse
+            val response = success.serviceResult as PlayUrlResponse
             when (response.success.getStates()) {
                 is Signal.Idle -> {
                     response.url?.let { url ->
@@ -727,7 +727,7 @@ class NewVideoViewActivity : VideoViewActivityBase<VideoPlayerBinding3>(),
                 }
             }
         } else if (callName == "https://contentapi.example/index/pages/episode/") {
-            val response = success.data as ContentDetailResponse
+            val response = success.serviceResult as ContentDetailResponse
             when (response.success.getStates()) {
                 is Signal.Idle -> {
                     response.content?.let { content ->
@@ -769,14 +769,14 @@ class NewVideoViewActivity : VideoViewActivityBase<VideoPlayerBinding3>(),
                 }
             }
         } else if (callName == "https://contentapi.example/index/pages/show_url") {
-            val response = success.data as ShowUrlResponse
+            val response = success.serviceResult as ShowUrlResponse
             when (response.success.getStates()) {
                 is Signal.Idle -> {
                     response.url?.let { url ->
                         val contentId = url[0].content_id ?: ""
                         // associateBy keeps the last entry for a repeated content_id. The map is
                         // also cached on the application for later lookups.
-                        viewModel.showUrlMap = url.associateBy { it.content_id }
+                        viewModel.showUrlMap = url.associateBy { it.content_id.toString() }
                         (applicationContext as MyApplication).showUrlList = viewModel.showUrlMap
                         if (contentId.isNotEmpty()) {
                             playContent(contentId)
@@ -827,7 +827,7 @@ class NewVideoViewActivity : VideoViewActivityBase<VideoPlayerBinding3>(),
         }
     }
 
-    override fun onContentClick(content: Content?, play: Boolean) {
+    override fun onContentClicked(content: Content?, play: Boolean) {
         if (content != null) {
             viewModel.currentContent = content
             content.ID.notNull()?.let { id ->

@@ -46,6 +46,9 @@ class NewVideoViewActivityViewModel(
     var selectedIndex: Int = 0
     var playbackSpeed: Float? = 0.0f
     var superMixLoaded = false
+    var queuePosition = 0
+    var contentOrder = 0
+    var seasonsSaved = false
 
     fun fetchSuperMix() {
         viewModelScope.launch {
@@ -61,7 +64,7 @@ class NewVideoViewActivityViewModel(
                         network_state.setValue(
                             Result.Success(
                                 it.body(),
-                                it.raw().request().url().toString()
+                                it.raw().request.url.toString()
                             )
                         )
                     }
@@ -121,7 +124,7 @@ class NewVideoViewActivityViewModel(
                         network_state.setValue(
                             Result.Success(
                                 it.body(),
-                                it.raw().request().url().toString()
+                                it.raw().request.url.toString()
                             )
                         )
                     }
@@ -147,7 +150,7 @@ class NewVideoViewActivityViewModel(
                         network_state.setValue(
                             Result.Success(
                                 it.body(),
-                                it.raw().request().url().toString()
+                                it.raw().request.url.toString()
                             )
                         )
                     }

@@ -98,7 +98,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
      * The kid theme selects its own background.
      */
     override fun setData() {
-        if (viewModel.isKidTheme()) {
+        if (viewModel.kidTheme) {
             binding.root.background = ContextCompat.getDrawable(this, R.drawable.bg_kids_epicon)
         } else {
             binding.root.background = ContextCompat.getDrawable(this, R.drawable.bg_epicon)
@@ -152,15 +152,15 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
         }
     }
 
-    override fun getTAG(): String = "MusicDetailFragment"
+    override val TAG: String get() = "MusicDetailFragment"
 
-    override fun getLayoutResId(): Int = R.layout.activity_music_detail
+    override val layoutResId: Int get() = R.layout.activity_music_detail
 
-    override fun getFragmentResId(): Int {
+    override val fragmentResId: Int get() {
         TODO()
     }
 
-    override fun getViewDataBinding(): AppBarRecyclerBinding = binding as AppBarRecyclerBinding
+    override val viewDataBinding: AppBarRecyclerBinding get() = binding as AppBarRecyclerBinding
 
     override fun onHomeListDataSelected(data: HomeListData) {}
 
@@ -226,13 +226,13 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
         // compare it with the high, medium and low strings. catalogId is not used; the request is
         // made for the current content's ID, and a missing ID shows a toast instead.
         viewModel.title = quality
-        viewModel.getContent()?.ID.notNull()?.let {
+        viewModel.content?.ID.notNull()?.let {
             viewModel.download(it, false)
         } ?: showtoast(getString(R.string.content_not_found))
     }
 
     override fun handleNetworkException(result: Result.NetworkException) {
-        LogWriter.log(getTAG(), "callName:${result.api}, NetworkException:${result.error}")
+        LogWriter.log(TAG, "callName:${result.api}, NetworkException:${result.error}")
         val dialog = noInternetDialog()
         dialog.show()
         finish()
@@ -258,13 +258,13 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
     override fun handleNetworkSuccess(result: Result.Success) {
         // Every successful response is serialized in full, nulls included, before it is logged.
         LogWriter.log(
-            getTAG(),
+            TAG,
             "callName:${result.api}, Response:${
                 GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create().toJson(result.serviceResult)
             }"
         )
 
-        Log.d(getTAG(), "handleNetworkSuccess: ${result.api}")
+        Log.d(TAG, "handleNetworkSuccess: ${result.api}")
 
         when (result.api) {
             "https://contentapiprod-njsapi.epicon.in/index/pages/show_url" -> {
@@ -274,7 +274,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                     response.url?.let {
                         // associateBy keeps the last entry for each content_id, so duplicates
                         // collapse into one. The same map is then published on MyApplication.
-                        viewModel.showUrls = it.associateBy { url -> url.content_id }
+                        viewModel.showUrls = it.associateBy { url -> url.content_id.toString() }
 
                         (applicationContext as MyApplication).apply {
                             showUrlList = viewModel.showUrls
@@ -292,7 +292,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                     // Only data that has an ID gets bound. setContent must run before bindContent,
                     // which reads getContent() and skips everything when it is null.
                     if (response.data?.ID != null) {
-                        viewModel.setContent(response.data!!)
+                        viewModel.content = response.data!!
 
                         binding.contentLayout.makeVisible()
 
@@ -384,7 +384,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                         // callname or start position.
                         response.url?.let { urlData ->
                             urlData.video_url.notNull()?.let { streamingUrl ->
-                                viewModel.getContent()?.let {
+                                viewModel.content?.let {
                                     // && binds tighter than ||, so this reads as (session present
                                     // and connected) or connecting.
                                     if (viewModel.castSession != null && viewModel.castSession!!.isConnected || viewModel.castSession?.isConnecting() == true) {
@@ -431,7 +431,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                                         if (viewModel.castSession == null) {
                                             return
                                         }
-                                        if (viewModel.getPlaybackState() == BaseViewModel.PlaybackState.PLAYING || viewModel.getPlaybackState() == BaseViewModel.PlaybackState.PAUSED) {
+                                        if (viewModel.playbackState == BaseViewModel.PlaybackState.PLAYING || viewModel.playbackState == BaseViewModel.PlaybackState.PAUSED) {
                                             val cl = viewModel.castSession?.remoteMediaClient
                                             cl?.play()
                                         }
@@ -485,7 +485,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                                         if (!isDurationReset) {
                                             extras.putFloat(
                                                 "USER_DURATION",
-                                                viewModel.getProgress() ?: 0f
+                                                viewModel.progress ?: 0f
                                             )
                                         } else {
                                             extras.putFloat("USER_DURATION", 0f)
@@ -506,7 +506,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                                     }
                                 }
                             } ?: urlData.play_url.notNull()?.let { videoUrl ->
-                                viewModel.getContent()?.let {
+                                viewModel.content?.let {
                                     if (viewModel.castSession != null && viewModel.castSession!!.isConnected || viewModel.castSession?.isConnecting() == true) {
                                         var contentName: String = ""
                                         var contentSubtitle: String = ""
@@ -551,7 +551,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                                         if (viewModel.castSession == null) {
                                             return
                                         }
-                                        if (viewModel.getPlaybackState() == BaseViewModel.PlaybackState.PLAYING || viewModel.getPlaybackState() == BaseViewModel.PlaybackState.PAUSED) {
+                                        if (viewModel.playbackState == BaseViewModel.PlaybackState.PLAYING || viewModel.playbackState == BaseViewModel.PlaybackState.PAUSED) {
                                             val cl = viewModel.castSession?.remoteMediaClient
                                             cl?.play()
                                         }
@@ -585,7 +585,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                     is Signal.Done -> {
                         // The snackbar appears only while the view model is not loaded. footerText
                         // clears that flag before playing, so a failed Play tap is reported.
-                        if (!viewModel.isLoaded()) {
+                        if (!viewModel.loaded) {
                             response.message.notNull()
                                 ?.let { showSnackBar(it, binding.coordinator) }
                         }
@@ -616,7 +616,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
 
                     // wishlistAction was set in the searchIcon click before the request, and it
                     // decides both the stored ID update and the icon.
-                    viewModel.getContent()?.let {
+                    viewModel.content?.let {
                         it.ID.notNull()?.let { id ->
                             ConstantFunctions.updateWishlistContendIds(
                                 id,
@@ -651,11 +651,11 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
 
     /**
      * The header fields come from item, but the ID used for the wishlist, the download lookup and
-     * the show URL comes from viewModel.getContent(). Both are the same object when this is called
+     * the show URL comes from viewModel.content. Both are the same object when this is called
      * from the musicDetail response.
      */
     private fun bindContent(item: Content) {
-        viewModel.getContent()?.let {
+        viewModel.content?.let {
             binding.run {
                 item.cover_image?.original.notNull()?.let {
                     coverImage.makeVisible()
@@ -834,15 +834,15 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
 
         // There is one file per content ID, so a second download of the same content writes to the
         // same path.
-        val filePath = "${downloadsDir.absolutePath}/${viewModel.getContent()?.ID}.mp4"
+        val filePath = "${downloadsDir.absolutePath}/${viewModel.content?.ID}.mp4"
         downloadItem = DownloadItem.DownloadItemBuilder()
             .url(uri)
             .filePath(filePath)
-            .thumbnail(viewModel.getContent()?.cover_image?.original)
-            .title(viewModel.getContent()?.title)
+            .thumbnail(viewModel.content?.cover_image?.original)
+            .title(viewModel.content?.title)
             .type("WATCH")
-            .isKids(viewModel.isKidTheme().toString())
-            .contentId(viewModel.getContent()?.ID)
+            .isKids(viewModel.kidTheme.toString())
+            .contentId(viewModel.content?.ID)
             .build()
 
         // The listener is attached before enqueue so that no callback is missed from the moment
@@ -854,12 +854,12 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
         try {
             downloadManager!!.enqueue(downloadItem)
         } catch (e: Exception) {
-            Log.d(getTAG(), "createDownload: ${e.message}")
+            Log.d(TAG, "createDownload: ${e.message}")
 
         }
 
         // The download event is sent only when both title and content_type are present.
-        viewModel.getContent()?.let {
+        viewModel.content?.let {
             val contentName = it.title
             contentName?.let { title ->
                 val contentType = it.content_type
@@ -892,7 +892,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
      * This replaces the item's listener with one bound to this activity's views and notification.
      */
     private fun setDownloadListener() {
-        AppLog.log(getTAG(), "setDownloadListener: called")
+        AppLog.log(TAG, "setDownloadListener: called")
         downloadItem?.setListener(object : DownloadListener {
 
             override fun onStart() {
@@ -902,19 +902,19 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
             // On resume the ring hides and the icon shows the pause drawable until onProgress
             // swaps them back.
             override fun onResume() {
-                AppLog.log(getTAG(), "onPaused: ")
+                AppLog.log(TAG, "onPaused: ")
                 binding.progressBar.makeInvisible()
                 binding.notifyIcon.makeVisible()
                 binding.notifyIcon.setImageResource(R.drawable.ic_pause_new)
             }
 
             override fun onPause() {
-                AppLog.log(getTAG(), "onWaited: ")
+                AppLog.log(TAG, "onWaited: ")
             }
 
             // Success and error both cancel the notification created in showDownloadNotification.
             override fun onSuccess() {
-                AppLog.log(getTAG(), "onDownloadSuccess: ")
+                AppLog.log(TAG, "onDownloadSuccess: ")
                 downloadNotification.notificationCancel()
                 binding.notifyIcon.makeVisible()
                 binding.notifyIcon.setImageResource(R.drawable.ic_download_completed)
@@ -922,11 +922,11 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
             }
 
             override fun onCancel() {
-                AppLog.log(getTAG(), "onRemoved: ")
+                AppLog.log(TAG, "onRemoved: ")
             }
 
             override fun onError(e: DownloadException?) {
-                AppLog.log(getTAG(), "onDownloadFailed: e.message = ${e?.message}")
+                AppLog.log(TAG, "onDownloadFailed: e.message = ${e?.message}")
                 downloadNotification.notificationCancel()
                 binding.progressBar.makeGone()
                 this@MusicDetailActivity.showSnackBar(
@@ -941,7 +941,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                 // so 2,499,999 of 10,000,000 gives 24.
                 val percentage = ((progress * 100) / size).toInt()
                 AppLog.log(
-                    getTAG(),
+                    TAG,
                     "onDownloading: progress ${percentage.toFloat()} and $progress and size: $size and ${binding.progressBar}"
                 )
                 binding.progressBar.makeVisible()
@@ -971,7 +971,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
      * bindContent to have run. When content or title is null, no notification is shown.
      */
     private fun showDownloadNotification() {
-        viewModel.getContent()?.let {
+        viewModel.content?.let {
             it.title?.let { title ->
                 val notificationIntent = Intent(this, MainActivity::class.java)
                 downloadNotification.showNotification(title, "0%", notificationIntent)
@@ -991,7 +991,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                 else -> {
                     d.urls?.let { url ->
                         url.video_url.notNull()?.let { streamingUrl ->
-                            viewModel.getContent()?.let {
+                            viewModel.content?.let {
                                 if (viewModel.castSession != null && viewModel.castSession!!.isConnected || viewModel.castSession?.isConnecting() == true) {
                                     var contentName: String = ""
                                     var contentSubtitle: String = ""
@@ -1036,7 +1036,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                                     if (viewModel.castSession == null) {
                                         return
                                     }
-                                    if (viewModel.getPlaybackState() == BaseViewModel.PlaybackState.PLAYING || viewModel.getPlaybackState() == BaseViewModel.PlaybackState.PAUSED) {
+                                    if (viewModel.playbackState == BaseViewModel.PlaybackState.PLAYING || viewModel.playbackState == BaseViewModel.PlaybackState.PAUSED) {
                                         val cl = viewModel.castSession?.remoteMediaClient
                                         cl?.play()
                                     }
@@ -1068,7 +1068,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                                     extras.putString("video_url", streamingUrl)
                                     // Downloaded content opens with IS_FROM set to "promo" instead
                                     // of its type.
-                                    if (viewModel.isDownloaded()) {
+                                    if (viewModel.downloaded) {
                                         extras.putString("IS_FROM", "promo")
                                     } else {
                                         extras.putString("IS_FROM", videoType)
@@ -1087,7 +1087,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                                     if (!isDurationReset) {
                                         extras.putFloat(
                                             "USER_DURATION",
-                                            viewModel.getProgress() ?: 0f
+                                            viewModel.progress ?: 0f
                                         )
                                     } else {
                                         extras.putFloat("USER_DURATION", 0f)
@@ -1108,7 +1108,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                                 }
                             }
                         } ?: url.play_url.notNull()?.let { videoUrl ->
-                            viewModel.getContent()?.let {
+                            viewModel.content?.let {
                                 if (viewModel.castSession != null && viewModel.castSession!!.isConnected || viewModel.castSession?.isConnecting() == true) {
                                     var contentName: String = ""
                                     var contentSubtitle: String = ""
@@ -1153,7 +1153,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                                     if (viewModel.castSession == null) {
                                         return
                                     }
-                                    if (viewModel.getPlaybackState() == BaseViewModel.PlaybackState.PLAYING || viewModel.getPlaybackState() == BaseViewModel.PlaybackState.PAUSED) {
+                                    if (viewModel.playbackState == BaseViewModel.PlaybackState.PLAYING || viewModel.playbackState == BaseViewModel.PlaybackState.PAUSED) {
                                         val cl = viewModel.castSession?.remoteMediaClient
                                         cl?.play()
                                     }
@@ -1167,7 +1167,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
 
                                     // Downloaded content opens with IS_FROM set to "promo" here as
                                     // well.
-                                    if (viewModel.isDownloaded()) {
+                                    if (viewModel.downloaded) {
                                         extras.putString("IS_FROM", "promo")
                                     } else {
                                         extras.putString("IS_FROM", "video")
@@ -1188,7 +1188,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                                 }
                             }
                         } ?: url.promo_url.notNull()?.let { videoUrl ->
-                            viewModel.getContent()?.let {
+                            viewModel.content?.let {
                                 if (viewModel.castSession != null && viewModel.castSession!!.isConnected || viewModel.castSession?.isConnecting() == true) {
                                     var contentName: String = ""
                                     var contentSubtitle: String = ""
@@ -1233,7 +1233,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                                     if (viewModel.castSession == null) {
                                         return
                                     }
-                                    if (viewModel.getPlaybackState() == BaseViewModel.PlaybackState.PLAYING || viewModel.getPlaybackState() == BaseViewModel.PlaybackState.PAUSED) {
+                                    if (viewModel.playbackState == BaseViewModel.PlaybackState.PLAYING || viewModel.playbackState == BaseViewModel.PlaybackState.PAUSED) {
                                         val cl = viewModel.castSession?.remoteMediaClient
                                         cl?.play()
                                     }
@@ -1245,7 +1245,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
 
                                     extras.putString("video_url", videoUrl)
 
-                                    if (viewModel.isDownloaded()) {
+                                    if (viewModel.downloaded) {
                                         extras.putString("IS_FROM", "promo")
                                     } else {
                                         extras.putString("IS_FROM", "video")
@@ -1289,7 +1289,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
             binding.closeIcon -> {
                 // Sharing waits for the banner image to load, falling back to the cover image; if
                 // the load fails, nothing is shared.
-                viewModel.getContent()?.let { data: Content ->
+                viewModel.content?.let { data: Content ->
                     try {
                         Glide.with(this)
                             .load(
@@ -1348,7 +1348,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
             }
 
             binding.clapIcon -> {
-                viewModel.getContent()?.let {
+                viewModel.content?.let {
                     it.ID.notNull()?.let {
                         binding.clapIcon.localLoadGifImage(R.drawable.clap)
                         viewModel.clap(it)
@@ -1360,7 +1360,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                 if (viewModel.preferencesHelper.getString2("SESSION_ID")
                         .notNullBoolean()
                 ) {
-                    viewModel.getContent()?.let {
+                    viewModel.content?.let {
 
                         it.ID.notNull()?.let {
                             val wishlistContendIds =
@@ -1403,7 +1403,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                         // "video" content; other types do nothing.
                         if (viewModel.preferencesHelper.getBoolean2("WIFI_ONLY")) {
                             if (wifiManager.isWifiEnabled) {
-                                val type = viewModel.getContent()?.content_type?.lowercase()
+                                val type = viewModel.content?.content_type?.lowercase()
                                 if (type == "video") {
                                     when {
                                         downloadItem == null -> {
@@ -1448,7 +1448,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                             // Without the Wi-Fi restriction, video and episode content download as
                             // a single MOVIE item, while show content opens the sheet in SEASON
                             // mode.
-                            viewModel.getContent()?.content_type?.lowercase()?.let { type ->
+                            viewModel.content?.content_type?.lowercase()?.let { type ->
                                 when (type) {
                                     "video" -> {
                                         when {
@@ -1561,10 +1561,10 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
             }
 
             binding.footerText -> {
-                viewModel.getContent()?.let {
+                viewModel.content?.let {
                     it.ID.notNull()?.let {
                         // The loaded flag is cleared so that a play_url error shows its snackbar.
-                        viewModel.setLoaded(false)
+                        viewModel.loaded = false
                         playContent(it)
                     }
                 }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 class MusicViewModel(private val dataManager: AppDataManager) : BaseViewModel(dataManager) {
 
     var content: Content? = null
+    var wishlistAction = "add"
     lateinit var showUrls: Map<String, ShowUrl>
     var loaded = false
     var title = ""
@@ -59,7 +60,7 @@ class MusicViewModel(private val dataManager: AppDataManager) : BaseViewModel(da
                 if (response != null) {
                     network_state.value = Result.Success(
                         response.body(),
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                 }
             } catch (e: Exception) {
@@ -78,7 +79,7 @@ class MusicViewModel(private val dataManager: AppDataManager) : BaseViewModel(da
                 if (response != null) {
                     network_state.value = Result.Success(
                         response.body(),
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                 }
             } catch (e: Exception) {
@@ -97,7 +98,7 @@ class MusicViewModel(private val dataManager: AppDataManager) : BaseViewModel(da
                 if (response != null) {
                     network_state.value = Result.Success(
                         response.body(),
-                        response.raw().request().url().toString()
+                        response.raw().request.url.toString()
                     )
                 }
             } catch (e: Exception) {

@@ -582,7 +582,7 @@ class PodcastDetailFragment : PodcastDetailHiltFragment<MainTabsBinding>() {
 
     private fun openSeason(season: Season) {
         (activity as MainActivity).apply {
-            setSeason(season)
+            this.season = season
             // Playback always starts from the first episode of the chosen season.
             selectEpisode(0)
         }
@@ -907,13 +907,9 @@ class PodcastDetailFragment : PodcastDetailHiltFragment<MainTabsBinding>() {
         super.onDestroyView()
     }
 
-    override fun getViewModel(): PodcastDetailViewModel {
-        return viewModelLazy.value
-    }
+    override val viewModel: PodcastDetailViewModel get() = viewModelLazy.value
 
-    override fun getViewDataBinding(): MainTabsBinding {
-        return binding
-    }
+    override val viewDataBinding: MainTabsBinding get() = binding
 
     override val TAG: String
         get() = "PodcastDetailFragment"

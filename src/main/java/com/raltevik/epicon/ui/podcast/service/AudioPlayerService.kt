@@ -164,7 +164,7 @@ class AudioPlayerService : Service(), Player.Listener
     }
     //endregion
 
-    fun attachView(context: Context, textView: ViewGroup)
+    fun attachView(context: Context, textView: ViewGroup?)
     {
     }
 
@@ -242,7 +242,7 @@ class AudioPlayerService : Service(), Player.Listener
             // episodes, so getPlayer and play need an earlier start command that set them.
             val contentData = myApplication.contentData
             contentData?.let {
-                episodes = contentData.episodes
+                contentData.episodes?.let { episodes = it }
             }
         }catch (e: Exception){
             e.printStackTrace()
@@ -261,7 +261,7 @@ class AudioPlayerService : Service(), Player.Listener
         super.onTaskRemoved(rootIntent)
         //Release Player Instance
         release()
-        ExoPlayerAudioManager.instance.setPlaybackCallback(null)
+        ExoPlayerAudioManager.instance?.playbackCallback = null
         Logging.debug(AudioPlayerService::class.java.name, "Stop Self")
     }
     //endregion

@@ -28,9 +28,7 @@ class PodcastDetailViewModel(private val dataManager: AppDataManager) :
     var content: Content? = null
     var categoryName: String = ""
 
-    override fun getTAG(): String {
-        return "PodcastDetailViewModel"
-    }
+    override val TAG: String get() = "PodcastDetailViewModel"
 
     private suspend fun fetchPodcastDetails(contentId: String): ContentDetailResponse? {
         return withContext(Dispatchers.IO) {

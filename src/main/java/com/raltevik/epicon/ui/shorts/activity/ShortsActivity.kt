@@ -39,7 +39,7 @@ class ShortsActivity : ShortsActivityBase<ViewPagerBinding>() {
     override val viewDataBinding: ViewPagerBinding
         get() = binding
 
-    override fun getLayoutResId(): Int = R.layout.activity_shorts
+    override val layoutResId: Int get() = R.layout.activity_shorts
 
     override fun setData() {
         var binding = viewDataBinding
@@ -89,16 +89,16 @@ class ShortsActivity : ShortsActivityBase<ViewPagerBinding>() {
         })
     }
 
-    override fun getTAG(): String = "ShortsActivity"
+    override val TAG: String get() = "ShortsActivity"
 
     override fun onResume() {
         super.onResume()
-        MyApplication.trackScreenView(getTAG())
+        MyApplication.trackScreenView(TAG)
     }
 
     override fun handleNetworkSuccess(success: Result.Success) {
         // Nulls are serialized so that absent fields still appear in the logged response.
-        LogWriter.log(getTAG(), "callName:${success.api}, Response:" + GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create().toJson(success.serviceResult))
+        LogWriter.log(TAG, "callName:${success.api}, Response:" + GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create().toJson(success.serviceResult))
         val generalResponse = success.serviceResult
 
         // Responses are matched by exact URL, so this string must equal the one the short-code
@@ -137,7 +137,7 @@ class ShortsActivity : ShortsActivityBase<ViewPagerBinding>() {
     }
 
     override fun handleNetworkException(exception: Result.NetworkException) {
-        LogWriter.log(getTAG(), "callName:${exception.api}, NetworkException:${exception.error}")
+        LogWriter.log(TAG, "callName:${exception.api}, NetworkException:${exception.error}")
         noInternetDialog().also {
             it.show()
             finish()

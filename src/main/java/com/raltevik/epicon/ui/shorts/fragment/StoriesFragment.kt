@@ -34,7 +34,7 @@ import com.raltevik.epicon.model.storiesClap.StoriesClapResponse
 import com.raltevik.epicon.ui.shorts.viewModel.ShortsViewModel
 import com.raltevik.epicon.utils.MyApplication
 import com.raltevik.epicon.utils.Utils
-import com.raltevik.epicon.utils.constant.getSessionId
+import com.raltevik.epicon.utils.constant.ConstantFunctions.getSessionId
 import com.raltevik.epicon.utils.constant.ConstantFunctions.isDoubleClick
 import com.raltevik.epicon.utils.customview.textview.OutfitRegularTextView
 import com.raltevik.epicon.utils.customview.textview.OutfitSemiBoldTextView
@@ -62,7 +62,7 @@ class StoriesFragment : StoriesFragmentBase<PlayerScreenBinding>() {
 
     }
 
-    override fun service(m: Pair<Intent?, Boolean>) {
+    override fun service(m: Pair<Intent, Boolean>) {
 
     }
 
@@ -218,15 +218,15 @@ class StoriesFragment : StoriesFragmentBase<PlayerScreenBinding>() {
             // The isClapInProgress flag holds the mute state here: true shows ic_mute_1 and sets
             // the volume to 0. The flag is flipped first, so the icon and volume follow its new
             // value.
-            viewModel.setClapInProgress(!viewModel.isClapInProgress())
+            viewModel.clapInProgress = !viewModel.clapInProgress
             viewDataBinding.apply {
-                if (viewModel.isClapInProgress()) {
+                if (viewModel.clapInProgress) {
                     iconThree.setImageResource(R.drawable.ic_mute_1)
                 } else {
                     iconThree.setImageResource(R.drawable.ic_unmute)
                 }
             }
-            setMuted(viewModel.isClapInProgress())
+            setMuted(viewModel.clapInProgress)
         }
 
 
@@ -318,8 +318,7 @@ class StoriesFragment : StoriesFragmentBase<PlayerScreenBinding>() {
     }
 
     private fun setMuted(muted: Boolean) {
-        val audioComponent = player?.audioComponent
-        audioComponent?.volume = if (muted) 0f else 1f // 0f for muting, 1f for unmuting
+        player?.volume = if (muted) 0f else 1f // 0f for muting, 1f for unmuting
     }
 
     private fun saveBitmapToUri(context: Context, bitmap: Bitmap): Uri? {

@@ -31,7 +31,7 @@ class ShortsViewModel(remoteRepository: AppDataManager) :
                 // this call.
                 response?.let {
                     // The success result carries the request URL alongside the body.
-                    network_state.value = Result.Success(response.body(), response.raw().request().url().toString())
+                    network_state.value = Result.Success(response.body(), response.raw().request.url.toString())
                 }
             } catch (e: Exception) {
                 // Any exception, including a failed request, surfaces as this one generic message.
