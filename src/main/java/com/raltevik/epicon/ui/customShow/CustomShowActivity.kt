@@ -94,7 +94,7 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
 
     }
 
-    override fun onValueChanged(key: String, position: Int, value: Float) {
+    override fun onRatingChanged(key: String, position: Int, value: Float) {
 
     }
 
@@ -236,11 +236,11 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
                 when(m.api){
                     "https://content.example/index/pages/homepage" -> {
                         // The homepage is reloaded only when a slug or a type filter is set.
-                        if (viewModel.selectedId().notNullBoolean() || viewModel.typeFilter().notNullBoolean()) {
+                        if (viewModel.selectedId.notNullBoolean() || viewModel.typeFilter.notNullBoolean()) {
                             loadHomeContent(
-                                viewModel.selectedId().toString(),
-                                viewModel.typeFilter().toString(),
-                                viewModel.languageFilter().toString()
+                                viewModel.selectedId.toString(),
+                                viewModel.typeFilter.toString(),
+                                viewModel.languageFilter.toString()
                             )
                         }
                     }
@@ -250,8 +250,8 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
                     "https://content.example/index/pages/wishlist" -> {
                         // The retry replays the last wishlist action and content ID recorded by
                         // onContentPositionClicked. It does nothing if either is absent.
-                        if (viewModel.getSubtitle().notNullBoolean() && viewModel.getContentId().notNullBoolean()) {
-                            viewModel.wishlist(viewModel.getSubtitle().toString(), viewModel.getContentId().toString())
+                        if (viewModel.subtitle.notNullBoolean() && viewModel.sectionTitle.notNullBoolean()) {
+                            viewModel.wishlist(viewModel.subtitle.toString(), viewModel.sectionTitle.toString())
                         }
                     }
                 }
@@ -301,9 +301,9 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
                 when (response.success.getStates()) {
                     is Idle -> {
                         response.data?.list?.let {stories ->
-                            if (viewModel.homeDataAdapter().snapshot().isNotEmpty()) {
-                                for (index in 0 until viewModel.homeDataAdapter().snapshot().size) {
-                                    val homeListDatum = viewModel.homeDataAdapter().snapshot().items[index]
+                            if (viewModel.player.snapshot().isNotEmpty()) {
+                                for (index in 0 until viewModel.player.snapshot().size) {
+                                    val homeListDatum = viewModel.player.snapshot().items[index]
 
                                     if (homeListDatum.display_type?.lowercase().equals("shortandsweet", true)) {
                                         val list = arrayListOf<Content>()
@@ -315,8 +315,8 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
                                                 list.addAll(storyList)
                                             }
                                         }
-                                        viewModel.homeDataAdapter().snapshot().items.toMutableList()[index].setContent(list)
-                                        viewModel.homeDataAdapter().notifyItemChanged(index)
+                                        viewModel.player.snapshot().items.toMutableList()[index].content = list
+                                        viewModel.player.notifyItemChanged(index)
                                         break
                                     }
                                 }
@@ -347,8 +347,8 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
                         // This records the action stored in onContentPositionClicked ("add" or
                         // "delete") in the cached wishlist IDs, then redraws the row at the stored
                         // page index.
-                        ConstantFunctions.updateWishlistContendIds(viewModel.getContentId().toString(), viewModel.getSubtitle().toString())
-                        viewModel.homeDataAdapter().notifyItemChanged(viewModel.getPageIndex())
+                        ConstantFunctions.updateWishlistContendIds(viewModel.sectionTitle.toString(), viewModel.subtitle.toString())
+                        viewModel.player.notifyItemChanged(viewModel.pageIndex)
                     }
 
                     is Done -> {
@@ -399,7 +399,7 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
                                         }else{
                                             ""
                                         }
-                                        viewModel.loadRemoteMedia(title =  title, description =  description, imageUrl =  imageUrl, streamUrl =  promoUrl, subtitleUrl =  subtitleUrl)
+                                        viewModel.loadRemoteMedia(title =  title, subTitle =  description, image =  imageUrl, videoUrl =  promoUrl, subTitleUrl =  subtitleUrl)
                                         viewModel.updatePlaybackLocation(PlaybackLocation.REMOTE)
                                         // This return leaves handleNetworkSuccess entirely.
                                         // Nothing follows this branch, so the only effect is
@@ -525,23 +525,22 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
     override fun onContentPositionClicked(content: Content?, positionInContent: Int, sectionIndex: Int) {
         if (viewModel.preferencesHelper.getString("SESSION_ID").notNullBoolean()) {
             content?.let { it.ID.notNull() }?.let { contentID ->
-                viewModel.setPageIndex(positionInContent)
-                viewModel.setItemCount(sectionIndex)
-                viewModel.setContentId(contentID.trim())
-
+                viewModel.pageIndex = positionInContent
+                viewModel.itemCount = sectionIndex
+                viewModel.sectionTitle = contentID.trim()
                 val wishlistContentIds = ConstantFunctions.getWishlistContentIds()
                 if (wishlistContentIds.isNotEmpty()) {
                     if (wishlistContentIds.contains(contentID.trim())) {
                         // setSubtitle records the action so the success handler and the retry path
                         // know which one was sent.
-                        viewModel.setSubtitle("delete")
+                        viewModel.subtitle = "delete"
                         viewModel.wishlist("delete", contentID.trim())
                     } else {
-                        viewModel.setSubtitle("add")
+                        viewModel.subtitle = "add"
                         viewModel.wishlist("add", contentID.trim())
                     }
                 } else {
-                    viewModel.setSubtitle("add")
+                    viewModel.subtitle = "add"
                     viewModel.wishlist("add", contentID.trim())
                 }
             }
@@ -568,19 +567,19 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
     override fun onCreated(savedInstanceState: Bundle?) {
         intent?.let {
             midPageTitle = it.getStringExtra("MID_PAGE_TITLE")
-            viewModel.setSelectedId(it.getStringExtra("CATALOG_SLUG"))
+            viewModel.selectedId = it.getStringExtra("CATALOG_SLUG").toString()
         }
         setData()
     }
 
     override fun onPause() {
         super.onPause()
-        viewModel.castContext?.sessionManager?.removeSessionManagerListener(viewModel.sessionManagerListener, CastSession::class.java)
+        viewModel.castContext?.sessionManager?.removeSessionManagerListener(viewModel.sessionManagerListener!!, CastSession::class.java)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.castContext?.sessionManager?.addSessionManagerListener(viewModel.sessionManagerListener, CastSession::class.java)
+        viewModel.castContext?.sessionManager?.addSessionManagerListener(viewModel.sessionManagerListener!!, CastSession::class.java)
 
         // The playback location is recomputed on every resume. It is REMOTE only when a cast
         // session exists and its c() returns true.
@@ -600,7 +599,7 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
             binding.titleText.text = it
         }
 
-        if (viewModel.isKidTheme()) {
+        if (viewModel.isKidTheme) {
             viewDataBinding.root.background = ContextCompat.getDrawable(this, R.drawable.bg_kids_epicon)
         } else {
             viewDataBinding.root.background = ContextCompat.getDrawable(this, R.drawable.bg_epicon)
@@ -609,24 +608,24 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
         // The type filter comes from SELECTED_CONTENT_LANGUAGE (default "ALL") and the language
         // filter from SELECTED_DISPLAY_LANGUAGE (default "ENGLISH"). loadHomeContent upper-cases
         // both.
-        viewModel.setTypeFilter(viewModel.preferencesHelper.getString("SELECTED_CONTENT_LANGUAGE", "ALL"))
-        viewModel.setLanguageFilter(viewModel.preferencesHelper.getString("SELECTED_DISPLAY_LANGUAGE", "ENGLISH"))
+        viewModel.typeFilter = viewModel.preferencesHelper.getStringOrDefault("SELECTED_CONTENT_LANGUAGE", "ALL")
+        viewModel.languageFilter = viewModel.preferencesHelper.getStringOrDefault("SELECTED_DISPLAY_LANGUAGE", "ENGLISH")
         val isKidTheme: Boolean = viewModel.preferencesHelper.getBoolean("IS_KID_THEME")
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.setHasFixedSize(true)
 
         // A new adapter is created on every setData call. It must be set before the next line,
-        // which reads it through homeDataAdapter().
-        viewModel.setPlayer(HomePageAdapter(this, this, isKidTheme, ConstantFunctions.sessionId))
-        binding.recyclerView.adapter = viewModel.homeDataAdapter().withLoadStateFooter(LoaderAdapter())
+        // which reads it through player.
+        viewModel.player = HomePageAdapter(this, this, isKidTheme, ConstantFunctions.sessionId)
+        binding.recyclerView.adapter = viewModel.player.withLoadStateFooter(LoaderAdapter())
 
         // load state changes are not acted on here
-        viewModel.homeDataAdapter().d { }
+        viewModel.player.addLoadStateListener { }
 
         // toString() on a null selected ID yields the string "null", which is what gets sent as
         // the slug.
-        loadHomeContent(viewModel.selectedId().toString(), viewModel.typeFilter().toString(),viewModel.languageFilter().toString())
+        loadHomeContent(viewModel.selectedId.toString(), viewModel.typeFilter.toString(),viewModel.languageFilter.toString())
 
         // Passing null still marks the root as clickable, so taps on empty space are consumed
         // there.
@@ -638,7 +637,7 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
         // Filters are upper-cased before the request. Each PagingData emitted is submitted against
         // this activity's lifecycle.
         viewModel.fetchFilteredHomeList(slug, type.uppercase(), language.uppercase()).observe(this) {
-            viewModel.homeDataAdapter().submitData(lifecycle, it)
+            viewModel.player.submitData(lifecycle, it)
         }
         // The list is scrolled back to the top whenever a load is started.
         viewDataBinding.recyclerView.smoothScrollToPosition(0)

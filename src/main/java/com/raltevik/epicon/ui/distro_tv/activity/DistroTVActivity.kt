@@ -115,7 +115,7 @@ class DistroTVActivity : DistroTVBaseActivity<VideoPlayerBaseBinding>(), Player.
     )
 
     override val viewDataBinding: VideoPlayerBaseBinding
-        get() = getBinding() as VideoPlayerBaseBinding
+        get() = binding as VideoPlayerBaseBinding
 
     override val viewModel: DistroTVViewModel
         get() = viewModelDelegate.value
@@ -553,7 +553,7 @@ class DistroTVActivity : DistroTVBaseActivity<VideoPlayerBaseBinding>(), Player.
     }
 
     private fun generateSessionId(): String = UUID.randomUUID().toString()
-    private fun cancelPolling() = mainHandler.removeCallbacks(pollRunnable)
+    private fun cancelPolling(): Unit = mainHandler.removeCallbacks(pollRunnable)
     /**
      * Adding 0.5 rounds to the nearest pixel. For example, 300 dp at density 2.625 gives 787.5 +
      * 0.5 = 788 px. The system density is used, not the activity's configuration.

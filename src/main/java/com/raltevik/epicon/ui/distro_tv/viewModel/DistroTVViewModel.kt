@@ -15,11 +15,11 @@ class DistroTVViewModel (private val dataManager: AppDataManager) : BaseViewMode
      * Results go to network_state: the response on success, a fixed error message on any
      * exception.
      */
-    fun sendDistroAnalytics(param1:String,param2:String,param3:String,param4:String,param5:String,param6:String,param7:String,param8:String,param9:String,param10:String) {
+    fun sendDistroAnalytics(sessionId:String,action:String,deviceId:String,trackingSessionId:String,streamUrl:String,appname:String,contentProvider:String,distroId:String,episodeId:String,previousSession:String) {
         viewModelScope.launch {
             try {
                 (remoteRepository.apiService.sendDistroAnalytics(
-                    network_state,param1,param2,param3,param4,param5,param6,param7,param8,param9,param10))?.also {
+                    network_state,sessionId,action,deviceId,trackingSessionId,streamUrl,appname,contentProvider,distroId,episodeId,previousSession))?.also {
                     // Stores the body together with the full request URL.
                     network_state.value = Result.Success(it.body(), it.raw().request.url.toString())
                 }

@@ -414,7 +414,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                                                             true
                                                         )
                                                     ) {
-                                                        subtitle = item.file
+                                                        subtitle = item.file.toString()
                                                     }
                                                 }
                                             }
@@ -534,7 +534,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                                                             true
                                                         )
                                                     ) {
-                                                        subtitle = item.file
+                                                        subtitle = item.file.toString()
                                                     }
                                                 }
                                             }
@@ -658,10 +658,10 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
         viewModel.content?.let {
             binding.run {
                 item.cover_image?.original.notNull()?.let {
-                    coverImage.makeVisible()
-                    coverImage.loadImage(it, R.drawable.placeholder_special)
+                    profileIcon.makeVisible()
+                    profileIcon.loadImage(it, R.drawable.placeholder_special)
                 } ?: run {
-                    coverImage.setImageResource(R.drawable.placeholder_special)
+                    profileIcon.setImageResource(R.drawable.placeholder_special)
                 }
 
                 // Heading
@@ -946,7 +946,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                 )
                 binding.progressBar.makeVisible()
                 binding.notifyIcon.makeInvisible()
-                binding.progressBar.progress = percentage.toFloat()
+                binding.progressBar.setProgress(percentage.toFloat())
 
                 // The notification receives raw byte counts, not the percentage.
                 downloadNotification.notifyProgress(progress, size)
@@ -987,9 +987,9 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
     private fun playContent(contentCatalogId: String) {
         val d: UrlResult = viewModel.resolveUrl(contentCatalogId)
         if (d is UrlResult.UrlSuccess) {
-            when (d.urls) {
+            when (d.url) {
                 else -> {
-                    d.urls?.let { url ->
+                    d.url?.let { url ->
                         url.video_url.notNull()?.let { streamingUrl ->
                             viewModel.content?.let {
                                 if (viewModel.castSession != null && viewModel.castSession!!.isConnected || viewModel.castSession?.isConnecting() == true) {
@@ -1019,7 +1019,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                                                         true
                                                     )
                                                 ) {
-                                                    subtitle = item.file
+                                                    subtitle = item.file.toString()
                                                 }
                                             }
                                         }
@@ -1136,7 +1136,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                                                         true
                                                     )
                                                 ) {
-                                                    subtitle = item.file
+                                                    subtitle = item.file.toString()
                                                 }
                                             }
                                         }
@@ -1216,7 +1216,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                                                         true
                                                     )
                                                 ) {
-                                                    subtitle = item.file
+                                                    subtitle = item.file.toString()
                                                 }
                                             }
                                         }
@@ -1424,7 +1424,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                                                 // The listener is kept on the sheet's companion.
                                                 // Setting it after show() still comes before any
                                                 // choice, because the sheet is added asynchronously.
-                                                DownloadQualityBottomSheetDialogFragment.setListener(this)
+                                                DownloadQualityBottomSheetDialogFragment.assignListener(this)
                                             }
                                         }
 
@@ -1470,7 +1470,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                                                         supportFragmentManager,
                                                         "DownloadQualityBottomSheetDialogFragment"
                                                     )
-                                                    DownloadQualityBottomSheetDialogFragment.setListener(this)
+                                                    DownloadQualityBottomSheetDialogFragment.assignListener(this)
                                                 }
                                             }
 
@@ -1508,7 +1508,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                                         }
                                         // The listener is registered even when an item already
                                         // exists; in that case nothing else happens.
-                                        DownloadQualityBottomSheetDialogFragment.setListener(this)
+                                        DownloadQualityBottomSheetDialogFragment.assignListener(this)
                                     }
 
                                     "episode" -> {
@@ -1531,7 +1531,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                                                         supportFragmentManager,
                                                         "DownloadQualityBottomSheetDialogFragment"
                                                     )
-                                                    DownloadQualityBottomSheetDialogFragment.setListener(this)
+                                                    DownloadQualityBottomSheetDialogFragment.assignListener(this)
                                                 }
                                             }
 

@@ -176,7 +176,7 @@ class PodcastDetailFragment : PodcastDetailHiltFragment<MainTabsBinding>() {
                 viewModel.podcastId,
                 viewModel.language,
             ) { podcastDetailsResponse, hasRelatedContent ->
-                handlePodcastDetails(podcastDetailsResponse, hasRelatedContent, false)
+                handlePodcastDetails(podcastDetailsResponse, hasRelatedContent == true, false)
             }
         } else {
             viewModel.callPodcastDetails(
@@ -275,11 +275,11 @@ class PodcastDetailFragment : PodcastDetailHiltFragment<MainTabsBinding>() {
                         // With no language, the text ends in a trailing " • ".
                         val details = StringBuilder()
                         it.duration.notNull()?.let {
-                            details.append(it.calculateDurationNew())
+                            details.append(calculateDurationNew(it))
                             details.append(" • ")
                         }
                         it.release_date.notNull()?.let {
-                            details.append(it.convertToDateT("YEAR"))
+                            details.append(convertToDateT(it, "YEAR"))
                             details.append(" • ")
                         }
                         it.language.notNull()?.let {
@@ -323,7 +323,7 @@ class PodcastDetailFragment : PodcastDetailHiltFragment<MainTabsBinding>() {
                         }
                         it.claps.notNull()?.let { clap ->
                             viewDataBinding.titleText.text =
-                                clap.toInt().getFormattedNumberForViews()
+                                getFormattedNumberForViews(clap.toInt())
                             ViewUtils.makeVisible(viewDataBinding.titleText)
                         }
 
@@ -560,7 +560,7 @@ class PodcastDetailFragment : PodcastDetailHiltFragment<MainTabsBinding>() {
             this.TAG, "callName:${argument.api}, NetworkException:${argument.error}"
         )
 
-        val dialog = getNoInternetDialog()
+        val dialog = noInternetDialog
 
         dialog.show()
 
@@ -651,7 +651,7 @@ class PodcastDetailFragment : PodcastDetailHiltFragment<MainTabsBinding>() {
                                 when (viewModel.categoryName) {
                                     "add" -> {
                                         viewDataBinding.notificationIcon.setImageResource(R.drawable.ic_tick)
-                                        baseActivity.addToWatchListEvent(contentId)
+                                        addToWatchListEvent(baseActivity, contentId)
                                     }
 
                                     "delete" -> viewDataBinding.notificationIcon.setImageResource(R.drawable.ic_plus_white_1)
@@ -679,13 +679,14 @@ class PodcastDetailFragment : PodcastDetailHiltFragment<MainTabsBinding>() {
                         is Signal.Idle -> {
                             it.claps.notNull()?.let { clap ->
                                 viewDataBinding.titleText.text =
-                                    clap.toInt().getFormattedNumberForViews()
+                                    getFormattedNumberForViews(clap.toInt())
                                 ViewUtils.makeVisible(viewDataBinding.titleText)
                             }
                             // The analytics event is sent only when the content title is known;
                             // the clap count is updated either way.
                             viewModel.content?.title?.let { it1 ->
-                                baseActivity.commonEventWithTitle(
+                                commonEventWithTitle(
+                                    baseActivity,
                                     EventCategory.CLAP.category, it1
                                 )
                             }
@@ -729,7 +730,7 @@ class PodcastDetailFragment : PodcastDetailHiltFragment<MainTabsBinding>() {
                                 viewModel.podcastId,
                                 viewModel.language,
                             ) { podcastDetailsResponse, hasRelatedContent ->
-                                handlePodcastDetails(podcastDetailsResponse, hasRelatedContent, true)
+                                handlePodcastDetails(podcastDetailsResponse, hasRelatedContent == true, true)
                             }
                         }
 
@@ -918,7 +919,7 @@ class PodcastDetailFragment : PodcastDetailHiltFragment<MainTabsBinding>() {
      * getViewModel, not at construction.
      */
     private val viewModelLazy: Lazy<PodcastDetailViewModel> = createViewModelLazy(
-        this, PodcastDetailViewModel::class, viewModelStoreProducer = {
+        PodcastDetailViewModel::class, storeProducer = {
             viewModelStore
         }, extrasProducer = {
             defaultViewModelCreationExtras
