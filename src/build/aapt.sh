@@ -20,8 +20,9 @@ for dir in "$target"/aars/*/; do
   [ -f "$target/aar-files/$(basename "$dir").aar" ] || rm -rf "$dir"
 done
 stamp="$target/aapt/stamp"
-newest=$(find "$base/src/main/res" "$base/src/main/assets" "$base/src/main/AndroidManifest.xml" "$target/aar-files" -newer "$stamp" 2>/dev/null | head -1 || true)
-if [ -f "$stamp" ] && [ -z "$newest" ] && [ -f "$target/aapt/resources.ap_" ]; then exit 0; fi
+aars=$(ls "$target/aar-files")
+newest=$(find "$base/src/main/res" "$base/src/main/assets" "$base/src/main/AndroidManifest.xml" -newer "$stamp" 2>/dev/null | head -1 || true)
+if [ -f "$stamp" ] && [ -z "$newest" ] && [ "$aars" = "$(cat "$stamp")" ] && [ -f "$target/aapt/resources.ap_" ]; then exit 0; fi
 args=(); pkgs=()
 for dir in "$target"/aars/*/; do
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then args+=(-S "$dir/res"); fi
@@ -41,4 +42,4 @@ find "$target/generated-sources/r" -name R.java -print0 | xargs -0 perl -0pi -e 
 mkdir -p "$target/classes"
 find "$target/generated-sources/r" -name R.java > "$target/aapt/r-files"
 javac -nowarn -encoding UTF-8 -d "$target/classes" @"$target/aapt/r-files"
-touch "$stamp"
+echo "$aars" > "$stamp"
