@@ -17,6 +17,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import com.raltevik.epicon.R
 import com.raltevik.epicon.download.service_ext.getDownloadManager
 import com.raltevik.epicon.ui.downloads.DownloadActivity
@@ -216,13 +217,13 @@ class DownloadService : Service() {
         val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
         // Not exported, so other apps cannot send to it. System broadcasts such as
         // DOWNLOAD_COMPLETE still arrive.
-        registerNotExported(completeReceiver, filter)
+        ContextCompat.registerReceiver(applicationContext, completeReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         val notificationIntent = Intent(this, DownloadActivity::class.java)
         val cancelIntent = Intent("action_cancel_download")
 
         val cancelIntentFilter = IntentFilter()
         cancelIntentFilter.addAction("action_cancel_download")
-        registerNotExported(cancelReceiver, cancelIntentFilter)
+        ContextCompat.registerReceiver(applicationContext, cancelReceiver, cancelIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
 
         val pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE)
         val cancelPendingIntent = PendingIntent.getBroadcast(this, 0, cancelIntent, PendingIntent.FLAG_IMMUTABLE)
@@ -412,14 +413,5 @@ class DownloadService : Service() {
     interface ProgressListener {
         fun onProgressChanged(progress: Int)
         fun onStatusChanged(status: Int)
-    }
-
-    /** Registers on the application context, not exported where the platform has the flag (API 33+). */
-    private fun registerNotExported(receiver: BroadcastReceiver, filter: IntentFilter) {
-        if (Build.VERSION.SDK_INT >= 33) {
-            applicationContext.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
-        } else {
-            applicationContext.registerReceiver(receiver, filter)
-        }
     }
 }
