@@ -63,8 +63,8 @@ class LibraryFragment2 : LibraryFragment<LibraryBinding>() {
         baseActivity.windowManager.defaultDisplay.getMetrics(metrics)
         adapter = LibraryAdapter({ content, _ -> openContent(content) }, metrics.widthPixels)
         viewDataBinding.apply {
-            includedToolbar.primaryText.text = getString(R.string.library)
-            includedToolbar.leftIcon.setOnClickListener(this@LibraryFragment2)
+            includedToolbar.titleText.text = getString(R.string.library)
+            includedToolbar.backButton.setOnClickListener(this@LibraryFragment2)
             headerText.setOnClickListener(this@LibraryFragment2)
             tabRecycler.layoutManager = GridLayoutManager(baseActivity, 3)
             tabRecycler.adapter = adapter
@@ -142,7 +142,7 @@ class LibraryFragment2 : LibraryFragment<LibraryBinding>() {
     override fun onClick(view: View?) {
         ConstantFunctions.isDoubleClick(view)
         when (view) {
-            viewDataBinding.includedToolbar.leftIcon, viewDataBinding.headerText -> goBack()
+            viewDataBinding.includedToolbar.backButton, viewDataBinding.headerText -> goBack()
         }
     }
 

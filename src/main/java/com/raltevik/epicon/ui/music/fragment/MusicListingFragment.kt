@@ -58,8 +58,8 @@ class MusicListingFragment : MusicListingFragmentBase<ArtistDetailBinding>(), Ho
         val title = arguments?.getString("MID_PAGE_TITLE").orEmpty()
         val image = arguments?.getString("MUSIC_ARTIST_IMAGE")
         viewDataBinding.apply {
-            includedHeader.primaryText.text = title
-            includedHeader.leftIcon.setOnClickListener(this@MusicListingFragment)
+            includedHeader.titleText.text = title
+            includedHeader.backButton.setOnClickListener(this@MusicListingFragment)
             textView2.setOnClickListener(this@MusicListingFragment)
             textView1.text = title
             imageViewBanner.loadImage(image, R.drawable.placeholder_podcast)
@@ -114,7 +114,7 @@ class MusicListingFragment : MusicListingFragmentBase<ArtistDetailBinding>(), Ho
     override fun onClick(view: View?) {
         ConstantFunctions.isDoubleClick(view)
         when (view) {
-            viewDataBinding.includedHeader.leftIcon, viewDataBinding.textView2 -> goBack()
+            viewDataBinding.includedHeader.backButton, viewDataBinding.textView2 -> goBack()
         }
     }
 
