@@ -147,14 +147,14 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
         toolbar.backButton.gone()
         toolbar.backButton.setOnClickListener(this@LoginActivity)
         toolbar.homeButton.setOnClickListener(this@LoginActivity)
-        btnFacebook.setOnClickListener(this@LoginActivity)
-        btnGoogle.setOnClickListener(this@LoginActivity)
-        btnTwitter.setOnClickListener(this@LoginActivity)
+        imageView1.setOnClickListener(this@LoginActivity)
+        imageView2.setOnClickListener(this@LoginActivity)
+        imageView3.setOnClickListener(this@LoginActivity)
         btnLoginWithPassword.setOnClickListener(this@LoginActivity)
         btnSendOtp.setOnClickListener(this@LoginActivity)
-        clMobileInput.setOnClickListener(this@LoginActivity)
+        layoutContent.setOnClickListener(this@LoginActivity)
         btnContinue.setOnClickListener(this@LoginActivity)
-        tvCountryCode.text = "+${viewModel.countryCode}"
+        textView2.text = "+${viewModel.countryCode}"
 
         etMobileEmail.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -163,31 +163,31 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
 
                 if (s.toString().isEmpty()) {
                     btnSendOtp.isEnabled = false
-                    tvEmptyInputHint.visible()
+                    textView4.visible()
                 } else {
                     btnSendOtp.isEnabled = true
-                    tvEmptyInputHint.gone()
-                    layoutOtherOptions.gone()
+                    textView4.gone()
+                    linearLayout.gone()
                 }
 
                 val text = s.toString().trim { it <= ' ' }
                 if (text.length > 7 && TextUtils.isDigitsOnly(text)) {
-                    tvMobileInfo.visible()
+                    textView5.visible()
                     applyPhoneLengthFilter(true)
                     val cc = viewModel.countryCode.toString().replace(" ", "")
                     if (!cc.equals("91", true) && !cc.equals("60", true))
-                        layoutOtherOptions.visible()
+                        linearLayout.visible()
                     else
-                        layoutOtherOptions.gone()
+                        linearLayout.gone()
                 } else {
-                    tvMobileInfo.gone()
+                    textView5.gone()
                     applyPhoneLengthFilter(false)
                 }
             }
 
             override fun afterTextChanged(s: Editable?) {
-                tilMobileEmail.isErrorEnabled = false
-                clMobileInput.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.rounded_background)
+                textInputLayout.isErrorEnabled = false
+                layoutContent.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.rounded_background)
             }
         })
         val str = resources.getString(R.string.sign_in_help_message)
@@ -200,8 +200,8 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                 openActivity(NavIntent.Explicit(HelpAndFeedbackActivity::class, Bundle(), false, Pair(R.anim.slide_in_right, R.anim.slide_out_left), null))
             }
         }, 27, str.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        tvSignInHelp.movementMethod = LinkMovementMethod()
-        tvSignInHelp.setText(ss, TextView.BufferType.SPANNABLE)
+        textView3.movementMethod = LinkMovementMethod()
+        textView3.setText(ss, TextView.BufferType.SPANNABLE)
     }
     private fun getDefaultCountryCode() = defaultCountryCode
 
@@ -228,11 +228,11 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                 }
                 toolbar.backButton -> finish()
-                btnGoogle -> {
+                imageView2 -> {
                     val signInIntent = googleSignInClient!!.signInIntent
                     googleSignInLauncher.launch(signInIntent)
                 }
-                btnFacebook -> {
+                imageView1 -> {
                     if (AccessToken.getCurrentAccessToken() != null) LoginManager.getInstance().logOut()
                     LoginManager.getInstance().logInWithReadPermissions(this@LoginActivity, callbackManager, listOf("email", "public_profile"))
 
@@ -249,7 +249,7 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                         }
                     })
                 }
-                btnTwitter -> {
+                imageView3 -> {
                     ConstantFunctions.commonEventWithElementText(this@LoginActivity, EventCategory.CLICK_SOCIAL.category, "TWITTER")
                     this@LoginActivity.showtoast(getString(R.string.twitter_message))
                 }
@@ -271,27 +271,27 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                     val emailOrMobileNumber = etMobileEmail.text.toString()
                     validateAndSendOtp(emailOrMobileNumber)
                 }
-                clMobileInput -> {
+                layoutContent -> {
                     CountryCodeDialogFragment.newInstance(Bundle().apply {
                         putString("COUNTRY_CODE", viewModel.countryCode.toString())
                     }
                     ) {
                         viewModel.countryCode = it.countryisdcode
-                        tvCountryCode.text = "+${it.countryisdcode}"
+                        textView2.text = "+${it.countryisdcode}"
                         if ((it.countryisdcode ?: "").replace(" ", "").equals(getDefaultCountryCode(), true)) {
                             isEmailLogin = true
                             btnContinue.visible()
                             btnLoginWithPassword.gone()
                             btnSendOtp.gone()
-                            layoutOtherOptions.gone()
+                            linearLayout.gone()
                         } else if (viewModel.countryCode.toString().replace(" ", "").equals("91", true)) {
-                            layoutOtherOptions.gone()
+                            linearLayout.gone()
                         } else {
                             isEmailLogin = false
                             btnContinue.gone()
                             btnLoginWithPassword.visible()
                             btnSendOtp.visible()
-                            layoutOtherOptions.visible()
+                            linearLayout.visible()
                         }
                     }.show(supportFragmentManager, "")
                 }
@@ -302,8 +302,8 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                         viewModel.userId = viewModel.countryCode.toString().replace("+", "") + phoneNumber
                         viewModel.loginWithPassword(viewModel.userId ?: "", "")
                     } else {
-                        tilMobileEmail.error = getString(R.string.please_enter_a_valid_mobile_number)
-                        clMobileInput.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.rounded_background_red_stroke)
+                        textInputLayout.error = getString(R.string.please_enter_a_valid_mobile_number)
+                        layoutContent.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.rounded_background_red_stroke)
                     }
                 }
             }
@@ -312,17 +312,17 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
 
     private fun validateAndSendOtp(emailOrMobile: String?) {
         with(viewDataBinding) {
-            clMobileInput.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.rounded_background)
+            layoutContent.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.rounded_background)
             when {
                 TextUtils.isEmpty(emailOrMobile) -> {
-                    tilMobileEmail.error = getString(R.string.mobile_number_or_email_id_cannot_be_empty)
-                    clMobileInput.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.rounded_background_red_stroke)
+                    textInputLayout.error = getString(R.string.mobile_number_or_email_id_cannot_be_empty)
+                    layoutContent.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.rounded_background_red_stroke)
                     return
                 }
                 !emailOrMobile!!.isNumber() -> {
                     if (!ConstantFunctions.isValidEmail(this@LoginActivity, emailOrMobile)) {
-                        tilMobileEmail.error = getString(R.string.please_enter_valid_email_id)
-                        clMobileInput.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.rounded_background_red_stroke)
+                        textInputLayout.error = getString(R.string.please_enter_valid_email_id)
+                        layoutContent.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.rounded_background_red_stroke)
                         return
                     }
                     viewModel.signUpMethod = "EMAIL"
@@ -331,8 +331,8 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                 }
                 else -> {
                     if (emailOrMobile.length < 7 || emailOrMobile.length > 15) {
-                        tilMobileEmail.error = getString(R.string.please_enter_a_valid_mobile_number)
-                        clMobileInput.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.rounded_background_red_stroke)
+                        textInputLayout.error = getString(R.string.please_enter_a_valid_mobile_number)
+                        layoutContent.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.rounded_background_red_stroke)
                         return
                     }
                     viewModel.signUpMethod = "MOBILE"

@@ -1090,7 +1090,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
             selectedEpisodeIndex = epIndex
             viewDataBinding.miniPlayer.findViewById<TextView>(R.id.exo_title).text = title
             if (getCurrentFragment() is PodcastDetailFragment) {
-                podcastFragment.onPlayer(epIndex, exoPlayer)
+                exoPlayer?.let { podcastFragment.onPlayerBound(epIndex, it) }
             }
             loadEpisodeThumbnail(epIndex)
 

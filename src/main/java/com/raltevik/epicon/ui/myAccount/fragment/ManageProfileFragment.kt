@@ -190,9 +190,9 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
                                     profileAdapter.submitList(it)
                                     // The profile header is hidden while the kid theme is active.
                                     if (isKidTheme) {
-                                        makeGone(groupHeader)
+                                        makeGone(viewDataBinding.groupHeader)
                                     } else {
-                                        makeVisible(groupHeader)
+                                        makeVisible(viewDataBinding.groupHeader)
                                     }
                                 }
                                 else{
@@ -293,9 +293,9 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
 
         viewDataBinding.apply {
 
-            // A download manager is created on every setOnClick call. Only the list of
+            // The app's download manager is fetched on every setOnClick call. Only the list of
             // already-downloaded items is kept for the logout step.
-            downloadManager = DownloadServiceProvider.DownloadManagerFactory.create(baseActivity)
+            downloadManager = DownloadServiceProvider.DownloadManagerFactory.getDownloadManager(baseActivity)
             downloadManager?.run {
                 downloadedItems = findAllDownloaded()
             }

@@ -96,12 +96,12 @@ class PageBlockerDialogFragment :
                 // This matches ".gif" anywhere in the URL, query string included, and such URLs go
                 // to the GIF loader.
                 if (it.contains(".gif")) {
-                    rightImage.loadGifImage(it, R.drawable.placeholder_standard)
+                    imgBg.loadGifImage(it, R.drawable.placeholder_standard)
                 } else {
-                    rightImage.loadImage(it, R.drawable.placeholder_standard)
+                    imgBg.loadImage(it, R.drawable.placeholder_standard)
                 }
             } ?: run {
-                rightImage.setImageResource(R.drawable.placeholder_standard)
+                imgBg.setImageResource(R.drawable.placeholder_standard)
             }
 
             leftImage.setOnClickListener(this@PageBlockerDialogFragment)

@@ -700,7 +700,7 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
             viewModel.mobile.notNull()?.let {
                 // Numbers get a "+" right before the masked value; anything else is treated as an
                 // email and shown after a space.
-                descriptionText.text = if (isNumber(it)) {
+                titleText.text = if (isNumber(it)) {
                     "${getString(R.string.enter_the_otp_sent_to)}+${
                         ConstantFunctions.maskPhoneNumber(it)
                     }"
