@@ -105,7 +105,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
             // Every type except podcast releases the current player before navigating, so a
             // running player survives only when a podcast is opened. The cast assumes the host is
             // MainActivity.
-            if ((activity as MainActivity).getPlayerManager() != null && type?.lowercase(Locale.ROOT) != "podcast") {
+            if ((activity as MainActivity).playerManager != null && type?.lowercase(Locale.ROOT) != "podcast") {
                 (activity as MainActivity).releasePlayer()
             }
 
@@ -174,7 +174,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                         // plans only when free_premium is exactly true, so null or false still
                         // plays.
                         if (ConstantFunctions.isUserSubscribed()) {
-                            (baseActivity.applicationContext as MyApplication).setContentDetail(content)
+                            (baseActivity.applicationContext as MyApplication).contentDetail = content
                             val bundle = Bundle()
                             bundle.putString("video_url", url)
                             bundle.putString("IS_FROM", "live")
@@ -206,7 +206,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                                     )
                                 )
                             } else {
-                                (baseActivity.applicationContext as MyApplication).setContentDetail(
+                                (baseActivity.applicationContext as MyApplication).contentDetail = (
                                     content
                                 )
                                 val bundle = Bundle()
@@ -564,6 +564,10 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
 
     override fun onHomeListDataSelected(homeListData: HomeListData) {}
 
+    override fun onContentPositionClicked(content: Content?, position: Int, sectionPosition: Int) {}
+
+    override fun onLoadMore() {}
+
     override fun onShareClicked(
         action: String?,
         action2: String?,
@@ -665,7 +669,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                         else binding.setSubscribed(true)
                         binding.toolbar.actionText.makeGone()
                     }
-                    downloadManager?.deleteDownload(item)
+                    downloadManager?.remove(item)
                     list.remove(item)
                     downloadsAdapter?.notifyDataSetChanged()
                 },
@@ -687,7 +691,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                                             )
                                         ),
                                         age_limit = "UA",
-                                        cover_image = BannerImage(original = item.imageUrl)
+                                        cover_image = BannerImage(original = item.imageUrl())
                                     )
                                 )
                             )
@@ -696,10 +700,10 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                     } else if (item.type == "WATCH") {
                         // The player held by MainActivity is released before the video player
                         // opens. The cast throws if the host is not MainActivity.
-                        if ((activity as MainActivity).getPlayerManager() != null) {
+                        if ((activity as MainActivity).playerManager != null) {
                             (activity as MainActivity).releasePlayer()
                         }
-                        (baseActivity.applicationContext as MyApplication).setContentDetail(
+                        (baseActivity.applicationContext as MyApplication).contentDetail = (
                             Utils.mapDownloadsInfoToContentDetails(item)
                         )
                         val bundle = Bundle()

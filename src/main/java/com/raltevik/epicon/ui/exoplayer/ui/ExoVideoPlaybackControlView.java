@@ -485,7 +485,7 @@ public class ExoVideoPlaybackControlView extends FrameLayout {
             // left as it is on this pass; later calls update it. Live content never has its play
             // or pause visibility changed here.
             if (contentType == null) {
-                contentType = PremiumFragment.Companion.getContentType();
+                contentType = PremiumFragment.Companion.getLastContentType();
             } else if (contentType != null && !contentType.equals("live")) {
                 playButton.setVisibility(shouldShowPauseButton ? View.GONE : View.VISIBLE);
             }
@@ -496,7 +496,7 @@ public class ExoVideoPlaybackControlView extends FrameLayout {
                 ConstantFunctions.trackVideoViewsEvent(MyApplication.getContext(), EventCategory.VIDEO_PAUSE.getCategory(), contentTitle, String.valueOf(player.getCurrentPosition()));
             }
             if (contentType == null) {
-                contentType = PremiumFragment.Companion.getContentType();
+                contentType = PremiumFragment.Companion.getLastContentType();
             } else if (contentType != null && !contentType.equals("live")) {
                 pauseButton.setVisibility(shouldShowPauseButton ? View.VISIBLE : View.GONE);
             }
@@ -1990,7 +1990,7 @@ public class ExoVideoPlaybackControlView extends FrameLayout {
     }
 
     private void loadRelatedContent() {
-        apiService.getRelatedContent(String.valueOf(contentId), relatedContentId).enqueue(new Callback<RelatedResponse>() {
+        apiService.fetchRelatedContent(String.valueOf(contentId), relatedContentId).enqueue(new Callback<RelatedResponse>() {
             @Override
             public void onResponse(Call<RelatedResponse> call, Response<RelatedResponse> response) {
                 // Only a body with success "true" and non-null data changes anything. An empty

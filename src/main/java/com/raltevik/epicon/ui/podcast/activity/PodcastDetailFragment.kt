@@ -91,7 +91,7 @@ import java.io.FileOutputStream
 class PodcastDetailFragment : PodcastDetailHiltFragment<MainTabsBinding>() {
 
     private var tabTitles = arrayOf<String>()
-    val zero: Double? = 0.0
+    val startTime: Double? = 0.0
 
 
     companion object {
