@@ -12,7 +12,7 @@ import com.raltevik.epicon.databinding.ActivityDownloadBinding
 import com.raltevik.epicon.download.DownloadImage
 import com.raltevik.epicon.download.DownloadService
 import com.raltevik.epicon.download.Download
-import com.raltevik.epicon.ui.downloads.adapter.DownloadsAdapter
+import com.raltevik.epicon.ui.downloads.adapter.DownloadFilesAdapter
 import com.raltevik.epicon.ui.downloads.adapter.callbacks.DownloadItemCallback
 import com.raltevik.epicon.utils.constant.ConstantFunctions
 import com.raltevik.epicon.utils.logs.AppLog
@@ -27,7 +27,7 @@ class DownloadActivity : AppCompatActivity(), DownloadService.ProgressListener, 
     lateinit var binding: ActivityDownloadBinding;
     private val permissionRequestCode = 101
 
-    private var adapter: DownloadsAdapter? = null
+    private var adapter: DownloadFilesAdapter? = null
     private val downloads = mutableListOf<Download>()
     private val adapterItems= mutableListOf<Download>()
 
@@ -51,7 +51,7 @@ class DownloadActivity : AppCompatActivity(), DownloadService.ProgressListener, 
     }
 
     private fun setupRecyclerView(){
-        adapter = DownloadsAdapter(this, adapterItems,this)
+        adapter = DownloadFilesAdapter(this, adapterItems,this)
         binding.downloadList.adapter = adapter
     }
 

@@ -19,14 +19,14 @@ import java.util.List;
  * Shows download titles. The list given to the constructor is held by reference and changed in
  * place.
  */
-public final class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.DownloadsViewHolder> {
+public final class DownloadFilesAdapter extends RecyclerView.Adapter<DownloadFilesAdapter.DownloadsViewHolder> {
    private final Activity activity;
    private DownloadItemCallback currentCallback;
    private List<Download> downloads;
    private final DownloadItemCallback itemCallback;
    private Download selectedDownload;
 
-   public DownloadsAdapter(Activity activity, List<Download> downloads, DownloadItemCallback itemCallback) {
+   public DownloadFilesAdapter(Activity activity, List<Download> downloads, DownloadItemCallback itemCallback) {
 
       this.activity = activity;
       this.downloads = downloads;
@@ -37,7 +37,7 @@ public final class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapte
 
    }
 
-   private static final void handleItemClick(DownloadsAdapter adapter, Download download, int position, View view) {
+   private static final void handleItemClick(DownloadFilesAdapter adapter, Download download, int position, View view) {
 
       DownloadItemCallback callback = adapter.itemCallback;
       if(callback != null) {
@@ -74,7 +74,7 @@ public final class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapte
    }
 
    @Override
-   public void onBindViewHolder(DownloadsAdapter.DownloadsViewHolder holder, int position) {
+   public void onBindViewHolder(DownloadFilesAdapter.DownloadsViewHolder holder, int position) {
 
       // Overwritten on every bind, so it holds the most recently bound row.
       this.selectedDownload = (Download)this.downloads.get(position);
@@ -93,7 +93,7 @@ public final class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapte
    }
 
    @Override
-   public DownloadsAdapter.DownloadsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+   public DownloadFilesAdapter.DownloadsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_download, parent, false);
       return this.new DownloadsViewHolder(view);
