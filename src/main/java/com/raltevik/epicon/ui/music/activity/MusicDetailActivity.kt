@@ -285,7 +285,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                 }
             }
 
-            "https://contentapiprod-njsapi.epicon.in/index/pages/musicDetail" -> {
+            "https://content-api.example/index/pages/musicDetail" -> {
                 val response = result.serviceResult as MusicDetailResponse
                 val status = response.success.getStates()
                 if (status is Signal.Idle) {
