@@ -80,7 +80,7 @@ abstract class BaseBottomSheetDialogFragment<B : ViewDataBinding> : BottomSheetD
             }
 
             is Result.Loading -> {
-                baseActivity.printLog(TAG, "handleNetworkState handleLoader: " + result)
+                printLog(baseActivity, TAG, "handleNetworkState handleLoader: " + result)
                 handleLoader(result.show, result.message)
             }
         }

@@ -210,7 +210,7 @@ abstract class BaseDialogFragment<B : ViewDataBinding> : DialogFragment(), View.
                 handleNetworkError(result.error)
             }
             is Result.Loading -> {
-                baseActivity.printLog(TAG, "handleNetworkState handleLoader: $result")
+                printLog(baseActivity, TAG, "handleNetworkState handleLoader: $result")
                 handleLoader(result.show, result.message)
             }
             is Result.NetworkException -> {

@@ -245,13 +245,13 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                         override fun onCancel() {}
 
                         override fun onError(error: FacebookException) {
-                            this@LoginActivity.showtoast("Oops! Looks like something went wrong. Please try again.")
+                            showtoast(this@LoginActivity, "Oops! Looks like something went wrong. Please try again.")
                         }
                     })
                 }
                 imageView3 -> {
                     ConstantFunctions.commonEventWithElementText(this@LoginActivity, EventCategory.CLICK_SOCIAL.category, "TWITTER")
-                    this@LoginActivity.showtoast(getString(R.string.twitter_message))
+                    showtoast(this@LoginActivity, getString(R.string.twitter_message))
                 }
 
                 btnLoginWithPassword -> {
@@ -441,7 +441,7 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                             MyApplication.trackEvent(EventCategory.LOGIN.category, EventAction.SUCCESS.action, "MAXIS")
                             viewModel.preferencesHelper.setBoolean("IS_MAXIS_USER", true)
                             (applicationContext as MyApplication).userData = it
-                            it.getMessage().notNull()?.let { message -> this@LoginActivity.showtoast(message) }
+                            it.getMessage().notNull()?.let { message -> showtoast(this@LoginActivity, message) }
                             if (viewModel.isFrom == "VERIFY_ACTIVATE_TV_CODE") {
                                 viewModel.preferencesHelper.getString("CODE")?.let { code -> viewModel.verifyCode(code) }
                             }
@@ -467,7 +467,7 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                             viewDataBinding.btnLoginWithPassword.visible()
                             viewDataBinding.btnSendOtp.visible()
                             if (it.getMessage().notNull() != null) {
-                                this@LoginActivity.showtoast(it.getMessage())
+                                showtoast(this@LoginActivity, it.getMessage())
                             }
                         }
                     }
@@ -478,8 +478,8 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                     when (it.getSuccess().getStates()) {
                         is Signal.Idle -> {
                             it.getMessage().notNull()?.let { message ->
-                                this@LoginActivity.showtoast(message)
-                                this@LoginActivity.showtoast("Code Verified Successfully")
+                                showtoast(this@LoginActivity, message)
+                                showtoast(this@LoginActivity, "Code Verified Successfully")
                             }
                         }
                         is Signal.Done -> {
@@ -496,7 +496,7 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                         is Signal.Idle -> {
                             MyApplication.trackEvent(EventCategory.LOGIN.category, EventAction.SUCCESS.action, viewModel.getLoginType().toString())
                             (applicationContext as MyApplication).userData = it
-                            it.getMessage().notNull()?.let { message -> this@LoginActivity.showtoast(message) }
+                            it.getMessage().notNull()?.let { message -> showtoast(this@LoginActivity, message) }
                             it.user_data?.let { userData ->
                                 if (!viewModel.preferencesHelper.getString("PROFILE_ID").notNullBoolean()
                                         && !viewModel.preferencesHelper.getString("PROFILE_NAME").notNullBoolean()) {
@@ -549,7 +549,7 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                 (success.serviceResult as BaseResponse).also {
                     when (it.getSuccess().getStates()) {
                         is Signal.Idle -> {
-                            it.getMessage().notNull()?.let { message -> this@LoginActivity.showtoast(message) }
+                            it.getMessage().notNull()?.let { message -> showtoast(this@LoginActivity, message) }
                             openActivity(NavIntent.Explicit(VerifyOTPActivity::class, Bundle().apply {
                                 putString("IS_FROM", "LOGIN")
                                 putString("IS_FROM_TWO", viewModel.isFrom)
@@ -595,7 +595,7 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
 
     override fun onBackPressed() {
         if (supportFragmentManager.findFragmentById(R.id.frame_layout) is ActiveDevicesFragment) {
-            this@LoginActivity.showtoast("Please remove one device to login")
+            showtoast(this@LoginActivity, "Please remove one device to login")
         } else {
             super.onBackPressed()
         }

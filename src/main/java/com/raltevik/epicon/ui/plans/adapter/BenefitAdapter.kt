@@ -23,8 +23,8 @@ class BenefitAdapter(
         fun bind(item: Benefit, position: Int ,  clickListener: (Benefit, Int) -> Unit ) {
 
             item.vendor_image.notNull()?.let { vendorImage ->
-                binding.imageView.loadImage(
-                    vendorImage ,  R.drawable.placeholder_special
+                loadImage(
+                    binding.imageView , vendorImage ,  R.drawable.placeholder_special
                 )
                 }?: run {
                 // A missing image falls back to the placeholder, so a recycled row does not keep

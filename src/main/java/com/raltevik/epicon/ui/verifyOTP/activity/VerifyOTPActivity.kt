@@ -87,7 +87,7 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                         (applicationContext as MyApplication).userData = response
                         // The server's message is shown before any navigation starts.
                         response.message.notNull()?.let { message ->
-                            this.showtoast(message)
+                            showtoast(this, message)
                         }
                         var navFlow: String
                         // The IS_FROM_TWO extra (held in email) picks where to go after login. Any
@@ -299,7 +299,7 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                 when (val state = getStates(response.success)) {
                     is Signal.Idle -> {
                         response.message.notNull()?.let { message ->
-                            this.showtoast(message)
+                            showtoast(this, message)
                         }
                         openActivity(
                             NavIntent.Explicit(
@@ -340,10 +340,10 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                 when (val state = getStates(response.success)) {
                     is Signal.Idle -> {
                         response.message.notNull()?.let { message ->
-                            this.showtoast(message)
+                            showtoast(this, message)
                             // Both toasts appear only when the server sent a message; the fixed
                             // text follows the server's one.
-                            this.showtoast("Code Verified Successfully")
+                            showtoast(this, "Code Verified Successfully")
                         }
                     }
                     is Signal.Done -> {
@@ -360,7 +360,7 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                 when (val state = getStates(response.success)) {
                     is Signal.Idle -> {
                         response.message.notNull()?.let { message ->
-                            this.showtoast(message)
+                            showtoast(this, message)
                         }
                     }
                     is Signal.Done -> {
@@ -384,7 +384,7 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                 when (val state = getStates(response.success)) {
                     is Signal.Idle -> {
                         response.message.notNull()?.let { message ->
-                            this.showtoast(message)
+                            showtoast(this, message)
                         }
                     }
                     is Signal.Done -> {
@@ -520,16 +520,16 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
             // A null OTP text returns early with the empty-OTP message and leaves the input
             // unmarked.
             val otp = viewDataBinding.otpView.otp.notNull()
-                ?: return this.showtoast(getString(R.string.please_enter_otp))
+                ?: return showtoast(this, getString(R.string.please_enter_otp))
             if (TextUtils.isEmpty(otp)) {
                 viewDataBinding.otpView.showError()
-                return this.showtoast(getString(R.string.please_enter_otp))
+                return showtoast(this, getString(R.string.please_enter_otp))
             }
             // Only inputs shorter than 6 are rejected here. For example, "12345" fails, while
             // longer input passes to the server.
             if (otp.length < 6) {
                 viewDataBinding.otpView.showError()
-                return this.showtoast(getString(R.string.please_enter_valid_otp))
+                return showtoast(this, getString(R.string.please_enter_valid_otp))
             }
             if (viewModel.mobile.notNullBoolean() &&
                 viewModel.password.notNullBoolean()
@@ -559,17 +559,17 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
     }
 
     override fun onOTPComplete(otp: String?) {
-        val enteredOtp = otp.notNull() ?: return this.showtoast(getString(R.string.please_enter_otp))
+        val enteredOtp = otp.notNull() ?: return showtoast(this, getString(R.string.please_enter_otp))
         viewDataBinding.otpView.hideKeyboard()
         ConstantFunctions.isDoubleClick(viewDataBinding.otpView)
         if (TextUtils.isEmpty(enteredOtp)) {
             viewDataBinding.otpView.showError()
-            return this.showtoast(getString(R.string.please_enter_otp))
+            return showtoast(this, getString(R.string.please_enter_otp))
         }
         // These checks repeat those of the verify button in onClick; keep both in step.
         if (enteredOtp.length < 6) {
             viewDataBinding.otpView.showError()
-            return this.showtoast(getString(R.string.please_enter_valid_otp))
+            return showtoast(this, getString(R.string.please_enter_valid_otp))
         }
         if (viewModel.mobile.notNullBoolean() &&
             viewModel.password.notNullBoolean()
@@ -635,7 +635,7 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
         if (currentFragment is ActiveDevicesFragment) {
             // Leaving while the active-devices screen is shown would skip the device limit, so
             // back is refused there.
-            this.showtoast("Please remove one device to login")
+            showtoast(this, "Please remove one device to login")
         } else {
             super.onBackPressed()
         }

@@ -97,7 +97,8 @@ class WelcomeSlideFragment : WelcomeSlideInjectableFragment<GuidelineImageBindin
             // the slide shows the second image of the onboarding entry
             onboard?.images?.let {
                 val image = notNull(it[1]);
-                if (image != null) viewDataBinding.imageView.loadImage(
+                if (image != null) loadImage(
+                    viewDataBinding.imageView,
                     image,
                     R.drawable.placeholder_standard
                 );
