@@ -83,7 +83,9 @@ data class Content(
     val limelight_videourlweb: String? = "",
     val content_list: ArrayList<Content>? = null,
     val list: ArrayList<Content>? = null,
-    val popularContent: ArrayList<Content> = ArrayList()
+    val popularContent: ArrayList<Content> = ArrayList(),
+    val dai: String? = "",
+    val login_required: Boolean? = false
 ) : Parcelable {
 
     /**
@@ -118,6 +120,8 @@ data class Content(
         parcel.writeTypedList(content_list)
         parcel.writeTypedList(list)
         parcel.writeTypedList(popularContent)
+        parcel.writeString(dai)
+        parcel.writeValue(login_required)
     }
 
     override fun describeContents(): Int = 0
@@ -142,6 +146,8 @@ data class Content(
             val contentList = parcel.createTypedArrayList(CREATOR)
             val list = parcel.createTypedArrayList(CREATOR)
             val popularContent = parcel.createTypedArrayList(CREATOR) ?: ArrayList()
+            val dai = parcel.readString()
+            val loginRequired = parcel.readValue(loader) as Boolean?
             return Content(
                 s[0], s[1], s[2] ?: "", s[3], s[4], s[5], s[6], s[7], s[8] ?: "", s[9],
                 s[10], s[11], s[12], s[13], s[14], s[15], s[16],
@@ -155,7 +161,8 @@ data class Content(
                 genresAssign, episodes, season,
                 episode[0], episode[1], episode[2], episode[3], episodesContent,
                 root[0], root[1], root[2], root[3],
-                more[0], more[1], castncrew, more[2], more[3], more[4], more[5], contentList, list, popularContent
+                more[0], more[1], castncrew, more[2], more[3], more[4], more[5], contentList, list, popularContent,
+                dai, loginRequired
             )
         }
 

@@ -13,7 +13,7 @@ data class Profile(
     val profile_img: String? = "",
     val date_of_birth: String? = "",
     val kids: Boolean? = false,
-    val status: Boolean? = true,
+    val is_default: Boolean? = false,
     var isProfileSelected: Boolean? = false
 ) : Parcelable {
 
@@ -24,7 +24,7 @@ data class Profile(
         parcel.writeString(profile_img)
         parcel.writeString(date_of_birth)
         parcel.writeValue(kids)
-        parcel.writeValue(status)
+        parcel.writeValue(is_default)
         parcel.writeValue(isProfileSelected)
     }
 
