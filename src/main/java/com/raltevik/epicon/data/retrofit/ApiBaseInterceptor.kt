@@ -10,7 +10,7 @@ import okhttp3.Response
  * Points every request at the server named by the setting [SETTING] ("epicon.api.base", for
  * example http://127.0.0.1:8080): the Java system property of that name, else the string of that
  * key in the default SharedPreferences. Scheme, host and port are replaced; path and query are
- * kept. Without the setting, requests go to the hosts written in the code.
+ * kept, and the response still names the request as written. Without the setting, requests go to the hosts written in the code.
  */
 class ApiBaseInterceptor(private val context: Context?) : Interceptor {
 
@@ -18,7 +18,8 @@ class ApiBaseInterceptor(private val context: Context?) : Interceptor {
         val request = chain.request()
         val base = apiBase(context)?.toHttpUrlOrNull() ?: return chain.proceed(request)
         val url = request.url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()
-        return chain.proceed(request.newBuilder().url(url).build())
+        // The response names the request as the code wrote it, since the screens tell answers apart by that URL.
+        return chain.proceed(request.newBuilder().url(url).build()).newBuilder().request(request).build()
     }
 
     companion object {
