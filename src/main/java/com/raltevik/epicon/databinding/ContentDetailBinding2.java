@@ -38,6 +38,7 @@ public class ContentDetailBinding2 extends ProfileHeaderBinding {
     sViewsWithIds.put(R.id.divider, 13);
     sViewsWithIds.put(R.id.tv_no_internet_go_to_downloads, 14);
     sViewsWithIds.put(R.id.tv_no_internet_tap_to_retry, 15);
+    sViewsWithIds.put(R.id.tv_supermix_count, 16);
   }
 
   @NonNull
@@ -46,7 +47,7 @@ public class ContentDetailBinding2 extends ProfileHeaderBinding {
   private long mDirtyFlags = -1L;
 
   public ContentDetailBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
   }
 
   private ContentDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -64,6 +65,7 @@ public class ContentDetailBinding2 extends ProfileHeaderBinding {
         , (com.raltevik.epicon.utils.customview.textview.OutfitSemiBoldTextView) bindings[11]
         , (com.raltevik.epicon.utils.customview.textview.OutfitSemiBoldTextView) bindings[12]
         , (android.view.View) bindings[13]
+        , (com.raltevik.epicon.utils.customview.textview.OutfitRegularTextView) bindings[16]
     );
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -58,6 +58,9 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
   @NonNull
   public final View divider;
 
+  @NonNull
+  public final OutfitRegularTextView tvSupermixCount;
+
   /**
    * The order of arguments matters here. ivWishlist, btnDownload and btnShare share a type, as do
    * btnPlay and btnShuffle, so a swapped pair compiles but shows content in the wrong place.
@@ -67,7 +70,8 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
       ShapeableImageView avatarImage, AppCompatImageView ivWishlist, AppCompatImageView btnDownload,
       AppCompatImageView btnShare, RecyclerView recyclerView,
       OutfitRegularTextView descriptionText, OutfitBoldTextView nameText,
-      OutfitSemiBoldTextView btnPlay, OutfitSemiBoldTextView btnShuffle, View divider) {
+      OutfitSemiBoldTextView btnPlay, OutfitSemiBoldTextView btnShuffle, View divider,
+      OutfitRegularTextView tvSupermixCount) {
     // The subclass supplies _localFieldCount, which sizes the base's table of observed fields.
     super(_bindingComponent, _root, _localFieldCount);
     this.barrier = barrier;
@@ -83,5 +87,6 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
     this.btnPlay = btnPlay;
     this.btnShuffle = btnShuffle;
     this.divider = divider;
+    this.tvSupermixCount = tvSupermixCount;
   }
 }
