@@ -394,7 +394,7 @@ class DistroTVActivity : DistroTVBaseActivity<VideoPlayerBaseBinding>(), Player.
         )
         // Only the EPG call's result is acted on; every other successful call is just logged
         // above.
-        if (success.api == "https://contentapiprod-njsapi.example/index/pages/distrotv/EPGcontent") {
+        if (success.api == "https://api.example/index/pages/distrotv/EPGcontent") {
             val res = success.serviceResult as DistroEpgResponse
             when (res.success.getStates()) {
                 is Signal.Idle -> {

@@ -86,7 +86,7 @@ class DistroEpgBottomSheetDialogFragment : DistroEpgBaseBottomSheetFragment<Tabl
     private fun fetchEpgForUrl(url: String) {
         // Only the EPG call name triggers a retry. Failures of any other call name are ignored
         // here.
-        if (url.equals("https://api.example/index/pages/distrotv/EPGcontent")) {
+        if (url.equals("https://contentapiprod-njsapi.vod.example/index/pages/distrotv/EPGcontent")) {
             viewModel.featuredContent?.let { requestDistroEpg(it) }
         }
     }

@@ -267,7 +267,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
         Log.d(TAG, "handleNetworkSuccess: ${result.api}")
 
         when (result.api) {
-            "https://contentapiprod-njsapi.epicon.in/index/pages/show_url" -> {
+            "https://content-api.example/index/pages/show_url" -> {
                 val response = result.serviceResult as ShowUrlResponse
                 val states = response.success.getStates()
                 if (states is Signal.Idle) {
@@ -333,7 +333,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                 }
             }
 
-            "https://contentapiprod-njsapi.epicon.in/index/pages/download" -> {
+            "https://content-api.example/index/pages/download" -> {
                 val response = result.serviceResult as DownloadsResponse
                 val states = response.success.getStates()
                 if (states is Signal.Idle) {
@@ -602,7 +602,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                 }
             }
 
-            "https://contentapiprod-njsapi.epicon.in/index/pages/wishlist" -> {
+            "https://content-api.example/index/pages/wishlist" -> {
                 val response = result.serviceResult as WishlistResponse
                 val status = response.success.getStates()
                 if (status is Signal.Idle) {

@@ -610,7 +610,7 @@ class PodcastDetailFragment : PodcastDetailHiltFragment<MainTabsBinding>() {
         // Responses are routed by exact match on argument.api. The episode key is the bare prefix,
         // without any identifier.
         when (argument.api) {
-            "https://userapi.example/users/viewProfile" -> {
+            "https://user-api.example/users/viewProfile" -> {
                 (argument.serviceResult as RegisterResponse).also {
                     when (it.success.getStates()) {
                         is Signal.Idle -> {
@@ -636,7 +636,7 @@ class PodcastDetailFragment : PodcastDetailHiltFragment<MainTabsBinding>() {
                 }
             }
 
-            "https://contentapi.example/index/pages/wishlist" -> {
+            "https://content-api.example/index/pages/wishlist" -> {
                 (argument.serviceResult as WishlistResponse).also {
                     when (it.success.getStates()) {
                         is Signal.Idle -> {
@@ -673,7 +673,7 @@ class PodcastDetailFragment : PodcastDetailHiltFragment<MainTabsBinding>() {
                 }
             }
 
-            "https://contentapi.example/index/pages/clap" -> {
+            "https://content-api.example/index/pages/clap" -> {
                 (argument.serviceResult as ClapResponse).also {
                     when (it.success.getStates()) {
                         is Signal.Idle -> {
