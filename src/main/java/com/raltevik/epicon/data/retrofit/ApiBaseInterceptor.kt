@@ -18,7 +18,8 @@ class ApiBaseInterceptor(private val context: Context?) : Interceptor {
         val request = chain.request()
         val base = apiBase(context)?.toHttpUrlOrNull() ?: return chain.proceed(request)
         val url = request.url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()
-        return chain.proceed(request.newBuilder().url(url).build())
+        // The answer names the request the app made, so results routed by their URL reach their screens.
+        return chain.proceed(request.newBuilder().url(url).build()).newBuilder().request(request).build()
     }
 
     companion object {
