@@ -180,11 +180,10 @@ final class AccountApi {
         return store.loginAnswer(store.login(user, r), "Logged in successfully.", r.base);
     }
 
-    /** Legacy session migration: user_id with the legacy id (id) and legacy token (user_agent). */
+    /** Legacy session migration: user_id (the old app's user id) with the old app's session token (id). */
     private Object migrate(Req r) {
         JsonObject user = store.findUser(r.str("user_id"));
-        if (user == null || Json.str(user, "legacyToken").isEmpty() || !Json.str(user, "legacyId").equals(r.str("id"))
-                || !Json.str(user, "legacyToken").equals(r.str("user_agent"))) {
+        if (user == null || Json.str(user, "legacyToken").isEmpty() || !Json.str(user, "legacyToken").equals(r.str("id"))) {
             throw new ApiError("1008", "Your session has expired. Please log in again.");
         }
         user.remove("legacyToken");
