@@ -18,7 +18,8 @@ class ApiBaseInterceptor(private val context: Context?) : Interceptor {
         val request = chain.request()
         val base = apiBase(context)?.toHttpUrlOrNull() ?: return chain.proceed(request)
         val url = request.url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()
-        return chain.proceed(request.newBuilder().url(url).build())
+        // The answer keeps the request as the app wrote it: screens tell answers apart by its URL.
+        return chain.proceed(request.newBuilder().url(url).build()).newBuilder().request(request).build()
     }
 
     companion object {
