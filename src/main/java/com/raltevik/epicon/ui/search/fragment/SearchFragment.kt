@@ -677,6 +677,12 @@ class SearchFragment : SearchFragmentBase<SearchResultsBinding2>(),
                 viewModel.trendingSearch()
             }
 
+            // The microphone asks the system's speech recogniser for the query.
+            viewDataBinding.icon2 -> {
+                speechLauncher.launch(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+                    .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM))
+            }
+
             viewDataBinding.heading -> {
                 // Stores an empty value so the next read yields no recents and the recents group
                 // is hidden.
@@ -874,6 +880,8 @@ class SearchFragment : SearchFragmentBase<SearchResultsBinding2>(),
             binding.icon1.setOnClickListener(this)
 
             binding.heading.setOnClickListener(this)
+
+            binding.icon2.setOnClickListener(this)
         }
     }
 
