@@ -1001,7 +1001,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
         // retryApiCall uses the same strings.
         when (networkSuccess.api) {
 
-            "https://contentapiprod-njsapi.epicon.in/index/pages/homepage" -> {
+            "https://content.example/index/pages/homepage" -> {
                 val response = networkSuccess.serviceResult as HomeResponse
                 when (response.success.getStates()) {
 
@@ -1053,7 +1053,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                 }
             }
 
-            "https://userapiprod-njsapi.epicon.in/users/viewProfile" -> {
+            "https://user-api.example/users/viewProfile" -> {
                 val response = networkSuccess.serviceResult as RegisterResponse
                 when (response.success.getStates()) {
                     is Signal.Idle -> {
@@ -1089,7 +1089,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                 }
             }
 
-            "https://contentapiprod-njsapi.epicon.in/index/pages/spinnerContent" -> {
+            "https://content-api.example/index/pages/spinnerContent" -> {
                 val response = networkSuccess.serviceResult as SpinnerContentResponse
                 when (response.success.getStates()) {
                     is Signal.Idle -> {
@@ -1182,7 +1182,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                 }
             }
 
-            "https://contentapiprod-njsapi.epicon.in/index/pages/superMix" -> {
+            "https://content.example/index/pages/superMix" -> {
                 val response = networkSuccess.serviceResult as SuperMixResponse
                 when (response.success.getStates()) {
 
@@ -1215,7 +1215,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                 }
             }
 
-            "https://contentapiprod-njsapi.epicon.in/index/pages/wishlist" -> {
+            "https://content-api.example/index/pages/wishlist" -> {
                 val response = networkSuccess.serviceResult as WishlistResponse
                 when (response.success.getStates()) {
                     is Signal.Idle -> {
@@ -1247,7 +1247,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
 
             }
 
-            "https://contentapiprod-njsapi.epicon.in/index/pages/stories" -> {
+            "https://content-api.example/index/pages/stories" -> {
                 val response = networkSuccess.serviceResult as StoriesResponse
                 when (response.success.getStates()) {
 
@@ -1336,7 +1336,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                 }
             }
 
-            "https://contentapiprod-njsapi.epicon.in/index/pages/play_url" -> {
+            "https://content-api.example/index/pages/play_url" -> {
                 val response = networkSuccess.serviceResult as PlayUrlResponse
                 when (response.success.getStates()) {
 
@@ -1600,15 +1600,15 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
             dialog.dismiss()
             // The profile is always refetched first, then the failed call. Calls with no entry in
             // retryApiCall, such as play_url or recommendation, get only the profile refetch.
-            retryApiCall("https://userapiprod-njsapi.epicon.in/users/viewProfile")
+            retryApiCall("https://user-api.example/users/viewProfile")
             retryApiCall(exception.api)
         }
     }
 
     private fun retryApiCall(callName: String) {
         when (callName) {
-            "https://userapiprod-njsapi.epicon.in/users/viewProfile" -> viewModel.viewProfile()
-            "https://contentapiprod-njsapi.epicon.in/index/pages/homepage" -> {
+            "https://user-api.example/users/viewProfile" -> viewModel.viewProfile()
+            "https://content.example/index/pages/homepage" -> {
                 // The homepage is retried with selectedId as the slug. Nothing is retried when
                 // both selectedId and typeFilter are empty.
                 if ((viewModel.selectedId.notNullBoolean()) || (viewModel.typeFilter.notNullBoolean())) {
@@ -1620,10 +1620,10 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                 }
             }
 
-            "https://contentapiprod-njsapi.epicon.in/index/pages/spinnerContent" ->
+            "https://content-api.example/index/pages/spinnerContent" ->
                 viewModel.category.notNull()?.let { viewModel.loadSpinnerContent(it) }
-            "https://contentapiprod-njsapi.epicon.in/index/pages/superMix" -> viewModel.loadSuperMix()
-            "https://contentapiprod-njsapi.epicon.in/index/pages/wishlist" -> {
+            "https://content.example/index/pages/superMix" -> viewModel.loadSuperMix()
+            "https://content-api.example/index/pages/wishlist" -> {
                 // Repeats the last wishlist action. Arguments go in the order action, then content
                 // id, as in onContentPositionClicked.
                 if (viewModel.subtitle
@@ -1635,7 +1635,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                 )
             }
 
-            "https://contentapiprod-njsapi.epicon.in/index/pages/stories" -> viewModel.loadStories()
+            "https://content-api.example/index/pages/stories" -> viewModel.loadStories()
         }
     }
 
