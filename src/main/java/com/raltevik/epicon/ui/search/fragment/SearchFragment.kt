@@ -134,9 +134,9 @@ class SearchFragment : SearchFragmentBase<SearchResultsBinding2>(),
     // Repeats the request named by the failed call when the user taps retry.
     private fun reloadByUrl(tag: String?) {
         // Only these two endpoints can be retried. Any other api tag is ignored.
-        if (tag == "https://api.streaming.example/index/pages/trendingsearch") {
+        if (tag == "https://content-api.example/index/pages/trendingsearch") {
             viewModel.trendingSearch()
-        } else if (tag == "https://api.streaming.example/index/pages/search") {
+        } else if (tag == "https://content.example/index/pages/search") {
             val query = viewDataBinding.searchInput.text.toString().trim()
             // Uses the same threshold as the text watcher: the trimmed query needs at least three
             // characters.
@@ -459,7 +459,7 @@ class SearchFragment : SearchFragmentBase<SearchResultsBinding2>(),
         // The api URL decides the response type. The casts below assume each URL always carries
         // its matching response class.
         when (it.api) {
-            "https://api.streaming.example/index/pages/trendingsearch" -> {
+            "https://content-api.example/index/pages/trendingsearch" -> {
                 (it.serviceResult as TrendingSearchResponse).let { response ->
                     response.success.getStates().let { it ->
                         when (it) {
@@ -504,7 +504,7 @@ class SearchFragment : SearchFragmentBase<SearchResultsBinding2>(),
                 }
             }
 
-            "https://api.streaming.example/index/pages/search" -> {
+            "https://content.example/index/pages/search" -> {
                 (it.serviceResult as SearchResponse).let { response ->
                     response.success.getStates().let { it ->
                         when (it) {
