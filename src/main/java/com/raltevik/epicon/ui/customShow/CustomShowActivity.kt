@@ -244,10 +244,10 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
                             )
                         }
                     }
-                    "https://users.example/users/viewProfile" -> {
+                    "https://user-api.example/users/viewProfile" -> {
                         viewModel.viewProfile()
                     }
-                    "https://content.example/index/pages/wishlist" -> {
+                    "https://content-api.example/index/pages/wishlist" -> {
                         // The retry replays the last wishlist action and content ID recorded by
                         // onContentPositionClicked. It does nothing if either is absent.
                         if (viewModel.subtitle.notNullBoolean() && viewModel.sectionTitle.notNullBoolean()) {
@@ -296,7 +296,7 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
                 }
             }
 
-            "https://content.example/index/pages/stories" -> {
+            "https://content-api.example/index/pages/stories" -> {
                 val response = m.serviceResult as StoriesResponse
                 when (response.success.getStates()) {
                     is Idle -> {
@@ -337,7 +337,7 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
                 }
             }
 
-            "https://content.example/index/pages/wishlist" -> {
+            "https://content-api.example/index/pages/wishlist" -> {
                 val response = m.serviceResult as WishlistResponse
                 when (response.success.getStates()) {
                     is Idle -> {
@@ -364,7 +364,7 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
                 }
             }
 
-            "https://content.example/index/pages/play_url" -> {
+            "https://content-api.example/index/pages/play_url" -> {
                 val response = m.serviceResult as PlayUrlResponse
                 when (response.success.getStates()) {
                     is Idle -> {

@@ -169,7 +169,7 @@ class GenreListingFragment : HiltGenreListingFragmentBase<AppBarScreenBinding>()
         when (serviceResultSuccess.api) {
 
 
-            "https://api.example/index/pages/explorepage" -> {
+            "https://content-api.example/index/pages/explorepage" -> {
                 val response = serviceResultSuccess.serviceResult as ExplorePageResponse
 
                 // In the Idle branch the page is filled from pageData. In the Done branch the
@@ -406,7 +406,7 @@ class GenreListingFragment : HiltGenreListingFragmentBase<AppBarScreenBinding>()
         // Only the explore page endpoint is retried. Any other api value makes the retry button
         // just close the dialog.
         when (api) {
-            "https://api.example/index/pages/explorepage" -> {
+            "https://content-api.example/index/pages/explorepage" -> {
                 pageCatalog?.let {
                     viewModel.fetchExplorePageWithGenre(it)
                 }

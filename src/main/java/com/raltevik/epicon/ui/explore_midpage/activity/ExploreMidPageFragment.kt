@@ -79,7 +79,7 @@ class ExploreMidPageFragment : HiltExploreMidPageFragmentBase<GroupedListBinding
             dialog.dismiss()
             // Repeat the call that failed
             when (c.api) {
-                "https://content.app.example/index/pages/midpage" -> {
+                "https://content-api.example/index/pages/midpage" -> {
                     viewModel.genreId.notNull()?.let { it1 ->
                         viewModel.sectionTitle.notNull()?.let { it2 ->
                             loadMidPage(it1, it2, true)
@@ -87,15 +87,15 @@ class ExploreMidPageFragment : HiltExploreMidPageFragmentBase<GroupedListBinding
                     }
                 }
 
-                "https://content.app.example/index/pages/retroContent" -> {
+                "https://content-api.example/index/pages/retroContent" -> {
                     viewModel.genreId.notNull()?.let { loadRetroContent(it) }
                 }
 
-                "https://content.app.example/index/pages/midpageData" -> {
+                "https://content-api.example/index/pages/midpageData" -> {
                     viewModel.genreId.notNull()?.let { loadContentList(it) }
                 }
 
-                "https://content.app.example/index/pages/wishlist" -> {
+                "https://content-api.example/index/pages/wishlist" -> {
                     // Retrying a wishlist call reuses the action and content id stored by the last
                     // tile click. Nothing is sent if either is blank.
                     if (viewModel.subtitle.notNullBoolean() && viewModel.filter.notNullBoolean()) {
@@ -116,7 +116,7 @@ class ExploreMidPageFragment : HiltExploreMidPageFragmentBase<GroupedListBinding
                 .setPrettyPrinting().create().toJson(d.serviceResult)
         )
         when (d.api) {
-            "https://content.app.example/index/pages/midpage" -> {
+            "https://content-api.example/index/pages/midpage" -> {
                 val midpageResponse = d.serviceResult as MidPageResponse
                 when (midpageResponse.success.getStates()) {
                     is Signal.Idle -> {
@@ -141,7 +141,7 @@ class ExploreMidPageFragment : HiltExploreMidPageFragmentBase<GroupedListBinding
                 }
             }
 
-            "https://content.app.example/index/pages/retroContent" -> {
+            "https://content-api.example/index/pages/retroContent" -> {
                 val midpageResponse = d.serviceResult as MidPageResponse
                 when (midpageResponse.success.getStates()) {
                     is Signal.Idle -> {}
@@ -161,7 +161,7 @@ class ExploreMidPageFragment : HiltExploreMidPageFragmentBase<GroupedListBinding
                 }
             }
 
-            "https://content.app.example/index/pages/midpageData" -> {
+            "https://content-api.example/index/pages/midpageData" -> {
                 val midpageResponse = d.serviceResult as MidPageResponse
                 when (midpageResponse.success.getStates()) {
                     is Signal.Idle -> {}
@@ -181,7 +181,7 @@ class ExploreMidPageFragment : HiltExploreMidPageFragmentBase<GroupedListBinding
                 }
             }
 
-            "https://content.app.example/index/pages/wishlist" -> {
+            "https://content-api.example/index/pages/wishlist" -> {
                 val wishlistResponse = d.serviceResult as WishlistResponse
                 when (wishlistResponse.success.getStates()) {
                     is Signal.Idle -> {

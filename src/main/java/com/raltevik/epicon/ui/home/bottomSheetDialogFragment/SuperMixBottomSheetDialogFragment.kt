@@ -467,7 +467,7 @@ class SuperMixBottomSheetDialogFragment : HiltBottomSheetFragment<ProfileHeaderB
         )
         // Responses are matched by full endpoint URL. Only the wishlist endpoint is handled.
         when (c.api) {
-            "https://api.streaming.example/index/pages/wishlist" -> {
+            "https://content-api.example/index/pages/wishlist" -> {
                 (c.serviceResult as WishlistResponse).run {
                     // Signal.Idle shows the message and syncs the local wishlist. Signal.Done
                     // shows the message in a snackbar and checks the error code.

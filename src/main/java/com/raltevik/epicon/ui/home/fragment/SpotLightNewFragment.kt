@@ -135,7 +135,7 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
         // Responses are routed by the request URL. retryCall uses the same strings, so the two
         // must stay in step.
         when (apiResult.api) {
-            "https://api.example/index/pages/topContents" -> {
+            "https://content-api.example/index/pages/topContents" -> {
                 val serviceData = apiResult.serviceResult as HomeResponse
                 when (serviceData.success.getStates()) {
                     is Signal.Idle -> {
@@ -177,7 +177,7 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
                     else -> {}
                 }
             }
-            "https://api.example/index/pages/wishlist" -> {
+            "https://content-api.example/index/pages/wishlist" -> {
                 val serviceData = apiResult.serviceResult as WishlistResponse
                 when (serviceData.success.getStates()) {
                     is Signal.Idle -> {
@@ -281,10 +281,10 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
      */
     private fun retryCall(callName: String?) {
         when (callName) {
-            "https://api.example/index/pages/topContents" -> {
+            "https://content-api.example/index/pages/topContents" -> {
                 viewModel.loadTopContents()
             }
-            "https://api.example/index/pages/wishlist" -> {
+            "https://content-api.example/index/pages/wishlist" -> {
                 updateWishlist()
             }
 

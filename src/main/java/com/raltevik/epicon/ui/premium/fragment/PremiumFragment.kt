@@ -234,7 +234,7 @@ class PremiumFragment :
                     GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create().toJson(serviceResult.serviceResult)
         )
         when (serviceResult.api) {
-            "https://userapi.example/users/viewProfile" -> {
+            "https://user-api.example/users/viewProfile" -> {
                 val registerResponse = serviceResult.serviceResult as RegisterResponse
 
                 when (registerResponse.success.getStates()) {
@@ -254,7 +254,7 @@ class PremiumFragment :
                     else -> Unit
                 }
             }
-            "https://contentapi.example/index/pages/stories" -> {
+            "https://content-api.example/index/pages/stories" -> {
                 val storiesResponse = serviceResult.serviceResult as StoriesResponse
                 when (storiesResponse.success.getStates()) {
                     is Signal.Idle -> {
@@ -292,7 +292,7 @@ class PremiumFragment :
                     else -> Unit
                 }
             }
-            "https://contentapi.example/index/pages/homepage" -> {
+            "https://content.example/index/pages/homepage" -> {
                 val homeResponse = serviceResult.serviceResult as HomeResponse
                 when (homeResponse.success.getStates()) {
                     is Signal.Idle -> {
@@ -314,7 +314,7 @@ class PremiumFragment :
                     else -> Unit
                 }
             }
-            "https://contentapi.example/index/pages/play_url" -> {
+            "https://content-api.example/index/pages/play_url" -> {
                 val playUrlResponse = serviceResult.serviceResult as PlayUrlResponse
 
                 when (playUrlResponse.success.getStates()) {
@@ -373,7 +373,7 @@ class PremiumFragment :
                     else -> Unit
                 }
             }
-            "https://contentapi.example/index/pages/wishlist" -> {
+            "https://content-api.example/index/pages/wishlist" -> {
                 val response = serviceResult.serviceResult as WishlistResponse
                 when (response.success.getStates()) {
                     is Signal.Idle -> {
@@ -687,15 +687,15 @@ class PremiumFragment :
 
     private fun retryRequest(api: String) {
         when (api) {
-            "https://contentapi.example/index/pages/homepage" -> {
+            "https://content.example/index/pages/homepage" -> {
                 if (viewModel.selectedId.notNullBoolean() || viewModel.typeFilter.notNullBoolean()) {
                     loadHomePage(viewModel.selectedId.toString(), viewModel.typeFilter.toString(), viewModel.languageFilter.toString())
                 }
             }
-            "https://userapi.example/users/viewProfile" -> {
+            "https://user-api.example/users/viewProfile" -> {
                 viewModel.viewProfile()
             }
-            "https://contentapi.example/index/pages/wishlist" -> {
+            "https://content-api.example/index/pages/wishlist" -> {
                 if (viewModel.subtitle.notNullBoolean() && viewModel.sectionTitle.notNullBoolean()) {
                     viewModel.wishlist(viewModel.subtitle.toString(), viewModel.sectionTitle.toString())
                 }
