@@ -244,10 +244,10 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
                             )
                         }
                     }
-                    "https://users.example/users/viewProfile" -> {
+                    "https://user-api.example/users/viewProfile" -> {
                         viewModel.viewProfile()
                     }
-                    "https://api.example/index/pages/wishlist" -> {
+                    "https://content-api.example/index/pages/wishlist" -> {
                         // The retry replays the last wishlist action and content ID recorded by
                         // onContentPositionClicked. It does nothing if either is absent.
                         if (viewModel.subtitle.notNullBoolean() && viewModel.sectionTitle.notNullBoolean()) {
