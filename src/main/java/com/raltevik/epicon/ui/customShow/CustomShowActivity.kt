@@ -247,7 +247,7 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
                     "https://user-api.example/users/viewProfile" -> {
                         viewModel.viewProfile()
                     }
-                    "https://content-api.example/index/pages/wishlist" -> {
+                    "https://api.example/index/pages/wishlist" -> {
                         // The retry replays the last wishlist action and content ID recorded by
                         // onContentPositionClicked. It does nothing if either is absent.
                         if (viewModel.subtitle.notNullBoolean() && viewModel.sectionTitle.notNullBoolean()) {
