@@ -96,7 +96,7 @@ class ActivateTvFragment : BaseActivateTvFragment<OtpVerificationBinding>(), OTP
             "callName:${result.api}, Response:${GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create().toJson(result.serviceResult)}"
         )
         when (result.api) {
-            "https://users.example/users/verifyCode" -> {
+            "https://user-api.example/users/verifyCode" -> {
                 val otpResponse = (result.serviceResult as BaseResponse)
                 // An Idle state clears the entered code and leaves the screen after any message;
                 // Done keeps the screen open and only shows the message. Other states are ignored.

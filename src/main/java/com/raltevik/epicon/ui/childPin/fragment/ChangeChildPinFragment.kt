@@ -299,10 +299,10 @@ class ChangeChildPinFragment : HiltChangeChildPinFragment<OtpFormBinding>(), OTP
 
     companion object {
         private const val VERIFY_CHILD_PIN_URL: String =
-            "https://users-api.example/users/verifyChildPin"
+            "https://user-api.example/users/verifyChildPin"
 
         private const val CHANGE_CHILD_PIN_URL: String =
-            "https://users-api.example/users/changeChildPin"
+            "https://user-api.example/users/changeChildPin"
 
         /**
          * The bundle is set as the arguments unchanged, and it may be null.

@@ -245,7 +245,7 @@ class SetChildPinFragment : HiltSetChildPinFragment<OtpEntryBinding>(), OTPListe
                 .setPrettyPrinting().create().toJson(response.serviceResult)
         )
         when (response.api) {
-            "https://api.example/users/setChildPin" -> {
+            "https://user-api.example/users/setChildPin" -> {
                 val api = response.serviceResult as BaseResponse
                 // In the Done branch the server message is shown, and the user is logged out only
                 // when errorcode counts as session-expired and a session id exists. The Idle
@@ -290,7 +290,7 @@ class SetChildPinFragment : HiltSetChildPinFragment<OtpEntryBinding>(), OTPListe
                 }
             }
 
-            "https://api.example/users/verifyChildPin" -> {
+            "https://user-api.example/users/verifyChildPin" -> {
                 val api = response.serviceResult as BaseResponse
                 when (api.success.getStates()) {
                     is Signal.Done -> {

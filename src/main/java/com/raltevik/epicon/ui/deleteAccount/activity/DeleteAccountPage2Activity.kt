@@ -91,7 +91,7 @@ class DeleteAccountPage2Activity : DeleteAccountPage2ActivityBase<LoginFormBindi
         // state.api is compared as a full URL string. Any other host or path falls through with no
         // action.
         when (state.api) {
-            "https://api.example/users/sendDeleteAccountOTP" ->{
+            "https://user-api.example/users/sendDeleteAccountOTP" ->{
                 (state.serviceResult as BaseResponse).apply {
                     // Here Signal.Done is the error path and Signal.Idle the go-ahead. Other
                     // states are ignored.

@@ -129,7 +129,7 @@ class DeleteAccountPage3Activity :
             }"
         )
         when (it.api) {
-            "https://api.example/users/sendDeleteAccountOTP" -> {
+            "https://user-api.example/users/sendDeleteAccountOTP" -> {
                 val response = (it.serviceResult as BaseResponse)
                 // In this handler Idle is treated as success (message as toast), while Done shows
                 // the error, marks the OTP input and checks the error code for an expired session.
@@ -153,7 +153,7 @@ class DeleteAccountPage3Activity :
                     }
                 }
             }
-            "https://api.example/users/verifyDeleteAccountOTP" -> {
+            "https://user-api.example/users/verifyDeleteAccountOTP" -> {
                 val response = (it.serviceResult as BaseResponse)
                 when (response.success.getStates()) {
                     is Signal.Idle -> {

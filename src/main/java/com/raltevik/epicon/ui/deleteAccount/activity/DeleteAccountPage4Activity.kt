@@ -122,7 +122,7 @@ class DeleteAccountPage4Activity : DeleteAccountPage4ActivityBase<SortFilterBase
         LogWriter.log(TAG, "callName:${success.api}, Response:$gson")
 
         when (success.api) {
-            "https://userapiprod-njsapi.app.example/users/logout" -> {
+            "https://user-api.example/users/logout" -> {
                 val response: BaseResponse = success.serviceResult as BaseResponse
                 // Idle is the branch that ends the session locally. Done keeps the user here,
                 // shows the server message and only logs out when the error code means the session
@@ -162,7 +162,7 @@ class DeleteAccountPage4Activity : DeleteAccountPage4ActivityBase<SortFilterBase
                 }
             }
 
-            "https://userapiprod-njsapi.app.example/users/deleteAccount" -> {
+            "https://user-api.example/users/deleteAccount" -> {
                 val response: BaseResponse = success.serviceResult as BaseResponse
                 when (response.success.states) {
                     is Signal.Idle -> {

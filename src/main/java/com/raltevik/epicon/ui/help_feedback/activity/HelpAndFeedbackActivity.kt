@@ -126,7 +126,7 @@ class HelpAndFeedbackActivity : HelpAndFeedbackActivityBase<ProfileFormBinding>(
         )
 
         when (successException.api) {
-            "https://userapi.example/config" -> {
+            "https://user-api.example/config" -> {
 
                 // The cast relies on the api string; a different result type under this name would
                 // throw ClassCastException.
@@ -151,7 +151,7 @@ class HelpAndFeedbackActivity : HelpAndFeedbackActivityBase<ProfileFormBinding>(
                 }
             }
 
-            "https://contentapi.example/index/pages/queries" -> {
+            "https://content-api.example/index/pages/queries" -> {
 
                 val responseModel = successException.serviceResult as QueriesResponse
                 when (responseModel.success.getStates()) {

@@ -863,7 +863,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
 
     override fun handleNetworkSuccess(result: Result.Success) {
         when (result.api) {
-            "https://userapi.streaming.example/users/verifyCode" -> {
+            "https://user-api.example/users/verifyCode" -> {
                 val response = result.serviceResult as BaseResponse
                 when (response.success.getStates()) {
                     is Signal.Idle -> {

@@ -151,7 +151,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
         // Dispatches on the exact API string reported in success.api. A result for any other API
         // is logged and otherwise ignored.
         when (success.api) {
-            "https://accounts.example/users/viewProfile" -> {
+            "https://user-api.example/users/viewProfile" -> {
                 val response = success.serviceResult as RegisterResponse
                 when (response.success.getStates()) {
                     is Signal.Idle -> {
@@ -229,7 +229,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
 
             }
 
-            "https://accounts.example/users/logout" -> {
+            "https://user-api.example/users/logout" -> {
                 val response = success.serviceResult as BaseResponse
                 // The logout event is tracked before the result is checked, so failed logouts are
                 // tracked too.

@@ -15,8 +15,8 @@ class PersonalizationViewModel(private val appDataManager: AppDataManager) : Bas
      * These fields are not read by the calls below, which take the user and selection as
      * arguments.
      */
-    var userId = ""
-    var userName = ""
+    var userId: String? = ""
+    var userName: String? = ""
     var selectedGenres = arrayListOf<String>()
 
     override val TAG: String

@@ -209,7 +209,7 @@ class RewardsFragment : RewardsHiltFragment<TabbedListBinding>() {
 
             // Dispatch is an exact string comparison on result.api. Any other value skips all
             // handling below, including the session check.
-            if (result.api == "https://userapi.example/rewards/rewardsInfo") {
+            if (result.api == "https://user-api.example/rewards/rewardsInfo") {
                 val subscriptionRes = result.serviceResult as RewardsInfoResponse
                 when (getStates(subscriptionRes.success)) {
                     is Signal.Idle -> {

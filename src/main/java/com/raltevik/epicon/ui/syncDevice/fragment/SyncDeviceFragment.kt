@@ -101,7 +101,7 @@ class SyncDeviceFragment : HiltSyncDeviceFragment<SubscriptionBinding>() {
         )
         // Only getPin responses are handled here; successes from any other call are logged and
         // otherwise ignored.
-        if (networkSuccess.api == "https://api.example/users/getPin") {
+        if (networkSuccess.api == "https://user-api.example/users/getPin") {
             val getPINResponse = networkSuccess.serviceResult as GetPINResponse
             // The Idle state of the success flag carries the PIN to show, and Done carries a
             // message and error code; any other state is ignored.

@@ -199,7 +199,7 @@ class EditProfileActivity : EditProfileActivityBase<AuthFormBinding>() {
         // model reports, or the response is silently ignored.
         when (d.api) {
             //Edit Profile
-            "https://userapi.example/users/editProfile" -> {
+            "https://user-api.example/users/editProfile" -> {
                 val response = d.serviceResult as BaseResponse
                 // Idle is handled as success: the server message is shown and the screen closes.
                 // Done shows the message and may log the user out.
@@ -233,7 +233,7 @@ class EditProfileActivity : EditProfileActivityBase<AuthFormBinding>() {
             }
 
             //get Profile Pic Avatars
-            "https://userapi.example/users/profileIcons" -> {
+            "https://user-api.example/users/profileIcons" -> {
                 val response = d.serviceResult as ProfileIconsResponse
                 when (val status = response.success.getStates()) {
                     is Signal.Idle -> {
@@ -282,7 +282,7 @@ class EditProfileActivity : EditProfileActivityBase<AuthFormBinding>() {
             }
 
             //Create Profile
-            "https://userapi.example/users/createProfile" -> {
+            "https://user-api.example/users/createProfile" -> {
                 val response = d.serviceResult as BaseResponse
                 when (val status = response.success.getStates()) {
                     is Signal.Idle -> {
@@ -311,7 +311,7 @@ class EditProfileActivity : EditProfileActivityBase<AuthFormBinding>() {
             }
 
             //Delete Profile
-            "https://userapi.example/users/deleteProfile" -> {
+            "https://user-api.example/users/deleteProfile" -> {
                 val response = d.serviceResult as BaseResponse
                 when (val status = response.success.getStates()) {
                     is Signal.Idle -> {

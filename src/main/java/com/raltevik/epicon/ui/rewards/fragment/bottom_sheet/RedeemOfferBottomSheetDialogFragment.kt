@@ -94,7 +94,7 @@ class RedeemOfferBottomSheetDialogFragment : RedeemOfferBottomSheetHiltFragment<
         // Only the redeem endpoint is acted on. Other responses are just logged.
         when (success.api) {
 
-            "https://api.example/rewards/epicoinsOffersRedeem"->{
+            "https://user-api.example/rewards/epicoinsOffersRedeem"->{
                 val response: BaseResponse = success.serviceResult as BaseResponse
                 // Signal.Idle is handled as a successful redeem. Signal.Done is handled as a
                 // failure that may carry an error code.
