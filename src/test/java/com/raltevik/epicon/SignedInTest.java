@@ -44,20 +44,31 @@ public abstract class SignedInTest extends ApiServerTest {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
-    /** The screen the app asked for last (any earlier ones still queued are passed over); null when none. */
+    /** The screen the app asked for last (earlier ones still queued are passed over); null when none. */
     protected static Intent started(android.app.Activity from) {
         Intent last = null;
-        for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) last = next;
+        for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
+            if (next.getComponent() != null) last = next;  // permission requests aren't screens
+        }
         return last;
     }
 
-    /** Starts the activity the app asked for last. */
-    protected static <T extends android.app.Activity> T follow(android.app.Activity from, Class<T> type) {
-        Intent next = started(from);
-        if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
-            throw new AssertionError("expected " + type.getSimpleName() + " to open, got " + next);
+    /** Waits until the app asks for an activity of this type (other screens it asks for are passed over), and starts it. */
+    protected static <T extends android.app.Activity> T follow(android.app.Activity from, Class<T> type) throws InterruptedException {
+        java.util.List<Intent> seen = new java.util.ArrayList<>();
+        Intent[] found = new Intent[1];
+        try {
+            waitFor(type.getSimpleName(), () -> {
+                for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
+                    if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) found[0] = next;
+                    else seen.add(next);
+                }
+                return found[0] != null;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to open, got " + seen);
         }
-        return Robolectric.buildActivity(type, next).setup().get();
+        return Robolectric.buildActivity(type, found[0]).setup().get();
     }
 
     /** Waits until the activity shows a fragment of this type (the app adds it), and returns it. */
@@ -76,6 +87,7 @@ public abstract class SignedInTest extends ApiServerTest {
     /** Taps a row of a list once the app has filled it. */
     protected static void clickRow(RecyclerView list, int position) throws InterruptedException {
         waitFor("row " + position, () -> {
+            list.scrollToPosition(position);
             layOut(list);
             return list.findViewHolderForAdapterPosition(position) != null;
         });
@@ -86,6 +98,20 @@ public abstract class SignedInTest extends ApiServerTest {
     protected static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
+    }
+
+    /** Waits until one of the app's message dialogs shows this message, and returns it. */
+    protected static android.app.Dialog messageDialog(String message) throws InterruptedException {
+        waitFor("the message " + message, () -> messageIn(message) != null);
+        return messageIn(message);
+    }
+
+    private static android.app.Dialog messageIn(String message) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            View text = d.isShowing() ? d.findViewById(R.id.tv_custom_message) : null;
+            if (text instanceof android.widget.TextView && message.contentEquals(((android.widget.TextView) text).getText())) return d;
+        }
+        return null;
     }
 
     /** A GET straight at the server with a session token; returns the answer. */

@@ -1,0 +1,76 @@
+package com.raltevik.epicon.ui.activateTv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.raltevik.epicon.SignedInTest;
+import com.raltevik.epicon.databinding.DetailScreenBinding;
+import com.raltevik.epicon.databinding.OtpVerificationBinding;
+import com.raltevik.epicon.databinding.SubscriptionBinding;
+import com.raltevik.epicon.ui.main.activity.MainActivity;
+import com.raltevik.epicon.ui.myAccount.fragment.ManageProfileFragment;
+import com.raltevik.epicon.ui.syncDevice.fragment.SyncDeviceFragment;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J48 the TV pairing PIN (the generatepin link), J49 a TV activated by its code (profile page, and the activatetv/<code> link). */
+@RunWith(RobolectricTestRunner.class)
+public class TvTest extends SignedInTest {
+
+    private static boolean used(String code) throws Exception {
+        String token = loginElsewhere("ravi@example.com", "pass1234", "ravi-phone").getString("token");
+        return "1019".equals(post("/users/verifyCode", new JSONObject().put("code", code), "Authorization", "Bearer " + token).optString("errorcode"));
+    }
+
+    @Test
+    public void syncDeviceShowsANewPairingPinFromTheServer() throws Exception {
+        signIn("asha@example.com", "secret123");
+        MainActivity main = main("https://www.streaming.example/generatepin");
+        SubscriptionBinding sync = shown(main, SyncDeviceFragment.class).getViewDataBinding();
+        waitFor("the PIN", () -> sync.titleText.getText().toString().matches("\\d{6}"));
+        String first = sync.titleText.getText().toString();
+
+        sync.actionButton.performClick();
+        waitFor("a new PIN", () -> !first.equals(sync.titleText.getText().toString()));
+        assertTrue(sync.titleText.getText().toString().matches("\\d{6}"));
+        assertNotEquals(first, sync.titleText.getText().toString());
+    }
+
+    @Test
+    public void aTvCodeIsActivatedFromTheProfilePageAndAWrongOneRefused() throws Exception {
+        signIn("asha@example.com", "secret123");
+        MainActivity main = main(PROFILE_LINK);
+        DetailScreenBinding page = shown(main, ManageProfileFragment.class).getViewDataBinding();
+        page.detailText2.performClick();
+        OtpVerificationBinding tv = shown(main, ActivateTvFragment.class).getViewDataBinding();
+
+        tv.otpTextView.setOTP("TV1");
+        tv.buttonSubmit.performClick();
+        assertEquals("Please Enter Valid Activation Code", ShadowToast.getTextOfLatestToast());
+
+        tv.otpTextView.setOTP("ZZ9999");
+        tv.buttonSubmit.performClick();
+        waitFor("the refusal", () -> shows(main, "The code ZZ9999 is not valid."));
+
+        String code = server.newTvCode();
+        tv.otpTextView.setOTP(code);
+        tv.buttonSubmit.performClick();
+        waitFor("the activation", () -> "TV activated.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(used(code));
+    }
+
+    @Test
+    public void anActivateTvLinkActivatesItsCode() throws Exception {
+        signIn("asha@example.com", "secret123");
+        String code = server.newTvCode();
+        main("https://www.streaming.example/activatetv/" + code);
+        waitFor("the activation", () -> "TV activated.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(code, prefs.getString("CODE", null));
+        assertTrue(used(code));
+    }
+}

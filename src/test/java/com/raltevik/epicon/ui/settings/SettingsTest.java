@@ -1,0 +1,165 @@
+package com.raltevik.epicon.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.raltevik.epicon.R;
+import com.raltevik.epicon.SignedInTest;
+import com.raltevik.epicon.databinding.DetailScreenBinding;
+import com.raltevik.epicon.databinding.RecyclerContentBinding;
+import com.raltevik.epicon.databinding.RecyclerSectionBinding2;
+import com.raltevik.epicon.databinding.SettingsBinding2;
+import com.raltevik.epicon.ui.deleteAccount.activity.DeleteAccountPage1Activity;
+import com.raltevik.epicon.ui.language.activity.DisplayContentLanguageSelectionActivity;
+import com.raltevik.epicon.ui.main.activity.MainActivity;
+import com.raltevik.epicon.ui.myAccount.fragment.ManageProfileFragment;
+import com.raltevik.epicon.ui.personalization.activity.PersonalizationActivity;
+import com.raltevik.epicon.ui.settings.fragment.SettingsFragment;
+import com.raltevik.epicon.ui.staticWebView.StaticWebViewActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J47 settings (Wi-Fi-only switch, its links), J46 display and content language, J45 interests: from the profile page's settings button. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest extends SignedInTest {
+
+    private MainActivity main;
+    private PersonalizationActivity personalization;
+
+    private SettingsBinding2 openSettings() throws Exception {
+        signIn("asha@example.com", "secret123");
+        return settings();
+    }
+
+    private List<String> interests() throws Exception {
+        JSONArray list = get("/index/v2profilecontent/genrelist", prefs.getString("SESSION_ID", null)).getJSONArray("data");
+        List<String> chosen = new ArrayList<>();
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject genre = list.getJSONObject(i);
+            if (genre.getBoolean("is_selected")) chosen.add(genre.getString("slug"));
+        }
+        return chosen;
+    }
+
+    private RecyclerSectionBinding2 genres(SettingsBinding2 settings, String expectedMode) throws Exception {
+        settings.rowValue1.performClick();
+        Intent next = started(main);
+        assertEquals(expectedMode, next.getStringExtra("IS_FROM"));
+        PersonalizationActivity screen = org.robolectric.Robolectric.buildActivity(PersonalizationActivity.class, next).setup().get();
+        personalization = screen;
+        RecyclerSectionBinding2 genres = (RecyclerSectionBinding2) screen.getViewDataBinding();
+        waitFor("the genres", () -> genres.sectionList.getAdapter() != null && genres.sectionList.getAdapter().getItemCount() == 6);
+        return genres;
+    }
+
+    /** A main screen on the profile link, and its settings button. */
+    private SettingsBinding2 settings() throws Exception {
+        main = main(PROFILE_LINK);
+        ((DetailScreenBinding) shown(main, ManageProfileFragment.class).getViewDataBinding()).settingsButton.performClick();
+        SettingsBinding2 settings = shown(main, SettingsFragment.class).getViewDataBinding();
+        started(main);  // screens the main screen asked for on opening
+        return settings;
+    }
+
+    private Intent opened(View link, Class<? extends Activity> screen) {
+        link.performClick();
+        Intent next = started(main);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void wifiOnlySwitchIsKeptAndEachLinkOpensItsScreen() throws Exception {
+        SettingsBinding2 settings = openSettings();
+        settings.notifySwitch.setChecked(true);
+        assertTrue(prefs.getBoolean("WIFI_ONLY", false));
+        settings.notifySwitch.setChecked(false);
+        assertFalse(prefs.getBoolean("WIFI_ONLY", true));
+
+        assertEquals("UPDATE_INTEREST", opened(settings.rowValue1, PersonalizationActivity.class).getStringExtra("IS_FROM"));
+        assertEquals("DISPLAY_LANGUAGE", opened(settings.rowLabel7, DisplayContentLanguageSelectionActivity.class).getStringExtra("IS_FROM"));
+        assertEquals("CONTENT_LANGUAGE", opened(settings.rowLabel2, DisplayContentLanguageSelectionActivity.class).getStringExtra("IS_FROM"));
+        assertEquals(main.getString(R.string.about_us), opened(settings.titleText, StaticWebViewActivity.class).getStringExtra("IS_FROM"));
+        assertEquals(main.getString(R.string.terms_of_use), opened(settings.rowValue10, StaticWebViewActivity.class).getStringExtra("IS_FROM"));
+        assertEquals(main.getString(R.string.privacy_policy), opened(settings.rowValue2, StaticWebViewActivity.class).getStringExtra("IS_FROM"));
+        opened(settings.rowLabel6, DeleteAccountPage1Activity.class);
+
+        prefs.edit().putString("RECENT_SEARCHES", "river").commit();
+        settings.rowLabel1.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_custom_positive).performClick();
+        assertEquals("", prefs.getString("RECENT_SEARCHES", null));
+        assertFalse(dialog.isShowing());
+
+        settings.rowValue9.performClick();
+        shown(main, com.raltevik.epicon.ui.syncDevice.fragment.SyncDeviceFragment.class);
+    }
+
+    @Test
+    public void displayAndContentLanguagesAreChosenAndKept() throws Exception {
+        SettingsBinding2 settings = openSettings();
+        settings.rowLabel7.performClick();
+        DisplayContentLanguageSelectionActivity display = follow(main, DisplayContentLanguageSelectionActivity.class);
+        clickRow(((RecyclerContentBinding) display.getViewDataBinding()).recyclerView, 1);
+        assertEquals("Hindi", prefs.getString("SELECTED_DISPLAY_LANGUAGE", null));
+        assertEquals("hi", AppCompatDelegate.getApplicationLocales().toLanguageTags());
+        Intent restart = started(display);
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+
+        settings.rowLabel2.performClick();
+        DisplayContentLanguageSelectionActivity content = follow(main, DisplayContentLanguageSelectionActivity.class);
+        clickRow(((RecyclerContentBinding) content.getViewDataBinding()).recyclerView, 1);
+        assertEquals("English", prefs.getString("SELECTED_CONTENT_LANGUAGE", null));
+
+        SettingsBinding2 again = settings();
+        assertEquals("Hindi", again.rowLabel8.getText().toString());
+        assertEquals("English", again.rowLabel3.getText().toString());
+    }
+
+    @Test
+    public void interestsNeedFiveGenresAndAreSavedOnTheServer() throws Exception {
+        RecyclerSectionBinding2 genres = genres(openSettings(), "UPDATE_INTEREST");
+        clickRow(genres.sectionList, 2);
+        clickRow(genres.sectionList, 3);
+        genres.sectionDivider.performClick();
+        assertEquals("Please select atleast 5 genres", ShadowToast.getTextOfLatestToast());
+
+        clickRow(genres.sectionList, 5);
+        assertEquals("5 of 5", genres.sectionSubtitle.getText().toString());
+        genres.sectionDivider.performClick();
+        waitFor("the save", () -> "Your interests are saved.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of("drama", "comedy", "history", "mythology", "devotional"), interests());
+    }
+
+    @Test
+    public void firstInterestsAreSavedAndAnUnsubscribedUserIsOfferedThePlans() throws Exception {
+        signIn("ravi@example.com", "pass1234");
+        RecyclerSectionBinding2 genres = genres(settings(), "CHOOSE_INTEREST");
+        genres.sectionDivider.performClick();
+        assertEquals("Please select genres", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 5; i++) clickRow(genres.sectionList, i);
+        genres.sectionDivider.performClick();
+        waitFor("the plans", () -> shadowOf(personalization).peekNextStartedActivity() != null);
+        assertEquals(com.raltevik.epicon.ui.plans.activity.PlansActivity.class.getName(), started(personalization).getComponent().getClassName());
+        assertEquals(List.of("drama", "comedy", "history", "mythology", "kids"), interests());
+    }
+}
