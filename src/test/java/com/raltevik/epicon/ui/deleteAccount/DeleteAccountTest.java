@@ -1,0 +1,74 @@
+package com.raltevik.epicon.ui.deleteAccount;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.raltevik.epicon.R;
+import com.raltevik.epicon.SignedInTest;
+import com.raltevik.epicon.databinding.ButtonPanelBinding;
+import com.raltevik.epicon.databinding.DetailScreenBinding;
+import com.raltevik.epicon.databinding.LoginFormBinding2;
+import com.raltevik.epicon.databinding.OtpDialogBinding;
+import com.raltevik.epicon.databinding.SortFilterBaseBinding;
+import com.raltevik.epicon.ui.deleteAccount.activity.DeleteAccountPage1Activity;
+import com.raltevik.epicon.ui.deleteAccount.activity.DeleteAccountPage2Activity;
+import com.raltevik.epicon.ui.deleteAccount.activity.DeleteAccountPage3Activity;
+import com.raltevik.epicon.ui.deleteAccount.activity.DeleteAccountPage4Activity;
+import com.raltevik.epicon.ui.login.activity.LoginActivity;
+import com.raltevik.epicon.ui.main.activity.MainActivity;
+import com.raltevik.epicon.ui.myAccount.fragment.ManageProfileFragment;
+import com.raltevik.epicon.ui.settings.fragment.SettingsFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J50: delete the account from the settings in four steps (warning, password, OTP, reason): the server deletes it and the user is logged out. */
+@RunWith(RobolectricTestRunner.class)
+public class DeleteAccountTest extends SignedInTest {
+
+    @Test
+    public void fourStepsDeleteTheAccountOnTheServerAndLogTheUserOut() throws Exception {
+        signIn("asha@example.com", "secret123");
+        MainActivity main = main(PROFILE_LINK);
+        DetailScreenBinding page = shown(main, ManageProfileFragment.class).getViewDataBinding();
+        page.settingsButton.performClick();
+        shown(main, SettingsFragment.class).getViewDataBinding().rowLabel6.performClick();
+
+        DeleteAccountPage1Activity warning = follow(main, DeleteAccountPage1Activity.class);
+        ((ButtonPanelBinding) warning.getViewDataBinding()).btnSecondary.performClick();
+
+        DeleteAccountPage2Activity password = follow(warning, DeleteAccountPage2Activity.class);
+        LoginFormBinding2 form = (LoginFormBinding2) password.getViewDataBinding();
+        form.button.performClick();
+        assertEquals(password.getString(R.string.please_enter_password), form.inputLayout.getError().toString());
+        form.inputField.setText("wrong-one");
+        form.button.performClick();
+        waitFor("the refusal", () -> shows(password, "The password is incorrect."));
+        form.inputField.setText("secret123");
+        form.button.performClick();
+
+        DeleteAccountPage3Activity otp = follow(password, DeleteAccountPage3Activity.class);
+        OtpDialogBinding code = (OtpDialogBinding) otp.getViewDataBinding();
+        code.otpInput.setOTP("000000".equals(server.lastOtp("9876543210")) ? "111111" : "000000");
+        code.submitButton.performClick();
+        waitFor("the wrong-OTP message", () -> shows(otp, "Invalid OTP."));
+        code.otpInput.setOTP(server.lastOtp("9876543210"));
+        code.submitButton.performClick();
+
+        DeleteAccountPage4Activity reason = follow(otp, DeleteAccountPage4Activity.class);
+        SortFilterBaseBinding reasons = (SortFilterBaseBinding) reason.getViewDataBinding();
+        reasons.primaryButton.performClick();
+        assertEquals("Please select any one reason", ShadowToast.getTextOfLatestToast());
+        reasons.spinner.setSelection(2);
+        reasons.primaryButton.performClick();
+        waitFor("the logout", () -> shadowOf(reason).peekNextStartedActivity() != null);
+
+        assertEquals(LoginActivity.class.getName(), started(reason).getComponent().getClassName());
+        assertEquals("Your account has been deleted.", ShadowToast.getTextOfLatestToast());
+        assertNull(prefs.getString("SESSION_ID", null));
+        assertEquals("1002", loginElsewhere("asha@example.com", "secret123", "asha-tv").getString("errorcode"));
+    }
+}
