@@ -247,7 +247,9 @@ final class AccountApi {
 
     private boolean kids(String dob) {
         try {
-            return Period.between(LocalDate.parse(dob), LocalDate.now()).getYears() < store.setting("kidsAgeLimit");
+            // The app reads dates as 2018-06-01T00:00:00.000Z and sends them as it shows them, 2018/06/01.
+            return Period.between(LocalDate.parse(dob.substring(0, Math.min(10, dob.length())).replace('/', '-')), LocalDate.now()).getYears()
+                    < store.setting("kidsAgeLimit");
         } catch (DateTimeParseException e) {
             return false;
         }
