@@ -411,7 +411,7 @@ final class Store {
         o.addProperty("is_top10", top10().contains(id));
         o.addProperty("claps", String.valueOf(claps.getOrDefault(id, 0)));
         if (c.has("trailers")) o.addProperty("promo_url", base + "/media/clip.mp4?trailer=" + id);
-        if (Json.str(c, "asset_type").equals("game")) o.addProperty("game_url", base + "/games/" + Json.str(c, "slug"));
+        if (Json.str(c, "asset_type").equals("PLAY")) o.addProperty("game_url", base + "/games/" + Json.str(c, "slug"));
         if (Json.str(c, "release_date").compareTo(today()) > 0) {
             o.addProperty("comingSoon", true);
             o.addProperty("publish_future_date", Json.str(c, "release_date"));
@@ -422,7 +422,7 @@ final class Store {
             JsonObject h = history.getOrDefault(key, new LinkedHashMap<>()).get(id);
             if (h != null) o.addProperty("user_duration", Json.str(h, "duration"));
         }
-        if (entitled(c, s) && !c.has("seasons") && !c.has("tracks") && !Json.str(c, "asset_type").equals("game")) {
+        if (entitled(c, s) && !c.has("seasons") && !c.has("tracks") && !Json.str(c, "asset_type").equals("PLAY")) {
             if (audio(c)) {
                 o.addProperty("file", base + "/media/track.mp3?c=" + id);
                 // The app's players read an episode's audio from file_url_original.
