@@ -11,8 +11,8 @@ class ActiveDevicesViewModel
 @Inject constructor(private val dataManager: AppDataManager) :
     BaseViewModel(dataManager) {
 
-    var selectedDeviceId: String=""
-    var sortOrder: String =""
+    var selectedDeviceId: String? = ""
+    var sortOrder: String? = ""
     val isKidTheme = preferencesHelper.getBoolean("IS_KID_THEME")
     fun getActiveDevices() {
         viewModelScope.launch {
