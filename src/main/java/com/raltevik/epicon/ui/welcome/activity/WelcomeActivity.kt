@@ -100,7 +100,7 @@ class WelcomeActivity : WelcomeInjectableActivity<OnboardingPagerBinding>() {
         LogWriter.log(TAG, "callName:${result.api}, Response:${GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create().toJson(result.serviceResult)}")
         // Dispatch is by exact URL string. It must equal the URL of the request that was sent, or
         // the response is ignored without any error.
-        if (result.api == "https://userapi.example/users/onboarding") {
+        if (result.api == "https://user-api.example/users/onboarding") {
             val response = result.serviceResult as OnboardingResponse
             // getStates maps the success flag. The Idle branch installs the slides, and the Done
             // branch shows the server message.
