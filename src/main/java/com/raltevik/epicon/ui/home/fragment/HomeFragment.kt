@@ -1600,15 +1600,16 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
             dialog.dismiss()
             // The profile is always refetched first, then the failed call. Calls with no entry in
             // retryApiCall, such as play_url or recommendation, get only the profile refetch.
-            retryApiCall("https://user-api.example/users/viewProfile")
+            retryApiCall("https://userapiprod-njsapi.epicon.in/users/viewProfile")
             retryApiCall(exception.api)
         }
     }
 
+    /** callName is the name EpicAPI gives a call that failed. */
     private fun retryApiCall(callName: String) {
         when (callName) {
-            "https://user-api.example/users/viewProfile" -> viewModel.viewProfile()
-            "https://content.example/index/pages/homepage" -> {
+            "https://userapiprod-njsapi.epicon.in/users/viewProfile" -> viewModel.viewProfile()
+            "https://contentapi.streaming.example/index/pages/homepage" -> {
                 // The homepage is retried with selectedId as the slug. Nothing is retried when
                 // both selectedId and typeFilter are empty.
                 if ((viewModel.selectedId.notNullBoolean()) || (viewModel.typeFilter.notNullBoolean())) {
@@ -1620,10 +1621,10 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                 }
             }
 
-            "https://content-api.example/index/pages/spinnerContent" ->
+            "https://contentapiprod-njsapi.epicon.in/index/pages/spinnerContent" ->
                 viewModel.category.notNull()?.let { viewModel.loadSpinnerContent(it) }
-            "https://content.example/index/pages/superMix" -> viewModel.loadSuperMix()
-            "https://content-api.example/index/pages/wishlist" -> {
+            "https://catalog.example/index/pages/superMix" -> viewModel.loadSuperMix()
+            "https://api.example/index/pages/wishlist" -> {
                 // Repeats the last wishlist action. Arguments go in the order action, then content
                 // id, as in onContentPositionClicked.
                 if (viewModel.subtitle

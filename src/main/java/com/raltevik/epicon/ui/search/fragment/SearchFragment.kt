@@ -134,9 +134,9 @@ class SearchFragment : SearchFragmentBase<SearchResultsBinding2>(),
     // Repeats the request named by the failed call when the user taps retry.
     private fun reloadByUrl(tag: String?) {
         // Only these two endpoints can be retried. Any other api tag is ignored.
-        if (tag == "https://content-api.example/index/pages/trendingsearch") {
+        if (tag == "https://catalog.example/index/pages/trendingsearch") {
             viewModel.trendingSearch()
-        } else if (tag == "https://content.example/index/pages/search") {
+        } else if (tag == "https://catalog.example/index/pages/search") {
             val query = viewDataBinding.searchInput.text.toString().trim()
             // Uses the same threshold as the text watcher: the trimmed query needs at least three
             // characters.
