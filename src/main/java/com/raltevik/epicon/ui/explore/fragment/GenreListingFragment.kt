@@ -406,7 +406,7 @@ class GenreListingFragment : HiltGenreListingFragmentBase<AppBarScreenBinding>()
         // Only the explore page endpoint is retried. Any other api value makes the retry button
         // just close the dialog.
         when (api) {
-            "https://content-api.example/index/pages/explorepage" -> {
+            "https://contentapiprod-njsapi.epicon.in/index/pages/explorepage" -> {
                 pageCatalog?.let {
                     viewModel.fetchExplorePageWithGenre(it)
                 }

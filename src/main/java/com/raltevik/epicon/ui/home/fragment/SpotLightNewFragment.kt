@@ -281,10 +281,10 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
      */
     private fun retryCall(callName: String?) {
         when (callName) {
-            "https://content-api.example/index/pages/topContents" -> {
+            "https://contentapiprod-njsapi.epicon.in/index/pages/topContents" -> {
                 viewModel.loadTopContents()
             }
-            "https://content-api.example/index/pages/wishlist" -> {
+            "https://api.example/index/pages/wishlist" -> {
                 updateWishlist()
             }
 

@@ -687,15 +687,15 @@ class PremiumFragment :
 
     private fun retryRequest(api: String) {
         when (api) {
-            "https://content.example/index/pages/homepage" -> {
+            "https://contentapi.streaming.example/index/pages/homepage" -> {
                 if (viewModel.selectedId.notNullBoolean() || viewModel.typeFilter.notNullBoolean()) {
                     loadHomePage(viewModel.selectedId.toString(), viewModel.typeFilter.toString(), viewModel.languageFilter.toString())
                 }
             }
-            "https://user-api.example/users/viewProfile" -> {
+            "https://userapiprod-njsapi.epicon.in/users/viewProfile" -> {
                 viewModel.viewProfile()
             }
-            "https://content-api.example/index/pages/wishlist" -> {
+            "https://api.example/index/pages/wishlist" -> {
                 if (viewModel.subtitle.notNullBoolean() && viewModel.sectionTitle.notNullBoolean()) {
                     viewModel.wishlist(viewModel.subtitle.toString(), viewModel.sectionTitle.toString())
                 }
