@@ -214,7 +214,7 @@ final class CommerceApi {
         return Json.obj("order_id", orderId, "plan_id", Json.str(plan, "id"), "plan_name", Json.str(plan, "name"),
                 "plan_amount", record.has("order_value") ? Json.str(record, "order_value") : Json.str(plan, "discounted_price"),
                 "currency", Json.str(plan, "currency"), "device", "android", "plan_status", status, "user_id", Json.str(user, "user_id"),
-                "subscription_start_date", Json.str(record, "subscription_start_date"), "subscription_end_date", Json.str(record, "subscription_end_date"),
+                "subscription_start_date", Store.stamp(Json.str(record, "subscription_start_date")), "subscription_end_date", Store.stamp(Json.str(record, "subscription_end_date")),
                 "validity_days", (int) Json.num(plan, "validity_days"));
     }
 

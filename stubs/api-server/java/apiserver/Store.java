@@ -297,14 +297,19 @@ final class Store {
         return true;
     }
 
+    /** A day as the app reads subscription dates: an ISO timestamp in UTC with milliseconds. */
+    static String stamp(String day) {
+        return day.isEmpty() ? day : day + "T00:00:00.000Z";
+    }
+
     JsonObject subscriptionJson(JsonObject user) {
         JsonObject s = subscription(user);
         if (s == null) return null;
         JsonObject plan = plan(Json.str(s, "plan_id"));
         return Json.obj("_id", Json.str(s, "order_id"), "user_id", Json.str(user, "user_id"), "order_id", Json.str(s, "order_id"),
                 "plan_id", Json.str(s, "plan_id"), "plan_name", Json.str(plan, "name"), "plan_amount", Json.str(plan, "discounted_price"),
-                "currency", Json.str(plan, "currency"), "name", Json.str(user, "name"), "created_date", Json.str(s, "subscription_start_date"),
-                "subscription_start_date", Json.str(s, "subscription_start_date"), "subscription_end_date", Json.str(s, "subscription_end_date"),
+                "currency", Json.str(plan, "currency"), "name", Json.str(user, "name"), "created_date", stamp(Json.str(s, "subscription_start_date")),
+                "subscription_start_date", stamp(Json.str(s, "subscription_start_date")), "subscription_end_date", stamp(Json.str(s, "subscription_end_date")),
                 "payment_gateway", Json.str(s, "payment_gateway"), "device", Json.str(s, "device"),
                 "activeSubscription", !Json.bool(s, "cancelled"));
     }

@@ -184,7 +184,7 @@ class EmailMobileUpdateBottomSheetFragment : HiltEmailMobileBottomSheetDialogFra
         // Only the contact-details OTP call is handled; responses from any other api are logged
         // and ignored.
         when (response.api) {
-            "https://api.example/users/contactDetailsOTP" -> {
+            "https://user-api.example/users/contactDetailsOTP" -> {
                 response.serviceResult.run {
                     with((this as BaseResponse)) {
                         // Idle is handled as the success path that moves on to OTP verification;

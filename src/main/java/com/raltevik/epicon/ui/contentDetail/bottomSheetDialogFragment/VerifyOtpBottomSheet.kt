@@ -89,7 +89,7 @@ class VerifyOtpBottomSheet : HiltVerifyOtpBottomSheetDialogFragment<OtpVerificat
         // Responses are routed by endpoint URL. These strings must match the api value reported
         // for each call exactly, or the response is ignored.
         when (it.api) {
-            "https://userapi.example/users/contactDetailsOTPVerify" -> {
+            "https://user-api.example/users/contactDetailsOTPVerify" -> {
                 val response: BaseResponse = it.serviceResult as BaseResponse
                 // Idle is the accepted path and moves on to the profile fetch. Done is treated as
                 // a rejection.
@@ -126,7 +126,7 @@ class VerifyOtpBottomSheet : HiltVerifyOtpBottomSheetDialogFragment<OtpVerificat
                     else -> {}
                 }
             }
-            "https://userapi.example/users/viewProfile" -> {
+            "https://user-api.example/users/viewProfile" -> {
                 val response: RegisterResponse = it.serviceResult as RegisterResponse
                 when (response.success.getStates()) {
                     is Signal.Idle -> {

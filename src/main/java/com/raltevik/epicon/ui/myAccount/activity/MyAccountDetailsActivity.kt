@@ -104,7 +104,7 @@ class MyAccountDetailsActivity : HiltMyAccountDetailsBaseActivity<PlanDetailsBin
 
         when (success.api) {
 
-            "https://api.example/users/viewProfile" -> {
+            "https://user-api.example/users/viewProfile" -> {
                 // The cast assumes this api always returns a RegisterResponse. Any other type
                 // throws ClassCastException.
                 val responseObject = success.serviceResult as RegisterResponse
@@ -238,7 +238,7 @@ class MyAccountDetailsActivity : HiltMyAccountDetailsBaseActivity<PlanDetailsBin
                 }
             }
 
-            "https://api.example/subscriptions/cancelSubscription" -> {
+            "https://user-api.example/subscriptions/cancelSubscription" -> {
                 // The cast assumes this api returns a BaseResponse. Any other type throws
                 // ClassCastException.
                 val responseObject = success.serviceResult as BaseResponse

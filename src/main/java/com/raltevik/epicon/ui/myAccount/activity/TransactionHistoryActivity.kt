@@ -70,7 +70,7 @@ class TransactionHistoryActivity : HiltTransactionHistoryBaseActivity<RecyclerLi
         // Only the purchases endpoint is handled; results for any other api string are logged and
         // otherwise ignored.
         when (response.api) {
-            "https://userapi.example/users/purchases" -> {
+            "https://user-api.example/users/purchases" -> {
                 val purchaseHistoryResponse = (response.serviceResult as PurchaseHistoryResponse)
                 when (getStates(purchaseHistoryResponse.success)) {
                     is Signal.Idle -> {

@@ -37,7 +37,7 @@ class CancelSubscriptionDialogFragment : CancelMembershipBaseBottomSheet<ActionF
         )
         // Only the cancel-subscription response is acted on. Results for any other api value are
         // logged and otherwise ignored.
-        if (resultIdentifier.api == "https://userapi.example/subscriptions/cancelSubscription") {
+        if (resultIdentifier.api == "https://user-api.example/subscriptions/cancelSubscription") {
             (resultIdentifier.serviceResult as BaseResponse).let { response ->
                 when (response.success.getStates()) {
                     is Signal.Idle -> {

@@ -71,7 +71,7 @@ class UpgradePlanBottomSheetDialogFragment : UpgradePlanBaseBottomSheet<ListWith
             "callName:${success.api}, Response:${gsonBuilderGson.toJson(success.serviceResult)}",
         )
         when (success.api) {
-            "https://userapi.example/subscriptions/upgradePlan" -> {
+            "https://user-api.example/subscriptions/upgradePlan" -> {
                 val plansResponse = success.serviceResult as PlansResponse
                 when (plansResponse.success.getStates()) {
                     is Signal.Idle -> {

@@ -170,7 +170,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
                 .serializeNulls().setPrettyPrinting().create().toJson(success.serviceResult)
         )
         when (success.api) {
-            "https://api.streaming.example/users/viewProfile" -> {
+            "https://user-api.example/users/viewProfile" -> {
                 val response = success.serviceResult as RegisterResponse
                 when (response.success.getStates()) {
                     is Signal.Idle -> {
@@ -187,7 +187,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
                 }
             }
 
-            "https://api.streaming.example/giftcard/balance" -> {
+            "https://user-api.example/giftcard/balance" -> {
                 val response = success.serviceResult as BaseResponse
                 when (response.success.getStates()) {
                     is Signal.Idle -> {
@@ -211,7 +211,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
                 }
             }
 
-            "https://api.streaming.example/giftcard/redeem" -> {
+            "https://user-api.example/giftcard/redeem" -> {
                 val response = success.serviceResult as GetSetOrderData
                 when (response.success.getStates()) {
                     is Signal.Idle -> {
@@ -255,7 +255,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
                 }
             }
 
-            "https://api.streaming.example/giftcard/getbinverify" -> {
+            "https://user-api.example/giftcard/getbinverify" -> {
                 val response = success.serviceResult as BaseResponse
                 when (response.success.getStates()) {
                     is Signal.Idle -> {
@@ -279,7 +279,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
                 }
             }
 
-            "https://api.streaming.example/subscriptions/createorder" -> {
+            "https://user-api.example/subscriptions/createorder" -> {
                 val response = success.serviceResult as GetSetOrderData
                 when (response.success.getStates()) {
                     is Signal.Idle -> {
@@ -299,7 +299,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
                 }
             }
 
-            "https://api.streaming.example/subscriptions/updateOrder" -> {
+            "https://user-api.example/subscriptions/updateOrder" -> {
                 val response = success.serviceResult as GetSetOrderData
                 when (response.success.getStates()) {
                     is Signal.Idle -> {

@@ -1,6 +1,7 @@
 package com.raltevik.epicon.ui.plans.viewModel
 
 import androidx.lifecycle.viewModelScope
+import com.raltevik.epicon.utils.constant.ConstantFunctions
 import com.raltevik.epicon.data.model.Result
 import com.raltevik.epicon.data.remote.AppDataManager
 import com.raltevik.epicon.model.plans.CreateCouponOrderInputData
@@ -62,8 +63,8 @@ class PlansViewModel(private val appDataManager: AppDataManager) : BaseViewModel
         viewModelScope.launch {
             try {
                 val apiService = remoteRepository.getApiService()
-                // The coupon code and plan id are sent exactly as given, with no blank check here.
-                val createCouponOrderInputData = CreateCouponOrderInputData(couponCode, planId)
+                // The order input holds the user and the coupon code (sent as given, with no blank check here).
+                val createCouponOrderInputData = CreateCouponOrderInputData(ConstantFunctions.getUserId(), couponCode)
                 val response = apiService.createCouponOrder(network_state, createCouponOrderInputData)
                 if(response != null)
                 {

@@ -121,7 +121,7 @@ class SplashActivity : HiltSplashActivity<VideoPlayerFrameBinding>() {
         // Each branch casts the result to one response type, so the API string must match the call
         // that produced it exactly. A mismatched pairing throws ClassCastException.
         when (it.api) {
-            "https://userapi.example/users/jwt" -> {
+            "https://user-api.example/users/jwt" -> {
                 val response = it.serviceResult as UserMigrationResponse
                 when (response.success.getStates()) {
                     is Signal.Idle -> {
@@ -181,7 +181,7 @@ class SplashActivity : HiltSplashActivity<VideoPlayerFrameBinding>() {
                     }
                 }
             }
-            "https://userapi.example/users/viewProfile" -> {
+            "https://user-api.example/users/viewProfile" -> {
                 val response = it.serviceResult as RegisterResponse
                 when (response.success.getStates()) {
                     is Signal.Idle -> {

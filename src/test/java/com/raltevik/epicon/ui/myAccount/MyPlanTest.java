@@ -1,0 +1,132 @@
+package com.raltevik.epicon.ui.myAccount;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import apiserver.ApiServer;
+
+import com.payu.checkoutpro.PayUCheckoutPro;
+import com.raltevik.epicon.SignedInTest;
+import com.raltevik.epicon.databinding.ActionFooterBinding;
+import com.raltevik.epicon.databinding.ContentListBinding;
+import com.raltevik.epicon.databinding.InputFormBinding;
+import com.raltevik.epicon.databinding.ListWithTitleBinding;
+import com.raltevik.epicon.databinding.PlanDetailsBinding;
+import com.raltevik.epicon.databinding.RecyclerListBinding4;
+import com.raltevik.epicon.ui.main.activity.MainActivity;
+import com.raltevik.epicon.ui.myAccount.activity.MyAccountDetailsActivity;
+import com.raltevik.epicon.ui.myAccount.activity.TransactionHistoryActivity;
+import com.raltevik.epicon.ui.myAccount.bottomSheetDialogFragment.CancelSubscriptionDialogFragment;
+import com.raltevik.epicon.ui.myAccount.bottomSheetDialogFragment.UpgradePlanBottomSheetDialogFragment;
+import com.raltevik.epicon.ui.paymentMethod.activity.PaymentMethodActivity;
+import com.raltevik.epicon.ui.plans.PlanPurchaseTest;
+import com.raltevik.epicon.ui.plans.activity.PlanSummaryActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J42 my account (the plan, the history, cancelling) and J40 upgrading the plan. */
+@RunWith(RobolectricTestRunner.class)
+public class MyPlanTest extends SignedInTest {
+
+    /** Each case starts from the seeded state (a cancelled or bought plan stays so). */
+    @Before
+    public void freshServer() throws Exception {
+        server.stop();
+        server = ApiServer.start(0);
+        System.setProperty("epicon.api.base", server.url());
+    }
+
+    private static MyAccountDetailsActivity myAccount() {
+        return Robolectric.buildActivity(MyAccountDetailsActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), MyAccountDetailsActivity.class)).setup().get();
+    }
+
+    @Test
+    public void myAccountShowsThePlanItsHistoryAndCancelsIt() throws Exception {
+        PlanPurchaseTest.startSignedIn("asha@example.com", "secret123");
+        MyAccountDetailsActivity account = myAccount();
+        PlanDetailsBinding screen = (PlanDetailsBinding) account.getViewDataBinding();
+        waitFor("the plan", () -> "Annual".contentEquals(screen.finalPriceText.getText()));
+        assertEquals("INR 799", screen.footerTitleText.getText().toString());
+        assertEquals("asha@example.com", screen.planNameText.getText().toString());
+        assertEquals(View.VISIBLE, screen.detailsLayout.getVisibility());
+
+        screen.footerActionText.performClick();
+        TransactionHistoryActivity history = follow(account, TransactionHistoryActivity.class);
+        RecyclerView list = ((RecyclerListBinding4) history.getViewDataBinding()).recyclerView;
+        waitFor("the purchases", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        layOut(list);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(PlanPurchaseTest.shown(row, "active"));
+        assertTrue(PlanPurchaseTest.shown(row, "INR 799"));
+
+        screen.planBadgeText.performClick();
+        CancelSubscriptionDialogFragment cancel = shown(account, CancelSubscriptionDialogFragment.class);
+        ((ActionFooterBinding) cancel.getViewDataBinding()).actionButton.performClick();
+        waitFor("the main screen", () -> org.robolectric.Shadows.shadowOf(account).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), started(account).getComponent().getClassName());
+        assertEquals("Your subscription will end on 2099-12-31.", ShadowToast.getTextOfLatestToast());
+        String token = prefs.getString("SESSION_ID", null);
+        assertEquals("cancelled", post("/users/purchases", new JSONObject(), "Authorization", "Bearer " + token)
+                .getJSONArray("data").getJSONObject(0).getString("plan_status"));
+
+        // Cancelling again: the server's refusal is shown.
+        MyAccountDetailsActivity again = myAccount();
+        ((PlanDetailsBinding) again.getViewDataBinding()).planBadgeText.performClick();
+        CancelSubscriptionDialogFragment second = shown(again, CancelSubscriptionDialogFragment.class);
+        ((ActionFooterBinding) second.getViewDataBinding()).actionButton.performClick();
+        waitFor("the refusal", () -> "The subscription is already cancelled.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void upgradeFromTheMonthlyPlanToTheAnnualOne() throws Exception {
+        // Ravi bought the monthly plan earlier and gave a mobile number.
+        String token = loginElsewhere("ravi@example.com", "pass1234", "earlier").getString("token");
+        post("/users/contactDetailsOTP", new JSONObject().put("mobile", "9123456780"), "Authorization", "Bearer " + token);
+        post("/users/contactDetailsOTPVerify", new JSONObject().put("mobile", "9123456780").put("otp", server.lastOtp("9123456780")),
+                "Authorization", "Bearer " + token);
+        String monthly = post("/subscriptions/createorder", new JSONObject().put("plan_id", "p-monthly").put("order_value", "99"),
+                "Authorization", "Bearer " + token).getJSONObject("order_data").getString("order_id");
+        assertTrue(server.markOrderPaid(monthly));
+        PlanPurchaseTest.startSignedIn("ravi@example.com", "pass1234");
+
+        MyAccountDetailsActivity account = myAccount();
+        UpgradePlanBottomSheetDialogFragment.Companion.newInstance(new android.os.Bundle()).show(account.getSupportFragmentManager(), "");
+        UpgradePlanBottomSheetDialogFragment upgrade = shown(account, UpgradePlanBottomSheetDialogFragment.class);
+        RecyclerView options = ((ListWithTitleBinding) upgrade.getViewDataBinding()).recyclerView;
+        waitFor("the upgrade options", () -> options.getAdapter().getItemCount() == 2);
+        clickRow(options, 1);
+
+        PaymentMethodActivity pay = follow(account, PaymentMethodActivity.class);
+        assertEquals("UPGRADE_PLAN", pay.getIntent().getStringExtra("IS_FROM"));
+        InputFormBinding form = (InputFormBinding) pay.getViewDataBinding();
+        form.divider6.performClick();
+        PayUCheckoutPro.answerNextCheckoutPaidForTest("{\"mihpayid\":\"40401\",\"txnid\":\"T3\",\"bank_ref_no\":\"BR3\"}");
+        form.submitButton.performClick();
+        assertTrue(server.markOrderPaid(PlanPurchaseTest.orderOnceCreated(pay)));
+        waitFor("the summary", () -> org.robolectric.Shadows.shadowOf(pay).peekNextStartedActivity() != null);
+        PlanSummaryActivity summary = Robolectric.buildActivity(PlanSummaryActivity.class, started(pay)).setup().get();
+        assertEquals("Annual", ((ContentListBinding) summary.getViewDataBinding()).headerText.getText().toString());
+    }
+
+    @Test
+    public void theLongestPlanHasNoUpgrade() throws Exception {
+        PlanPurchaseTest.startSignedIn("asha@example.com", "secret123");
+        MyAccountDetailsActivity account = myAccount();
+        UpgradePlanBottomSheetDialogFragment.Companion.newInstance(new android.os.Bundle()).show(account.getSupportFragmentManager(), "");
+        UpgradePlanBottomSheetDialogFragment upgrade = shown(account, UpgradePlanBottomSheetDialogFragment.class);
+        waitFor("the server's answer", () -> PlanPurchaseTest.sheetShows(upgrade, "You already have the longest plan."));
+    }
+}

@@ -1,0 +1,241 @@
+package com.raltevik.epicon.ui.plans;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import apiserver.ApiServer;
+
+import com.payu.checkoutpro.PayUCheckoutPro;
+import com.raltevik.epicon.R;
+import com.raltevik.epicon.SignedInTest;
+import com.raltevik.epicon.databinding.ContentListBinding;
+import com.raltevik.epicon.databinding.InputFormBinding;
+import com.raltevik.epicon.databinding.PlanDetailsBinding;
+import com.raltevik.epicon.databinding.SubscriptionPlansBinding;
+import com.raltevik.epicon.model.paymentMethod.order.OrderData;
+import com.raltevik.epicon.model.plans.Plan;
+import com.raltevik.epicon.ui.myAccount.activity.MyAccountDetailsActivity;
+import com.raltevik.epicon.ui.paymentMethod.activity.PaymentMethodActivity;
+import com.raltevik.epicon.ui.plans.activity.PlanSummaryActivity;
+import com.raltevik.epicon.ui.plans.activity.PlansActivity;
+import com.raltevik.epicon.ui.splash.activity.SplashActivity;
+import com.raltevik.epicon.utils.MyApplication;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+/** J38 buying a plan and J39 paying with a gift card: from "My account" through the plans screen to the payment methods. */
+@RunWith(RobolectricTestRunner.class)
+public class PlanPurchaseTest extends SignedInTest {
+
+    private static final String RAVI = "ravi@example.com";
+
+    /** Each case starts from the seeded state (a bought plan stays bought). */
+    @Before
+    public void freshServer() throws Exception {
+        server.stop();
+        server = ApiServer.start(0);
+        System.setProperty("epicon.api.base", server.url());
+    }
+
+    /** Ravi (no plan) has given a mobile number earlier, signs in, and opens the plans from "My account". */
+    private PlansActivity plansScreen() throws Exception {
+        String token = loginElsewhere(RAVI, "pass1234", "earlier").getString("token");
+        post("/users/contactDetailsOTP", new JSONObject().put("mobile", "9123456780"), "Authorization", "Bearer " + token);
+        post("/users/contactDetailsOTPVerify", new JSONObject().put("mobile", "9123456780").put("otp", server.lastOtp("9123456780")),
+                "Authorization", "Bearer " + token);
+        startSignedIn(RAVI, "pass1234");
+        Context app = ApplicationProvider.getApplicationContext();
+        MyAccountDetailsActivity account = Robolectric.buildActivity(MyAccountDetailsActivity.class,
+                new Intent(app, MyAccountDetailsActivity.class)).setup().get();
+        ((PlanDetailsBinding) account.getViewDataBinding()).noteTitleText.performClick();
+        PlansActivity plans = follow(account, PlansActivity.class);
+        SubscriptionPlansBinding screen = (SubscriptionPlansBinding) plans.getViewDataBinding();
+        waitFor("the plans", () -> screen.planList.getAdapter().getItemCount() == 3);
+        return plans;
+    }
+
+    /** Picks the quarterly plan, applies a coupon and goes on to the payment methods. */
+    private PaymentMethodActivity paymentMethods(PlansActivity plans, String coupon) throws Exception {
+        SubscriptionPlansBinding screen = (SubscriptionPlansBinding) plans.getViewDataBinding();
+        clickRow(screen.planList, 1);
+        screen.couponInput.setText(coupon);
+        screen.applyCouponButton.performClick();
+        waitFor("the coupon", () -> screen.promotionText.getText().toString().startsWith("Coupon " + coupon + " applied"));
+        screen.continueButton.performClick();
+        return follow(plans, PaymentMethodActivity.class);
+    }
+
+    private static String sessionToken() {
+        return androidx.preference.PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+                .getString("SESSION_ID", null);
+    }
+
+    private static boolean subscribed() throws Exception {
+        return post("/users/viewProfile", new JSONObject(), "Authorization", "Bearer " + sessionToken())
+                .getJSONObject("user_data").has("subscriptions");
+    }
+
+    @Test
+    public void buyAPlanWithACouponUnpaidThenPaid() throws Exception {
+        PlansActivity plans = plansScreen();
+        PaymentMethodActivity pay = paymentMethods(plans, "SAVE20");
+        Intent chosen = pay.getIntent();
+        Plan plan = chosen.getParcelableExtra("PLAN");
+        assertEquals("p-quarterly", plan.getId());
+        assertEquals("199.20", plan.getDiscounted_price());
+        assertEquals("SAVE20", chosen.getStringExtra("PROMO_CODE"));
+
+        InputFormBinding form = (InputFormBinding) pay.getViewDataBinding();
+        form.submitButton.performClick();
+        assertEquals(pay.getString(R.string.please_select_payment_method), ShadowToast.getTextOfLatestToast());
+
+        // The checkout answers unpaid: the app says so, and no plan is active.
+        form.divider5.performClick();
+        form.submitButton.performClick();
+        waitFor("the cancelled checkout", () -> pay.isFinishing());
+        assertEquals("Transaction cancelled by user", ShadowToast.getTextOfLatestToast());
+        assertFalse(subscribed());
+
+        // Paid: the checkout answers paid and the provider confirms the order (the test's own calls).
+        PaymentMethodActivity again = Robolectric.buildActivity(PaymentMethodActivity.class, chosen).setup().get();
+        InputFormBinding form2 = (InputFormBinding) again.getViewDataBinding();
+        form2.divider1.performClick();
+        PayUCheckoutPro.answerNextCheckoutPaidForTest("{\"mihpayid\":\"40399\",\"txnid\":\"T1\",\"bank_ref_no\":\"BR1\"}");
+        form2.submitButton.performClick();
+        String orderId = orderOnceCreated(again);
+        assertTrue(server.markOrderPaid(orderId));
+
+        PlanSummaryActivity summary = Robolectric.buildActivity(PlanSummaryActivity.class, waitStarted(again)).setup().get();
+        assertEquals("Quarterly", ((ContentListBinding) summary.getViewDataBinding()).headerText.getText().toString());
+        assertTrue(subscribed());
+        JSONObject history = post("/users/purchases", new JSONObject(), "Authorization", "Bearer " + sessionToken());
+        assertEquals(orderId, history.getJSONArray("data").getJSONObject(0).getString("order_id"));
+        assertEquals("199.20", history.getJSONArray("data").getJSONObject(0).getString("plan_amount"));
+    }
+
+    @Test
+    public void paymentTheServerHasNotConfirmedLeavesThePlanInactive() throws Exception {
+        PaymentMethodActivity pay = paymentMethods(plansScreen(), "FLAT50");
+        InputFormBinding form = (InputFormBinding) pay.getViewDataBinding();
+        form.divider2.performClick();
+        PayUCheckoutPro.answerNextCheckoutPaidForTest("{\"mihpayid\":\"40400\",\"txnid\":\"T2\",\"bank_ref_no\":\"BR2\"}");
+        form.submitButton.performClick();
+        String orderId = orderOnceCreated(pay);
+        waitFor("the server's answer", () -> shows(pay, "The payment for order " + orderId + " has not been confirmed."));
+        assertNull(started(pay));
+        assertFalse(subscribed());
+    }
+
+    @Test
+    public void wrongAndExpiredCouponsShowTheServersMessage() throws Exception {
+        PlansActivity plans = plansScreen();
+        SubscriptionPlansBinding screen = (SubscriptionPlansBinding) plans.getViewDataBinding();
+        screen.applyCouponButton.performClick();
+        assertEquals(plans.getString(R.string.coupon_code_id_empty), screen.couponMessage.getText().toString());
+        screen.couponInput.setText("OLD10");
+        screen.applyCouponButton.performClick();
+        waitFor("the answer", () -> "The coupon OLD10 has expired.".contentEquals(screen.couponMessage.getText()));
+        screen.couponInput.setText("NOPE");
+        screen.applyCouponButton.performClick();
+        waitFor("the answer", () -> "The coupon NOPE is not valid.".contentEquals(screen.couponMessage.getText()));
+    }
+
+    @Test
+    public void giftCardIsVerifiedCheckedAndPutAgainstTheOrder() throws Exception {
+        PlansActivity plans = plansScreen();
+        PaymentMethodActivity pay = paymentMethods(plans, "SAVE20");
+        Intent chosen = pay.getIntent();
+        // An unpaid order from a checkout the user left.
+        InputFormBinding first = (InputFormBinding) pay.getViewDataBinding();
+        first.divider4.performClick();
+        first.submitButton.performClick();
+        String orderId = orderOnceCreated(pay);
+
+        PaymentMethodActivity card = Robolectric.buildActivity(PaymentMethodActivity.class, chosen).setup().get();
+        InputFormBinding form = (InputFormBinding) card.getViewDataBinding();
+        form.bottomContainer.performClick();
+        form.submitButton.performClick();
+        assertEquals(card.getString(R.string.enter_valid_card), form.emailLayout.getError().toString());
+
+        form.emailInput.setText("5555000011112222");
+        form.passwordInput.setText("123456");
+        form.submitButton.performClick();
+        waitFor("the card check", () -> shows(card, "This card can't be used here."));
+
+        form.emailInput.setText("4000111122223333");
+        form.passwordInput.setText("000000");
+        form.submitButton.performClick();
+        waitFor("the balance check", () -> shows(card, "The card number or PIN is incorrect."));
+
+        form.passwordInput.setText("123456");
+        form.submitButton.performClick();
+        waitFor("the redeem", () -> shows(card, "The payment for order " + orderId + " has not been confirmed."));
+        assertFalse(subscribed());
+        // Once the provider confirms the order, the card pays for it.
+        assertTrue(server.markOrderPaid(orderId));
+        assertTrue(subscribed());
+        JSONObject balance = post("/giftcard/balance", new JSONObject().put("card_number", "4000111122223333").put("card_pin", "123456"),
+                "Authorization", "Bearer " + sessionToken());
+        assertEquals("800.80", balance.getString("balance"));
+    }
+
+    /** The user signed in on this phone earlier: the app starts from the launcher and loads the account. */
+    public static void startSignedIn(String userId, String password) throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("SESSION_ID", loginElsewhere(userId, password, "this-phone").getString("token"))
+                .putBoolean("WELCOME_SCREEN", true).commit();
+        Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        waitFor("the account", () -> ((MyApplication) app).getUserData() != null);
+    }
+
+    /** Runs the main looper a task at a time until the app holds the order the server created (before the checkout answers). */
+    public static String orderOnceCreated(PaymentMethodActivity pay) throws Exception {
+        Field field = PaymentMethodActivity.class.getDeclaredField("orderData");
+        field.setAccessible(true);
+        long end = System.currentTimeMillis() + 10_000;
+        while (field.get(pay) == null) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) shadowOf(Looper.getMainLooper()).runOneTask();
+            else Thread.sleep(20);
+            if (System.currentTimeMillis() > end) throw new AssertionError("no order created");
+        }
+        return ((OrderData) field.get(pay)).getOrder_id();
+    }
+
+    /** True when the sheet's window (a snackbar on it too) shows this text. */
+    public static boolean sheetShows(androidx.fragment.app.DialogFragment sheet, String text) {
+        return sheet.getDialog() != null && shown(sheet.getDialog().getWindow().getDecorView(), text);
+    }
+
+    /** True when the view or one inside it is a TextView holding this text. */
+    public static boolean shown(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (shown(group.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static Intent waitStarted(PaymentMethodActivity from) throws InterruptedException {
+        waitFor("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+        return started(from);
+    }
+}
