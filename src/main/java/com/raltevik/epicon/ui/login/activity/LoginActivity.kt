@@ -417,14 +417,14 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
     }
 
     private fun retryApiCall(callName: String) {
-        if (callName == "https://api.example/users/socialLogin") {
+        if (callName == "https://user-api.example/users/socialLogin") {
             if ((viewModel.getFacebookId().notNullBoolean() || viewModel.getGoogleId().notNullBoolean()
                             || viewModel.getTwitterId().notNullBoolean())
                     && viewModel.getLoginType().notNullBoolean()) {
                 viewModel.socialLogin(viewModel.getGoogleId().toString(), viewModel.getFacebookId().toString(),
                         viewModel.getTwitterId().toString(), viewModel.getLoginType().toString())
             }
-        } else if (callName == "https://api.example/users/sendOTP") {
+        } else if (callName == "https://user-api.example/users/sendOTP") {
             viewDataBinding.btnSendOtp.performClick()
         }
     }
@@ -433,7 +433,7 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
         LogWriter.log(TAG, "callName:${success.api}, Response:" +
                 GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create().toJson(success.serviceResult))
         when (success.api) {
-            "https://api.example/users/loginWithPassword" -> {
+            "https://user-api.example/users/loginWithPassword" -> {
                 (success.serviceResult as RegisterResponse).also {
                     ConstantFunctions.trackLoginRegisterEvent(this@LoginActivity, it.getSuccess(), EventCategory.LOGIN.category, viewModel.signUpMethod.toString())
                     when (it.getSuccess().getStates()) {
@@ -473,7 +473,7 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                     }
                 }
             }
-            "https://api.example/users/verifyCode" -> {
+            "https://user-api.example/users/verifyCode" -> {
                 (success.serviceResult as BaseResponse).also {
                     when (it.getSuccess().getStates()) {
                         is Signal.Idle -> {
@@ -490,7 +490,7 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                     }
                 }
             }
-            "https://api.example/users/socialLogin" -> {
+            "https://user-api.example/users/socialLogin" -> {
                 (success.serviceResult as RegisterResponse).also {
                     when (it.getSuccess().getStates()) {
                         is Signal.Idle -> {
@@ -545,7 +545,7 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                     }
                 }
             }
-            "https://api.example/users/sendOTP" -> {
+            "https://user-api.example/users/sendOTP" -> {
                 (success.serviceResult as BaseResponse).also {
                     when (it.getSuccess().getStates()) {
                         is Signal.Idle -> {

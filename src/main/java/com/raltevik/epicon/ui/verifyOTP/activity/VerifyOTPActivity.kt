@@ -72,7 +72,7 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
             }"
         )
         when (result.api) {
-            "https://users-api.example/users/verifyOTP" -> {
+            "https://user-api.example/users/verifyOTP" -> {
                 // This endpoint must deliver a RegisterResponse; any other result type makes this
                 // cast throw.
                 val response = result.serviceResult as RegisterResponse
@@ -294,7 +294,7 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                 }
             }
 
-            "https://users-api.example/users/verifyForgotPassOTP" -> {
+            "https://user-api.example/users/verifyForgotPassOTP" -> {
                 val response = result.serviceResult as BaseResponse
                 when (val state = getStates(response.success)) {
                     is Signal.Idle -> {
@@ -335,7 +335,7 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                 }
             }
 
-            "https://users-api.example/users/verifyCode" -> {
+            "https://user-api.example/users/verifyCode" -> {
                 val response = result.serviceResult as BaseResponse
                 when (val state = getStates(response.success)) {
                     is Signal.Idle -> {
@@ -355,7 +355,7 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                 }
             }
 
-            "https://users-api.example/users/sendOTP" -> {
+            "https://user-api.example/users/sendOTP" -> {
                 val response = result.serviceResult as BaseResponse
                 when (val state = getStates(response.success)) {
                     is Signal.Idle -> {
@@ -379,7 +379,7 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
                 }
             }
 
-            "https://users-api.example/users/sendForgotPassOTP" -> {
+            "https://user-api.example/users/sendForgotPassOTP" -> {
                 val response = result.serviceResult as BaseResponse
                 when (val state = getStates(response.success)) {
                     is Signal.Idle -> {
@@ -647,11 +647,11 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
     private fun performActionForUrl(api: String) {
         // Only the four OTP endpoints can be retried; any other api does nothing.
         when (api) {
-            "https://users-api.example/users/verifyOTP", "https://users-api.example/users/verifyForgotPassOTP" -> {
+            "https://user-api.example/users/verifyOTP", "https://user-api.example/users/verifyForgotPassOTP" -> {
                 viewDataBinding.verifyButton.performClick()
             }
 
-            "https://users-api.example/users/sendOTP", "https://users-api.example/users/sendForgotPassOTP" -> {
+            "https://user-api.example/users/sendOTP", "https://user-api.example/users/sendForgotPassOTP" -> {
                 viewDataBinding.resendText.performClick()
             }
         }

@@ -12,11 +12,11 @@ class VerifyOTPViewModel(private val dataManager: AppDataManager) : BaseViewMode
     override val TAG: String
         get() { return "VerifyOTPViewModel" }
 
-    var otp: String = ""
-    var password: String = ""
-    var mobile: String = ""
-    var countryCode: String = ""
-    var email: String = ""
+    var otp: String? = ""
+    var password: String? = ""
+    var mobile: String? = ""
+    var countryCode: String? = ""
+    var email: String? = ""
 
     /**
      * The parameters shadow the properties of the same name; the properties are neither read nor

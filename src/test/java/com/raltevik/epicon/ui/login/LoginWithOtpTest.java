@@ -1,0 +1,99 @@
+package com.raltevik.epicon.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.preference.PreferenceManager;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.raltevik.epicon.ApiServerTest;
+import com.raltevik.epicon.R;
+import com.raltevik.epicon.databinding.NoPasteEditTextLayoutBinding;
+import com.raltevik.epicon.databinding.OtpVerificationBinding2;
+import com.raltevik.epicon.ui.login.activity.LoginActivity;
+import com.raltevik.epicon.ui.main.activity.MainActivity;
+import com.raltevik.epicon.ui.register.activity.RegisterActivity;
+import com.raltevik.epicon.ui.verifyOTP.activity.VerifyOTPActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** J03: log in or sign up with a mobile number or an e-mail and the OTP the server sends there. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginWithOtpTest extends ApiServerTest {
+
+    private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext());
+
+    /** Types the number or e-mail on the login screen (opened as WelcomeActivity opens it), sends the OTP; returns the OTP screen. */
+    private VerifyOTPActivity sendOtp(String numberOrEmail) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), LoginActivity.class)).setup().get();
+        NoPasteEditTextLayoutBinding screen = (NoPasteEditTextLayoutBinding) login.getViewDataBinding();
+        screen.btnSendOtp.performClick();
+        assertEquals(login.getString(R.string.mobile_number_or_email_id_cannot_be_empty), screen.textInputLayout.getError().toString());
+
+        screen.etMobileEmail.setText(numberOrEmail);
+        screen.btnSendOtp.performClick();
+        waitFor("the OTP screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(VerifyOTPActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(VerifyOTPActivity.class, next).setup().get();
+    }
+
+    private static Intent typeOtp(VerifyOTPActivity verify, String otp) throws Exception {
+        ((OtpVerificationBinding2) verify.getViewDataBinding()).otpView.setOTP(otp);
+        waitFor("the next screen", () -> shadowOf(verify).peekNextStartedActivity() != null);
+        return shadowOf(verify).getNextStartedActivity();
+    }
+
+    @Test
+    public void knownUserLogsInWithTheEmailedOtpAfterAWrongOneIsRefused() throws Exception {
+        VerifyOTPActivity verify = sendOtp("asha@example.com");
+        String otp = server.lastOtp("asha@example.com");
+        OtpVerificationBinding2 screen = (OtpVerificationBinding2) verify.getViewDataBinding();
+
+        screen.otpView.setOTP(otp.equals("000000") ? "111111" : "000000");
+        waitFor("the refusal", () -> screen.errorText.getVisibility() == View.VISIBLE);
+        assertNull(shadowOf(verify).getNextStartedActivity());
+        assertFalse(prefs.contains("SESSION_ID"));
+
+        Intent next = typeOtp(verify, otp);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(prefs.getString("SESSION_ID", "").length() > 0);
+        assertEquals("1", prefs.getString("PROFILE_ID", null));
+    }
+
+    @Test
+    public void newMobileNumberGoesOnToRegistration() throws Exception {
+        VerifyOTPActivity verify = sendOtp("9123456780");
+        Intent next = typeOtp(verify, server.lastOtp("919123456780"));
+
+        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("919123456780", next.getStringExtra("USER_ID"));
+        assertEquals("MOBILE", next.getStringExtra("SIGN_UP_METHOD"));
+    }
+
+    @Test
+    public void resendIsOfferedAfterTheCountdownAndSendsAFreshCode() throws Exception {
+        VerifyOTPActivity verify = sendOtp("asha@example.com");
+        String first = server.lastSms("asha@example.com");
+        OtpVerificationBinding2 screen = (OtpVerificationBinding2) verify.getViewDataBinding();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(verify.getString(R.string.resend_otp), screen.resendText.getText().toString());
+        screen.resendText.performClick();
+        waitFor("a second message", () -> !first.equals(server.lastSms("asha@example.com")));
+    }
+}
