@@ -347,13 +347,13 @@ class LoginWithPasswordActivity : LoginWithPasswordActivityBase<LoginFormBinding
             TAG, "callName:${
                 result.api
             }, Response:${
-                if (result.api == "https://api.example/users/loginWithPassword") "<redacted>"
+                if (result.api == "https://user-api.example/users/loginWithPassword") "<redacted>"
                 else GsonBuilder().disableHtmlEscaping().serializeNulls()
                     .setPrettyPrinting().create().toJson(result.serviceResult)
             }"
         )
         when(result.api){
-            "https://api.example/users/loginWithPassword" -> {
+            "https://user-api.example/users/loginWithPassword" -> {
                 val resultValue = result.serviceResult as RegisterResponse
                 ConstantFunctions.trackLoginRegisterEvent(
                     this,
@@ -519,7 +519,7 @@ class LoginWithPasswordActivity : LoginWithPasswordActivityBase<LoginFormBinding
                 }
             }
 
-        "https://api.example/users/verifyCode" -> {
+        "https://user-api.example/users/verifyCode" -> {
             val resultValue = result.serviceResult as BaseResponse
             with(resultValue.success.getStates()) {
                 if (this is Signal.Idle) {

@@ -16,11 +16,11 @@ class LoginWithPasswordViewModel (private val appDataManager: AppDataManager) : 
     }
 
     /* ****************************************************Data****************************************************** */
-    var loginType = ""
+    var loginType: String? = ""
     var email: String? = ""
     var password = ""
-    var deviceId2 = ""
-    var errorMessage = ""
+    var deviceId2: String? = ""
+    var errorMessage: String? = ""
 
 
     /* ****************************************************************************************************************** */
