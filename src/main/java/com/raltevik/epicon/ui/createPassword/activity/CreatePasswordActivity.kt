@@ -78,7 +78,7 @@ class CreatePasswordActivity : CreatePasswordActivityBase<ContactFormBinding>() 
 
     /** Repeats the submit when the failed call was the forgot password request. */
     private fun String.submitIfForgotPassword() {
-        "https://userapi.example/users/forgotPassword".apply {
+        "https://user-api.example/users/forgotPassword".apply {
             // Retries only when the failed call was the forgot password request. Any other failed
             // call just closes the dialog.
             if (this@submitIfForgotPassword == this) {
@@ -103,7 +103,7 @@ class CreatePasswordActivity : CreatePasswordActivityBase<ContactFormBinding>() 
         // Only the forgot password response is acted on. Results from any other call are only
         // logged.
         when (it.api) {
-            "https://userapi.example/users/forgotPassword" -> {
+            "https://user-api.example/users/forgotPassword" -> {
                 (it.serviceResult as BaseResponse).run {
                     ConstantFunctions.trackLoginRegisterEvent(
                         this@CreatePasswordActivity,

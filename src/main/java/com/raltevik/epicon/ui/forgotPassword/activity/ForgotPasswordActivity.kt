@@ -217,7 +217,7 @@ class ForgotPasswordActivity :
                     .toJson(signal.serviceResult)
             }")
         when (signal.api) {
-            "https://users-api.example/users/sendForgotPassOTP" -> {
+            "https://user-api.example/users/sendForgotPassOTP" -> {
                 val response = signal.serviceResult as BaseResponse
                 // In this mapping, Idle is the branch that moves on to OTP verification. Done only
                 // shows the message, and it logs out when the error code counts as session-expired
@@ -281,7 +281,7 @@ class ForgotPasswordActivity :
     private fun retryForgotPasswordOtp(api: String) {
         // A retry resends the id and token from the last validated submit. The input field is not
         // read again.
-        if (api == "https://users-api.example/users/sendForgotPassOTP") {
+        if (api == "https://user-api.example/users/sendForgotPassOTP") {
             if (notNullBoolean(viewModel.email) && notNullBoolean(viewModel.token)) {
                 viewModel.sendForgotPasswordOTP(viewModel.email.toString(), viewModel.token.toString())
             }
