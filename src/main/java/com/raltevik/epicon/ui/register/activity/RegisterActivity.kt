@@ -152,7 +152,7 @@ class RegisterActivity : RegisterHiltActivity<AddressFormBinding>() {
     private fun retryCall(api: String?) {
         when (api) {
             // after the user try to sign up again
-            "https://users-api.example/users/register" -> {
+            "https://user-api.example/users/register" -> {
                 viewDataBinding.saveButton.performClick()
             }
         }
@@ -372,7 +372,7 @@ class RegisterActivity : RegisterHiltActivity<AddressFormBinding>() {
         )
         // Only the register URL is handled. Other results are logged and ignored.
         when (success.api) {
-            "https://users-api.example/users/register" -> {
+            "https://user-api.example/users/register" -> {
                 // For this URL, serviceResult must be a RegisterResponse, or the cast throws.
                 val response = success.serviceResult as RegisterResponse
                 // Tracked before the state check, so failed registrations are recorded too.

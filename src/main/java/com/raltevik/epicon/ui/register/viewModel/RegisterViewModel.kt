@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
 
 class RegisterViewModel(remoteRepository: AppDataManager): BaseViewModel(remoteRepository){
     override val TAG: String = "RegisterViewModel"
-    var mobileNumber = ""
-    var countryCode = ""
+    var mobileNumber: String? = ""
+    var countryCode: String? = ""
 
     fun registerUser(userId:String,signUpMethod:String,name:String,password:String,dateOfBirth:String,gender:String){
         viewModelScope.launch {
