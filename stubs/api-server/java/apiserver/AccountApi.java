@@ -214,7 +214,8 @@ final class AccountApi {
         JsonArray list = new JsonArray();
         for (Session d : store.activeSessions(s.user)) {
             list.add(Json.obj("id", d.deviceId, "device", d.device + (d == s ? " (this device)" : ""),
-                    "date", LocalDate.ofEpochDay(d.created / 86_400_000L).toString()));
+                    "date", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                            .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.ofEpochMilli(d.created))));
         }
         JsonObject o = Json.ok(list.size() + " active devices, limit " + store.setting("maxDevices") + ".");
         o.add("data", list);

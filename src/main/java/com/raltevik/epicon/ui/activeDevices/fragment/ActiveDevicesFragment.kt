@@ -204,13 +204,13 @@ class ActiveDevicesFragment : BaseActiveDevicesFragment<ListScreenBinding>() {
      */
     private fun retryApiCall(apiName: String) {
         when(apiName) {
-            "https://users-api.example/users/getDevice" -> {
+            "https://user-api.example/users/getDevice" -> {
                 viewModel.getActiveDevices()
             }
-            "https://users-api.example/users/logout" -> {
+            "https://user-api.example/users/logout" -> {
                 viewModel.logout()
             }
-            "https://users-api.example/users/deleteDevice" -> {
+            "https://user-api.example/users/deleteDevice" -> {
                 // A delete retry reuses the id kept in the view model; if it is null nothing is
                 // sent.
                 viewModel.deviceId.notNull()?.let { viewModel.deleteDevices(it) }
@@ -226,7 +226,7 @@ class ActiveDevicesFragment : BaseActiveDevicesFragment<ListScreenBinding>() {
         LogWriter.log(TAG, "callName:"+result.api+", Response:"+json)
 
         when (result.api) {
-            "https://users-api.example/users/getDevice" -> {
+            "https://user-api.example/users/getDevice" -> {
                 val activeDevicesResponse = result.serviceResult as ActiveDevicesResponse
                 // The Idle branch renders the device list; the Done branch shows the server
                 // message, hides both views and checks for session expiry.
@@ -263,7 +263,7 @@ class ActiveDevicesFragment : BaseActiveDevicesFragment<ListScreenBinding>() {
                     }
                 }
             }
-            "https://users-api.example/users/logout" -> {
+            "https://user-api.example/users/logout" -> {
                 // On success the application's user data and stored preferences are both cleared
                 // before login opens.
                 val baseResponse = result.serviceResult as BaseResponse
@@ -296,7 +296,7 @@ class ActiveDevicesFragment : BaseActiveDevicesFragment<ListScreenBinding>() {
                     }
                 }
             }
-            "https://users-api.example/users/deleteDevice" -> {
+            "https://user-api.example/users/deleteDevice" -> {
                 val registerResponse = result.serviceResult as RegisterResponse
                 when(registerResponse.success.getStates()) {
                     is Signal.Idle -> {
