@@ -567,7 +567,7 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
     override fun onCreated(savedInstanceState: Bundle?) {
         intent?.let {
             midPageTitle = it.getStringExtra("MID_PAGE_TITLE")
-            viewModel.selectedId = it.getStringExtra("CATALOG_SLUG").toString()
+            viewModel.selectedId = (it.getStringExtra("CATALOG_SLUG") as String?).toString()
         }
         setData()
     }

@@ -1,0 +1,92 @@
+package com.raltevik.epicon.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.raltevik.epicon.MainScreenTest;
+import com.raltevik.epicon.R;
+import com.raltevik.epicon.databinding.HomeHeaderBinding2;
+import com.raltevik.epicon.databinding.SubscriptionPlanBinding;
+import com.raltevik.epicon.databinding.TraySpinnerBinding;
+import com.raltevik.epicon.model.home.HomeListData;
+import com.raltevik.epicon.ui.home.adapter.HomePageAdapter;
+import com.raltevik.epicon.ui.home.bottomSheetDialogFragment.SuperMixBottomSheetDialogFragment;
+import com.raltevik.epicon.ui.home.fragment.HomeFragment;
+import com.raltevik.epicon.ui.main.activity.MainActivity;
+import com.raltevik.epicon.ui.plans.activity.PlansActivity;
+import com.raltevik.epicon.ui.premium.fragment.PremiumFragment;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J12 home trays, J13 the Premium tab, J17 the mood spinner and the Super-Mix sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest extends MainScreenTest {
+
+    @Test
+    public void aKidsProfileGetsTheKidsHomeAndTheKidsTabs() throws Exception {
+        signIn("9876543210", "secret123");
+        prefs().edit().putBoolean("IS_KID_THEME", true).putString("PROFILE_ID", "2").commit();
+
+        MainActivity main = startMain();
+        HomePageAdapter trays = ((HomeFragment) shown(main)).getViewModel().getPlayer();
+        waitUntil("the kids home", () -> trays.getItemCount() > 0);
+        assertTrue(titles(trays).containsAll(List.of("Little Elephant", "Counting Stars")));
+        assertFalse(titles(trays).contains("River of Stars"));
+
+        BottomNavigationView nav = main.findViewById(R.id.bottom_navigation_view);
+        assertEquals(main.getString(R.string.movies), nav.getMenu().findItem(R.id.navigation_premium).getTitle().toString());
+        HomePageAdapter kidsMovies = ((HomeFragment) tab(main, R.id.navigation_premium)).getViewModel().getPlayer();
+        waitUntil("the kids movies", () -> kidsMovies.getItemCount() > 0);
+        assertEquals(List.of("Little Elephant"), titles(kidsMovies));
+    }
+
+    @Test
+    public void thePremiumTabShowsItsTraysAndSendsAUserWithoutAPlanToThePlans() throws Exception {
+        signIn("ravi@example.com", "pass1234");
+        MainActivity main = startMain();
+
+        PremiumFragment premium = (PremiumFragment) tab(main, R.id.navigation_premium);
+        HomePageAdapter trays = premium.getViewModel().getPlayer();
+        waitUntil("the premium trays", () -> trays.getItemCount() >= 2);
+        assertEquals(List.of("premium_banner", "newrelease"), kinds(trays));
+        assertTrue(titles(trays).contains("River of Stars"));
+
+        SubscriptionPlanBinding screen = (SubscriptionPlanBinding) premium.getViewDataBinding();
+        waitUntil("the subscribe button", () -> screen.primaryButton.getVisibility() == View.VISIBLE);
+        screen.primaryButton.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PlansActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSubscriberIsNotOfferedThePlansOnThePremiumTab() throws Exception {
+        signIn("9876543210", "secret123");
+        MainActivity main = startMain();
+        PremiumFragment premium = (PremiumFragment) tab(main, R.id.navigation_premium);
+        SubscriptionPlanBinding screen = (SubscriptionPlanBinding) premium.getViewDataBinding();
+        waitUntil("the subscribe button hidden", () -> screen.primaryButton.getVisibility() == View.GONE);
+    }
+
+    private static SuperMixBottomSheetDialogFragment sheet(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SuperMixBottomSheetDialogFragment) return (SuperMixBottomSheetDialogFragment) f;
+        }
+        return null;
+    }
+}

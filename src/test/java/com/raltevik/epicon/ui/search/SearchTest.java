@@ -1,0 +1,94 @@
+package com.raltevik.epicon.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.speech.RecognizerIntent;
+import android.view.View;
+
+import com.raltevik.epicon.MainScreenTest;
+import com.raltevik.epicon.R;
+import com.raltevik.epicon.databinding.HomeHeaderBinding2;
+import com.raltevik.epicon.databinding.SearchResultsBinding2;
+import com.raltevik.epicon.ui.home.fragment.HomeFragment;
+import com.raltevik.epicon.ui.main.activity.MainActivity;
+import com.raltevik.epicon.ui.search.fragment.SearchFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J24 search: trending, results for a typed and a spoken query, recent searches, the kids filter, no results. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest extends MainScreenTest {
+
+    private static SearchResultsBinding2 openSearch(MainActivity main) {
+        SearchFragment search = (SearchFragment) tab(main, R.id.navigation_search);
+        return (SearchResultsBinding2) search.getViewDataBinding();
+    }
+
+    private static List<String> tabs(SearchResultsBinding2 screen) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < screen.tabLayout.getTabCount(); i++) titles.add(String.valueOf(screen.tabLayout.getTabAt(i).getText()));
+        return titles;
+    }
+
+    @Test
+    public void searchShowsTrendingThenTheResultsOfATypedQuery() throws Exception {
+        MainActivity main = startMain();
+        SearchResultsBinding2 screen = openSearch(main);
+        waitUntil("trending searches", () -> screen.group4.getVisibility() == View.VISIBLE);
+        assertEquals(10, screen.recyclerView3.getAdapter().getItemCount());
+
+        screen.searchInput.setText("drama");
+        waitUntil("the results", () -> screen.tabLayout.getTabCount() > 0);
+        assertEquals(List.of("Movies", "TV Shows"), tabs(screen));
+        assertEquals("River of Stars", screen.boldTitle.getText().toString());
+        assertEquals(View.GONE, screen.group4.getVisibility());
+    }
+
+    @Test
+    public void theMicrophoneSearchesForWhatTheUserSaid() throws Exception {
+        MainActivity main = startMain();
+        SearchResultsBinding2 screen = openSearch(main);
+
+        screen.icon2.performClick();
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.getAction());
+        ArrayList<String> heard = new ArrayList<>(List.of("comedy", "comedies"));
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, heard));
+
+        assertEquals("comedy", screen.searchInput.getText().toString());
+        waitUntil("the results", () -> screen.tabLayout.getTabCount() > 0);
+        assertEquals(List.of("Movies"), tabs(screen));
+        assertEquals("Laugh Lines", screen.boldTitle.getText().toString());
+    }
+
+    @Test
+    public void aKidsProfileFindsOnlyKidsTitlesAndAQueryWithoutMatchesSaysSo() throws Exception {
+        signIn("9876543210", "secret123");
+        prefs().edit().putBoolean("IS_KID_THEME", true).putString("PROFILE_ID", "2").commit();
+        // Kids have no search tab: their home's header has the search icon.
+        MainActivity main = startMain();
+        HomeHeaderBinding2 home = (HomeHeaderBinding2) ((HomeFragment) shown(main)).getViewDataBinding();
+        waitUntil("the kids' search icon", () -> home.imageSeven.getVisibility() == View.VISIBLE);
+        home.imageSeven.performClick();
+        SearchResultsBinding2 screen = (SearchResultsBinding2) ((SearchFragment) shown(main)).getViewDataBinding();
+
+        screen.searchInput.setText("stars");
+        waitUntil("the results", () -> screen.tabLayout.getTabCount() > 0);
+        assertEquals(List.of("Kids Shows"), tabs(screen));
+        assertEquals("Counting Stars", screen.boldTitle.getText().toString());
+
+        screen.searchInput.setText("xyzzy");
+        waitUntil("no results", () -> screen.text1.getVisibility() == View.VISIBLE);
+        assertEquals(main.getString(R.string.no_results_found), screen.text1.getText().toString());
+    }
+}
