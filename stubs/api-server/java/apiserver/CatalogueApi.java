@@ -191,8 +191,7 @@ final class CatalogueApi {
                 "catalog", Json.str(tray, "catalog"), "isAutomatic", tray.has("source"));
         String source = Json.str(tray, "source");
         if (source.equals("stories")) {
-            JsonArray stories = new JsonArray();
-            for (JsonElement g : store.seed.getAsJsonArray("stories")) stories.addAll(storyItems(g.getAsJsonObject(), r.base));
+            JsonArray stories = storyTiles(r.base);
             t.add("stories", stories);
             t.add("content", stories);
             return stories.size() == 0 ? null : t;
@@ -600,8 +599,9 @@ final class CatalogueApi {
             JsonObject c = Json.obj("ID", id, "_id", id, "title", Json.str(it, "title"), "slug", Json.str(group, "slug"),
                     "short_code", Json.str(it, "short_code"), "asset_type", "shorts", "content_type", "shorts", "stories_id", Json.str(group, "ID"),
                     "video_url", base + "/media/clip.m3u8?story=" + id, "url", "stories/" + Json.str(it, "short_code"),
-                    "image", base + "/media/image.png?story=" + id, "imageUrl", base + "/media/image.png?story=" + id,
+                    "image", base + "/media/image.png?story=" + id,
                     "claps", String.valueOf(store.storyClaps.getOrDefault(id, 0)));
+            c.add("imageUrl", store.banner(base, id));
             c.add("cover_image", store.banner(base, id));
             c.add("vertical_cover_image", store.banner(base, id));
             a.add(c);
@@ -609,14 +609,29 @@ final class CatalogueApi {
         return a;
     }
 
+    /** A story as its tile shows it: the group's ID, title and image, its clips in content_list (the pager's pages). */
+    private JsonObject storyTile(JsonObject group, String base) {
+        String id = Json.str(group, "ID");
+        JsonObject t = Json.obj("ID", id, "_id", id, "title", Json.str(group, "title"), "slug", Json.str(group, "slug"),
+                "short_code", Json.str(group, "short_code"), "asset_type", "shorts", "content_type", "shorts");
+        t.add("imageUrl", store.banner(base, id));
+        t.add("cover_image", store.banner(base, id));
+        t.add("content_list", storyItems(group, base));
+        return t;
+    }
+
+    private JsonArray storyTiles(String base) {
+        JsonArray tiles = new JsonArray();
+        for (JsonElement g : store.seed.getAsJsonArray("stories")) tiles.add(storyTile(g.getAsJsonObject(), base));
+        return tiles;
+    }
+
+    /** One shortandsweet entry whose stories are the tiles, one a story group. */
     private Object stories(Req r) {
         JsonArray list = new JsonArray();
-        for (JsonElement g : store.seed.getAsJsonArray("stories")) {
-            JsonObject group = g.getAsJsonObject();
-            list.add(Json.obj("ID", Json.str(group, "ID"), "title", Json.str(group, "title"), "slug", Json.str(group, "slug"),
-                    "display_type", "shortandsweet", "content_type", "shorts", "stories", storyItems(group, r.base)));
-        }
-        JsonObject o = Json.ok(list.size() + " stories");
+        list.add(Json.obj("ID", "stories", "title", "Stories", "slug", "stories", "display_type", "shortandsweet",
+                "content_type", "shorts", "stories", storyTiles(r.base)));
+        JsonObject o = Json.ok(list.get(0).getAsJsonObject().getAsJsonArray("stories").size() + " stories");
         o.add("data", Json.obj("ID", "stories", "slug", "stories", "name", "Stories", "list", list));
         return o;
     }
@@ -638,16 +653,20 @@ final class CatalogueApi {
         throw new ApiError("1061", "No story " + r.str("stories_id") + "/" + r.str("stories_content_id") + ".");
     }
 
+    /** The story a short code names (a group's code, or one clip's): its tile, with the clips in list from the named one on. */
     private Object storyVideo(Req r) {
         String code = r.str("short_code");
         for (JsonElement g : store.seed.getAsJsonArray("stories")) {
             JsonObject group = g.getAsJsonObject();
             JsonArray items = storyItems(group, r.base);
-            for (JsonElement it : items) {
-                if (code.equalsIgnoreCase(Json.str(it.getAsJsonObject(), "short_code")) || code.equalsIgnoreCase(Json.str(group, "short_code"))) {
-                    JsonObject data = it.getAsJsonObject().deepCopy();
-                    data.add("stories", items);
-                    JsonObject o = Json.ok(Json.str(data, "title"));
+            for (int i = 0; i < items.size(); i++) {
+                if (code.equalsIgnoreCase(Json.str(items.get(i).getAsJsonObject(), "short_code")) || code.equalsIgnoreCase(Json.str(group, "short_code"))) {
+                    JsonObject data = storyTile(group, r.base);
+                    data.remove("content_list");
+                    JsonArray list = new JsonArray();
+                    for (int j = 0; j < items.size(); j++) list.add(items.get((i + j) % items.size()));
+                    data.add("list", list);
+                    JsonObject o = Json.ok(Json.str(items.get(i).getAsJsonObject(), "title"));
                     o.add("data", data);
                     return o;
                 }

@@ -103,7 +103,7 @@ class ShortsActivity : ShortsActivityBase<ViewPagerBinding>() {
 
         // Responses are matched by exact URL, so this string must equal the one the short-code
         // request reports, including the interpolated short code.
-        if (success.api == "https://content.example/index/pages/stories/video?short_code=$shortCode") {
+        if (success.api == "https://content-api.example/index/pages/stories/video?short_code=$shortCode") {
             // Throws ClassCastException if a response with this URL carries any other type.
             generalResponse as ShortCodeResponse
             val state = getStates(generalResponse.success)

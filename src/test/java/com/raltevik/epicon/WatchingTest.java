@@ -1,0 +1,134 @@
+package com.raltevik.epicon;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.raltevik.epicon.databinding.LoginFormBinding;
+import com.raltevik.epicon.databinding.NoPasteEditTextLayoutBinding;
+import com.raltevik.epicon.ui.login.activity.LoginActivity;
+import com.raltevik.epicon.ui.loginWithPassword.activity.LoginWithPasswordActivity;
+import com.raltevik.epicon.ui.main.activity.MainActivity;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+/** Watching and listening jobs: waits on the app's calls, follows the screens it opens, signs in as the user does. */
+public abstract class WatchingTest extends ApiServerTest {
+
+    protected static final String SITE = "https://www.streaming.example/";
+
+    /** Runs the main looper until the condition holds (the app's calls finish on other threads); fails after 10 s. */
+    protected static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            Thread.sleep(50);
+        }
+    }
+
+    /** The login screen, "login with password", the password: as the user signs in. */
+    protected static void signIn(String userId, String password) throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
+        NoPasteEditTextLayoutBinding screen = (NoPasteEditTextLayoutBinding) login.getViewDataBinding();
+        screen.etMobileEmail.setText(userId);
+        screen.btnLoginWithPassword.performClick();
+        LoginWithPasswordActivity page = Robolectric.buildActivity(LoginWithPasswordActivity.class, next(login)).setup().get();
+        LoginFormBinding form = (LoginFormBinding) page.getViewDataBinding();
+        form.emailInput.setText(password);
+        form.continueButton.performClick();
+        await("the screen after login", () -> shadowOf(page).peekNextStartedActivity() != null);
+    }
+
+    /** The main screen opened on one of the app's links, as a tapped link opens it. */
+    protected static MainActivity openLink(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link), ApplicationProvider.getApplicationContext(), MainActivity.class);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** The screen the app asked for last (earlier ones still queued are passed over); null when none. */
+    protected static Intent next(Activity from) {
+        Intent last = null;
+        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) last = i;
+        return last;
+    }
+
+    /** Waits for the app to ask for an activity of this type and starts it with the app's intent. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> type) throws InterruptedException {
+        Intent[] seen = new Intent[1];
+        await(type.getSimpleName() + " to open", () -> {
+            Intent i = shadowOf(from).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) seen[0] = i;
+            return seen[0] != null;
+        });
+        return Robolectric.buildActivity(type, seen[0]).setup().get();
+    }
+
+    /** Waits until the activity shows a fragment of this type, and returns it. */
+    protected static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) throws InterruptedException {
+        await(type.getSimpleName(), () -> find(activity, type) != null);
+        return find(activity, type);
+    }
+
+    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+            for (Fragment g : f.isAdded() ? f.getChildFragmentManager().getFragments() : java.util.List.<Fragment>of()) {
+                if (type.isInstance(g) && g.getView() != null) return type.cast(g);
+            }
+        }
+        return null;
+    }
+
+    /** Lays a view out on a phone-sized area, so that list rows are bound. */
+    protected static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    /** The row at a position once the app has filled the list. */
+    protected static View row(RecyclerView list, int position) throws InterruptedException {
+        await("row " + position, () -> {
+            layOut(list);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A request straight at the server (GET when body is null) with an optional session token; returns the answer. */
+    protected static JSONObject call(String path, JSONObject body, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        if (body != null) {
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return new JSONObject(in.next());
+        }
+    }
+}
