@@ -115,6 +115,26 @@ public abstract class WatchingTest extends ApiServerTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** True when a shown TextView under this view holds this text. */
+    protected static boolean shows(View view, String text) {
+        if (!view.isShown()) return false;
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (shows(group.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** The session token and profile the app keeps after sign-in. */
+    protected static String session() {
+        return new com.raltevik.epicon.data.local.AppPreferences(ApplicationProvider.getApplicationContext()).getString2("SESSION_ID", "");
+    }
+
+    protected static String profile() {
+        return new com.raltevik.epicon.data.local.AppPreferences(ApplicationProvider.getApplicationContext()).getString2("PROFILE_ID", "");
+    }
+
     /** A request straight at the server (GET when body is null) with an optional session token; returns the answer. */
     protected static JSONObject call(String path, JSONObject body, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();

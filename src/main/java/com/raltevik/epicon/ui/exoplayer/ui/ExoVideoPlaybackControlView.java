@@ -1437,7 +1437,7 @@ public class ExoVideoPlaybackControlView extends FrameLayout {
                     }
                 } else if (backButton == view) {
 
-                    if (contentType != null && contentType.equals("promo") && contentType.equals("DOWNLOADS") && contentType.equals("live")
+                    if (contentType != null && !contentType.equals("promo") && !contentType.equals("DOWNLOADS") && !contentType.equals("live")
                             && player.getCurrentPosition() != 0) {
                         setplaystatus(player.getCurrentPosition());
                         sendPlayTracking(player.getCurrentPosition(), false);

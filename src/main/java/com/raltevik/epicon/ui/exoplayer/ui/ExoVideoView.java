@@ -189,8 +189,9 @@ public class ExoVideoView extends FrameLayout {
     }
 
     /**
-     * What is playing, for the controller's title; the remaining details (ids, session, resume
-     * point, age rating, intro times) belong to the screen, which tracks playback itself.
+     * What is playing: the controller gets its title and the details it reports play tracking and
+     * related titles with (id, type, name, resume point, rating, catalogue); session and intro
+     * times belong to the screen.
      */
     public void setVideoDetails(Content content, String title, int contentId, String userId, String sessionId,
                                 String videoType, String displayTitle, double userDuration, int episodeIndex,
@@ -201,5 +202,9 @@ public class ExoVideoView extends FrameLayout {
         if (title != null) {
             controller.setTitleText(title);
         }
+        controller.bindContent(content, title, contentId, null, null, videoType, displayTitle, userDuration, 0, coverUrl,
+                content == null ? null : content.getLanguage(), subtitleEnabled, ageLimit == null ? "" : ageLimit.toString(),
+                ageDescription == null ? "" : ageDescription.toString(), catalogSlug, 0, episodeIndex,
+                content == null ? null : content.getFree_premium());
     }
 }
