@@ -14,10 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.raltevik.epicon.databinding.LoginFormBinding;
-import com.raltevik.epicon.databinding.NoPasteEditTextLayoutBinding;
-import com.raltevik.epicon.ui.login.activity.LoginActivity;
-import com.raltevik.epicon.ui.loginWithPassword.activity.LoginWithPasswordActivity;
 import com.raltevik.epicon.ui.main.activity.MainActivity;
 
 import org.json.JSONObject;
@@ -46,18 +42,16 @@ public abstract class WatchingTest extends ApiServerTest {
         }
     }
 
-    /** The login screen, "login with password", the password: as the user signs in. */
+    /** Signs the user in at the server and keeps what sign-in keeps: the session, the first profile, the user's data on the application. */
     protected static void signIn(String userId, String password) throws Exception {
+        JSONObject answer = loginElsewhere(userId, password, "test-phone");
+        JSONObject user = answer.getJSONObject("user_data");
+        JSONObject first = user.getJSONArray("profiles").getJSONObject(0);
         Context app = ApplicationProvider.getApplicationContext();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
-        NoPasteEditTextLayoutBinding screen = (NoPasteEditTextLayoutBinding) login.getViewDataBinding();
-        screen.etMobileEmail.setText(userId);
-        screen.btnLoginWithPassword.performClick();
-        LoginWithPasswordActivity page = Robolectric.buildActivity(LoginWithPasswordActivity.class, next(login)).setup().get();
-        LoginFormBinding form = (LoginFormBinding) page.getViewDataBinding();
-        form.emailInput.setText(password);
-        form.continueButton.performClick();
-        await("the screen after login", () -> shadowOf(page).peekNextStartedActivity() != null);
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("SESSION_ID", answer.getString("token"))
+                .putString("PROFILE_ID", first.getString("id")).putBoolean("IS_SUBSCRIBED_USER", !user.isNull("subscriptions")).commit();
+        ((com.raltevik.epicon.utils.MyApplication) app).setUserData(
+                new com.google.gson.Gson().fromJson(answer.toString(), com.raltevik.epicon.model.register.RegisterResponse.class));
     }
 
     /** The main screen opened on one of the app's links, as a tapped link opens it. */

@@ -16,6 +16,7 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J19: play from the detail page: the server's play URL goes to the player, and the player reports the play; no plan, no play. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +34,7 @@ public class PlayVideoTest extends WatchingTest {
         ContentDetailActivity detail = detail("movies/river-of-stars", "River of Stars");
         detail.getViewDataBinding().semiBoldText3.performClick();
 
+        RuntimeEnvironment.setQualifiers("+land");
         NewVideoViewActivity player = follow(detail, NewVideoViewActivity.class);
         ExoPlayer exo = player.getViewDataBinding().videoView.getPlayer();
         String uri = exo.getCurrentMediaItem().localConfiguration.uri.toString();
@@ -40,6 +42,7 @@ public class PlayVideoTest extends WatchingTest {
 
         exo.seekTo(30_000);
         player.findViewById(R.id.iv_video_back).performClick();
+        assertTrue(player.isFinishing());
         await("the play tracking", () -> {
             try {
                 JSONArray watched = call("/index/pages/history?profile_id=" + profile(), null, session()).getJSONArray("data");

@@ -61,6 +61,8 @@ public class ExoVideoView extends FrameLayout {
         playerView.setUseController(false);
         addView(playerView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         controller = new ExoVideoPlaybackControlView(context, attrs, defStyleAttr, attrs);
+        // The controller hides and shows the system bars over this view.
+        controller.setVideoViewAccessor(() -> this);
         addView(controller, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 

@@ -33,9 +33,9 @@ class NewVideoViewActivityViewModel(
     val isKidTheme: Boolean = preferencesHelper.getBoolean("IS_KID_THEME")
 
     lateinit var showUrlMap: Map<String, ShowUrl>
-    var showTitle: String = ""
+    var showTitle: String? = null
     var isPlaying: Boolean = false
-    var episodeId: String = ""
+    var episodeId: String? = null
     var videoUrl: String = ""
 
     var isSubtitleEnabled = false
