@@ -60,6 +60,27 @@ public abstract class WatchingTest extends ApiServerTest {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
+    /** Taps the first title of a home tray, as its tile hands it to the home screen. */
+    protected static com.raltevik.epicon.model.content.Content tapTray(MainActivity main, String trayId, String sectionType) throws InterruptedException {
+        com.raltevik.epicon.ui.home.fragment.HomeFragment home = shown(main, com.raltevik.epicon.ui.home.fragment.HomeFragment.class);
+        com.raltevik.epicon.model.home.HomeListData[] tray = new com.raltevik.epicon.model.home.HomeListData[1];
+        await("the " + trayId + " tray", () -> {
+            for (Object item : home.getViewModel().getPlayer().snapshot().getItems()) {
+                com.raltevik.epicon.model.home.HomeListData t = (com.raltevik.epicon.model.home.HomeListData) item;
+                if (trayId.equals(t.getID()) && t.getContent() != null && !t.getContent().isEmpty()) tray[0] = t;
+            }
+            return tray[0] != null;
+        });
+        com.raltevik.epicon.model.content.Content tile = tray[0].getContent().get(0);
+        home.onSectionActionClicked(tile.getID(), "shorts".equals(sectionType) ? tile.getSlug() : tile.getUrl(), sectionType, tile);
+        return tile;
+    }
+
+    /** The main screen as the launcher opens it after sign-in. */
+    protected static MainActivity openMain() {
+        return Robolectric.buildActivity(MainActivity.class, new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)).setup().get();
+    }
+
     /** The screen the app asked for last (earlier ones still queued are passed over); null when none. */
     protected static Intent next(Activity from) {
         Intent last = null;

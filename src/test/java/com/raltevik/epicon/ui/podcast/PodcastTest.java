@@ -17,14 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J32: a podcast from its link: the detail with its episodes, play hands the season's episodes to the player, a tapped episode plays next. */
+/** J32: a podcast from the home tray: the detail with its episodes, play hands the season's episodes to the player, a tapped episode plays next. */
 @RunWith(RobolectricTestRunner.class)
 public class PodcastTest extends WatchingTest {
 
     @Test
-    public void aPodcastLinkShowsItsEpisodesAndPlaysThemInTurn() throws Exception {
+    public void aPodcastFromTheHomeTrayShowsItsEpisodesAndPlaysThemInTurn() throws Exception {
         signIn("asha@example.com", "secret123");
-        MainActivity main = openLink(SITE + "podcast/myth-stories");
+        MainActivity main = openMain();
+        tapTray(main, "t-podcasts", "podcast");
         MainTabsBinding page = shown(main, PodcastDetailFragment.class).getViewDataBinding();
         await("the podcast", () -> "Myth Stories".contentEquals(page.boldTitleText.getText()));
 

@@ -28,6 +28,17 @@ public class StoriesTest extends WatchingTest {
     }
 
     @Test
+    public void aStoryTileOnTheHomeTrayOpensItsClips() throws Exception {
+        MainActivity main = openMain();
+        tapTray(main, "t-stories", "shorts");
+        ShortsActivity shorts = follow(main, ShortsActivity.class);
+        ViewPager2 pager = ((ViewPagerBinding) shorts.getViewDataBinding()).viewPager;
+        assertEquals(2, pager.getAdapter().getItemCount());
+        layOut(pager);
+        assertEquals("The gate", shown(shorts, StoriesFragment.class).getViewDataBinding().actionText.getText().toString());
+    }
+
+    @Test
     public void aShortCodeLinkOpensTheStoryFromThatClipAndAClapIsCounted() throws Exception {
         MainActivity main = openLink(SITE + "stories/BTF1B");
         ShortsActivity shorts = follow(main, ShortsActivity.class);
