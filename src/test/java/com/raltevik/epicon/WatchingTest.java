@@ -1,0 +1,169 @@
+package com.raltevik.epicon;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.raltevik.epicon.ui.main.activity.MainActivity;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+/** Watching and listening jobs: waits on the app's calls, follows the screens it opens, signs in as the user does. */
+public abstract class WatchingTest extends ApiServerTest {
+
+    protected static final String SITE = "https://www.streaming.example/";
+
+    /** Runs the main looper until the condition holds (the app's calls finish on other threads); fails after 10 s. */
+    protected static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            Thread.sleep(50);
+        }
+    }
+
+    /** Signs the user in at the server and keeps what sign-in keeps: the session, the first profile, the user's data on the application. */
+    protected static void signIn(String userId, String password) throws Exception {
+        JSONObject answer = loginElsewhere(userId, password, "test-phone");
+        JSONObject user = answer.getJSONObject("user_data");
+        JSONObject first = user.getJSONArray("profiles").getJSONObject(0);
+        Context app = ApplicationProvider.getApplicationContext();
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("SESSION_ID", answer.getString("token"))
+                .putString("PROFILE_ID", first.getString("id")).putBoolean("IS_SUBSCRIBED_USER", !user.isNull("subscriptions")).commit();
+        ((com.raltevik.epicon.utils.MyApplication) app).setUserData(
+                new com.google.gson.Gson().fromJson(answer.toString(), com.raltevik.epicon.model.register.RegisterResponse.class));
+    }
+
+    /** The main screen opened on one of the app's links, as a tapped link opens it. */
+    protected static MainActivity openLink(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link), ApplicationProvider.getApplicationContext(), MainActivity.class);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** Taps the first title of a home tray, as its tile hands it to the home screen. */
+    protected static com.raltevik.epicon.model.content.Content tapTray(MainActivity main, String trayId, String sectionType) throws InterruptedException {
+        com.raltevik.epicon.ui.home.fragment.HomeFragment home = shown(main, com.raltevik.epicon.ui.home.fragment.HomeFragment.class);
+        com.raltevik.epicon.model.home.HomeListData[] tray = new com.raltevik.epicon.model.home.HomeListData[1];
+        await("the " + trayId + " tray", () -> {
+            for (Object item : home.getViewModel().getPlayer().snapshot().getItems()) {
+                com.raltevik.epicon.model.home.HomeListData t = (com.raltevik.epicon.model.home.HomeListData) item;
+                if (trayId.equals(t.getID()) && t.getContent() != null && !t.getContent().isEmpty()) tray[0] = t;
+            }
+            return tray[0] != null;
+        });
+        com.raltevik.epicon.model.content.Content tile = tray[0].getContent().get(0);
+        home.onSectionActionClicked(tile.getID(), "shorts".equals(sectionType) ? tile.getSlug() : tile.getUrl(), sectionType, tile);
+        return tile;
+    }
+
+    /** The main screen as the launcher opens it after sign-in. */
+    protected static MainActivity openMain() {
+        return Robolectric.buildActivity(MainActivity.class, new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)).setup().get();
+    }
+
+    /** The screen the app asked for last (earlier ones still queued are passed over); null when none. */
+    protected static Intent next(Activity from) {
+        Intent last = null;
+        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) last = i;
+        return last;
+    }
+
+    /** Waits for the app to ask for an activity of this type and starts it with the app's intent. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> type) throws InterruptedException {
+        Intent[] seen = new Intent[1];
+        await(type.getSimpleName() + " to open", () -> {
+            Intent i = shadowOf(from).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) seen[0] = i;
+            return seen[0] != null;
+        });
+        return Robolectric.buildActivity(type, seen[0]).setup().get();
+    }
+
+    /** Waits until the activity shows a fragment of this type, and returns it. */
+    protected static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) throws InterruptedException {
+        await(type.getSimpleName(), () -> find(activity, type) != null);
+        return find(activity, type);
+    }
+
+    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+            for (Fragment g : f.isAdded() ? f.getChildFragmentManager().getFragments() : java.util.List.<Fragment>of()) {
+                if (type.isInstance(g) && g.getView() != null) return type.cast(g);
+            }
+        }
+        return null;
+    }
+
+    /** Lays a view out on a phone-sized area, so that list rows are bound. */
+    protected static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    /** The row at a position once the app has filled the list. */
+    protected static View row(RecyclerView list, int position) throws InterruptedException {
+        await("row " + position, () -> {
+            layOut(list);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** True when a shown TextView under this view holds this text. */
+    protected static boolean shows(View view, String text) {
+        if (!view.isShown()) return false;
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (shows(group.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** The session token and profile the app keeps after sign-in. */
+    protected static String session() {
+        return new com.raltevik.epicon.data.local.AppPreferences(ApplicationProvider.getApplicationContext()).getString2("SESSION_ID", "");
+    }
+
+    protected static String profile() {
+        return new com.raltevik.epicon.data.local.AppPreferences(ApplicationProvider.getApplicationContext()).getString2("PROFILE_ID", "");
+    }
+
+    /** A request straight at the server (GET when body is null) with an optional session token; returns the answer. */
+    protected static JSONObject call(String path, JSONObject body, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        if (body != null) {
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return new JSONObject(in.next());
+        }
+    }
+}
