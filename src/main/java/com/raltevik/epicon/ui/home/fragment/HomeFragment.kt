@@ -228,7 +228,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
             // Arguments are optional. Without them, homeSlug stays empty and selectedTab stays
             // null.
             arguments?.let {
-                homeSlug = it.getString("HOME_SLUG").toString()
+                homeSlug = (it.getString("HOME_SLUG") as String?).toString()
 
                 selectedTab = it.getString("EXTRA_SELECTED_TAB")
             }
