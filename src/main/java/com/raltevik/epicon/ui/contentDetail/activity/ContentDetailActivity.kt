@@ -1,6 +1,7 @@
 package com.raltevik.epicon.ui.contentDetail.activity
 
 import android.content.Intent
+import android.net.wifi.WifiManager
 import android.os.Bundle
 import android.os.Environment
 import android.view.View
@@ -317,6 +318,13 @@ class ContentDetailActivity : HiltBaseContentDetailActivity<ContentDetailsBindin
         val content = viewModel.content ?: return
         if (content.free_premium == true && !ConstantFunctions.isUserSubscribed()) {
             openPlans()
+            return
+        }
+        // With the Wi-Fi-only setting, nothing downloads while Wi-Fi is off (as on the music page).
+        if (viewModel.preferencesHelper.getBoolean2("WIFI_ONLY") &&
+            !(applicationContext.getSystemService(WIFI_SERVICE) as WifiManager).isWifiEnabled
+        ) {
+            showtoast(getString(R.string.changeDownloadSetting), 0)
             return
         }
         val item = downloadItem

@@ -629,6 +629,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
             binding.root.background = ContextCompat.getDrawable(baseActivity, R.drawable.bg_epicon)
             binding.contentRecyclerView.makeVisible()
             binding.toolbar.actionText.makeVisible()
+            binding.toolbar.actionText.text = getString(R.string.edit)
         }
 
         val binding = viewDataBinding
@@ -681,12 +682,12 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                                 episodes = arrayListOf(
                                     Content(
                                         ID = item.contentId,
-                                        file_url_original = item.url,
+                                        file_url_original = stored(item),
                                         title = item.title,
                                         episodes = arrayListOf(
                                             Content(
                                                 ID = item.contentId,
-                                                file_url_original = item.url,
+                                                file_url_original = stored(item),
                                                 title = item.title
                                             )
                                         ),
@@ -707,7 +708,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                             Utils.mapDownloadsInfoToContentDetails(item)
                         )
                         val bundle = Bundle()
-                        bundle.putString("video_url", item.url)
+                        bundle.putString("video_url", stored(item))
                         // IS_FROM is "DOWNLOADS" here and "live" for live streams, so the player
                         // can tell the two sources apart.
                         bundle.putString("IS_FROM", "DOWNLOADS")
@@ -793,6 +794,10 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
         // handleNetworkSuccess.
         viewModel.loadWatchHistory(profileId)
     }
+
+    /** A download plays from its stored file (offline); the source URL only when no file is recorded. */
+    private fun stored(item: DownloadItem): String? =
+        item.filePath?.let { Uri.fromFile(java.io.File(it)).toString() } ?: item.url
 
     override fun onCreateView(savedInstanceState: Bundle?) {}
 

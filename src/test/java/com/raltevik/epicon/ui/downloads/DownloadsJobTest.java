@@ -1,0 +1,152 @@
+package com.raltevik.epicon.ui.downloads;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.os.Environment;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.raltevik.epicon.R;
+import com.raltevik.epicon.SignedInTest;
+import com.raltevik.epicon.databinding.ContentDetailsBinding;
+import com.raltevik.epicon.databinding.DetailScreenBinding;
+import com.raltevik.epicon.databinding.OptionsListBinding;
+import com.raltevik.epicon.download.new_download.manager.DownloadItem;
+import com.raltevik.epicon.download.new_download.service.DownloadServiceProvider;
+import com.raltevik.epicon.ui.contentDetail.activity.ContentDetailActivity;
+import com.raltevik.epicon.ui.contentDetail.bottomSheetDialogFragment.DownloadQualityBottomSheetDialogFragment;
+import com.raltevik.epicon.ui.downloads.activity.DownloadsActivity;
+import com.raltevik.epicon.ui.exoplayer.ui.NewVideoViewActivity;
+import com.raltevik.epicon.ui.main.activity.MainActivity;
+import com.raltevik.epicon.ui.myAccount.fragment.ManageProfileFragment;
+import com.raltevik.epicon.ui.plans.PlanPurchaseTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+/** J29 downloading a film in a chosen quality and J31 the downloads screen: play offline, delete with its file. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsJobTest extends SignedInTest {
+
+    private static ContentDetailActivity detail(String slug, String id) throws InterruptedException {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ContentDetailActivity.class)
+                .putExtra("CONTENT_URL", "https://content-api.example/index/pages/episode/" + slug);
+        ContentDetailActivity screen = Robolectric.buildActivity(ContentDetailActivity.class, intent).setup().get();
+        waitFor("the film", () -> ((ContentDetailsBinding) screen.getViewDataBinding()).boldText.getText().length() > 0);
+        return screen;
+    }
+
+    /** Taps download on the film's page and picks the quality on the sheet. */
+    private static DownloadQualityBottomSheetDialogFragment askToDownload(ContentDetailActivity screen) throws InterruptedException {
+        ((ContentDetailsBinding) screen.getViewDataBinding()).imageView5.performClick();
+        return shown(screen, DownloadQualityBottomSheetDialogFragment.class);
+    }
+
+    private static DownloadItem downloaded(String id) throws InterruptedException {
+        Context app = ApplicationProvider.getApplicationContext();
+        waitFor("the download of " + id, () -> {
+            DownloadItem item = DownloadServiceProvider.INSTANCE.getDownloadManager(app).findByUrl(id);
+            return item != null && item.getStatus() == DownloadItem.STATUS_COMPLETED;
+        });
+        return DownloadServiceProvider.INSTANCE.getDownloadManager(app).findByUrl(id);
+    }
+
+    private static byte[] served(String url) throws Exception {
+        try (InputStream in = new URL(url.replace("https://content-api.example", server.url())).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    @Test
+    public void downloadAFilmInTheChosenQualityIntoAppStorage() throws Exception {
+        PlanPurchaseTest.startSignedIn("asha@example.com", "secret123");
+        ContentDetailActivity screen = detail("river-of-stars", "101");
+        OptionsListBinding sheet = askToDownload(screen).getViewDataBinding();
+        sheet.rowTwo.performClick();
+        sheet.submitButton.performClick();
+
+        DownloadItem item = downloaded("101");
+        File file = new File(screen.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "MediaVault/101.mp4");
+        assertEquals(file.getAbsolutePath(), item.getFilePath());
+        assertEquals(file.length(), item.getDownloadedSize());
+        assertArrayEquals(served(server.url() + "/media/clip.mp4?c=101&q=medium"), Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void wifiOnlySettingStopsADownloadWithoutWifi() throws Exception {
+        PlanPurchaseTest.startSignedIn("asha@example.com", "secret123");
+        prefs.edit().putBoolean("WIFI_ONLY", true).commit();
+        ((WifiManager) ApplicationProvider.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+        ContentDetailActivity screen = detail("silent-monsoon", "104");
+        ((ContentDetailsBinding) screen.getViewDataBinding()).imageView5.performClick();
+        assertTrue(ShadowToast.showedToast(screen.getString(R.string.changeDownloadSetting)));
+        assertNull(DownloadServiceProvider.INSTANCE.getDownloadManager(screen).findByUrl("104"));
+    }
+
+    @Test
+    public void downloadsScreenShowsTheProfilesItemsPlaysOneAndDeletesIt() throws Exception {
+        PlanPurchaseTest.startSignedIn("asha@example.com", "secret123");
+        OptionsListBinding sheet = askToDownload(detail("laugh-lines", "102")).getViewDataBinding();
+        sheet.rowThree.performClick();
+        sheet.submitButton.performClick();
+        File file = new File(downloaded("102").getFilePath());
+        // A film downloaded on the kids profile.
+        prefs.edit().putBoolean("IS_KID_THEME", true).commit();
+        OptionsListBinding kids = askToDownload(detail("the-old-fort", "103")).getViewDataBinding();
+        kids.rowOne.performClick();
+        kids.submitButton.performClick();
+        downloaded("103");
+        prefs.edit().putBoolean("IS_KID_THEME", false).commit();
+
+        MainActivity main = main(PROFILE_LINK);
+        ManageProfileFragment hub = shown(main, ManageProfileFragment.class);
+        ((DetailScreenBinding) hub.getViewDataBinding()).detailText8.performClick();
+        DownloadsActivity downloads = shown(main, DownloadsActivity.class);
+        RecyclerView list = downloads.getViewDataBinding().contentRecyclerView;
+        layOut(list);
+        long adult = DownloadServiceProvider.INSTANCE.getDownloadManager(main).findAllDownloaded().stream()
+                .filter(i -> "false".equals(i.getKidsProfile())).count();
+        assertEquals(adult, list.getAdapter().getItemCount());
+        int row = rowShowing(list, "Laugh Lines");
+        assertEquals(-1, rowShowing(list, "The Old Fort"));
+
+        clickRow(list, row);
+        Intent play = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewVideoViewActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("DOWNLOADS", play.getStringExtra("IS_FROM"));
+        assertEquals(android.net.Uri.fromFile(file).toString(), play.getStringExtra("video_url"));
+
+        downloads.getViewDataBinding().toolbar.actionText.performClick();
+        clickRow(list, row);
+        layOut(list);
+        assertEquals(adult - 1, list.getAdapter().getItemCount());
+        assertEquals(-1, rowShowing(list, "Laugh Lines"));
+        assertFalse(file.exists());
+        assertNull(DownloadServiceProvider.INSTANCE.getDownloadManager(main).findByUrl("102"));
+    }
+
+    private static int rowShowing(RecyclerView list, String title) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && PlanPurchaseTest.shown(row.itemView, title)) return i;
+        }
+        return -1;
+    }
+}
