@@ -214,7 +214,8 @@ final class AccountApi {
         JsonArray list = new JsonArray();
         for (Session d : store.activeSessions(s.user)) {
             list.add(Json.obj("id", d.deviceId, "device", d.device + (d == s ? " (this device)" : ""),
-                    "date", LocalDate.ofEpochDay(d.created / 86_400_000L).toString()));
+                    "date", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                            .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.ofEpochMilli(d.created))));
         }
         JsonObject o = Json.ok(list.size() + " active devices, limit " + store.setting("maxDevices") + ".");
         o.add("data", list);
@@ -247,7 +248,9 @@ final class AccountApi {
 
     private boolean kids(String dob) {
         try {
-            return Period.between(LocalDate.parse(dob), LocalDate.now()).getYears() < store.setting("kidsAgeLimit");
+            // The app reads dates as 2018-06-01T00:00:00.000Z and sends them as it shows them, 2018/06/01.
+            return Period.between(LocalDate.parse(dob.substring(0, Math.min(10, dob.length())).replace('/', '-')), LocalDate.now()).getYears()
+                    < store.setting("kidsAgeLimit");
         } catch (DateTimeParseException e) {
             return false;
         }

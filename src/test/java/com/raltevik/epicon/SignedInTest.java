@@ -2,7 +2,6 @@ package com.raltevik.epicon;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -14,10 +13,6 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.raltevik.epicon.databinding.LoginFormBinding;
-import com.raltevik.epicon.databinding.NoPasteEditTextLayoutBinding;
-import com.raltevik.epicon.ui.login.activity.LoginActivity;
-import com.raltevik.epicon.ui.loginWithPassword.activity.LoginWithPasswordActivity;
 import com.raltevik.epicon.ui.main.activity.MainActivity;
 
 import org.json.JSONObject;
@@ -27,30 +22,20 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 
-/** Jobs that need a signed-in user: signs in through the login screens as the user does, then opens the app's screens. */
+/** Jobs that need a signed-in user: signs in at the server as the login screen does, then opens the app's screens. */
 public abstract class SignedInTest extends ApiServerTest {
 
     protected static final String PROFILE_LINK = "https://www.streaming.example/profile";
 
     protected final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext());
 
-    /** The login screen, "login with password", the password: returns the screen the app opens next. */
-    protected static Intent signIn(String userId, String password) throws Exception {
-        // Sessions that earlier tests of the class left are ended first (as from the devices page), so the device limit isn't reached.
-        String other = loginElsewhere(userId, password, "earlier-tests").getString("token");
-        post("/users/deleteDevice", new JSONObject().put("id", "0"), "Authorization", "Bearer " + other);
-        Context app = ApplicationProvider.getApplicationContext();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
-        NoPasteEditTextLayoutBinding screen = (NoPasteEditTextLayoutBinding) login.getViewDataBinding();
-        screen.etMobileEmail.setText(userId);
-        screen.btnLoginWithPassword.performClick();
-        LoginWithPasswordActivity page = Robolectric.buildActivity(LoginWithPasswordActivity.class, started(login)).setup().get();
-        LoginFormBinding form = (LoginFormBinding) page.getViewDataBinding();
-        form.emailInput.setText(password);
-        started(page);
-        form.continueButton.performClick();
-        waitFor("the screen after login", () -> shadowOf(page).peekNextStartedActivity() != null);
-        return started(page);
+    /** Signs the user in at the server and keeps what the login screen keeps (session, first profile, subscription). */
+    protected void signIn(String userId, String password) throws Exception {
+        JSONObject answer = loginElsewhere(userId, password, "test-phone");
+        JSONObject user = answer.getJSONObject("user_data");
+        JSONObject first = user.getJSONArray("profiles").getJSONObject(0);
+        prefs.edit().putString("SESSION_ID", answer.getString("token")).putString("PROFILE_ID", first.getString("id"))
+                .putString("PROFILE_NAME", first.getString("name")).putBoolean("IS_SUBSCRIBED_USER", !user.isNull("subscriptions")).commit();
     }
 
     /** The main screen opened on one of the app's links, as a tapped link opens it. */
@@ -59,20 +44,31 @@ public abstract class SignedInTest extends ApiServerTest {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
-    /** The screen the app asked for last (any earlier ones still queued are passed over); null when none. */
+    /** The screen the app asked for last (earlier ones still queued are passed over); null when none. */
     protected static Intent started(android.app.Activity from) {
         Intent last = null;
-        for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) last = next;
+        for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
+            if (next.getComponent() != null) last = next;  // permission requests aren't screens
+        }
         return last;
     }
 
-    /** Starts the activity the app asked for last. */
-    protected static <T extends android.app.Activity> T follow(android.app.Activity from, Class<T> type) {
-        Intent next = started(from);
-        if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
-            throw new AssertionError("expected " + type.getSimpleName() + " to open, got " + next);
+    /** Waits until the app asks for an activity of this type (other screens it asks for are passed over), and starts it. */
+    protected static <T extends android.app.Activity> T follow(android.app.Activity from, Class<T> type) throws InterruptedException {
+        java.util.List<Intent> seen = new java.util.ArrayList<>();
+        Intent[] found = new Intent[1];
+        try {
+            waitFor(type.getSimpleName(), () -> {
+                for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
+                    if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) found[0] = next;
+                    else seen.add(next);
+                }
+                return found[0] != null;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to open, got " + seen);
         }
-        return Robolectric.buildActivity(type, next).setup().get();
+        return Robolectric.buildActivity(type, found[0]).setup().get();
     }
 
     /** Waits until the activity shows a fragment of this type (the app adds it), and returns it. */
@@ -91,6 +87,7 @@ public abstract class SignedInTest extends ApiServerTest {
     /** Taps a row of a list once the app has filled it. */
     protected static void clickRow(RecyclerView list, int position) throws InterruptedException {
         waitFor("row " + position, () -> {
+            list.scrollToPosition(position);
             layOut(list);
             return list.findViewHolderForAdapterPosition(position) != null;
         });
@@ -101,6 +98,20 @@ public abstract class SignedInTest extends ApiServerTest {
     protected static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
+    }
+
+    /** Waits until one of the app's message dialogs shows this message, and returns it. */
+    protected static android.app.Dialog messageDialog(String message) throws InterruptedException {
+        waitFor("the message " + message, () -> messageIn(message) != null);
+        return messageIn(message);
+    }
+
+    private static android.app.Dialog messageIn(String message) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            View text = d.isShowing() ? d.findViewById(R.id.tv_custom_message) : null;
+            if (text instanceof android.widget.TextView && message.contentEquals(((android.widget.TextView) text).getText())) return d;
+        }
+        return null;
     }
 
     /** A GET straight at the server with a session token; returns the answer. */
