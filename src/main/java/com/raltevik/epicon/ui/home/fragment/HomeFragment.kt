@@ -393,17 +393,17 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
         // including null, reselects tab 0, which only logs.
         selectedTab.let {
             when (it) {
-                "www.epicon.in/tv-shows" -> {
+                "www.streaming.example/tv-shows" -> {
                     val tab = binding.tabLayout.getTabAt(2)
                     tab?.select()
                 }
 
-                "www.epicon.in/movies" -> {
+                "www.streaming.example/movies" -> {
                     val tab = binding.tabLayout.getTabAt(1)
                     tab?.select()
                 }
 
-                "www.epicon.in/kids" -> {}
+                "www.streaming.example/kids" -> {}
                 else -> {
                     val tab = binding.tabLayout.getTabAt(0)
                     tab?.select()
