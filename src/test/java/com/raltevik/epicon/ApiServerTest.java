@@ -45,6 +45,15 @@ public abstract class ApiServerTest {
         }
     }
 
+    /** The next screen the activity started, passing over the system's permission prompts; null when none. */
+    protected static android.content.Intent nextStarted(android.app.Activity activity) {
+        android.content.Intent next;
+        do {
+            next = shadowOf(activity).getNextStartedActivity();
+        } while (next != null && android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction()));
+        return next;
+    }
+
     /** True when a shown TextView in the activity's window (a snackbar too) holds this text. */
     protected static boolean shows(android.app.Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);

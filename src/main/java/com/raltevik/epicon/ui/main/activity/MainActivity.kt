@@ -863,7 +863,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
 
     override fun handleNetworkSuccess(result: Result.Success) {
         when (result.api) {
-            "https://userapi.streaming.example/users/verifyCode" -> {
+            "https://user-api.example/users/verifyCode" -> {
                 val response = result.serviceResult as BaseResponse
                 when (response.success.getStates()) {
                     is Signal.Idle -> {
@@ -882,7 +882,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
                 }
             }
 
-            "https://contentapi.streaming.example/index/pages/distrotv/page" -> {
+            "https://api.streamco.example/index/pages/distrotv/page" -> {
                 val response = result.serviceResult as DistroTvResponse
                 when (response.success.getStates()) {
                     is Signal.Idle -> {
@@ -931,7 +931,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
                 }
             }
 
-            "https://userapi.streaming.example/users/silent-login" -> {
+            "https://user-api.example/users/silent-login" -> {
                 val response = result.serviceResult as RegisterResponse
                 when (response.success.getStates()) {
                     is Signal.Idle -> {
@@ -1001,7 +1001,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
                 }
             }
 
-            "https://contentapi.streaming.example/index/pages/episode/" -> {
+            "https://api.example/index/pages/episode/" -> {
                 val response = result.serviceResult as ContentDetailResponse
                 when (response.success.getStates()) {
                     is Signal.Idle -> {

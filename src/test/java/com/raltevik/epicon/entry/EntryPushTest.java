@@ -1,0 +1,112 @@
+package com.raltevik.epicon.entry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.onesignal.notifications.INotification;
+import com.onesignal.notifications.INotificationClickEvent;
+import com.raltevik.epicon.ApiServerTest;
+import com.raltevik.epicon.ui.customShow.CustomShowActivity;
+import com.raltevik.epicon.ui.main.activity.MainActivity;
+import com.raltevik.epicon.utils.firebase.MyFirebaseMessagingService;
+import com.raltevik.epicon.utils.oneSignal.MyNotificationOpenedHandler;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Proxy;
+import java.util.List;
+
+/** Push messages: the notification the app posts, and a tap that reaches MainActivity with the message's link. */
+@RunWith(RobolectricTestRunner.class)
+public class EntryPushTest extends ApiServerTest {
+
+    private static final String LINK = "https://www.streaming.example/custom-page/festive-picks";
+
+    @Test
+    public void firebaseMessageIsNotifiedAndItsTapOpensMainOnTheLink() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        Bundle data = new Bundle();
+        data.putString("nt", "Festive picks");
+        data.putString("nm", "New films for the festival");
+        data.putString("custom_key", LINK);
+        service.onMessageReceived(new RemoteMessage(data));
+
+        List<Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, posted.size());
+        Notification notification = posted.get(0);
+        assertEquals("Festive picks", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("New films for the festival", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        notification.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toMain = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        assertEquals(LINK, toMain.getDataString());
+        assertTrue((toMain.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = nextStarted(main);
+        assertEquals(CustomShowActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("festive-picks", opened.getStringExtra("CATALOG_SLUG"));
+    }
+
+    @Test
+    public void messageWithoutDataPostsNothing() {
+        Application app = ApplicationProvider.getApplicationContext();
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(new Bundle()));
+        assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void oneSignalTapOpensMainOnItsCustomKeyElseItsLaunchUrl() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        MyNotificationOpenedHandler handler = new MyNotificationOpenedHandler();
+
+        handler.onClick(click(new JSONObject().put("custom_key", LINK), "https://www.streaming.example/premium"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LINK, shadowOf(app).getNextStartedActivity().getDataString());
+
+        handler.onClick(click(null, "https://www.streaming.example/premium"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://www.streaming.example/premium", shadowOf(app).getNextStartedActivity().getDataString());
+
+        handler.onClick(click(null, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent plain = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), plain.getComponent().getClassName());
+        assertNull(plain.getData());
+    }
+
+    /** The click event OneSignal hands the app for a notification with this data and launch URL. */
+    private static INotificationClickEvent click(JSONObject additionalData, String launchUrl) {
+        INotification notification = (INotification) Proxy.newProxyInstance(INotification.class.getClassLoader(),
+                new Class<?>[]{INotification.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getAdditionalData": return additionalData;
+                        case "getLaunchURL": return launchUrl;
+                        case "getTitle": return "Offer";
+                        default: return method.getReturnType() == int.class ? 0 : method.getReturnType() == long.class ? 0L : null;
+                    }
+                });
+        return (INotificationClickEvent) Proxy.newProxyInstance(INotificationClickEvent.class.getClassLoader(),
+                new Class<?>[]{INotificationClickEvent.class},
+                (proxy, method, args) -> method.getName().equals("getNotification") ? notification : null);
+    }
+}
