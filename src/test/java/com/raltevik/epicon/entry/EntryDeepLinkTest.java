@@ -19,6 +19,7 @@ import com.raltevik.epicon.R;
 import com.raltevik.epicon.ui.contentDetail.activity.ContentDetailActivity;
 import com.raltevik.epicon.ui.customShow.CustomShowActivity;
 import com.raltevik.epicon.ui.distro_tv.activity.DistroTVActivity;
+import com.raltevik.epicon.ui.exoplayer.ui.NewVideoViewActivity;
 import com.raltevik.epicon.ui.home.fragment.HomeFragment;
 import com.raltevik.epicon.ui.main.activity.MainActivity;
 import com.raltevik.epicon.ui.myAccount.fragment.ManageProfileFragment;
@@ -57,6 +58,8 @@ public class EntryDeepLinkTest extends ApiServerTest {
                 {WEB + "custom-page/festive-picks", CustomShowActivity.class, "CATALOG_SLUG", "festive-picks", null},
                 {WEB + "movies/laugh-lines", ContentDetailActivity.class, "CONTENT_URL", "movies/laugh-lines", null},
                 {"streamapp://content/tv-shows/tales-of-the-court", ContentDetailActivity.class, "CONTENT_URL", "tv-shows/tales-of-the-court", null},
+                {WEB + "live-tv/laugh-lines", NewVideoViewActivity.class, "IS_FROM", "live", null},
+                {"streamapp://live-tv/the-old-fort", NewVideoViewActivity.class, "IS_FROM", "live", null},
                 {WEB + "distro-tv/d1", DistroTVActivity.class, "DISTRO_ID", "d1", null},
                 {WEB + "podcast/myth-stories", null, null, null, PodcastDetailFragment.class},
                 {WEB + "generatepin", null, null, null, SyncDeviceFragment.class},
