@@ -1,6 +1,5 @@
 package com.raltevik.epicon.entry;
 
-import android.content.pm.PackageManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +35,6 @@ public class EntryShortcutsTest extends ApiServerTest {
     @Test
     public void shortcutsFromTheRemoteConfigOpenMainOnTheirTab() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions); // the user allowed all
         ShortcutManager shortcuts = app.getSystemService(ShortcutManager.class);
         Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         long end = System.currentTimeMillis() + 10_000;
