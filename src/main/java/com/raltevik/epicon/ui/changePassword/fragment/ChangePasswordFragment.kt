@@ -193,10 +193,10 @@ class ChangePasswordFragment : HiltChangePasswordFragment<SignUpFormBinding2>() 
      */
     private fun retryApiCall(api: String) {
         when (api) {
-            "https://api.example/users/deleteDevice" -> {
+            "https://user-api.example/users/deleteDevice" -> {
                 viewModel.deleteDevices("0")
             }
-            "https://api.example/users/changePassword" -> {
+            "https://user-api.example/users/changePassword" -> {
                 // The retry replays the whole submit flow: the inputs are validated again and the
                 // confirmation dialog shows again before the request is resent.
                 viewDataBinding.submitButton.performClick()
@@ -247,7 +247,7 @@ class ChangePasswordFragment : HiltChangePasswordFragment<SignUpFormBinding2>() 
                 .serializeNulls().setPrettyPrinting().create().toJson(response)
         )
         when (callName) {
-            "https://api.example/users/changePassword" -> {
+            "https://user-api.example/users/changePassword" -> {
                 // This cast assumes the changePassword call always returns a BaseResponse. Any
                 // other type throws ClassCastException.
                 val changePasswordResponse = response as BaseResponse
@@ -314,7 +314,7 @@ class ChangePasswordFragment : HiltChangePasswordFragment<SignUpFormBinding2>() 
                     }
                 }
             }
-            "https://api.example/users/deleteDevice" -> {
+            "https://user-api.example/users/deleteDevice" -> {
                 // This cast assumes the deleteDevice call always returns a RegisterResponse. Any
                 // other type throws ClassCastException.
                 val deleteDevicesResponse = response as RegisterResponse

@@ -229,7 +229,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
 
             }
 
-            "https://accounts.example/users/logout" -> {
+            "https://user-api.example/users/logout" -> {
                 val response = success.serviceResult as BaseResponse
                 // The logout event is tracked before the result is checked, so failed logouts are
                 // tracked too.
