@@ -931,7 +931,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
                 }
             }
 
-            "https://userapi.streaming.example/users/silent-login" -> {
+            "https://user-api.example/users/silent-login" -> {
                 val response = result.serviceResult as RegisterResponse
                 when (response.success.getStates()) {
                     is Signal.Idle -> {
