@@ -600,8 +600,10 @@ final class CatalogueApi {
             JsonObject c = Json.obj("ID", id, "_id", id, "title", Json.str(it, "title"), "slug", Json.str(group, "slug"),
                     "short_code", Json.str(it, "short_code"), "asset_type", "shorts", "content_type", "shorts", "stories_id", Json.str(group, "ID"),
                     "video_url", base + "/media/clip.m3u8?story=" + id, "url", "stories/" + Json.str(it, "short_code"),
-                    "image", base + "/media/image.png?story=" + id, "imageUrl", base + "/media/image.png?story=" + id,
+                    "image", base + "/media/image.png?story=" + id,
                     "claps", String.valueOf(store.storyClaps.getOrDefault(id, 0)));
+            // The story tile reads imageUrl as an image set (large, medium ...), like cover_image.
+            c.add("imageUrl", store.banner(base, id));
             c.add("cover_image", store.banner(base, id));
             c.add("vertical_cover_image", store.banner(base, id));
             a.add(c);

@@ -83,6 +83,48 @@ public class HomeTest extends MainScreenTest {
         waitUntil("the subscribe button hidden", () -> screen.primaryButton.getVisibility() == View.GONE);
     }
 
+    @Test
+    public void homeShowsItsTraysOfEachKindPageByPageAndTheMoviesTabItsOwn() throws Exception {
+        String token = signIn("9876543210", "secret123");
+        call("POST", "/index/pages/setplaytracking", new JSONObject().put("content_id", "102")
+                .put("duration", "300").put("completed", "false").put("profile_id", "1"), token);
+
+        HomeFragment home = (HomeFragment) shown(startMain());
+        HomeHeaderBinding2 screen = (HomeHeaderBinding2) home.getViewDataBinding();
+        HomePageAdapter trays = home.getViewModel().getPlayer();
+        // A page holds pageLimit trays (5 until the remote config says otherwise).
+        waitUntil("the first page of trays", () -> trays.getItemCount() >= 5);
+        assertFalse(kinds(trays).contains("culture"));
+        scrollUntil("the last page", screen.recyclerView, () -> kinds(trays).contains("culture"));
+        assertTrue(kinds(trays).containsAll(List.of("banner", "continue_watching", "trending", "shortandsweet",
+                "special", "podcast", "music", "spinner", "supermix", "distro_tv")));
+
+        screen.tabLayout.getTabAt(1).select();
+        waitUntil("the movies page", () -> !kinds(trays).contains("banner") && trays.getItemCount() > 0);
+        List<String> titles = titles(trays);
+        assertTrue(titles.containsAll(List.of("River of Stars", "Laugh Lines", "Silent Monsoon", "Next Summer")));
+        assertFalse(titles.contains("Tales of the Court"));
+        assertFalse(titles.contains("Myth Stories"));
+    }
+
+    @Test
+    public void theSuperMixTrayOpensItsSheetWithThePlaylist() throws Exception {
+        signIn("9876543210", "secret123");
+        MainActivity main = startMain();
+        HomeFragment home = (HomeFragment) shown(main);
+        HomeHeaderBinding2 screen = (HomeHeaderBinding2) home.getViewDataBinding();
+        HomePageAdapter trays = home.getViewModel().getPlayer();
+        scrollUntil("the Super-Mix tray", screen.recyclerView, () -> kinds(trays).contains("supermix"));
+
+        row(screen.recyclerView, trays, "supermix").performClick();
+        waitUntil("the Super-Mix sheet", () -> sheet(main) != null);
+        SuperMixBottomSheetDialogFragment sheet = sheet(main);
+        // Asha likes drama and comedy: her mix holds several titles.
+        ArrayList<?> list = (ArrayList<?>) sheet.requireArguments().getSerializable("CONTENT_DETAIL_LIST");
+        assertTrue(list.size() >= 2);
+        assertTrue(sheet.getDialog().isShowing());
+    }
+
     private static SuperMixBottomSheetDialogFragment sheet(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof SuperMixBottomSheetDialogFragment) return (SuperMixBottomSheetDialogFragment) f;
