@@ -27,7 +27,12 @@ public class PodcastTest extends WatchingTest {
         MainActivity main = openMain();
         tapTray(main, "t-podcasts", "podcast");
         MainTabsBinding page = shown(main, PodcastDetailFragment.class).getViewDataBinding();
-        await("the podcast", () -> "Myth Stories".contentEquals(page.boldTitleText.getText()));
+        // The page is laid out as a screen lays it out, before its answers arrive (the caption is cut by its laid-out lines).
+        layOut(page.getRoot());
+        await("the podcast", () -> {
+            layOut(page.getRoot());
+            return "Myth Stories".contentEquals(page.boldTitleText.getText());
+        });
 
         layOut(page.viewPager);
         RecyclerView episodes = shown(main, EpisodesFragment.class).getViewDataBinding().list;
