@@ -4,6 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import android.content.SharedPreferences;
+import androidx.preference.PreferenceManager;
+import androidx.test.core.app.ApplicationProvider;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.time.Duration;
 import apiserver.ApiServer;
 
 import org.json.JSONObject;
@@ -45,6 +51,15 @@ public abstract class ApiServerTest {
         }
     }
 
+    /** The next screen the activity started, passing over the system's permission prompts; null when none. */
+    protected static android.content.Intent nextStarted(android.app.Activity activity) {
+        android.content.Intent next;
+        do {
+            next = shadowOf(activity).getNextStartedActivity();
+        } while (next != null && android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction()));
+        return next;
+    }
+
     /** True when a shown TextView in the activity's window (a snackbar too) holds this text. */
     protected static boolean shows(android.app.Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
@@ -79,5 +94,60 @@ public abstract class ApiServerTest {
         try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
             return new JSONObject(in.next());
         }
+    }
+
+    /**
+     * Runs the main looper, 50 ms of its clock at a time (debounces and delays run), until the
+     * condition holds; network answers arrive from other threads. Fails after 10 s.
+     */
+    protected static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("Timed out waiting for: " + what);
+            Thread.sleep(50);
+        }
+    }
+
+    protected static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext());
+    }
+
+    /** A call to the server as any client makes it (JSON body for POST), with the session when given. */
+    protected static JSONObject call(String method, String path, JSONObject body, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            in.transferTo(bytes);
+            return new JSONObject(bytes.toString(StandardCharsets.UTF_8));
+        }
+    }
+
+    /**
+     * Signs a seeded user in at the server and keeps the session as the login screens keep it
+     * (SESSION_ID, the first profile's PROFILE_ID and PROFILE_NAME); returns the token.
+     */
+    protected static String signInAtServer(String userId, String password) throws Exception {
+        JSONObject answer = call("POST", "/users/loginWithPassword",
+                new JSONObject().put("user_id", userId).put("password", password), null);
+        JSONObject profile = answer.getJSONObject("user_data").getJSONArray("profiles").getJSONObject(0);
+        String token = answer.getString("token");
+        prefs().edit()
+                .putString("SESSION_ID", token)
+                .putString("PROFILE_ID", profile.getString("id"))
+                .putString("PROFILE_NAME", profile.getString("name"))
+                .putBoolean("WELCOME_SCREEN", true)
+                .commit();
+        return token;
     }
 }
