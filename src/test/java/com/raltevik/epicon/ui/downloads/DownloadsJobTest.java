@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -19,17 +20,21 @@ import com.raltevik.epicon.R;
 import com.raltevik.epicon.SignedInTest;
 import com.raltevik.epicon.databinding.ContentDetailsBinding;
 import com.raltevik.epicon.databinding.DetailScreenBinding;
+import com.raltevik.epicon.databinding.ItemEpisodesBinding;
 import com.raltevik.epicon.databinding.OptionsListBinding;
 import com.raltevik.epicon.download.new_download.manager.DownloadItem;
+import com.raltevik.epicon.download.new_download.manager.DownloadManager2;
 import com.raltevik.epicon.download.new_download.service.DownloadServiceProvider;
 import com.raltevik.epicon.ui.contentDetail.activity.ContentDetailActivity;
 import com.raltevik.epicon.ui.contentDetail.bottomSheetDialogFragment.DownloadQualityBottomSheetDialogFragment;
+import com.raltevik.epicon.ui.contentDetail.fragment.EpisodesFragment;
 import com.raltevik.epicon.ui.downloads.activity.DownloadsActivity;
 import com.raltevik.epicon.ui.exoplayer.ui.NewVideoViewActivity;
 import com.raltevik.epicon.ui.main.activity.MainActivity;
 import com.raltevik.epicon.ui.myAccount.fragment.ManageProfileFragment;
 import com.raltevik.epicon.ui.plans.PlanPurchaseTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,9 +46,17 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** J29 downloading a film in a chosen quality and J31 the downloads screen: play offline, delete with its file. */
+/** J29 downloading a film and an episode in a chosen quality, and J31 the downloads screen: play offline, delete with its file. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsJobTest extends SignedInTest {
+
+    /** The app's one download manager outlives a test: what a test downloaded is removed again. */
+    @After
+    public void removeDownloads() {
+        DownloadManager2 manager = DownloadServiceProvider.INSTANCE.getDownloadManager(ApplicationProvider.getApplicationContext());
+        for (DownloadItem item : manager.findAllDownloaded()) manager.remove(item);
+        for (DownloadItem item : manager.findAllDownloading()) manager.remove(item);
+    }
 
     private static ContentDetailActivity detail(String slug, String id) throws InterruptedException {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ContentDetailActivity.class)
@@ -87,6 +100,24 @@ public class DownloadsJobTest extends SignedInTest {
         assertEquals(file.getAbsolutePath(), item.getFilePath());
         assertEquals(file.length(), item.getDownloadedSize());
         assertArrayEquals(served(server.url() + "/media/clip.mp4?c=101&q=medium"), Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void downloadAnEpisodeFromTheShowsEpisodeList() throws Exception {
+        PlanPurchaseTest.startSignedIn("asha@example.com", "secret123");
+        ContentDetailActivity screen = detail("tales-of-the-court", "201");
+        RecyclerView list = shown(screen, EpisodesFragment.class).getViewDataBinding().list;
+        waitFor("the episodes", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        layOut(list);
+        ItemEpisodesBinding row = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
+        row.downloadIcon.performClick();
+        OptionsListBinding sheet = shown(screen, DownloadQualityBottomSheetDialogFragment.class).getViewDataBinding();
+        sheet.rowOne.performClick();
+        sheet.submitButton.performClick();
+
+        DownloadItem item = downloaded("2011");
+        assertEquals("WATCH", item.getType());
+        assertArrayEquals(served(server.url() + "/media/clip.mp4?c=2011&q=high"), Files.readAllBytes(new File(item.getFilePath()).toPath()));
     }
 
     @Test
