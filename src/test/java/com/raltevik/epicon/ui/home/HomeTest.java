@@ -85,7 +85,7 @@ public class HomeTest extends MainScreenTest {
 
     @Test
     public void homeShowsItsTraysOfEachKindPageByPageAndTheMoviesTabItsOwn() throws Exception {
-        String token = signIn("9876543210", "secret123");
+        String token = signInAtServer("9876543210", "secret123");
         call("POST", "/index/pages/setplaytracking", new JSONObject().put("content_id", "102")
                 .put("duration", "300").put("completed", "false").put("profile_id", "1"), token);
 
@@ -109,7 +109,7 @@ public class HomeTest extends MainScreenTest {
 
     @Test
     public void theSuperMixTrayOpensItsSheetWithThePlaylist() throws Exception {
-        signIn("9876543210", "secret123");
+        signInAtServer("9876543210", "secret123");
         MainActivity main = startMain();
         HomeFragment home = (HomeFragment) shown(main);
         HomeHeaderBinding2 screen = (HomeHeaderBinding2) home.getViewDataBinding();

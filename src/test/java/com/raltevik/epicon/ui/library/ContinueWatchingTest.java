@@ -40,7 +40,7 @@ public class ContinueWatchingTest extends MainScreenTest {
 
     @Test
     public void homeResumesWhatIsUnfinishedNewestFirstAndTheLibraryListsAllThatWasWatched() throws Exception {
-        String token = signIn("9876543210", "secret123");
+        String token = signInAtServer("9876543210", "secret123");
         watched(token, "102", false);
         watched(token, "103", false);
         watched(token, "105", true);

@@ -20,7 +20,7 @@ public class HotAndNewTest extends MainScreenTest {
 
     @Test
     public void hotAndNewShowsTheTopTenInTheServersOrder() throws Exception {
-        String token = signIn("9876543210", "secret123");
+        String token = signInAtServer("9876543210", "secret123");
 
         MainActivity main = startMain();
         SpotLightNewFragment hot = (SpotLightNewFragment) tab(main, R.id.navigation_spotlight);
