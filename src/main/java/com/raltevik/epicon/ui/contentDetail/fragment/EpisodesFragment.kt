@@ -16,6 +16,7 @@ import com.raltevik.epicon.data.model.NavIntent
 import com.raltevik.epicon.data.model.Result
 import com.raltevik.epicon.data.model.Signal
 import com.raltevik.epicon.data.model.UrlResult
+import com.raltevik.epicon.data.model.base.BaseResponse
 import com.raltevik.epicon.databinding.SeasonEpisodesBinding
 import com.raltevik.epicon.download.new_download.exception.DownloadException
 import com.raltevik.epicon.download.new_download.listeners.DownloadListener
@@ -24,6 +25,7 @@ import com.raltevik.epicon.download.new_download.service.DownloadServiceProvider
 import com.raltevik.epicon.model.content.Content
 import com.raltevik.epicon.model.content.Season
 import com.raltevik.epicon.model.download.DownloadsResponse
+import com.raltevik.epicon.model.download.PodcastDownloadsResponse
 import com.raltevik.epicon.ui.contentDetail.adapter.DownloadContentAdapter
 import com.raltevik.epicon.ui.contentDetail.bottomSheetDialogFragment.DownloadQualityBottomSheetDialogFragment
 import com.raltevik.epicon.ui.contentDetail.viewModel.EpisodesViewModel
@@ -276,12 +278,14 @@ class EpisodesFragment : EpisodesBaseFragment<SeasonEpisodesBinding>(),
 
     override fun handleNetworkSuccess(networkState: Result.Success) {
         if (!networkState.api.contains("download")) return
-        val response = networkState.serviceResult as? DownloadsResponse ?: return
+        val response = networkState.serviceResult as? BaseResponse ?: return
         if (response.success.getStates() !is Signal.Idle) {
             response.message?.let { context?.showtoast(it) }
             return
         }
-        val url = response.data.firstNotNullOfOrNull { entry ->
+        // A podcast's episodes answer as PodcastDownloadsResponse, a show's as DownloadsResponse.
+        val entries = (response as? DownloadsResponse)?.data ?: (response as? PodcastDownloadsResponse)?.data ?: return
+        val url = entries.firstNotNullOfOrNull { entry ->
             when (viewModel.slug) {
                 getString(R.string.high) -> entry.data.high
                 getString(R.string.medium) -> entry.data.medium

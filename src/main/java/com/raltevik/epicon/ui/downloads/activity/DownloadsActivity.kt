@@ -747,7 +747,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
 
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                 try {
-                    viewHolder.adapterPosition
+                    downloadsAdapter?.delete(viewHolder.adapterPosition)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -788,7 +788,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                 super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
             }
         }
-        ItemTouchHelper(itemTouchHelper)
+        ItemTouchHelper(itemTouchHelper).attachToRecyclerView(binding.contentRecyclerView)
 
         // Runs last so it uses the profileId read above. Its response is handled in
         // handleNetworkSuccess.

@@ -30,6 +30,9 @@ class DownloadsAdapter(
         notifyDataSetChanged()
     }
 
+    /** Deletes the row at this position as its delete tap does (a swipe on the list). */
+    fun delete(position: Int) = onDeleteClick(downloads[position], position)
+
     inner class DownloadViewHolder(private val binding: ItemDownloadsBinding) :
         RecyclerView.ViewHolder(binding.root) {
 

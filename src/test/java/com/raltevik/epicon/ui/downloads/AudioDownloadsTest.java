@@ -1,0 +1,112 @@
+package com.raltevik.epicon.ui.downloads;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.raltevik.epicon.WatchingTest;
+import com.raltevik.epicon.databinding.DetailScreenBinding;
+import com.raltevik.epicon.databinding.ItemEpisodesBinding;
+import com.raltevik.epicon.databinding.MainTabsBinding;
+import com.raltevik.epicon.databinding.OptionsListBinding;
+import com.raltevik.epicon.download.new_download.manager.DownloadItem;
+import com.raltevik.epicon.download.new_download.manager.DownloadManager2;
+import com.raltevik.epicon.download.new_download.service.DownloadServiceProvider;
+import com.raltevik.epicon.ui.contentDetail.bottomSheetDialogFragment.DownloadQualityBottomSheetDialogFragment;
+import com.raltevik.epicon.ui.contentDetail.fragment.EpisodesFragment;
+import com.raltevik.epicon.ui.downloads.activity.DownloadsActivity;
+import com.raltevik.epicon.ui.exoplayer.manager.PlayerManager;
+import com.raltevik.epicon.ui.main.activity.MainActivity;
+import com.raltevik.epicon.ui.myAccount.fragment.ManageProfileFragment;
+import com.raltevik.epicon.ui.podcast.activity.PodcastDetailFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+/** J30 a podcast episode downloaded from the podcast's episode list; J31 it plays offline in the mini-player and a swipe deletes it with its file. */
+@RunWith(RobolectricTestRunner.class)
+public class AudioDownloadsTest extends WatchingTest {
+
+    @After
+    public void removeDownloads() {
+        DownloadManager2 manager = DownloadServiceProvider.INSTANCE.getDownloadManager(ApplicationProvider.getApplicationContext());
+        for (DownloadItem item : manager.findAllDownloaded()) manager.remove(item);
+        for (DownloadItem item : manager.findAllDownloading()) manager.remove(item);
+    }
+
+    @Test
+    public void aPodcastEpisodeDownloadsPlaysOfflineInTheMiniPlayerAndSwipesAway() throws Exception {
+        signIn("asha@example.com", "secret123");
+        MainActivity main = openMain();
+        tapTray(main, "t-podcasts", "podcast");
+        MainTabsBinding page = shown(main, PodcastDetailFragment.class).getViewDataBinding();
+        layOut(page.getRoot());
+        await("the podcast", () -> {
+            layOut(page.getRoot());
+            return "Myth Stories".contentEquals(page.boldTitleText.getText());
+        });
+        layOut(page.viewPager);
+        RecyclerView episodes = shown(main, EpisodesFragment.class).getViewDataBinding().list;
+        ItemEpisodesBinding first = DataBindingUtil.getBinding(row(episodes, 0));
+        first.downloadIcon.performClick();
+        OptionsListBinding sheet = shown(main, DownloadQualityBottomSheetDialogFragment.class).getViewDataBinding();
+        sheet.rowTwo.performClick();
+        sheet.submitButton.performClick();
+
+        Context app = ApplicationProvider.getApplicationContext();
+        DownloadManager2 manager = DownloadServiceProvider.INSTANCE.getDownloadManager(app);
+        await("the episode's download", () -> manager.findByUrl("3011") != null
+                && manager.findByUrl("3011").getStatus() == DownloadItem.STATUS_COMPLETED);
+        DownloadItem item = manager.findByUrl("3011");
+        assertEquals("LISTEN", item.getType());
+        File file = new File(item.getFilePath());
+        try (InputStream in = new URL(server.url() + "/media/track.mp3?c=3011&q=medium").openStream()) {
+            assertArrayEquals(in.readAllBytes(), Files.readAllBytes(file.toPath()));
+        }
+
+        MainActivity again = openLink(SITE + "profile");
+        ((DetailScreenBinding) shown(again, ManageProfileFragment.class).getViewDataBinding()).detailText8.performClick();
+        RecyclerView list = shown(again, DownloadsActivity.class).getViewDataBinding().contentRecyclerView;
+        View episode = row(list, 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(true, shows(episode, "The Churning"));
+
+        episode.performClick();
+        await("the mini-player", () -> PlayerManager.getInstance().getPlayer() != null);
+        assertEquals(Uri.fromFile(file), PlayerManager.getInstance().getPlayer().getMediaItemAt(0).localConfiguration.uri);
+
+        swipeLeft(list, row(list, 0));
+        waitUntil("the swiped row to go", () -> list.getAdapter().getItemCount() == 0);
+        assertFalse(file.exists());
+        assertNull(manager.findByUrl("3011"));
+    }
+
+    /** A finger dragged from the row's right edge most of the way across to the left. */
+    private static void swipeLeft(RecyclerView list, View row) {
+        long start = SystemClock.uptimeMillis();
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 1000, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 16, MotionEvent.ACTION_MOVE, 1000 - i * 90, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 176, MotionEvent.ACTION_UP, 100, y, 0));
+    }
+}
