@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.net.Uri;
@@ -35,6 +36,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -55,19 +57,7 @@ public class AudioDownloadsTest extends WatchingTest {
     @Test
     public void aPodcastEpisodeDownloadsPlaysOfflineInTheMiniPlayerAndSwipesAway() throws Exception {
         signIn("asha@example.com", "secret123");
-        MainActivity main = openMain();
-        tapTray(main, "t-podcasts", "podcast");
-        MainTabsBinding page = shown(main, PodcastDetailFragment.class).getViewDataBinding();
-        layOut(page.getRoot());
-        await("the podcast", () -> {
-            layOut(page.getRoot());
-            return "Myth Stories".contentEquals(page.boldTitleText.getText());
-        });
-        layOut(page.viewPager);
-        RecyclerView episodes = shown(main, EpisodesFragment.class).getViewDataBinding().list;
-        ItemEpisodesBinding first = DataBindingUtil.getBinding(row(episodes, 0));
-        first.downloadIcon.performClick();
-        OptionsListBinding sheet = shown(main, DownloadQualityBottomSheetDialogFragment.class).getViewDataBinding();
+        OptionsListBinding sheet = askToDownloadEpisode(0);
         sheet.rowTwo.performClick();
         sheet.submitButton.performClick();
 
@@ -87,7 +77,7 @@ public class AudioDownloadsTest extends WatchingTest {
         RecyclerView list = shown(again, DownloadsActivity.class).getViewDataBinding().contentRecyclerView;
         View episode = row(list, 0);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(true, shows(episode, "The Churning"));
+        assertTrue(shows(episode, "The Churning"));
 
         episode.performClick();
         await("the mini-player", () -> PlayerManager.getInstance().getPlayer() != null);
@@ -97,6 +87,33 @@ public class AudioDownloadsTest extends WatchingTest {
         waitUntil("the swiped row to go", () -> list.getAdapter().getItemCount() == 0);
         assertFalse(file.exists());
         assertNull(manager.findByUrl("3011"));
+    }
+
+    @Test
+    public void aPremiumEpisodeWithoutASubscriptionShowsTheServersMessageAndStoresNothing() throws Exception {
+        signIn("ravi@example.com", "pass1234");
+        OptionsListBinding sheet = askToDownloadEpisode(1);
+        sheet.rowOne.performClick();
+        sheet.submitButton.performClick();
+        await("the answer", () -> ShadowToast.showedToast("Subscribe to download The Bow."));
+        assertNull(DownloadServiceProvider.INSTANCE.getDownloadManager(ApplicationProvider.getApplicationContext()).findByUrl("3012"));
+    }
+
+    /** Opens the podcast from the home tray and taps download on an episode of its list; returns the quality sheet. */
+    private static OptionsListBinding askToDownloadEpisode(int position) throws Exception {
+        MainActivity main = openMain();
+        tapTray(main, "t-podcasts", "podcast");
+        MainTabsBinding page = shown(main, PodcastDetailFragment.class).getViewDataBinding();
+        layOut(page.getRoot());
+        await("the podcast", () -> {
+            layOut(page.getRoot());
+            return "Myth Stories".contentEquals(page.boldTitleText.getText());
+        });
+        layOut(page.viewPager);
+        RecyclerView episodes = shown(main, EpisodesFragment.class).getViewDataBinding().list;
+        ItemEpisodesBinding tapped = DataBindingUtil.getBinding(row(episodes, position));
+        tapped.downloadIcon.performClick();
+        return shown(main, DownloadQualityBottomSheetDialogFragment.class).getViewDataBinding();
     }
 
     /** A finger dragged from the row's right edge most of the way across to the left. */
