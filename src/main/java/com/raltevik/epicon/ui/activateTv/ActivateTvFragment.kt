@@ -150,7 +150,7 @@ class ActivateTvFragment : BaseActivateTvFragment<OtpVerificationBinding>(), OTP
         // Only the verifyCode endpoint is retried; any other api value, including null, does
         // nothing.
         when (api) {
-            "https://users.example/users/verifyCode" -> {
+            "https://api.example/users/verifyCode" -> {
                 viewDataBinding.buttonSubmit.performClick()
             }
         }

@@ -244,7 +244,7 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
                             )
                         }
                     }
-                    "https://user-api.example/users/viewProfile" -> {
+                    "https://userapiprod-njsapi.epicon.in/users/viewProfile" -> {
                         viewModel.viewProfile()
                     }
                     "https://api.example/index/pages/wishlist" -> {

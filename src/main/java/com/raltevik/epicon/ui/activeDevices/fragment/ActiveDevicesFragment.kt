@@ -199,18 +199,18 @@ class ActiveDevicesFragment : BaseActiveDevicesFragment<ListScreenBinding>() {
     }
 
     /**
-     * Keys must equal the api strings matched in handleNetworkSuccess; an api not listed here
-     * makes retry a silent no-op.
+     * Keys are the names EpicAPI gives a failed call; an api not listed here makes retry a silent
+     * no-op.
      */
     private fun retryApiCall(apiName: String) {
         when(apiName) {
-            "https://user-api.example/users/getDevice" -> {
+            "https://account-api.example/users/getDevice" -> {
                 viewModel.getActiveDevices()
             }
-            "https://user-api.example/users/logout" -> {
+            "https://users.example/users/logout" -> {
                 viewModel.logout()
             }
-            "https://user-api.example/users/deleteDevice" -> {
+            "https://accounts.example/users/deleteDevice" -> {
                 // A delete retry reuses the id kept in the view model; if it is null nothing is
                 // sent.
                 viewModel.deviceId.notNull()?.let { viewModel.deleteDevices(it) }

@@ -193,10 +193,10 @@ class ChangePasswordFragment : HiltChangePasswordFragment<SignUpFormBinding2>() 
      */
     private fun retryApiCall(api: String) {
         when (api) {
-            "https://user-api.example/users/deleteDevice" -> {
+            "https://accounts.example/users/deleteDevice" -> {
                 viewModel.deleteDevices("0")
             }
-            "https://user-api.example/users/changePassword" -> {
+            "https://userapi.example/users/changePassword" -> {
                 // The retry replays the whole submit flow: the inputs are validated again and the
                 // confirmation dialog shows again before the request is resent.
                 viewDataBinding.submitButton.performClick()

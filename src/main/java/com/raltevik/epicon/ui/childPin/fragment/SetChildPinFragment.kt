@@ -135,7 +135,7 @@ class SetChildPinFragment : HiltSetChildPinFragment<OtpEntryBinding>(), OTPListe
      * now, not the PIN that failed, and only the two PIN calls are retried.
      */
     private fun triggerSubmitForCall(api: String?) {
-        if (api == "https://api.example/users/verifyChildPin" || api == "https://api.example/users/setChildPin") viewDataBinding.submitButton.performClick()
+        if (api == "https://api.example/users/verifyChildPin" || api == "https://userapiprod-njsapi.streamapp.example/users/setChildPin") viewDataBinding.submitButton.performClick()
     }
 
     /**

@@ -95,7 +95,7 @@ class TrailerNMoreFragment : TrailersNMoreBaseFragment<RecyclerListBinding>(),
         // Only the trailers request is repeated. Any other api value, including play_url, does
         // nothing.
         when (apiPath) {
-            "https://media.example/index/pages/trailers-and-more" -> {
+            "https://contentapiprod-njsapi.epicon.in/index/pages/trailers-and-more" -> {
                 viewModel.content?.let {
                     it.ID.notNull()?.let { id ->
                         viewModel.getTrailerMore(id)
@@ -250,7 +250,7 @@ class TrailerNMoreFragment : TrailersNMoreBaseFragment<RecyclerListBinding>(),
         )
 
         when (success.api) {
-            "https://media.example/index/pages/trailers-and-more" -> {
+            "https://content-api.example/index/pages/trailers-and-more" -> {
                 // The cast relies on the api string matching the response type. A mismatch throws
                 // ClassCastException, which this handler does not catch.
                 with(success.serviceResult as TrailerNMoreResponse) {

@@ -19,7 +19,7 @@ class MoreLikeThisViewModel(private val repository: AppDataManager) : BaseViewMo
             try {
                 // Holds the full related URL, not only a slug, and is set even if the request then
                 // fails.
-                catalogSlug = "https://content-api.app.example/index/v2Content/related/${id}?catalog_slug=${slug}"
+                catalogSlug = "https://content-api.example/index/v2Content/related/${id}?catalog_slug=${slug}"
                 // A null id or slug is sent as the text "null"; the call is not skipped.
                 val response = remoteRepository.deviceInfoProvider.related(network_state, id.toString(), slug.toString())
                 // A null response leaves the previous state in place.

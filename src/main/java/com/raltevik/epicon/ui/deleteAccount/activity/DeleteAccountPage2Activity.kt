@@ -75,12 +75,12 @@ class DeleteAccountPage2Activity : DeleteAccountPage2ActivityBase<LoginFormBindi
     }
 
     /**
-     * Retry is matched on the exact request URL. Clicking the button again re-reads the field, so
-     * the current text is resent and the empty check runs again.
+     * Retry is matched on the name EpicAPI gives the failed call. Clicking the button again
+     * re-reads the field, so the current text is resent and the empty check runs again.
      */
     private fun retryOtpCall(apiUrl: String){
         when (apiUrl) {
-            "https://api.example/users/sendDeleteAccountOTP" ->{
+            "https://accounts.example/users/sendDeleteAccountOTP" ->{
                 viewDataBinding.button.performClick()
             }
         }

@@ -114,7 +114,7 @@ class DeleteAccountPage3Activity :
         // These strings must match the api value carried by the Result exactly; any other api is
         // ignored and nothing is retried.
         when(api){
-            "https://api.example/users/sendDeleteAccountOTP" -> viewDataBinding.footerText.performClick()
+            "https://accounts.example/users/sendDeleteAccountOTP" -> viewDataBinding.footerText.performClick()
             "https://api.example/users/verifyDeleteAccountOTP" -> viewDataBinding.submitButton.performClick()
         }
     }

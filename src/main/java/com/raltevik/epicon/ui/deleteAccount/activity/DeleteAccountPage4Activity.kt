@@ -103,7 +103,7 @@ class DeleteAccountPage4Activity : DeleteAccountPage4ActivityBase<SortFilterBase
     private fun logoutIfLogoutUrl(api: String) {
         // Retry re-sends only a failed logout. A failed delete-account call is not retried from
         // this dialog; the dialog just closes.
-        if (api == "https://userapiprod-njsapi.app.example/users/logout")
+        if (api == "https://users.example/users/logout")
             viewModel.logout()
     }
 

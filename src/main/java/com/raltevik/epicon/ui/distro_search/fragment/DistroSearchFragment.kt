@@ -342,7 +342,7 @@ class DistroSearchFragment :
 
     private fun searchFromInput(api: String) {
         // A retry needs more than two trimmed characters, e.g. "abc" retries and "ab" does not.
-        if (api == "https://content-api.example/index/pages/distrotv/search"){
+        if (api == "https://contentapiprod-njsapi.example/index/pages/distrotv/search"){
             val searchString: String = viewDataBinding.searchInput.text.toString().trim()
             if (searchString.length > 2) {
                 observeSearchResults(searchString.trim(), "")

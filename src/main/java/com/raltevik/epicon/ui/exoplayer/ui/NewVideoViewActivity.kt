@@ -615,7 +615,7 @@ class NewVideoViewActivity : VideoViewActivityBase<VideoPlayerBinding3>(),
         val callName = success.api
         // Each branch is picked by the exact request URL, including the kid-theme flag, and its
         // cast relies on that URL always producing one response type.
-        if (callName == "https://contentapi.example/index/v2Content/standaloneContent?catalog_slug=movies&kids_content=" + viewModel.isKidTheme) {
+        if (callName == "https://content-api.example/index/v2Content/standaloneContent?catalog_slug=movies&kids_content=" + viewModel.isKidTheme) {
             val response = success.serviceResult as SuperMixResponse
             when (response.success.getStates()) {
                 is Signal.Idle -> {
@@ -632,7 +632,7 @@ class NewVideoViewActivity : VideoViewActivityBase<VideoPlayerBinding3>(),
                     response.message.notNull()?.let { showSnackBar(it, viewDataBinding.root) }
                 }
             }
-        } else if (callName == "https://contentapi.example/index/pages/play_url") {
+        } else if (callName == "https://content-api.example/index/pages/play_url") {
             val response = success.serviceResult as PlayUrlResponse
             when (response.success.getStates()) {
                 is Signal.Idle -> {
@@ -726,7 +726,7 @@ class NewVideoViewActivity : VideoViewActivityBase<VideoPlayerBinding3>(),
                     }
                 }
             }
-        } else if (callName == "https://contentapi.example/index/pages/episode/") {
+        } else if (callName == "https://api.example/index/pages/episode/") {
             val response = success.serviceResult as ContentDetailResponse
             when (response.success.getStates()) {
                 is Signal.Idle -> {
@@ -768,7 +768,7 @@ class NewVideoViewActivity : VideoViewActivityBase<VideoPlayerBinding3>(),
                     response.message.notNull()?.let { showSnackBar(it, viewDataBinding.root) }
                 }
             }
-        } else if (callName == "https://contentapi.example/index/pages/show_url") {
+        } else if (callName == "https://content-api.example/index/pages/show_url") {
             val response = success.serviceResult as ShowUrlResponse
             when (response.success.getStates()) {
                 is Signal.Idle -> {

@@ -69,10 +69,10 @@ class ExploreFragment : HiltExploreFragmentBase<HomeTabsBinding>() {
     private fun retryApiCall(url: String) {
         // URLs not listed here are ignored, so a retry for any other call does nothing.
         when (url) {
-            "https://content-api.example/index/pages/explorepage" -> {
+            "https://contentapiprod-njsapi.epicon.in/index/pages/explorepage" -> {
                 exploreViewModel.explorePage()
             }
-           "https://user-api.example/users/viewProfile" -> {
+           "https://userapiprod-njsapi.epicon.in/users/viewProfile" -> {
                 exploreViewModel.viewProfile()
             }
         }

@@ -87,15 +87,15 @@ class ExploreMidPageFragment : HiltExploreMidPageFragmentBase<GroupedListBinding
                     }
                 }
 
-                "https://content-api.example/index/pages/retroContent" -> {
+                "https://contentapi.example/index/pages/retroContent" -> {
                     viewModel.genreId.notNull()?.let { loadRetroContent(it) }
                 }
 
-                "https://content-api.example/index/pages/midpageData" -> {
+                "https://api.example/index/pages/midpageData" -> {
                     viewModel.genreId.notNull()?.let { loadContentList(it) }
                 }
 
-                "https://content-api.example/index/pages/wishlist" -> {
+                "https://api.example/index/pages/wishlist" -> {
                     // Retrying a wishlist call reuses the action and content id stored by the last
                     // tile click. Nothing is sent if either is blank.
                     if (viewModel.subtitle.notNullBoolean() && viewModel.filter.notNullBoolean()) {

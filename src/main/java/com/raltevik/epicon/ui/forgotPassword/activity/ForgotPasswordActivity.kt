@@ -281,7 +281,7 @@ class ForgotPasswordActivity :
     private fun retryForgotPasswordOtp(api: String) {
         // A retry resends the id and token from the last validated submit. The input field is not
         // read again.
-        if (api == "https://user-api.example/users/sendForgotPassOTP") {
+        if (api == "https://userapi.example/users/sendForgotPassOTP") {
             if (notNullBoolean(viewModel.email) && notNullBoolean(viewModel.token)) {
                 viewModel.sendForgotPasswordOTP(viewModel.email.toString(), viewModel.token.toString())
             }

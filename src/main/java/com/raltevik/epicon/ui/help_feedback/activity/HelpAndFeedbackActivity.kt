@@ -72,7 +72,7 @@ class HelpAndFeedbackActivity : HelpAndFeedbackActivityBase<ProfileFormBinding>(
      */
     private fun retryCallByName(callName: String?) {
         when (callName) {
-            "https://userapi.example/config" -> this.viewModel.getConfig()
+            "https://accounts.example/config" -> this.viewModel.getConfig()
         }
     }
 

@@ -1636,7 +1636,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                 )
             }
 
-            "https://content-api.example/index/pages/stories" -> viewModel.loadStories()
+            "https://content.example/index/pages/stories" -> viewModel.loadStories()
         }
     }
 

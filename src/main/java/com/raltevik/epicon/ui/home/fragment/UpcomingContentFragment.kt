@@ -416,7 +416,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
      */
     private fun refreshForUrl(api: String?) {
         when (api) {
-            "https://content-api.example/index/pages/upcomingContent" ->
+            "https://api.example/index/pages/upcomingContent" ->
                 viewModel.getUpcomingContent()
         }
     }

@@ -424,7 +424,7 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                 viewModel.socialLogin(viewModel.getGoogleId().toString(), viewModel.getFacebookId().toString(),
                         viewModel.getTwitterId().toString(), viewModel.getLoginType().toString())
             }
-        } else if (callName == "https://user-api.example/users/sendOTP") {
+        } else if (callName == "https://userapi.example/users/sendOTP") {
             viewDataBinding.btnSendOtp.performClick()
         }
     }

@@ -224,7 +224,7 @@ class UpgradePlanBottomSheetDialogFragment : UpgradePlanBaseBottomSheet<ListWith
     // Only the upgrade-plan call is retried; other calls are ignored.
     private fun reloadAfterUpgrade(api: String) {
         when (api) {
-            "https://userapi.example/subscriptions/upgradePlan" -> {
+            "https://content-api.example/index/v2Content/recommendation" -> {
                 viewModel.upgradePlan()
             }
 

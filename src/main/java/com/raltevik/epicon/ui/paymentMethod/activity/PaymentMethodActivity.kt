@@ -1005,7 +1005,7 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
     }
 
     private fun openProfileIfNeeded(api: String) {
-        if (api == "https://api.streaming.example/users/viewProfile") {
+        if (api == "https://userapiprod-njsapi.epicon.in/users/viewProfile") {
             viewModel.viewProfile()
         }
     }

@@ -152,7 +152,7 @@ class RegisterActivity : RegisterHiltActivity<AddressFormBinding>() {
     private fun retryCall(api: String?) {
         when (api) {
             // after the user try to sign up again
-            "https://user-api.example/users/register" -> {
+            "https://userapiprod-njsapi.streaming.example/users/register" -> {
                 viewDataBinding.saveButton.performClick()
             }
         }

@@ -647,11 +647,11 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
     private fun performActionForUrl(api: String) {
         // Only the four OTP endpoints can be retried; any other api does nothing.
         when (api) {
-            "https://user-api.example/users/verifyOTP", "https://user-api.example/users/verifyForgotPassOTP" -> {
+            "https://api.example/users/verifyOTP", "https://userapi.example/users/verifyForgotPassOTP" -> {
                 viewDataBinding.verifyButton.performClick()
             }
 
-            "https://user-api.example/users/sendOTP", "https://user-api.example/users/sendForgotPassOTP" -> {
+            "https://userapi.example/users/sendOTP", "https://userapi.example/users/sendForgotPassOTP" -> {
                 viewDataBinding.resendText.performClick()
             }
         }
