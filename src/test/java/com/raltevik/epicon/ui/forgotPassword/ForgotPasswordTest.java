@@ -1,9 +1,11 @@
 package com.raltevik.epicon.ui.forgotPassword;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -22,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 /** J07: forgot password (as the password-login screen opens it): OTP by e-mail, a new password, then a login with it. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +69,31 @@ public class ForgotPasswordTest extends ApiServerTest {
 
         assertEquals("1007", loginElsewhere("ravi@example.com", "pass1234", "p1").getString("errorcode"));
         assertEquals("true", loginElsewhere("ravi@example.com", "fresh-pass", "p1").getString("success"));
+    }
+
+    /** No network on the OTP request: the no-internet dialog's retry sends it again (matched under the name EpicAPI gives the failed call). */
+    @Test
+    public void aFailedOtpRequestIsSentAgainFromTheRetry() throws Exception {
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), ForgotPasswordActivity.class)).setup().get();
+        FormScreenBinding request = (FormScreenBinding) forgot.getViewDataBinding();
+        request.inputField.setText("asha@example.com");
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("epicon.api.base", "http://127.0.0.1:" + closedPort);
+        Dialog noInternet = forgot.noInternetDialog();
+        try {
+            request.submitButton.performClick();
+            waitFor("the no-internet dialog", noInternet::isShowing);
+        } finally {
+            System.setProperty("epicon.api.base", server.url());
+        }
+        assertNull(server.lastOtp("asha@example.com"));
+
+        noInternet.findViewById(R.id.tv_no_internet_tap_to_retry).performClick();
+        assertEquals(VerifyOTPActivity.class.getName(), next(forgot, "the OTP screen").getComponent().getClassName());
+        assertEquals(6, server.lastOtp("asha@example.com").length());
     }
 }
