@@ -75,7 +75,7 @@ class SMTFbMessagingService : FirebaseMessagingService() {
             // If parsing fails, an empty object is used, so the message is treated as not from
             // Smartech and is forwarded to the app's handlers.
             val dataJson =  try {
-                JSONObject(data.toString())
+                JSONObject(data as Map<*, *>)
             } catch (ex: java.lang.Exception) {
                 SMTLogger.internal(tag, ex.localizedMessage)
                 JSONObject()
@@ -91,7 +91,7 @@ class SMTFbMessagingService : FirebaseMessagingService() {
                 if(fcmDisabled){
                     return
                 }
-                NotificationDisplayer(PushNotificationListener()).display(applicationContext, data.toString(), 1, false)
+                NotificationDisplayer(PushNotificationListener()).display(applicationContext, dataJson.toString(), 1, false)
             }
 
             if(!isSmartechMessage) dispatchMessage(applicationContext, remoteMessage)

@@ -15,11 +15,17 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.huawei.hms.push.HmsMessageService;
+import com.moengage.hms.pushkit.Injection;
+import com.moengage.hms.pushkit.MoEPushKitHelper;
+import com.moengage.hms.pushkit.listener.PushKitEventListener;
+import com.pritanor.android.notification.SMTFbMessagingService;
 import com.onesignal.notifications.INotification;
 import com.onesignal.notifications.INotificationClickEvent;
 import com.raltevik.epicon.ApiServerTest;
 import com.raltevik.epicon.ui.customShow.CustomShowActivity;
 import com.raltevik.epicon.ui.main.activity.MainActivity;
+import com.raltevik.epicon.utils.DemoHmsMessageService;
 import com.raltevik.epicon.utils.firebase.MyFirebaseMessagingService;
 import com.raltevik.epicon.utils.oneSignal.MyNotificationOpenedHandler;
 
@@ -28,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.lang.reflect.Proxy;
 import java.util.List;
@@ -54,6 +61,82 @@ public class EntryPushTest extends ApiServerTest {
         assertEquals("Festive picks", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("New films for the festival", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
+        tapOpensMainOnTheLink(notification);
+    }
+
+    @Test
+    public void huaweiPushIsNotifiedAndItsTapOpensMainOnTheLinkButARepeatedPushIdIsNotShownAgain() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent event = new Intent(HmsMessageService.MESSAGING_EVENT).setPackage(app.getPackageName());
+        assertEquals(DemoHmsMessageService.class.getName(), app.getPackageManager().resolveService(event, 0).serviceInfo.name);
+        Intent push = new Intent(event).setClass(app, DemoHmsMessageService.class).putExtra("from", "hms")
+                .putExtra("wzrk_pn", "true").putExtra("wzrk_pid", "push-7")
+                .putExtra("nt", "Festive picks").putExtra("nm", "New films for the festival").putExtra("wzrk_dl", LINK);
+        Robolectric.buildService(DemoHmsMessageService.class, push).create().startCommand(0, 1);
+
+        List<Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, posted.size());
+        Notification notification = posted.get(0);
+        assertEquals("Festive picks", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("New films for the festival", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        Robolectric.buildService(DemoHmsMessageService.class, new Intent(push).putExtra("nt", "Again")).create().startCommand(0, 2);
+        posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("Festive picks", posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        tapOpensMainOnTheLink(notification);
+    }
+
+    @Test
+    public void smartechPushIsNotifiedAndItsTapOpensTheLinkOtherPushesAreLeftToTheApp() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        SMTFbMessagingService service = Robolectric.setupService(SMTFbMessagingService.class);
+        Bundle other = new Bundle();
+        other.putString("nt", "Not from Smartech");
+        service.onMessageReceived(new RemoteMessage(other));
+        assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
+
+        Bundle data = new Bundle();
+        data.putString("smtSrc", "Smartech");
+        data.putString("title", "Festive picks");
+        data.putString("message", "New films for the festival");
+        data.putString("deeplink", LINK);
+        service.onMessageReceived(new RemoteMessage(data));
+        List<Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("Festive picks", posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        posted.get(0).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals(LINK, view.getDataString());
+        assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+    }
+
+    @Test
+    public void pushKitTokenOfAHuaweiDeviceIsKeptAndAnnouncedOnceOthersAreRejected() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        List<String> announced = new java.util.ArrayList<>();
+        MoEPushKitHelper.Companion.getInstance().setEventListener(new PushKitEventListener() {
+            @Override
+            public void onTokenAvailable(String token) {
+                announced.add(token);
+            }
+        });
+        ShadowBuild.setManufacturer("Xiaomi");
+        MoEPushKitHelper.Companion.getInstance().passPushToken(app, "token-1");
+        ShadowBuild.setManufacturer("HUAWEI");
+        MoEPushKitHelper.Companion.getInstance().passPushToken(app, "token-2");
+        waitFor("the token to be announced", () -> !announced.isEmpty());
+        MoEPushKitHelper.Companion.getInstance().passPushToken(app, "token-2");
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.asList("token-2"), announced);
+        assertEquals("token-2", Injection.INSTANCE.getRepository(app).getPushToken());
+    }
+
+    /** Taps the notification: it reaches MainActivity (through OnClickBroadcastReceiver) with the link, which opens its screen. */
+    private void tapOpensMainOnTheLink(Notification notification) throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
         notification.contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         Intent toMain = shadowOf(app).getNextStartedActivity();

@@ -15,6 +15,14 @@ public class RemoteMessage {
         this.data = new HashMap<>(data);
     }
 
+    public String getFrom() {
+        return from;
+    }
+
+    public Map<String, String> getData() {
+        return data;
+    }
+
     @Override
     public String toString() {
         return "RemoteMessage{from=" + from + ", data=" + data + "}";
