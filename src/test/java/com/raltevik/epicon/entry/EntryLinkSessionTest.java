@@ -2,27 +2,42 @@ package com.raltevik.epicon.entry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.raltevik.epicon.ApiServerTest;
 import com.raltevik.epicon.data.local.AppPreferences;
 import com.raltevik.epicon.ui.contentDetail.activity.ContentDetailActivity;
+import com.raltevik.epicon.ui.customShow.CustomShowActivity;
 import com.raltevik.epicon.ui.main.activity.MainActivity;
 
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
+import io.branch.referral.PrefHelper;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Deep links that act on the account: a tokenised link signs in silently, an activatetv link pairs a TV. */
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+/**
+ * Deep links that need a session: a tokenised link signs in silently, an activatetv link pairs a TV, a Branch
+ * link opens what its Branch session carries.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EntryLinkSessionTest extends ApiServerTest {
 
@@ -53,6 +68,59 @@ public class EntryLinkSessionTest extends ApiServerTest {
 
         MainActivity again = open("https://www.streaming.example/activatetv/" + code);
         waitFor("the refusal", () -> shows(again, "The code " + code + " has already been used."));
+    }
+
+    @Test
+    public void branchLinkOpensTheScreenOfTheLinkItsSessionCarriesAndAFailedSessionOpensNothing() throws Exception {
+        coldBranch();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("streamapp://open?_branch_referrer=abc&link_click_id=1234")).setClass(app, MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, view).create();
+        Branch.BranchReferralInitListener session = sessionTheAppAskedBranchFor();
+        MainActivity main = controller.start().postCreate(null).resume().visible().get();
+
+        session.onInitFinished(null, new BranchError("Trouble reaching Branch.", BranchError.ERR_BRANCH_NO_CONNECTIVITY));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(nextStarted(main));
+
+        // Branch's answer for the link: the session's params, kept as Branch keeps them, then its callback.
+        JSONObject params = new JSONObject().put("+clicked_branch_link", true)
+                .put("$canonical_url", "https://www.streaming.example/custom-page/festive-picks");
+        PrefHelper.getInstance(app).setSessionParams(params.toString());
+        session.onInitFinished(params, null);
+        Intent[] started = new Intent[1];
+        waitFor("the link's screen", () -> (started[0] = nextStarted(main)) != null);
+        assertEquals(CustomShowActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("festive-picks", started[0].getStringExtra("CATALOG_SLUG"));
+    }
+
+    /** Branch as a new process has it: no session yet (another test's session in this JVM would be "already initialised"). */
+    private static void coldBranch() throws Exception {
+        Class<?> state = Class.forName("io.branch.referral.Branch$SESSION_STATE");
+        Method setInitState = Branch.class.getDeclaredMethod("setInitState", state);
+        setInitState.setAccessible(true);
+        for (Object value : state.getEnumConstants()) {
+            if (((Enum<?>) value).name().equals("UNINITIALISED")) setInitState.invoke(Branch.getInstance(), value);
+        }
+    }
+
+    /** The callback of the session MainActivity asked Branch for (its init request waits in Branch's queue for the server's answer). */
+    private static Branch.BranchReferralInitListener sessionTheAppAskedBranchFor() throws Exception {
+        Field queueField = Branch.class.getDeclaredField("requestQueue_");
+        queueField.setAccessible(true);
+        Object queue = queueField.get(Branch.getInstance());
+        Method size = queue.getClass().getDeclaredMethod("getSize");
+        size.setAccessible(true);
+        Method peekAt = queue.getClass().getDeclaredMethod("peekAt", int.class);
+        peekAt.setAccessible(true);
+        Class<?> initRequest = Class.forName("io.branch.referral.ServerRequestInitSession");
+        Field callback = initRequest.getDeclaredField("callback_");
+        callback.setAccessible(true);
+        Branch.BranchReferralInitListener found = null;
+        for (int i = 0; i < (int) size.invoke(queue); i++) {
+            Object request = peekAt.invoke(queue, i);
+            if (initRequest.isInstance(request) && callback.get(request) != null) found = (Branch.BranchReferralInitListener) callback.get(request);
+        }
+        return found;
     }
 
     private MainActivity open(String link) throws Exception {
