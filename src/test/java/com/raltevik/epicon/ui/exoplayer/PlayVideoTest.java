@@ -16,7 +16,6 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J19: play from the detail page: the server's play URL goes to the player, and the player reports the play; no plan, no play. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,13 +33,14 @@ public class PlayVideoTest extends WatchingTest {
         ContentDetailActivity detail = detail("movies/river-of-stars", "River of Stars");
         detail.getViewDataBinding().semiBoldText3.performClick();
 
-        RuntimeEnvironment.setQualifiers("+land");
         NewVideoViewActivity player = follow(detail, NewVideoViewActivity.class);
         ExoPlayer exo = player.getViewDataBinding().videoView.getPlayer();
         String uri = exo.getCurrentMediaItem().localConfiguration.uri.toString();
         assertTrue(uri, uri.startsWith(server.url() + "/media/"));
 
         exo.seekTo(30_000);
+        // In portrait (the default here) the back button ends playback and closes the player.
+        assertEquals(android.content.res.Configuration.ORIENTATION_PORTRAIT, player.getResources().getConfiguration().orientation);
         player.findViewById(R.id.iv_video_back).performClick();
         assertTrue(player.isFinishing());
         await("the play tracking", () -> {

@@ -364,7 +364,7 @@ class NewVideoViewActivity : VideoViewActivityBase<VideoPlayerBinding3>(),
 
         viewModel.isSubtitleEnabled = false
         viewDataBinding.videoView.exoVideoView = viewDataBinding.videoView
-        val isPortrait = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+        val isPortrait = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
         viewDataBinding.videoView.setPortrait(isPortrait)
         viewDataBinding.videoView.setButtonListener(this)
         viewDataBinding.videoView.setContentClickListener(this)
