@@ -221,6 +221,13 @@ public final class ApiServer {
         }
     }
 
+    /** The tracking-pixel hits the analytics service received (/i/1.gif), each its query parameters, oldest first. */
+    public List<Map<String, String>> pixelHits() {
+        synchronized (store) {
+            return new ArrayList<>(store.pixels);
+        }
+    }
+
     // ---- routing ----
 
     void get(String template, Handler h) {

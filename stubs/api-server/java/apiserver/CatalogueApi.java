@@ -101,7 +101,7 @@ final class CatalogueApi {
 
     private JsonObject must(String key) {
         JsonObject c = store.content(key);
-        if (c == null) throw new ApiError("1061", "No content " + key + ".");
+        if (c == null) throw new ApiError("1009", "No content " + key + ".");
         return c;
     }
 
@@ -718,12 +718,17 @@ final class CatalogueApi {
         return c;
     }
 
+    /** The channel page: a banner of every channel (rows that open it, icons that open its schedule), then a tray a genre. */
     private Object distroPage(Req r) {
         Map<String, JsonArray> byGenre = new LinkedHashMap<>();
+        JsonArray all = new JsonArray();
         for (JsonObject ch : channels(r.str("list_language"))) {
             byGenre.computeIfAbsent(Json.str(ch, "genre"), g -> new JsonArray()).add(channelJson(ch, r.base));
+            all.add(channelJson(ch, r.base));
         }
         List<JsonObject> trays = new ArrayList<>();
+        if (all.size() > 0) trays.add(Json.obj("ID", "distro-banner", "slug", "distro-tv-banner", "title", "On Now",
+                "display_type", "banner", "content_type", "distro", "content", all));
         byGenre.forEach((genre, chans) -> trays.add(Json.obj("ID", "distro-" + genre, "slug", genre,
                 "title", genre.substring(0, 1).toUpperCase() + genre.substring(1), "display_type", "distro_tv", "content_type", "distro", "content", chans)));
         List<JsonObject> page = r.page(trays, TRAY_SIZE);

@@ -18,6 +18,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -41,7 +42,10 @@ final class MiscApi {
         });
         s.get("/api/v1/notifications", this::notifications);
         s.post("/index/pages/queries", this::query);
-        s.get("/i/1.gif", r -> new Raw(GIF, "image/gif"));
+        s.get("/i/1.gif", r -> {
+            store.pixels.add(new LinkedHashMap<>(r.query));
+            return new Raw(GIF, "image/gif");
+        });
         s.get("/1x1trans.png", r -> {
             Raw raw = new Raw(Files.readAllBytes(media.resolve("image.png")), "image/png");
             String cc = r.header("x-cc");

@@ -66,6 +66,8 @@ final class Store {
     final Map<String, JsonObject> tvCodes = new LinkedHashMap<>();
     final Map<String, JsonObject> tvPins = new LinkedHashMap<>();
     final List<JsonObject> queries = new ArrayList<>();
+    /** The tracking-pixel hits (/i/1.gif), each its query parameters, oldest first. */
+    final List<Map<String, String>> pixels = new ArrayList<>();
     final List<JsonObject> notifications = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUser = 100;
