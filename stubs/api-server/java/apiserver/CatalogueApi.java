@@ -677,6 +677,10 @@ final class CatalogueApi {
 
     // ---- Distro TV ----
 
+    private static final String AD_MACROS = "&ads.cb=__CACHE_BUSTER__&ads.app_bundle=__APP_BUNDLE__&ads.app_version=__APP_VERSION__"
+            + "&ads.device_id=__DEVICE_ID__&ads.device_make=__DEVICE_MAKE__&ads.width=__WIDTH__&ads.height=__HEIGHT__"
+            + "&ads.country=__GEO_COUNTRY__&ads.paln=__PALN__";
+
     private List<JsonObject> channels(String languages) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : store.seed.getAsJsonObject("distro").getAsJsonArray("channels")) {
@@ -713,7 +717,9 @@ final class CatalogueApi {
                 "language", Json.str(ch, "language"), "episodes_id", Json.str(ch, "episode_id"), "episodes_title", onAir(ch, slot),
                 "episodes_img_thumbh", img, "episodes_img_thumbv", img, "banner_image_app", img, "image", img,
                 "url", "distro-tv/" + id);
-        c.add("episodes_content", Json.obj("dai", "", "duration", slotMinutes() * 60, "url", base + "/media/clip.m3u8?channel=" + id));
+        // A channel's stream carries the ad server's macros, which the app fills in before it plays.
+        c.add("episodes_content", Json.obj("dai", "", "duration", slotMinutes() * 60, "url", base + "/media/clip.m3u8?channel=" + id
+                + AD_MACROS));
         c.add("cover_image", store.banner(base, id));
         return c;
     }
