@@ -101,7 +101,7 @@ final class CatalogueApi {
 
     private JsonObject must(String key) {
         JsonObject c = store.content(key);
-        if (c == null) throw new ApiError("1061", "No content " + key + ".");
+        if (c == null) throw new ApiError("1009", "No content " + key + ".");
         return c;
     }
 
@@ -677,6 +677,10 @@ final class CatalogueApi {
 
     // ---- Distro TV ----
 
+    private static final String AD_MACROS = "&ads.cb=__CACHE_BUSTER__&ads.app_bundle=__APP_BUNDLE__&ads.app_version=__APP_VERSION__"
+            + "&ads.device_id=__DEVICE_ID__&ads.device_make=__DEVICE_MAKE__&ads.width=__WIDTH__&ads.height=__HEIGHT__"
+            + "&ads.country=__GEO_COUNTRY__&ads.paln=__PALN__";
+
     private List<JsonObject> channels(String languages) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : store.seed.getAsJsonObject("distro").getAsJsonArray("channels")) {
@@ -713,17 +717,24 @@ final class CatalogueApi {
                 "language", Json.str(ch, "language"), "episodes_id", Json.str(ch, "episode_id"), "episodes_title", onAir(ch, slot),
                 "episodes_img_thumbh", img, "episodes_img_thumbv", img, "banner_image_app", img, "image", img,
                 "url", "distro-tv/" + id);
-        c.add("episodes_content", Json.obj("dai", "", "duration", slotMinutes() * 60, "url", base + "/media/clip.m3u8?channel=" + id));
+        // A channel's stream carries the ad server's macros, which the app fills in before it plays.
+        c.add("episodes_content", Json.obj("dai", "", "duration", slotMinutes() * 60, "url", base + "/media/clip.m3u8?channel=" + id
+                + AD_MACROS));
         c.add("cover_image", store.banner(base, id));
         return c;
     }
 
+    /** The channel page: a banner of every channel (rows that open it, icons that open its schedule), then a tray a genre. */
     private Object distroPage(Req r) {
         Map<String, JsonArray> byGenre = new LinkedHashMap<>();
+        JsonArray all = new JsonArray();
         for (JsonObject ch : channels(r.str("list_language"))) {
             byGenre.computeIfAbsent(Json.str(ch, "genre"), g -> new JsonArray()).add(channelJson(ch, r.base));
+            all.add(channelJson(ch, r.base));
         }
         List<JsonObject> trays = new ArrayList<>();
+        if (all.size() > 0) trays.add(Json.obj("ID", "distro-banner", "slug", "distro-tv-banner", "title", "On Now",
+                "display_type", "banner", "content_type", "distro", "content", all));
         byGenre.forEach((genre, chans) -> trays.add(Json.obj("ID", "distro-" + genre, "slug", genre,
                 "title", genre.substring(0, 1).toUpperCase() + genre.substring(1), "display_type", "distro_tv", "content_type", "distro", "content", chans)));
         List<JsonObject> page = r.page(trays, TRAY_SIZE);
