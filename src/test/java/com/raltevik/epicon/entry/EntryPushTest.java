@@ -1,6 +1,7 @@
 package com.raltevik.epicon.entry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,8 +21,12 @@ import com.moengage.hms.pushkit.Injection;
 import com.moengage.hms.pushkit.MoEPushKitHelper;
 import com.moengage.hms.pushkit.listener.PushKitEventListener;
 import com.pritanor.android.notification.SMTFbMessagingService;
+import com.onesignal.OneSignal;
+import com.onesignal.notifications.IDisplayableNotification;
 import com.onesignal.notifications.INotification;
 import com.onesignal.notifications.INotificationClickEvent;
+import com.onesignal.notifications.INotificationWillDisplayEvent;
+import com.onesignal.notifications.internal.lifecycle.INotificationLifecycleService;
 import com.raltevik.epicon.ApiServerTest;
 import com.raltevik.epicon.ui.customShow.CustomShowActivity;
 import com.raltevik.epicon.ui.main.activity.MainActivity;
@@ -175,6 +180,25 @@ public class EntryPushTest extends ApiServerTest {
         Intent plain = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), plain.getComponent().getClassName());
         assertNull(plain.getData());
+    }
+
+    @Test
+    public void oneSignalNotificationArrivingInTheForegroundReachesTheAppsHandlerAndIsLeftToShow() {
+        List<String> calls = new java.util.ArrayList<>();
+        IDisplayableNotification notification = (IDisplayableNotification) Proxy.newProxyInstance(IDisplayableNotification.class.getClassLoader(),
+                new Class<?>[]{IDisplayableNotification.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return method.getName().equals("getTitle") ? "Offer" : method.getReturnType() == int.class ? 0 : method.getReturnType() == long.class ? 0L : null;
+                });
+        INotificationWillDisplayEvent event = (INotificationWillDisplayEvent) Proxy.newProxyInstance(INotificationWillDisplayEvent.class.getClassLoader(),
+                new Class<?>[]{INotificationWillDisplayEvent.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return method.getName().equals("getNotification") ? notification : null;
+                });
+        // OneSignal's own dispatch to the foreground listeners the app registered at start (MyApplication).
+        OneSignal.INSTANCE.getServices().getService(INotificationLifecycleService.class).externalNotificationWillShowInForeground(event);
+        assertTrue(calls.toString(), calls.contains("getTitle"));
+        assertFalse(calls.toString(), calls.contains("preventDefault"));
     }
 
     /** The click event OneSignal hands the app for a notification with this data and launch URL. */
