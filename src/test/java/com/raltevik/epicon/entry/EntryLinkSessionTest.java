@@ -2,6 +2,7 @@ package com.raltevik.epicon.entry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,9 +73,8 @@ public class EntryLinkSessionTest extends ApiServerTest {
 
     @Test
     public void branchLinkOpensTheScreenOfTheLinkItsSessionCarriesAndAFailedSessionOpensNothing() throws Exception {
-        coldBranch();
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("streamapp://open?_branch_referrer=abc&link_click_id=1234")).setClass(app, MainActivity.class);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, view).create();
+        branchSession("UNINITIALISED");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, branchLink()).create();
         Branch.BranchReferralInitListener session = sessionTheAppAskedBranchFor();
         MainActivity main = controller.start().postCreate(null).resume().visible().get();
 
@@ -82,7 +82,26 @@ public class EntryLinkSessionTest extends ApiServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(nextStarted(main));
 
-        // Branch's answer for the link: the session's params, kept as Branch keeps them, then its callback.
+        answerOpensTheLinksScreen(session, main);
+    }
+
+    @Test
+    public void branchLinkReachingTheRunningMainScreenGetsASessionOfItsOwn() throws Exception {
+        branchSession("INITIALISED");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        // A link for a running app asks Branch for a new session (Branch's intent extra for that).
+        controller.newIntent(branchLink().putExtra("branch_force_new_session", true));
+        Branch.BranchReferralInitListener session = sessionTheAppAskedBranchFor();
+        assertNotNull("no Branch session for the link", session);
+        answerOpensTheLinksScreen(session, controller.get());
+    }
+
+    private Intent branchLink() {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("streamapp://open?_branch_referrer=abc&link_click_id=1234")).setClass(app, MainActivity.class);
+    }
+
+    /** Branch's answer for the link: the session's params, kept as Branch keeps them, then its callback; the link's screen opens. */
+    private void answerOpensTheLinksScreen(Branch.BranchReferralInitListener session, MainActivity main) throws Exception {
         JSONObject params = new JSONObject().put("+clicked_branch_link", true)
                 .put("$canonical_url", "https://www.streaming.example/custom-page/festive-picks");
         PrefHelper.getInstance(app).setSessionParams(params.toString());
@@ -93,21 +112,35 @@ public class EntryLinkSessionTest extends ApiServerTest {
         assertEquals("festive-picks", started[0].getStringExtra("CATALOG_SLUG"));
     }
 
-    /** Branch as a new process has it: no session yet (another test's session in this JVM would be "already initialised"). */
-    private static void coldBranch() throws Exception {
+    /**
+     * Branch's session as a new process (UNINITIALISED) or a running app (INITIALISED) has it, with no request
+     * waiting, watching this test's activities: other tests in this JVM leave theirs.
+     */
+    private void branchSession(String stateName) throws Exception {
+        Method watch = Branch.class.getDeclaredMethod("setActivityLifeCycleObserver", Application.class);
+        watch.setAccessible(true);
+        watch.invoke(Branch.getInstance(), app);
         Class<?> state = Class.forName("io.branch.referral.Branch$SESSION_STATE");
         Method setInitState = Branch.class.getDeclaredMethod("setInitState", state);
         setInitState.setAccessible(true);
         for (Object value : state.getEnumConstants()) {
-            if (((Enum<?>) value).name().equals("UNINITIALISED")) setInitState.invoke(Branch.getInstance(), value);
+            if (((Enum<?>) value).name().equals(stateName)) setInitState.invoke(Branch.getInstance(), value);
         }
+        Object queue = branchQueue();
+        Method clear = queue.getClass().getDeclaredMethod("clear");
+        clear.setAccessible(true);
+        clear.invoke(queue);
+    }
+
+    private static Object branchQueue() throws Exception {
+        Field queueField = Branch.class.getDeclaredField("requestQueue_");
+        queueField.setAccessible(true);
+        return queueField.get(Branch.getInstance());
     }
 
     /** The callback of the session MainActivity asked Branch for (its init request waits in Branch's queue for the server's answer). */
     private static Branch.BranchReferralInitListener sessionTheAppAskedBranchFor() throws Exception {
-        Field queueField = Branch.class.getDeclaredField("requestQueue_");
-        queueField.setAccessible(true);
-        Object queue = queueField.get(Branch.getInstance());
+        Object queue = branchQueue();
         Method size = queue.getClass().getDeclaredMethod("getSize");
         size.setAccessible(true);
         Method peekAt = queue.getClass().getDeclaredMethod("peekAt", int.class);

@@ -759,6 +759,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         intent?.let {
+            setIntent(it)
             viewModel.homeSlug = it.getStringExtra("EXTRA_SELECTED_TAB")
 
             viewModel.homeSlug?.let { dLink ->
