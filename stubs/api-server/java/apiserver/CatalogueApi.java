@@ -178,6 +178,9 @@ final class CatalogueApi {
         } else if (source.equals("new")) {
             items = filter(c -> !upcoming(c), null);
             items.sort(Comparator.comparing((JsonObject c) -> Json.str(c, "release_date")).reversed());
+        } else if (source.equals("upcoming")) {
+            items = filter(c -> upcoming(c), null);
+            items.sort(Comparator.comparing((JsonObject c) -> Json.str(c, "release_date")));
         } else if (source.equals("supermix")) {
             items = mix(s);
         }
@@ -260,13 +263,20 @@ final class CatalogueApi {
         return o;
     }
 
+    /** Hot & New: the top 10 by plays, new releases (newest first), then what is coming (soonest first). */
     private Object topContents(Req r) {
         Session s = store.optionalSession(r);
-        JsonObject tray = Json.obj("ID", "top10", "title", "Top 10", "display_type", "trending", "content_type", "video", "source", "top10");
-        JsonObject data = Json.obj("ID", "top10", "slug", "top10", "name", "Top 10");
-        JsonObject t = trayJson(tray, r, s, r.str("profile_id"), null);
-        data.add("list", Json.array(t == null ? List.of() : List.of(t)));
-        JsonObject o = Json.ok("Top 10");
+        List<JsonObject> trays = new ArrayList<>();
+        for (JsonObject tray : List.of(
+                Json.obj("ID", "top10", "title", "Top 10", "display_type", "trending", "content_type", "video", "source", "top10"),
+                Json.obj("ID", "new-popular", "title", "New & Trending", "display_type", "trending", "content_type", "video", "source", "new"),
+                Json.obj("ID", "coming-soon", "title", "Coming Soon", "display_type", "trending", "content_type", "video", "source", "upcoming"))) {
+            JsonObject t = trayJson(tray, r, s, r.str("profile_id"), null);
+            if (t != null) trays.add(t);
+        }
+        JsonObject data = Json.obj("ID", "top10", "slug", "top10", "name", "Hot & New");
+        data.add("list", Json.array(trays));
+        JsonObject o = Json.ok("Hot & New");
         o.add("data", data);
         return o;
     }

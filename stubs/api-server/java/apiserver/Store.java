@@ -415,7 +415,10 @@ final class Store {
         o.add("genres_assign", genres);
         o.addProperty("is_top10", top10().contains(id));
         o.addProperty("claps", String.valueOf(claps.getOrDefault(id, 0)));
-        if (c.has("trailers")) o.addProperty("promo_url", base + "/media/clip.mp4?trailer=" + id);
+        if (c.has("trailers")) {
+            o.addProperty("promo_url", base + "/media/clip.mp4?trailer=" + id);
+            o.addProperty("limelight_promourl", base + "/media/clip.mp4?trailer=" + id);
+        }
         if (Json.str(c, "asset_type").equals("PLAY")) o.addProperty("game_url", base + "/games/" + Json.str(c, "slug"));
         if (Json.str(c, "release_date").compareTo(today()) > 0) {
             o.addProperty("comingSoon", true);

@@ -2,7 +2,6 @@ package com.raltevik.epicon.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +122,42 @@ public class HomeTest extends MainScreenTest {
         ArrayList<?> list = (ArrayList<?>) sheet.requireArguments().getSerializable("CONTENT_DETAIL_LIST");
         assertTrue(list.size() >= 2);
         assertTrue(sheet.getDialog().isShowing());
+    }
+
+    @Test
+    public void theContentLanguageChosenInSettingsFiltersTheTrays() throws Exception {
+        prefs().edit().putString("SELECTED_CONTENT_LANGUAGE", "english").commit();
+
+        HomeFragment home = (HomeFragment) shown(startMain());
+        HomePageAdapter trays = home.getViewModel().getPlayer();
+        scrollUntil("the documentaries", ((HomeHeaderBinding2) home.getViewDataBinding()).recyclerView,
+                () -> titles(trays).contains("The Old Fort"));
+        List<String> titles = titles(trays);
+        assertTrue(titles.contains("Counting Stars"));
+        assertFalse(titles.contains("River of Stars"));
+        assertFalse(titles.contains("Silent Monsoon"));
+        assertFalse(titles.contains("Tales of the Court"));
+    }
+
+    @Test
+    public void theMoodSpinnerSuggestsATitleAndEachSpinAnother() throws Exception {
+        HomeFragment home = (HomeFragment) shown(startMain());
+        HomeHeaderBinding2 screen = (HomeHeaderBinding2) home.getViewDataBinding();
+        HomePageAdapter trays = home.getViewModel().getPlayer();
+        scrollUntil("the spinner tray", screen.recyclerView, () -> kinds(trays).contains("spinner"));
+        HomeListData spinner = trays(trays).get(kinds(trays).indexOf("spinner"));
+        waitUntil("the first suggestion", () -> spinner.getSpinnerContentData() != null
+                && spinner.getSpinnerContentData().getUser_satisfaction() != null);
+        String first = spinner.getSpinnerContentData().getID();
+
+        TraySpinnerBinding row = DataBindingUtil.getBinding(row(screen.recyclerView, trays, "spinner"));
+        row.badgeIcon.performClick();
+        waitUntil("a new suggestion", () -> !first.equals(spinner.getSpinnerContentData().getID()));
+        // The suggestion is a title of the genre the wheel stopped on.
+        JSONObject suggested = call("GET", "/index/pages/episode/" + spinner.getSpinnerContentData().getID(), null, null)
+                .getJSONObject("content");
+        assertTrue(suggested.getJSONArray("genres_assign").toString()
+                .contains("\"slug\":\"" + home.getViewModel().getCategory() + "\""));
     }
 
     private static SuperMixBottomSheetDialogFragment sheet(MainActivity main) {
