@@ -19,12 +19,12 @@ class ExploreMidPageViewModel(private val appDataManager: AppDataManager) : Base
         get() = "ExploreMidPageViewModel"
 
     var content: Content? = null
-    // Strings start empty rather than null.
-    var contentType: String = ""
-    var genreId: String = ""
-    var categoryId: String = ""
-    var sectionTitle: String = ""
-    var sortOrder: String = ""
+    // Strings start empty; the screen's arguments may leave them null (a page opened without IS_FROM).
+    var contentType: String? = ""
+    var genreId: String? = ""
+    var categoryId: String? = ""
+    var sectionTitle: String? = ""
+    var sortOrder: String? = ""
     var subtitle: String = ""
     var filter: String = ""
     lateinit var adapter: ExploreMidPageAdapter
