@@ -125,7 +125,7 @@ public class HomeTest extends MainScreenTest {
     }
 
     @Test
-    public void theContentLanguageChosenInSettingsFiltersTheTrays() throws Exception {
+    public void theContentLanguageChosenInSettingsFiltersTheTraysOfEachTab() throws Exception {
         prefs().edit().putString("SELECTED_CONTENT_LANGUAGE", "english").commit();
 
         HomeFragment home = (HomeFragment) shown(startMain());
@@ -137,6 +137,13 @@ public class HomeTest extends MainScreenTest {
         assertFalse(titles.contains("River of Stars"));
         assertFalse(titles.contains("Silent Monsoon"));
         assertFalse(titles.contains("Tales of the Court"));
+
+        // The Movies tab keeps the filter: only the English films.
+        ((HomeHeaderBinding2) home.getViewDataBinding()).tabLayout.getTabAt(1).select();
+        waitUntil("the English films", () -> !kinds(trays).contains("banner") && trays.getItemCount() > 0);
+        assertTrue(titles(trays).containsAll(List.of("Next Summer", "Winter Lights")));
+        assertFalse(titles(trays).contains("River of Stars"));
+        assertFalse(titles(trays).contains("Laugh Lines"));
     }
 
     @Test
