@@ -1,28 +1,55 @@
 package com.raltevik.epicon.ui.podcast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Notification;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.core.app.NotificationCompat;
 import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
+import com.raltevik.epicon.R;
 import com.raltevik.epicon.WatchingTest;
 import com.raltevik.epicon.databinding.MainTabsBinding;
 import com.raltevik.epicon.ui.contentDetail.fragment.EpisodesFragment;
 import com.raltevik.epicon.ui.exoplayer.manager.PlayerManager;
 import com.raltevik.epicon.ui.main.activity.MainActivity;
 import com.raltevik.epicon.ui.podcast.activity.PodcastDetailFragment;
+import com.raltevik.epicon.ui.podcast.service.AudioPlayerService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
-/** J32: a podcast from the home tray: the detail with its episodes, play hands the season's episodes to the player, a tapped episode plays next. */
+/**
+ * J32: a podcast from the home tray: the detail with its episodes; play starts and binds
+ * AudioPlayerService, which plays the season in the background under the episode's notification,
+ * the main screen's mini-player shows it, and skipping moves to the next episode.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PodcastTest extends WatchingTest {
 
     @Test
-    public void aPodcastFromTheHomeTrayShowsItsEpisodesAndPlaysThemInTurn() throws Exception {
+    public void aPodcastFromTheHomeTrayPlaysInTheBackgroundWithTheMiniPlayer() throws Exception {
+        // Robolectric runs no service by itself: the service is created as the system would, and
+        // bound to whoever binds it; the start command the app sends is delivered below.
+        Application app = ApplicationProvider.getApplicationContext();
+        ServiceController<AudioPlayerService> controller = Robolectric.buildService(AudioPlayerService.class).create();
+        AudioPlayerService service = controller.get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, AudioPlayerService.class), service.onBind(null));
+
         signIn("asha@example.com", "secret123");
         MainActivity main = openMain();
         tapTray(main, "t-podcasts", "podcast");
@@ -41,14 +68,39 @@ public class PodcastTest extends WatchingTest {
         assertTrue(shows(episodes, "The Churning"));
 
         page.avatarImage.performClick();
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (started != null && !AudioPlayerService.class.getName().equals(started.getComponent().getClassName()));
+        assertNotNull("AudioPlayerService started", started);
+        controller.withIntent(started).startCommand(0, 1);
+
         await("the player", () -> PlayerManager.getInstance().getPlayer() != null);
         Player player = PlayerManager.getInstance().getPlayer();
+        assertSame(service.getPlayer(), player);
         assertEquals(2, player.getMediaItemCount());
         assertTrue(player.getMediaItemAt(0).localConfiguration.uri.toString().startsWith(server.url() + "/media/"));
         assertEquals(0, player.getCurrentMediaItemIndex());
         assertTrue(player.getPlayWhenReady());
 
+        await("the notification", () -> shadowOf(service).getLastForegroundNotification() != null);
+        Notification notification = shadowOf(service).getLastForegroundNotification();
+        assertEquals(service.getPlaylist().get(0).getTitle(), notification.extras.getString(NotificationCompat.EXTRA_TITLE));
+
+        assertSame(player, main.getViewDataBinding().miniPlayer.getPlayer());
+        TextView title = main.getViewDataBinding().miniPlayer.findViewById(R.id.exo_title);
+        assertEquals("Season 1", title.getText().toString());
+
+        main.getViewDataBinding().miniPlayer.findViewById(R.id.exo_next).performClick();
+        assertEquals(1, player.getCurrentMediaItemIndex());
+        await("the next episode's notification", () -> service.getPlaylist().get(1).getTitle().equals(
+                shadowOf(service).getLastForegroundNotification().extras.getString(NotificationCompat.EXTRA_TITLE)));
+
+        // An episode tapped in the list plays the season again from that episode.
         row(episodes, 1).performClick();
+        await("the tapped episode", () -> PlayerManager.getInstance().getPlayer() != null
+                && PlayerManager.getInstance().getPlayer() != player);
         assertEquals(1, PlayerManager.getInstance().getPlayer().getCurrentMediaItemIndex());
+        assertTrue(PlayerManager.getInstance().getPlayer().getPlayWhenReady());
     }
 }

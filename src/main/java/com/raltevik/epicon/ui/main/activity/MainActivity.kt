@@ -852,6 +852,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
 
     override fun attachPlayer(player: SimpleExoPlayer) {
         exoPlayer = player
+        audioPlayerView?.player = player
         playerReady = true
     }
 
