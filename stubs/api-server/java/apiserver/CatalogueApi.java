@@ -66,7 +66,13 @@ final class CatalogueApi {
         s.get("/index/pages/musicDetail", r -> {
             JsonObject c = must(r.str("url"));
             JsonObject o = Json.ok(Json.str(c, "title"));
-            o.add("data", store.present(c, r.base, store.optionalSession(r), r.str("profile_id"), true));
+            JsonObject data = store.present(c, r.base, store.optionalSession(r), r.str("profile_id"), true);
+            // The page's playlist: a playlist's tracks, or those of the track's playlist.
+            JsonObject list = c.has("tracks") ? c : store.contents.get(Json.str(c, "parent"));
+            List<JsonObject> songs = new ArrayList<>();
+            if (list != null) for (String t : Json.strings(list, "tracks")) if (store.contents.containsKey(t)) songs.add(store.contents.get(t));
+            data.add("popularContent", store.presentAll(songs, r.base, store.optionalSession(r), r.str("profile_id")));
+            o.add("data", data);
             return o;
         });
         s.get("/index/v2Content/music-by/{music_slug}", this::musicBy);

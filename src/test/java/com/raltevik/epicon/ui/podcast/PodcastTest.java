@@ -42,13 +42,9 @@ public class PodcastTest extends WatchingTest {
 
     @Test
     public void aPodcastFromTheHomeTrayPlaysInTheBackgroundWithTheMiniPlayer() throws Exception {
-        // Robolectric runs no service by itself: the service is created as the system would, and
-        // bound to whoever binds it; the start command the app sends is delivered below.
         Application app = ApplicationProvider.getApplicationContext();
-        ServiceController<AudioPlayerService> controller = Robolectric.buildService(AudioPlayerService.class).create();
+        ServiceController<AudioPlayerService> controller = serviceToBind(app);
         AudioPlayerService service = controller.get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, AudioPlayerService.class), service.onBind(null));
 
         signIn("asha@example.com", "secret123");
         MainActivity main = openMain();
@@ -68,12 +64,7 @@ public class PodcastTest extends WatchingTest {
         assertTrue(shows(episodes, "The Churning"));
 
         page.avatarImage.performClick();
-        Intent started;
-        do {
-            started = shadowOf(app).getNextStartedService();
-        } while (started != null && !AudioPlayerService.class.getName().equals(started.getComponent().getClassName()));
-        assertNotNull("AudioPlayerService started", started);
-        controller.withIntent(started).startCommand(0, 1);
+        controller.withIntent(started(app)).startCommand(0, 1);
 
         await("the player", () -> PlayerManager.getInstance().getPlayer() != null);
         Player player = PlayerManager.getInstance().getPlayer();
@@ -96,11 +87,35 @@ public class PodcastTest extends WatchingTest {
         await("the next episode's notification", () -> service.getPlaylist().get(1).getTitle().equals(
                 shadowOf(service).getLastForegroundNotification().extras.getString(NotificationCompat.EXTRA_TITLE)));
 
-        // An episode tapped in the list plays the season again from that episode.
+        // An episode tapped in the list plays the season again from that episode: the app stops
+        // the service, and starts and binds a new one.
+        ServiceController<AudioPlayerService> next = serviceToBind(app);
         row(episodes, 1).performClick();
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        service.onDestroy(); // as the system ends a stopped, unbound service
+        next.withIntent(started(app)).startCommand(0, 1);
         await("the tapped episode", () -> PlayerManager.getInstance().getPlayer() != null
                 && PlayerManager.getInstance().getPlayer() != player);
+        assertSame(next.get().getPlayer(), PlayerManager.getInstance().getPlayer());
         assertEquals(1, PlayerManager.getInstance().getPlayer().getCurrentMediaItemIndex());
         assertTrue(PlayerManager.getInstance().getPlayer().getPlayWhenReady());
+    }
+
+    /** Robolectric runs no service by itself: one is created as the system would, for the app's next bind. */
+    private static ServiceController<AudioPlayerService> serviceToBind(Application app) {
+        ServiceController<AudioPlayerService> controller = Robolectric.buildService(AudioPlayerService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, AudioPlayerService.class), controller.get().onBind(null));
+        return controller;
+    }
+
+    /** The start the app asked of AudioPlayerService. */
+    private static Intent started(Application app) {
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (started != null && !AudioPlayerService.class.getName().equals(started.getComponent().getClassName()));
+        assertNotNull("AudioPlayerService started", started);
+        return started;
     }
 }

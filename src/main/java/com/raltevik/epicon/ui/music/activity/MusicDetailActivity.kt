@@ -375,7 +375,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                 }
             }
 
-            "https://contentapiprod-njsapi.epicon.in/index/pages/play_url" -> {
+            "https://content-api.example/index/pages/play_url" -> {
                 val response = result.serviceResult as PlayUrlResponse
                 when (response.success.getStates()) {
                     is Signal.Idle -> {

@@ -1,0 +1,101 @@
+package com.raltevik.epicon.ui.music;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.raltevik.epicon.R;
+import com.raltevik.epicon.WatchingTest;
+import com.raltevik.epicon.data.model.UrlResult;
+import com.raltevik.epicon.databinding.AppBarRecyclerBinding;
+import com.raltevik.epicon.databinding.ArtistDetailBinding;
+import com.raltevik.epicon.databinding.HomeHeaderBinding2;
+import com.raltevik.epicon.model.content.Content;
+import com.raltevik.epicon.model.home.HomeListData;
+import com.raltevik.epicon.ui.exoplayer.ui.NewVideoViewActivity;
+import com.raltevik.epicon.ui.home.fragment.HomeFragment;
+import com.raltevik.epicon.ui.main.activity.MainActivity;
+import com.raltevik.epicon.ui.music.activity.MusicDetailActivity;
+import com.raltevik.epicon.ui.music.fragment.MusicListingFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J33: a music tray's card opens its listing, a song its detail page with the playlist, and Play the video player. */
+@RunWith(RobolectricTestRunner.class)
+public class MusicTest extends WatchingTest {
+
+    @Test
+    public void aSongFromTheMusicTrayPlaysInTheVideoPlayer() throws Exception {
+        signIn("asha@example.com", "secret123");
+        MainActivity main = openMain();
+        HomeFragment home = shown(main, HomeFragment.class);
+        RecyclerView trays = ((HomeHeaderBinding2) home.getViewDataBinding()).recyclerView;
+        Content[] card = new Content[1];
+        await("the music tray", () -> {
+            // The trays come a page at a time, as the list is scrolled.
+            trays.scrollToPosition(Math.max(0, trays.getAdapter().getItemCount() - 1));
+            layOut(trays);
+            for (Object item : home.getViewModel().getPlayer().snapshot().getItems()) {
+                HomeListData tray = (HomeListData) item;
+                if ("t-music".equals(tray.getID()) && tray.getContent() != null && !tray.getContent().isEmpty()) card[0] = tray.getContent().get(0);
+            }
+            return card[0] != null;
+        });
+        // As the tray's artist card hands it on.
+        home.onSectionActionClicked(card[0].getTitle(), card[0].getSlug(), "music", card[0].getImage());
+
+        ArtistDetailBinding listing = shown(main, MusicListingFragment.class).getViewDataBinding();
+        RecyclerView songs = listing.recyclerView;
+        layOut(listing.getRoot());
+        row(songs, 1);
+        assertEquals(2, songs.getAdapter().getItemCount());
+        assertTrue(shows(songs, "Raga One"));
+        assertTrue(shows(songs, "Raga Two"));
+
+        row(songs, 0).performClick();
+        MusicDetailActivity detail = follow(main, MusicDetailActivity.class);
+        AppBarRecyclerBinding page = detail.getViewDataBinding();
+        await("the song", () -> "Raga One".contentEquals(page.headerText.getText()));
+        assertEquals(View.VISIBLE, page.footerText.getVisibility());
+        RecyclerView playlist = page.recyclerView;
+        layOut(playlist);
+        row(playlist, 1);
+        assertEquals(2, playlist.getAdapter().getItemCount());
+        assertTrue(shows(playlist, "Raga Two"));
+
+        await("the song's stream", () -> detail.getViewModel().resolveUrl("4011") instanceof UrlResult.UrlSuccess);
+        page.footerText.performClick();
+        Intent video = nextStarted(detail);
+        assertEquals(NewVideoViewActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(server.url() + "/media/audio.m3u8?c=4011", video.getStringExtra("video_url"));
+    }
+
+    @Test
+    public void aPremiumSongOffersNoPlayWithoutAPlanAndAnUnknownArtistShowsTheServersMessage() throws Exception {
+        signIn("ravi@example.com", "pass1234");
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), MusicDetailActivity.class).putExtra("CONTENT_URL", "music/raga-two");
+        MusicDetailActivity detail = Robolectric.buildActivity(MusicDetailActivity.class, open).setup().get();
+        AppBarRecyclerBinding page = detail.getViewDataBinding();
+        await("the song", () -> "Raga Two".contentEquals(page.headerText.getText()));
+        assertEquals(View.GONE, page.footerText.getVisibility());
+        assertEquals(View.VISIBLE, page.contentGroup.getVisibility());
+
+        MainActivity main = openMain();
+        Bundle args = new Bundle();
+        args.putString("MID_PAGE_TITLE", "Nobody");
+        args.putString("MUSIC_CATALOG", "nobody");
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, MusicListingFragment.Companion.newInstance(args)).commitNow();
+        ArtistDetailBinding listing = shown(main, MusicListingFragment.class).getViewDataBinding();
+        await("the answer", () -> listing.group.getVisibility() == View.VISIBLE && "0 tracks".contentEquals(listing.textView4.getText()));
+        assertEquals(View.GONE, listing.recyclerView.getVisibility());
+    }
+}
