@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.app.NotificationCompat;
@@ -99,6 +100,11 @@ public class PodcastTest extends WatchingTest {
         assertSame(next.get().getPlayer(), PlayerManager.getInstance().getPlayer());
         assertEquals(1, PlayerManager.getInstance().getPlayer().getCurrentMediaItemIndex());
         assertTrue(PlayerManager.getInstance().getPlayer().getPlayWhenReady());
+
+        // Closing the mini-player stops the background play.
+        main.getViewDataBinding().miniPlayer.findViewById(R.id.exo_close).performClick();
+        assertEquals(View.GONE, main.getViewDataBinding().miniPlayer.getVisibility());
+        assertTrue(shadowOf(next.get()).isStoppedBySelf());
     }
 
     /** Robolectric runs no service by itself: one is created as the system would, for the app's next bind. */

@@ -842,6 +842,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
             }
 
             playerManager?.let {
+                it.release()
                 PlayerManager.current = null
                 playerManager = null
             }
