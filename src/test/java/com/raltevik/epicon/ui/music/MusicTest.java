@@ -71,6 +71,10 @@ public class MusicTest extends WatchingTest {
         row(playlist, 1);
         assertEquals(2, playlist.getAdapter().getItemCount());
         assertTrue(shows(playlist, "Raga Two"));
+        row(playlist, 1).performClick();
+        Intent other = nextStarted(detail);
+        assertEquals(MusicDetailActivity.class.getName(), other.getComponent().getClassName());
+        assertEquals("music/raga-two", other.getStringExtra("CONTENT_URL"));
 
         await("the song's stream", () -> detail.getViewModel().resolveUrl("4011") instanceof UrlResult.UrlSuccess);
         page.footerText.performClick();
