@@ -843,6 +843,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
             }
 
             playerManager?.let {
+                it.release()
                 PlayerManager.current = null
                 playerManager = null
             }
@@ -853,6 +854,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
 
     override fun attachPlayer(player: SimpleExoPlayer) {
         exoPlayer = player
+        audioPlayerView?.player = player
         playerReady = true
     }
 
