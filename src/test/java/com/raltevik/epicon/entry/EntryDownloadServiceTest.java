@@ -68,7 +68,7 @@ public class EntryDownloadServiceTest {
         long end = System.currentTimeMillis() + 10_000;
         while (downloads.getRequestCount() == 0 && System.currentTimeMillis() < end) Thread.sleep(20);
         long id = 0;
-        while (downloads.getRequest(id) == null) id++;
+        while (downloads.getRequest(id) == null && id < 100) id++;
 
         // What DownloadManager leaves when it finishes: the file in the app's external files, then its broadcast.
         File downloaded = new File(app.getExternalFilesDir("Movies"), "laugh-lines.mp4");
