@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -31,11 +34,14 @@ import com.raltevik.epicon.ui.exoplayer.manager.PlayerManager;
 import com.raltevik.epicon.ui.main.activity.MainActivity;
 import com.raltevik.epicon.ui.myAccount.fragment.ManageProfileFragment;
 import com.raltevik.epicon.ui.podcast.activity.PodcastDetailFragment;
+import com.raltevik.epicon.ui.podcast.service.AudioPlayerService;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -79,7 +85,12 @@ public class AudioDownloadsTest extends WatchingTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(shows(episode, "The Churning"));
 
+        // Robolectric runs no service by itself: the audio service is created as the system would, for the app's bind and start.
+        ServiceController<AudioPlayerService> service = Robolectric.buildService(AudioPlayerService.class).create();
+        shadowOf((Application) app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, AudioPlayerService.class), service.get().onBind(null));
         episode.performClick();
+        service.withIntent(shadowOf((Application) app).getNextStartedService()).startCommand(0, 1);
         await("the mini-player", () -> PlayerManager.getInstance().getPlayer() != null);
         assertEquals(Uri.fromFile(file), PlayerManager.getInstance().getPlayer().getMediaItemAt(0).localConfiguration.uri);
 

@@ -9,6 +9,7 @@ import androidx.media3.common.C
 import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.common.util.Util
+import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.SimpleExoPlayer
 import com.raltevik.epicon.R
@@ -83,9 +84,10 @@ class PlayerManager private constructor() {
         this.season = season
         this.startTime = startTime
         val appContext = context.applicationContext
-        val dataSourceFactory = DefaultHttpDataSource.Factory()
+        // Streams come over HTTP; a downloaded episode plays from its stored file.
+        val dataSourceFactory = DefaultDataSource.Factory(appContext, DefaultHttpDataSource.Factory()
             .setUserAgent(Util.getUserAgent(appContext, appContext.getString(R.string.app_name)))
-            .setAllowCrossProtocolRedirects(true)
+            .setAllowCrossProtocolRedirects(true))
         val newConnection = object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName, binder: IBinder?) {
                 val audioService = (binder as? AudioPlayerService.LocalBinder)?.getService() ?: return
