@@ -205,6 +205,20 @@ final class CatalogueApi {
             t.add("content", channels);
             return channels.size() == 0 ? null : t;
         }
+        if (tray.has("tiles")) {
+            // Tiles that each name a collection (channels, retro posters): name, slug and an image.
+            JsonArray tiles = new JsonArray();
+            for (JsonElement e : tray.getAsJsonArray("tiles")) {
+                JsonObject tile = e.getAsJsonObject().deepCopy();
+                tile.addProperty("title", Json.str(tile, "name"));
+                tile.addProperty("image", r.base + "/media/image.png?tile=" + Json.str(tile, "slug"));
+                tiles.add(tile);
+            }
+            t.add("content", tiles);
+            // "View all" lists the tray's catalog, when it names one.
+            t.addProperty("show_more", tray.has("catalog") && collection(Json.str(tray, "catalog"), s, profileId, null).size() > TRAY_SIZE);
+            return t;
+        }
         if (source.equals("spinner")) {
             List<JsonObject> pool = filter(c -> !upcoming(c), languages);
             if (pool.isEmpty()) return null;

@@ -15,42 +15,102 @@ import com.raltevik.epicon.R;
 import com.raltevik.epicon.databinding.AppBarScreenBinding;
 import com.raltevik.epicon.databinding.GroupedListBinding;
 import com.raltevik.epicon.databinding.HomeTabsBinding;
+import com.raltevik.epicon.databinding.HomeHeaderBinding2;
+import com.raltevik.epicon.databinding.RetroRewindTrayBinding;
+import com.raltevik.epicon.databinding.TrayChannelsBinding;
 import com.raltevik.epicon.databinding.TrayCommonAnyBinding;
+import com.raltevik.epicon.databinding.TrayMultipleRvBinding;
+import com.raltevik.epicon.model.content.Content;
 import com.raltevik.epicon.ui.explore.adapter.ExploreContentAdapter;
 import com.raltevik.epicon.ui.explore.fragment.ExploreFragment;
 import com.raltevik.epicon.ui.explore.fragment.GenreListingFragment;
 import com.raltevik.epicon.ui.explore_midpage.activity.ExploreMidPageFragment;
+import com.raltevik.epicon.ui.home.adapter.HomePageAdapter;
+import com.raltevik.epicon.ui.home.fragment.HomeFragment;
 import com.raltevik.epicon.ui.main.activity.MainActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J14 explore by genre and by language, then a section's "view all". */
+import java.util.List;
+
+/** J14 explore by genre and by language; "view all" and the mid-pages (sections, channels, retro) paging through their lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreTest extends MainScreenTest {
 
     @Test
-    public void aGenreListsItsSectionsAndViewAllListsASection() throws Exception {
+    public void aGenreListsItsSectionsAndViewAllPagesThroughASection() throws Exception {
         MainActivity main = startMain();
         ExploreFragment explore = (ExploreFragment) tab(main, R.id.navigation_explore);
         HomeTabsBinding tabs = (HomeTabsBinding) explore.getViewDataBinding();
         waitUntil("the genres", () -> tabs.tabRecyclerView.getAdapter() != null && tabs.tabRecyclerView.getAdapter().getItemCount() == 6);
 
-        rowReading(tabs.tabRecyclerView, "Drama").performClick();
+        rowReading(tabs.tabRecyclerView, "History").performClick();
         GenreListingFragment genre = (GenreListingFragment) shown(main);
         AppBarScreenBinding page = (AppBarScreenBinding) genre.getViewDataBinding();
-        waitUntil("the drama sections", () -> page.itemList.getAdapter() != null && page.itemList.getAdapter().getItemCount() == 2);
+        waitUntil("the history sections", () -> page.itemList.getAdapter() != null && page.itemList.getAdapter().getItemCount() == 3);
+        TrayCommonAnyBinding docs = DataBindingUtil.getBinding(rowReading(page.itemList, "Documentaries"));
+        assertEquals(View.GONE, docs.icon.getVisibility());
 
-        TrayCommonAnyBinding movies = DataBindingUtil.getBinding(rowReading(page.itemList, "Movies"));
-        // The seed's sections fit in one tray, so the server sends no show_more and the arrow stays
-        // hidden; the tap runs the arrow's own listener.
-        movies.icon.performClick();
+        // Classics holds more than a tray shows, so its "view all" arrow shows.
+        TrayCommonAnyBinding classics = DataBindingUtil.getBinding(rowReading(page.itemList, "Classics"));
+        assertEquals(View.VISIBLE, classics.icon.getVisibility());
+        classics.icon.performClick();
         ExploreMidPageFragment all = (ExploreMidPageFragment) shown(main);
-        RecyclerView grid = ((GroupedListBinding) all.getViewDataBinding()).rvCollectionItems;
-        scrollUntil("the drama movies", grid, () -> all.getViewModel().getAdapter().getItemCount() == 2);
-        assertEquals("River of Stars", all.getViewModel().getAdapter().snapshot().get(0).getTitle());
-        assertEquals("Silent Monsoon", all.getViewModel().getAdapter().snapshot().get(1).getTitle());
+        assertPagesLikeTheServer(all, 22, call("GET", "/index/pages/midpage/history?page=2&limit=21&catalog_slug=classics", null, null));
+        assertEquals("Reel 01", all.getViewModel().getAdapter().snapshot().get(0).getTitle());
+    }
+
+    @Test
+    public void aHomeChannelAndARetroPosterPageThroughTheirLists() throws Exception {
+        HomeFragment home = (HomeFragment) shown(startMain());
+        MainActivity main = (MainActivity) home.requireActivity();
+        RecyclerView list = ((HomeHeaderBinding2) home.getViewDataBinding()).recyclerView;
+        HomePageAdapter trays = home.getViewModel().getPlayer();
+        scrollUntil("the channels", list, () -> kinds(trays).contains("channels"));
+
+        TrayMultipleRvBinding channels = DataBindingUtil.getBinding(row(list, trays, "channels"));
+        assertEquals(View.VISIBLE, channels.imageView.getVisibility());
+        channels.imageView.performClick();
+        ExploreMidPageFragment classics = (ExploreMidPageFragment) shown(main);
+        assertPagesLikeTheServer(classics, 22, call("POST", "/index/pages/midpageData",
+                new JSONObject().put("slug", "classics").put("page", "2").put("limit", "21"), null));
+        main.getSupportFragmentManager().popBackStackImmediate();
+
+        layOut(channels.recyclerView);
+        // A channel tray holds one channel a column: the second is History.
+        TrayChannelsBinding tile = DataBindingUtil.getBinding(channels.recyclerView.getChildAt(1));
+        tile.firstItemLayout.performClick();
+        ExploreMidPageFragment history = (ExploreMidPageFragment) shown(main);
+        assertEquals("History", ((GroupedListBinding) history.getViewDataBinding()).itemHeader.titleText.getText().toString());
+        assertPagesLikeTheServer(history, 24, call("POST", "/index/pages/midpageData",
+                new JSONObject().put("slug", "history").put("page", "2").put("limit", "21"), null));
+        main.getSupportFragmentManager().popBackStackImmediate();
+
+        scrollUntil("the retro tray", list, () -> kinds(trays).contains("retro-rewind"));
+        RetroRewindTrayBinding retro = DataBindingUtil.getBinding(row(list, trays, "retro-rewind"));
+        layOut(retro.recyclerView);
+        retro.recyclerView.getChildAt(0).performClick();
+        ExploreMidPageFragment old = (ExploreMidPageFragment) shown(main);
+        // Titles released at least three years ago, oldest first: the History classics, then the show.
+        assertPagesLikeTheServer(old, 24, call("POST", "/index/pages/retroContent",
+                new JSONObject().put("slug", "history").put("page", "2").put("limit", "21"), null));
+    }
+
+    /** Scrolls the mid-page as a user does until it holds all titles; its tail is the server's second page. */
+    private static void assertPagesLikeTheServer(ExploreMidPageFragment page, int total, JSONObject second) throws Exception {
+        RecyclerView grid = ((GroupedListBinding) page.getViewDataBinding()).rvCollectionItems;
+        waitUntil("the first page", () -> page.getViewModel().getAdapter().getItemCount() == 21);
+        scrollUntil("the second page", grid, () -> page.getViewModel().getAdapter().getItemCount() == total);
+        JSONArray expected = second.getJSONArray("data");
+        assertEquals(total - 21, expected.length());
+        List<Content> shown = page.getViewModel().getAdapter().snapshot().getItems();
+        for (int i = 0; i < expected.length(); i++) {
+            assertEquals(expected.getJSONObject(i).getString("title"), shown.get(21 + i).getTitle());
+        }
     }
 
     @Test
