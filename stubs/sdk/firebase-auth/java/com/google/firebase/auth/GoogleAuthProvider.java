@@ -1,5 +1,5 @@
 // Stand-in for Firebase Authentication (com.google.firebase.auth), which no registry serves.
-// Sign-in is not rebuilt: no credential signs anyone in.
+// Sign-in is not rebuilt: a credential signs in the user its ID token names (no check of the token).
 package com.google.firebase.auth;
 
 public class GoogleAuthProvider {
@@ -10,6 +10,6 @@ public class GoogleAuthProvider {
     }
 
     public static AuthCredential getCredential(String idToken, String accessToken) {
-        return new AuthCredential();
+        return new AuthCredential(PROVIDER_ID, idToken);
     }
 }
