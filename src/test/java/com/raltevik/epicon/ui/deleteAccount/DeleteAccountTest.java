@@ -52,10 +52,10 @@ public class DeleteAccountTest extends SignedInTest {
 
         DeleteAccountPage3Activity otp = follow(password, DeleteAccountPage3Activity.class);
         OtpDialogBinding code = (OtpDialogBinding) otp.getViewDataBinding();
-        code.otpInput.setOTP("000000".equals(server.lastOtp("9876543210")) ? "111111" : "000000");
+        code.otpInput.setOTP("000000".equals(server.lastOtp("919876543210")) ? "111111" : "000000");
         code.submitButton.performClick();
         waitFor("the wrong-OTP message", () -> shows(otp, "Invalid OTP."));
-        code.otpInput.setOTP(server.lastOtp("9876543210"));
+        code.otpInput.setOTP(server.lastOtp("919876543210"));
         code.submitButton.performClick();
 
         DeleteAccountPage4Activity reason = follow(otp, DeleteAccountPage4Activity.class);
