@@ -759,6 +759,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         intent?.let {
+            setIntent(it)
             viewModel.homeSlug = it.getStringExtra("EXTRA_SELECTED_TAB")
 
             viewModel.homeSlug?.let { dLink ->
@@ -842,6 +843,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
             }
 
             playerManager?.let {
+                it.release()
                 PlayerManager.current = null
                 playerManager = null
             }
@@ -852,6 +854,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
 
     override fun attachPlayer(player: SimpleExoPlayer) {
         exoPlayer = player
+        audioPlayerView?.player = player
         playerReady = true
     }
 
