@@ -1,0 +1,105 @@
+package com.raltevik.epicon.ui.library;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.raltevik.epicon.MainScreenTest;
+import com.raltevik.epicon.utils.MyApplication;
+import com.raltevik.epicon.databinding.ContentDetailsBinding;
+import com.raltevik.epicon.databinding.DetailScreenBinding;
+import com.raltevik.epicon.databinding.HomeHeaderBinding2;
+import com.raltevik.epicon.databinding.LibraryBinding;
+import com.raltevik.epicon.model.content.Content;
+import com.raltevik.epicon.ui.contentDetail.activity.ContentDetailActivity;
+import com.raltevik.epicon.ui.home.adapter.HomePageAdapter;
+import com.raltevik.epicon.ui.home.fragment.HomeFragment;
+import com.raltevik.epicon.ui.library.activity.LibraryFragment2;
+import com.raltevik.epicon.ui.main.activity.MainActivity;
+import com.raltevik.epicon.ui.myAccount.fragment.ManageProfileFragment;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J25 the wishlist from a tray and from the detail page, and My Library listing it. */
+@RunWith(RobolectricTestRunner.class)
+public class WishlistTest extends MainScreenTest {
+
+    private static String token;
+
+    /** The ids on the profile's list, as the server keeps it. */
+    private static List<String> serverList() throws Exception {
+        JSONArray watch = call("POST", "/index/pages/wishlist", new JSONObject().put("action", "list").put("profile_id", "1"), token)
+                .getJSONObject("contents").getJSONArray("WATCH");
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < watch.length(); i++) ids.add(watch.getJSONObject(i).getString("ID"));
+        return ids;
+    }
+
+    private static List<String> safeList() {
+        try {
+            return serverList();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aTileAndTheDetailPageAddToTheListMyLibraryShowsItAndTheTileTakesItOff() throws Exception {
+        token = signInAtServer("9876543210", "secret123");
+        MainActivity main = startMain();
+        HomeFragment home = (HomeFragment) shown(main);
+        HomePageAdapter trays = home.getViewModel().getPlayer();
+        waitUntil("the banner", () -> kinds(trays).contains("banner"));
+        // Home fetches the user's profile shortly after it shows (the splash's fetch is skipped here).
+        waitUntil("the profile", () -> ((MyApplication) ApplicationProvider.getApplicationContext()).getUserData() != null);
+        List<Content> banner = trays(trays).get(kinds(trays).indexOf("banner")).getContent();
+        Content river = banner.get(0);
+        Content monsoon = banner.get(2);
+
+        // The tile's wishlist button.
+        home.onContentPositionClicked(river, 0, banner.size());
+        waitUntil("River of Stars on the list", () -> safeList().equals(List.of("101")));
+
+        // The detail page, opened as a tile opens it.
+        Intent detail = new Intent(ApplicationProvider.getApplicationContext(), ContentDetailActivity.class)
+                .putExtra("CONTENT_URL", monsoon.getUrl()).putExtra("CONTENT_ID", monsoon.getID())
+                .putExtra("CATALOG_SLUG", monsoon.getCatalog_slug());
+        ContentDetailActivity page = Robolectric.buildActivity(ContentDetailActivity.class, detail).setup().get();
+        waitUntil("the detail", () -> page.getViewModel().getContent() != null);
+        ((ContentDetailsBinding) page.getViewDataBinding()).imageView2.performClick();
+        waitUntil("Silent Monsoon on the list", () -> safeList().equals(List.of("101", "104")));
+
+        ((HomeHeaderBinding2) home.getViewDataBinding()).imageSix.performClick();
+        ManageProfileFragment account = (ManageProfileFragment) shown(main);
+        ((DetailScreenBinding) account.getViewDataBinding()).detailText11.performClick();
+        LibraryFragment2 library = (LibraryFragment2) shown(main);
+        LibraryBinding screen = (LibraryBinding) library.getViewDataBinding();
+        screen.primaryTabs.getTabAt(1).select();
+        waitUntil("My List", () -> screen.tabRecycler.getAdapter().getItemCount() == 2);
+        assertEquals(List.of("River of Stars", "Silent Monsoon"), shownTitles(screen));
+
+        main.getSupportFragmentManager().popBackStackImmediate();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        home.onContentPositionClicked(river, 0, banner.size());
+        waitUntil("River of Stars off the list", () -> safeList().equals(List.of("104")));
+    }
+
+    /** The titles My List shows. */
+    private static List<String> shownTitles(LibraryBinding screen) {
+        List<String> titles = new ArrayList<>();
+        for (Object o : ((androidx.recyclerview.widget.ListAdapter<?, ?>) screen.tabRecycler.getAdapter()).getCurrentList()) {
+            titles.add(((Content) o).getTitle());
+        }
+        return titles;
+    }
+}
