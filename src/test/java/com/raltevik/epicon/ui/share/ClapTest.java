@@ -1,0 +1,78 @@
+package com.raltevik.epicon.ui.share;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raltevik.epicon.WatchingTest;
+import com.raltevik.epicon.databinding.AppBarRecyclerBinding;
+import com.raltevik.epicon.databinding.HomeHeaderBinding2;
+import com.raltevik.epicon.databinding.MainTabsBinding;
+import com.raltevik.epicon.model.content.Content;
+import com.raltevik.epicon.model.home.HomeListData;
+import com.raltevik.epicon.ui.home.fragment.HomeFragment;
+import com.raltevik.epicon.ui.main.activity.MainActivity;
+import com.raltevik.epicon.ui.music.activity.MusicDetailActivity;
+import com.raltevik.epicon.ui.podcast.activity.PodcastDetailFragment;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J27 claps for a podcast and a music playlist, opened from their home trays (story claps: StoriesTest). */
+@RunWith(RobolectricTestRunner.class)
+public class ClapTest extends WatchingTest {
+
+    /** The claps the server counts for a title, as its catalogue page shows them. */
+    private static int claps(String catalog, String id) {
+        try {
+            JSONArray trays = call("/index/pages/homepage?slug=" + catalog, null, null).getJSONObject("data").getJSONArray("list");
+            for (int t = 0; t < trays.length(); t++) {
+                JSONArray content = trays.getJSONObject(t).getJSONArray("content");
+                for (int i = 0; i < content.length(); i++) {
+                    JSONObject c = content.getJSONObject(i);
+                    if (id.equals(c.getString("ID"))) return Integer.parseInt(c.getString("claps"));
+                }
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("No " + id + " in " + catalog);
+    }
+
+    @Test
+    public void aPodcastAndAPlaylistTakeTheUsersClaps() throws Exception {
+        signIn("9876543210", "secret123");
+        MainActivity main = openMain();
+        Content podcast = tapTray(main, "t-podcasts", "podcast");
+        MainTabsBinding page = shown(main, PodcastDetailFragment.class).getViewDataBinding();
+        // Laid out as a screen lays it out before its answers arrive (the caption is cut by its lines).
+        layOut(page.getRoot());
+        await("the podcast", () -> {
+            layOut(page.getRoot());
+            return podcast.getTitle().contentEquals(page.boldTitleText.getText());
+        });
+        page.searchIcon.performClick();
+        await("the podcast's clap", () -> claps("podcast", podcast.getID()) == 1);
+        page.searchIcon.performClick();
+        await("the second clap", () -> claps("podcast", podcast.getID()) == 2);
+
+        main.getSupportFragmentManager().popBackStackImmediate();
+        // The music tray comes with a later page of trays: the user scrolls down to it.
+        HomeFragment home = shown(main, HomeFragment.class);
+        RecyclerView trays = ((HomeHeaderBinding2) home.getViewDataBinding()).recyclerView;
+        await("the music tray", () -> {
+            trays.scrollToPosition(trays.getAdapter().getItemCount() - 1);
+            layOut(trays);
+            return home.getViewModel().getPlayer().snapshot().getItems().stream().anyMatch(t -> "t-music".equals(((HomeListData) t).getID()));
+        });
+        Content playlist = tapTray(main, "t-music", "music_playlist");
+        MusicDetailActivity music = follow(main, MusicDetailActivity.class);
+        await("the playlist", () -> music.getViewModel().getContent() != null);
+        ((AppBarRecyclerBinding) music.getViewDataBinding()).clapIcon.performClick();
+        await("the playlist's clap", () -> claps("music", playlist.getID()) == 1);
+        assertEquals(2, claps("podcast", podcast.getID()));
+    }
+}
