@@ -407,6 +407,8 @@ final class Store {
         }
         String id = Json.str(c, "ID");
         o.addProperty("_id", id);
+        // The app tells items apart by WATCH (video), LISTEN (audio) and PLAY (games).
+        o.addProperty("asset_type", Json.str(c, "asset_type").equals("PLAY") ? "PLAY" : audio(c) ? "LISTEN" : "WATCH");
         o.addProperty("url", Json.str(c, "catalog_slug") + "/" + Json.str(c, "slug"));
         for (String f : new String[]{"banner_image", "cover_image", "vertical_cover_image", "cover_image_special"}) o.add(f, banner(base, id));
         o.addProperty("image", base + "/media/image.png?c=" + id);

@@ -54,6 +54,24 @@ public class SearchTest extends MainScreenTest {
     }
 
     @Test
+    public void anOpenedResultIsKeptAmongTheRecentSearches() throws Exception {
+        MainActivity main = startMain();
+        SearchResultsBinding2 screen = openSearch(main);
+        screen.searchInput.setText("drama");
+        waitUntil("the results", () -> screen.tabLayout.getTabCount() > 0);
+
+        layOut(screen.recyclerView1);
+        screen.recyclerView1.getChildAt(0).performClick();
+        assertTrue(prefs().getString("RECENT_SEARCHES", "").contains("River of Stars"));
+        screen.icon1.performClick();
+        waitUntil("the recent searches", () -> screen.group2.getVisibility() == View.VISIBLE);
+        assertEquals(1, screen.recyclerView2.getAdapter().getItemCount());
+
+        screen.heading.performClick();
+        assertEquals(View.GONE, screen.group2.getVisibility());
+    }
+
+    @Test
     public void theMicrophoneSearchesForWhatTheUserSaid() throws Exception {
         MainActivity main = startMain();
         SearchResultsBinding2 screen = openSearch(main);
