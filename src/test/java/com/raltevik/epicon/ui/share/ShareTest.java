@@ -49,4 +49,25 @@ public class ShareTest extends MainScreenTest {
                 "Check out Silent Monsoon on StreamBox: https://www.streambox.example/movies/silent-monsoon"));
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
+
+    @Test
+    public void referAFriendOpensTheShareSheetWithTheInvitation() throws Exception {
+        signInAtServer("9876543210", "secret123");
+        MainActivity main = startMain();
+        ((HomeHeaderBinding2) ((HomeFragment) shown(main)).getViewDataBinding()).imageSix.performClick();
+        ((DetailScreenBinding) ((ManageProfileFragment) shown(main)).getViewDataBinding()).detailText15.performClick();
+        shown(main);
+        ReferFriendDialogFragment sheet = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ReferFriendDialogFragment) sheet = (ReferFriendDialogFragment) f;
+        }
+        SettingsMenuBinding screen = (SettingsMenuBinding) sheet.getViewDataBinding();
+
+        screen.iconFive.performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", share.getType());
+        assertEquals("Join me on Epicon! Get the app: https://www.app.example/", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
 }
