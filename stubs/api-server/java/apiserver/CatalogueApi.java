@@ -66,7 +66,13 @@ final class CatalogueApi {
         s.get("/index/pages/musicDetail", r -> {
             JsonObject c = must(r.str("url"));
             JsonObject o = Json.ok(Json.str(c, "title"));
-            o.add("data", store.present(c, r.base, store.optionalSession(r), r.str("profile_id"), true));
+            JsonObject data = store.present(c, r.base, store.optionalSession(r), r.str("profile_id"), true);
+            // The page's playlist: a playlist's tracks, or those of the track's playlist.
+            JsonObject list = c.has("tracks") ? c : store.contents.get(Json.str(c, "parent"));
+            List<JsonObject> songs = new ArrayList<>();
+            if (list != null) for (String t : Json.strings(list, "tracks")) if (store.contents.containsKey(t)) songs.add(store.contents.get(t));
+            data.add("popularContent", store.presentAll(songs, r.base, store.optionalSession(r), r.str("profile_id")));
+            o.add("data", data);
             return o;
         });
         s.get("/index/v2Content/music-by/{music_slug}", this::musicBy);
@@ -101,7 +107,7 @@ final class CatalogueApi {
 
     private JsonObject must(String key) {
         JsonObject c = store.content(key);
-        if (c == null) throw new ApiError("1061", "No content " + key + ".");
+        if (c == null) throw new ApiError("1009", "No content " + key + ".");
         return c;
     }
 
@@ -178,6 +184,9 @@ final class CatalogueApi {
         } else if (source.equals("new")) {
             items = filter(c -> !upcoming(c), null);
             items.sort(Comparator.comparing((JsonObject c) -> Json.str(c, "release_date")).reversed());
+        } else if (source.equals("upcoming")) {
+            items = filter(c -> upcoming(c), null);
+            items.sort(Comparator.comparing((JsonObject c) -> Json.str(c, "release_date")));
         } else if (source.equals("supermix")) {
             items = mix(s);
         }
@@ -260,13 +269,20 @@ final class CatalogueApi {
         return o;
     }
 
+    /** Hot & New: the top 10 by plays, new releases (newest first), then what is coming (soonest first). */
     private Object topContents(Req r) {
         Session s = store.optionalSession(r);
-        JsonObject tray = Json.obj("ID", "top10", "title", "Top 10", "display_type", "trending", "content_type", "video", "source", "top10");
-        JsonObject data = Json.obj("ID", "top10", "slug", "top10", "name", "Top 10");
-        JsonObject t = trayJson(tray, r, s, r.str("profile_id"), null);
-        data.add("list", Json.array(t == null ? List.of() : List.of(t)));
-        JsonObject o = Json.ok("Top 10");
+        List<JsonObject> trays = new ArrayList<>();
+        for (JsonObject tray : List.of(
+                Json.obj("ID", "top10", "title", "Top 10", "display_type", "trending", "content_type", "video", "source", "top10"),
+                Json.obj("ID", "new-popular", "title", "New & Trending", "display_type", "trending", "content_type", "video", "source", "new"),
+                Json.obj("ID", "coming-soon", "title", "Coming Soon", "display_type", "trending", "content_type", "video", "source", "upcoming"))) {
+            JsonObject t = trayJson(tray, r, s, r.str("profile_id"), null);
+            if (t != null) trays.add(t);
+        }
+        JsonObject data = Json.obj("ID", "top10", "slug", "top10", "name", "Hot & New");
+        data.add("list", Json.array(trays));
+        JsonObject o = Json.ok("Hot & New");
         o.add("data", data);
         return o;
     }
@@ -677,6 +693,10 @@ final class CatalogueApi {
 
     // ---- Distro TV ----
 
+    private static final String AD_MACROS = "&ads.cb=__CACHE_BUSTER__&ads.app_bundle=__APP_BUNDLE__&ads.app_version=__APP_VERSION__"
+            + "&ads.device_id=__DEVICE_ID__&ads.device_make=__DEVICE_MAKE__&ads.width=__WIDTH__&ads.height=__HEIGHT__"
+            + "&ads.country=__GEO_COUNTRY__&ads.paln=__PALN__";
+
     private List<JsonObject> channels(String languages) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : store.seed.getAsJsonObject("distro").getAsJsonArray("channels")) {
@@ -713,17 +733,24 @@ final class CatalogueApi {
                 "language", Json.str(ch, "language"), "episodes_id", Json.str(ch, "episode_id"), "episodes_title", onAir(ch, slot),
                 "episodes_img_thumbh", img, "episodes_img_thumbv", img, "banner_image_app", img, "image", img,
                 "url", "distro-tv/" + id);
-        c.add("episodes_content", Json.obj("dai", "", "duration", slotMinutes() * 60, "url", base + "/media/clip.m3u8?channel=" + id));
+        // A channel's stream carries the ad server's macros, which the app fills in before it plays.
+        c.add("episodes_content", Json.obj("dai", "", "duration", slotMinutes() * 60, "url", base + "/media/clip.m3u8?channel=" + id
+                + AD_MACROS));
         c.add("cover_image", store.banner(base, id));
         return c;
     }
 
+    /** The channel page: a banner of every channel (rows that open it, icons that open its schedule), then a tray a genre. */
     private Object distroPage(Req r) {
         Map<String, JsonArray> byGenre = new LinkedHashMap<>();
+        JsonArray all = new JsonArray();
         for (JsonObject ch : channels(r.str("list_language"))) {
             byGenre.computeIfAbsent(Json.str(ch, "genre"), g -> new JsonArray()).add(channelJson(ch, r.base));
+            all.add(channelJson(ch, r.base));
         }
         List<JsonObject> trays = new ArrayList<>();
+        if (all.size() > 0) trays.add(Json.obj("ID", "distro-banner", "slug", "distro-tv-banner", "title", "On Now",
+                "display_type", "banner", "content_type", "distro", "content", all));
         byGenre.forEach((genre, chans) -> trays.add(Json.obj("ID", "distro-" + genre, "slug", genre,
                 "title", genre.substring(0, 1).toUpperCase() + genre.substring(1), "display_type", "distro_tv", "content_type", "distro", "content", chans)));
         List<JsonObject> page = r.page(trays, TRAY_SIZE);

@@ -842,6 +842,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
             }
 
             playerManager?.let {
+                it.release()
                 PlayerManager.current = null
                 playerManager = null
             }
@@ -852,6 +853,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
 
     override fun attachPlayer(player: SimpleExoPlayer) {
         exoPlayer = player
+        audioPlayerView?.player = player
         playerReady = true
     }
 
