@@ -1,6 +1,7 @@
 package com.raltevik.epicon.ui.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
@@ -19,6 +20,7 @@ import com.raltevik.epicon.ui.home.fragment.HomeFragment;
 import com.raltevik.epicon.ui.library.activity.LibraryFragment2;
 import com.raltevik.epicon.ui.main.activity.MainActivity;
 import com.raltevik.epicon.ui.myAccount.fragment.ManageProfileFragment;
+import com.raltevik.epicon.utils.constant.ConstantFunctions;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -92,6 +94,17 @@ public class WishlistTest extends MainScreenTest {
         main.getSupportFragmentManager().popBackStackImmediate();
         home.onContentPositionClicked(river, 0, banner.size());
         waitUntil("River of Stars off the list", () -> safeList().equals(List.of("104")));
+    }
+
+    @Test
+    public void aSignedOutUserIsAskedToSignInAndNothingIsAdded() throws Exception {
+        Intent detail = new Intent(ApplicationProvider.getApplicationContext(), ContentDetailActivity.class)
+                .putExtra("CONTENT_URL", "movies/silent-monsoon").putExtra("CONTENT_ID", "104").putExtra("CATALOG_SLUG", "movies");
+        ContentDetailActivity page = Robolectric.buildActivity(ContentDetailActivity.class, detail).setup().get();
+        waitUntil("the detail", () -> page.getViewModel().getContent() != null);
+        ((ContentDetailsBinding) page.getViewDataBinding()).imageView2.performClick();
+        waitUntil("the sign-in sheet", () -> page.getSupportFragmentManager().findFragmentByTag("LoginBottomSheetDialogFragment") != null);
+        assertFalse(ConstantFunctions.INSTANCE.getWishlistContentIds().contains("104"));
     }
 
     /** The titles My List shows. */
