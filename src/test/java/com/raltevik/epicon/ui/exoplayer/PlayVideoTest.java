@@ -1,6 +1,7 @@
 package com.raltevik.epicon.ui.exoplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.media3.exoplayer.ExoPlayer;
@@ -16,6 +17,7 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** J19: play from the detail page: the server's play URL goes to the player, and the player reports the play; no plan, no play. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +63,18 @@ public class PlayVideoTest extends WatchingTest {
         assertEquals(android.view.View.GONE, page.semiBoldText3.getVisibility());
         page.semiBoldText1.performClick();
         follow(detail, PlansActivity.class);
+    }
+
+    @Test
+    @Config(qualifiers = "+land")
+    public void heldInLandscapeTheBackButtonGivesBackThePortraitControls() throws Exception {
+        signIn("asha@example.com", "secret123");
+        ContentDetailActivity detail = detail("movies/river-of-stars", "River of Stars");
+        detail.getViewDataBinding().semiBoldText3.performClick();
+        NewVideoViewActivity player = follow(detail, NewVideoViewActivity.class);
+        player.findViewById(R.id.iv_video_back).performClick();
+        assertFalse(player.isFinishing());
+        assertEquals(android.view.View.VISIBLE, player.findViewById(R.id.iv_fullscreen_video).getVisibility());
+        assertEquals(android.view.View.INVISIBLE, player.findViewById(R.id.iv_video_back).getVisibility());
     }
 }

@@ -356,6 +356,9 @@ public class ExoVideoPlaybackControlView extends FrameLayout {
         repeatAllDescription = resources.getString(R.string.exo_controls_repeat_all_description);
 
         fullscreenButton = findViewById(R.id.iv_fullscreen_video);
+        fullscreenAlt = findViewById(R.id.exo_fullscreen_alt);
+        rightControls = findViewById(R.id.exo_right_controls);
+        leftControls = findViewById(R.id.exo_left_controls);
 
         if (fullscreenButton != null) {
             fullscreenButton.setOnClickListener(componentListener);
