@@ -66,12 +66,13 @@ final class CatalogueApi {
         s.get("/index/pages/musicDetail", r -> {
             JsonObject c = must(r.str("url"));
             JsonObject o = Json.ok(Json.str(c, "title"));
-            JsonObject data = store.present(c, r.base, store.optionalSession(r), r.str("profile_id"), true);
+            Session session = store.optionalSession(r);
+            JsonObject data = store.present(c, r.base, session, r.str("profile_id"), true);
             // The page's playlist: a playlist's tracks, or those of the track's playlist.
             JsonObject list = c.has("tracks") ? c : store.contents.get(Json.str(c, "parent"));
             List<JsonObject> songs = new ArrayList<>();
             if (list != null) for (String t : Json.strings(list, "tracks")) if (store.contents.containsKey(t)) songs.add(store.contents.get(t));
-            data.add("popularContent", store.presentAll(songs, r.base, store.optionalSession(r), r.str("profile_id")));
+            data.add("popularContent", store.presentAll(songs, r.base, session, r.str("profile_id")));
             o.add("data", data);
             return o;
         });
@@ -759,8 +760,9 @@ final class CatalogueApi {
         Map<String, JsonArray> byGenre = new LinkedHashMap<>();
         JsonArray all = new JsonArray();
         for (JsonObject ch : channels(r.str("list_language"))) {
-            byGenre.computeIfAbsent(Json.str(ch, "genre"), g -> new JsonArray()).add(channelJson(ch, r.base));
-            all.add(channelJson(ch, r.base));
+            JsonObject channel = channelJson(ch, r.base);
+            byGenre.computeIfAbsent(Json.str(ch, "genre"), g -> new JsonArray()).add(channel);
+            all.add(channel);
         }
         List<JsonObject> trays = new ArrayList<>();
         if (all.size() > 0) trays.add(Json.obj("ID", "distro-banner", "slug", "distro-tv-banner", "title", "On Now",

@@ -420,8 +420,9 @@ final class Store {
         o.addProperty("is_top10", top10().contains(id));
         o.addProperty("claps", String.valueOf(claps.getOrDefault(id, 0)));
         if (c.has("trailers")) {
-            o.addProperty("promo_url", base + "/media/clip.mp4?trailer=" + id);
-            o.addProperty("limelight_promourl", base + "/media/clip.mp4?trailer=" + id);
+            String trailer = base + "/media/clip.mp4?trailer=" + id;
+            o.addProperty("promo_url", trailer);
+            o.addProperty("limelight_promourl", trailer);
         }
         if (Json.str(c, "asset_type").equals("PLAY")) o.addProperty("game_url", base + "/games/" + Json.str(c, "slug"));
         if (Json.str(c, "release_date").compareTo(today()) > 0) {

@@ -39,17 +39,13 @@ public class WishlistTest extends MainScreenTest {
     private static String token;
 
     /** The ids on the profile's list, as the server keeps it. */
-    private static List<String> serverList() throws Exception {
-        JSONArray watch = call("POST", "/index/pages/wishlist", new JSONObject().put("action", "list").put("profile_id", "1"), token)
-                .getJSONObject("contents").getJSONArray("WATCH");
-        List<String> ids = new ArrayList<>();
-        for (int i = 0; i < watch.length(); i++) ids.add(watch.getJSONObject(i).getString("ID"));
-        return ids;
-    }
-
-    private static List<String> safeList() {
+    private static List<String> serverList() {
         try {
-            return serverList();
+            JSONArray watch = call("POST", "/index/pages/wishlist", new JSONObject().put("action", "list").put("profile_id", "1"), token)
+                    .getJSONObject("contents").getJSONArray("WATCH");
+            List<String> ids = new ArrayList<>();
+            for (int i = 0; i < watch.length(); i++) ids.add(watch.getJSONObject(i).getString("ID"));
+            return ids;
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -70,7 +66,7 @@ public class WishlistTest extends MainScreenTest {
 
         // The tile's wishlist button.
         home.onContentPositionClicked(river, 0, banner.size());
-        waitUntil("River of Stars on the list", () -> safeList().equals(List.of("101")));
+        waitUntil("River of Stars on the list", () -> serverList().equals(List.of("101")));
 
         // The detail page, opened as a tile opens it.
         Intent detail = new Intent(ApplicationProvider.getApplicationContext(), ContentDetailActivity.class)
@@ -79,7 +75,7 @@ public class WishlistTest extends MainScreenTest {
         ContentDetailActivity page = Robolectric.buildActivity(ContentDetailActivity.class, detail).setup().get();
         waitUntil("the detail", () -> page.getViewModel().getContent() != null);
         ((ContentDetailsBinding) page.getViewDataBinding()).imageView2.performClick();
-        waitUntil("Silent Monsoon on the list", () -> safeList().equals(List.of("101", "104")));
+        waitUntil("Silent Monsoon on the list", () -> serverList().equals(List.of("101", "104")));
 
         ((HomeHeaderBinding2) home.getViewDataBinding()).imageSix.performClick();
         ManageProfileFragment account = (ManageProfileFragment) shown(main);
@@ -93,7 +89,7 @@ public class WishlistTest extends MainScreenTest {
         main.getSupportFragmentManager().popBackStackImmediate();
         main.getSupportFragmentManager().popBackStackImmediate();
         home.onContentPositionClicked(river, 0, banner.size());
-        waitUntil("River of Stars off the list", () -> safeList().equals(List.of("104")));
+        waitUntil("River of Stars off the list", () -> serverList().equals(List.of("104")));
     }
 
     @Test
