@@ -60,19 +60,44 @@ public abstract class ApiServerTest {
         return next;
     }
 
-    /** True when a shown TextView in the activity's window (a snackbar too) holds this text. */
+    /** True when a TextView shown on screen, with a width and a height, in the activity's window (a snackbar too) holds this text. */
     protected static boolean shows(android.app.Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
     }
 
-    private static boolean shows(android.view.View view, String text) {
-        if (!view.isShown()) return false;
+    /** The same, below a view (a dialog's or sheet's decor view, say). */
+    protected static boolean shows(android.view.View view, String text) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) return false;
         if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return true;
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) if (shows(group.getChildAt(i), text)) return true;
         }
         return false;
+    }
+
+    /**
+     * A finger's tap: fails unless the view is shown with a width and a height on screen, then sends
+     * ACTION_DOWN and ACTION_UP at its centre through its window's decor view (the activity's, or a
+     * dialog's or sheet's), so a view lying over it takes the touch instead.
+     */
+    protected static void tap(android.view.View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.graphics.Rect seen = new android.graphics.Rect();
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || !v.getGlobalVisibleRect(seen)) {
+            throw new AssertionError("not on screen, can't be tapped: " + v + " (" + v.getWidth() + "x" + v.getHeight() + ")");
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        android.view.View window = v.getRootView();
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+            window.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Signs a user in on another device, straight at the server (as another phone would); returns the answer. */

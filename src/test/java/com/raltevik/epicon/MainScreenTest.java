@@ -78,11 +78,9 @@ public abstract class MainScreenTest extends ApiServerTest {
         return list;
     }
 
-    /** Lays the list out at a phone's size, so the rows in view are bound (and Paging sees them read). */
+    /** Lets the window lay the list out at the size the screen gives it, so the rows in view are bound (and Paging sees them read). */
     protected static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        list.requestLayout();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

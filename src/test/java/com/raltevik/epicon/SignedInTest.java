@@ -84,20 +84,20 @@ public abstract class SignedInTest extends ApiServerTest {
         return null;
     }
 
-    /** Taps a row of a list once the app has filled it. */
+    /** Taps a row of a list, as a finger does, once the app has filled it and the screen shows it. */
     protected static void clickRow(RecyclerView list, int position) throws InterruptedException {
         waitFor("row " + position, () -> {
             list.scrollToPosition(position);
             layOut(list);
             return list.findViewHolderForAdapterPosition(position) != null;
         });
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
-    /** Lays the list out on a phone-sized area, so that its rows are bound. */
+    /** Lets the window lay the list out at the size the screen gives it, so that the rows in view are bound. */
     protected static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        list.requestLayout();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Waits until one of the app's message dialogs shows this message, and returns it. */
