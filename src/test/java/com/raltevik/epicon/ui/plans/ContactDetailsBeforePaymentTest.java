@@ -1,6 +1,7 @@
 package com.raltevik.epicon.ui.plans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -9,7 +10,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.raltevik.epicon.R;
 import com.raltevik.epicon.SignedInTest;
 import com.raltevik.epicon.databinding.OtpVerificationBinding3;
-import com.raltevik.epicon.databinding.PlanDetailsBinding;
 import com.raltevik.epicon.databinding.SignUpFormBinding;
 import com.raltevik.epicon.databinding.SubscriptionPlansBinding;
 import com.raltevik.epicon.ui.contentDetail.bottomSheetDialogFragment.EmailMobileUpdateBottomSheetFragment;
@@ -34,22 +34,21 @@ public class ContactDetailsBeforePaymentTest extends SignedInTest {
         PlanPurchaseTest.startSignedIn("ravi@example.com", "pass1234");
         MyAccountDetailsActivity account = Robolectric.buildActivity(MyAccountDetailsActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), MyAccountDetailsActivity.class)).setup().get();
-        ((PlanDetailsBinding) account.getViewDataBinding()).noteTitleText.performClick();
-        PlansActivity plans = follow(account, PlansActivity.class);
+        PlansActivity plans = PlanPurchaseTest.openPlans(account);
         SubscriptionPlansBinding screen = (SubscriptionPlansBinding) plans.getViewDataBinding();
-        waitFor("the plans", () -> screen.planList.getAdapter().getItemCount() == 3);
-        screen.continueButton.performClick();
+        tap(screen.continueButton);
 
         EmailMobileUpdateBottomSheetFragment ask = shown(plans, EmailMobileUpdateBottomSheetFragment.class);
         SignUpFormBinding form = ask.getViewDataBinding();
-        assertEquals(plans.getString(R.string.update_mobile_number), form.linkText.getText().toString());
+        assertTrue(PlanPurchaseTest.sheetShows(ask, plans.getString(R.string.update_mobile_number)));
         form.emailEditText.setText("123");
-        form.submitButton.performClick();
-        assertEquals(plans.getString(R.string.please_enter_a_valid_mobile_number), form.passwordInputLayout.getError().toString());
+        tap(form.submitButton);
+        assertTrue(PlanPurchaseTest.sheetShows(ask, plans.getString(R.string.please_enter_a_valid_mobile_number)));
         form.emailEditText.setText("9123456780");
-        form.submitButton.performClick();
+        PlanPurchaseTest.tapAgain(form.submitButton);
 
         VerifyOtpBottomSheet verify = shown(plans, VerifyOtpBottomSheet.class);
+        assertTrue(PlanPurchaseTest.sheetShows(verify, "919123456780"));
         OtpVerificationBinding3 otp = verify.getViewDataBinding();
         String code = server.lastOtp("919123456780");
         otp.otpInput.setOTP(code.equals("000000") ? "111111" : "000000");
@@ -61,7 +60,7 @@ public class ContactDetailsBeforePaymentTest extends SignedInTest {
         assertEquals("919123456780", post("/users/viewProfile", new JSONObject(), "Authorization", "Bearer " + token)
                 .getJSONObject("user_data").getString("mobile"));
 
-        screen.continueButton.performClick();
+        PlanPurchaseTest.tapAgain(screen.continueButton);
         follow(plans, PaymentMethodActivity.class);
     }
 }

@@ -64,10 +64,18 @@ public class PlanPurchaseTest extends SignedInTest {
         Context app = ApplicationProvider.getApplicationContext();
         MyAccountDetailsActivity account = Robolectric.buildActivity(MyAccountDetailsActivity.class,
                 new Intent(app, MyAccountDetailsActivity.class)).setup().get();
-        ((PlanDetailsBinding) account.getViewDataBinding()).noteTitleText.performClick();
+        return openPlans(account);
+    }
+
+    /** Taps Subscribe on "My account" (a user without a plan) and waits for the plans screen's three plans. */
+    public static PlansActivity openPlans(MyAccountDetailsActivity account) throws InterruptedException {
+        waitFor("the subscribe link", () -> shows(account, account.getString(R.string.subscribe)));
+        tap(((PlanDetailsBinding) account.getViewDataBinding()).noteTitleText);
         PlansActivity plans = follow(account, PlansActivity.class);
         SubscriptionPlansBinding screen = (SubscriptionPlansBinding) plans.getViewDataBinding();
         waitFor("the plans", () -> screen.planList.getAdapter().getItemCount() == 3);
+        layOut(screen.planList);
+        for (String name : new String[] {"Monthly", "Quarterly", "Annual"}) assertTrue(name, shows(plans, name));
         return plans;
     }
 
@@ -76,10 +84,14 @@ public class PlanPurchaseTest extends SignedInTest {
         SubscriptionPlansBinding screen = (SubscriptionPlansBinding) plans.getViewDataBinding();
         clickRow(screen.planList, 1);
         screen.couponInput.setText(coupon);
-        screen.applyCouponButton.performClick();
-        waitFor("the coupon", () -> screen.promotionText.getText().toString().startsWith("Coupon " + coupon + " applied"));
-        screen.continueButton.performClick();
-        return follow(plans, PaymentMethodActivity.class);
+        tap(screen.applyCouponButton);
+        waitFor("the coupon", () -> seen(screen.promotionText) && screen.promotionText.getText().toString().startsWith("Coupon " + coupon + " applied"));
+        tap(screen.continueButton);
+        PaymentMethodActivity pay = follow(plans, PaymentMethodActivity.class);
+        for (int label : new int[] {R.string.debit_card, R.string.credit_card, R.string.net_banking, R.string.upi, R.string.wallet, R.string.gift_card}) {
+            assertTrue(pay.getString(label), shows(pay, pay.getString(label)));
+        }
+        return pay;
     }
 
     private static String sessionToken() {
@@ -103,12 +115,12 @@ public class PlanPurchaseTest extends SignedInTest {
         assertEquals("SAVE20", chosen.getStringExtra("PROMO_CODE"));
 
         InputFormBinding form = (InputFormBinding) pay.getViewDataBinding();
-        form.submitButton.performClick();
+        tap(form.submitButton);
         assertEquals(pay.getString(R.string.please_select_payment_method), ShadowToast.getTextOfLatestToast());
 
         // The checkout answers unpaid: the app says so, and no plan is active.
-        form.divider5.performClick();
-        form.submitButton.performClick();
+        tap(form.divider5);
+        tapAgain(form.submitButton);
         waitFor("the cancelled checkout", () -> pay.isFinishing());
         assertEquals("Transaction cancelled by user", ShadowToast.getTextOfLatestToast());
         assertFalse(subscribed());
@@ -116,14 +128,16 @@ public class PlanPurchaseTest extends SignedInTest {
         // Paid: the checkout answers paid and the provider confirms the order (the test's own calls).
         PaymentMethodActivity again = Robolectric.buildActivity(PaymentMethodActivity.class, chosen).setup().get();
         InputFormBinding form2 = (InputFormBinding) again.getViewDataBinding();
-        form2.divider1.performClick();
+        tap(form2.divider1);
         PayUCheckoutPro.answerNextCheckoutPaidForTest("{\"mihpayid\":\"40399\",\"txnid\":\"T1\",\"bank_ref_no\":\"BR1\"}");
-        form2.submitButton.performClick();
+        press(form2.submitButton);
         String orderId = orderOnceCreated(again);
         assertTrue(server.markOrderPaid(orderId));
 
         PlanSummaryActivity summary = Robolectric.buildActivity(PlanSummaryActivity.class, waitStarted(again)).setup().get();
-        assertEquals("Quarterly", ((ContentListBinding) summary.getViewDataBinding()).headerText.getText().toString());
+        ContentListBinding bought = (ContentListBinding) summary.getViewDataBinding();
+        assertTrue(shows(summary, "Quarterly"));
+        assertApart(bought.headerText, bought.playButton);
         assertTrue(subscribed());
         JSONObject history = post("/users/purchases", new JSONObject(), "Authorization", "Bearer " + sessionToken());
         assertEquals(orderId, history.getJSONArray("data").getJSONObject(0).getString("order_id"));
@@ -134,9 +148,9 @@ public class PlanPurchaseTest extends SignedInTest {
     public void paymentTheServerHasNotConfirmedLeavesThePlanInactive() throws Exception {
         PaymentMethodActivity pay = paymentMethods(plansScreen(), "FLAT50");
         InputFormBinding form = (InputFormBinding) pay.getViewDataBinding();
-        form.divider2.performClick();
+        tap(form.divider2);
         PayUCheckoutPro.answerNextCheckoutPaidForTest("{\"mihpayid\":\"40400\",\"txnid\":\"T2\",\"bank_ref_no\":\"BR2\"}");
-        form.submitButton.performClick();
+        press(form.submitButton);
         String orderId = orderOnceCreated(pay);
         waitFor("the server's answer", () -> shows(pay, "The payment for order " + orderId + " has not been confirmed."));
         assertNull(started(pay));
@@ -147,14 +161,14 @@ public class PlanPurchaseTest extends SignedInTest {
     public void wrongAndExpiredCouponsShowTheServersMessage() throws Exception {
         PlansActivity plans = plansScreen();
         SubscriptionPlansBinding screen = (SubscriptionPlansBinding) plans.getViewDataBinding();
-        screen.applyCouponButton.performClick();
-        assertEquals(plans.getString(R.string.coupon_code_id_empty), screen.couponMessage.getText().toString());
+        tap(screen.applyCouponButton);
+        assertTrue(shows(plans, plans.getString(R.string.coupon_code_id_empty)));
         screen.couponInput.setText("OLD10");
-        screen.applyCouponButton.performClick();
-        waitFor("the answer", () -> "The coupon OLD10 has expired.".contentEquals(screen.couponMessage.getText()));
+        tapAgain(screen.applyCouponButton);
+        waitFor("the answer", () -> shows(plans, "The coupon OLD10 has expired."));
         screen.couponInput.setText("NOPE");
-        screen.applyCouponButton.performClick();
-        waitFor("the answer", () -> "The coupon NOPE is not valid.".contentEquals(screen.couponMessage.getText()));
+        tapAgain(screen.applyCouponButton);
+        waitFor("the answer", () -> shows(plans, "The coupon NOPE is not valid."));
     }
 
     @Test
@@ -164,29 +178,32 @@ public class PlanPurchaseTest extends SignedInTest {
         Intent chosen = pay.getIntent();
         // An unpaid order from a checkout the user left.
         InputFormBinding first = (InputFormBinding) pay.getViewDataBinding();
-        first.divider4.performClick();
-        first.submitButton.performClick();
+        tap(first.divider4);
+        press(first.submitButton);
         String orderId = orderOnceCreated(pay);
 
         PaymentMethodActivity card = Robolectric.buildActivity(PaymentMethodActivity.class, chosen).setup().get();
         InputFormBinding form = (InputFormBinding) card.getViewDataBinding();
-        form.bottomContainer.performClick();
-        form.submitButton.performClick();
-        assertEquals(card.getString(R.string.enter_valid_card), form.emailLayout.getError().toString());
+        tap(form.bottomContainer);
+        tap(form.submitButton);
+        assertTrue(shows(card, card.getString(R.string.enter_valid_card)));
 
         form.emailInput.setText("5555000011112222");
         form.passwordInput.setText("123456");
-        form.submitButton.performClick();
-        waitFor("the card check", () -> shows(card, "This card can't be used here."));
+        tapAgain(form.submitButton);
+        waitUntil("the card check", () -> shows(card, "This card can't be used here."));
+        // The message covers the button until it goes.
+        waitUntil("the message to go", () -> !shows(card, "This card can't be used here."));
 
         form.emailInput.setText("4000111122223333");
         form.passwordInput.setText("000000");
-        form.submitButton.performClick();
-        waitFor("the balance check", () -> shows(card, "The card number or PIN is incorrect."));
+        tapAgain(form.submitButton);
+        waitUntil("the balance check", () -> shows(card, "The card number or PIN is incorrect."));
+        waitUntil("the message to go", () -> !shows(card, "The card number or PIN is incorrect."));
 
         form.passwordInput.setText("123456");
-        form.submitButton.performClick();
-        waitFor("the redeem", () -> shows(card, "The payment for order " + orderId + " has not been confirmed."));
+        tapAgain(form.submitButton);
+        waitUntil("the redeem", () -> shows(card, "The payment for order " + orderId + " has not been confirmed."));
         assertFalse(subscribed());
         // Once the provider confirms the order, the card pays for it.
         assertTrue(server.markOrderPaid(orderId));
@@ -219,19 +236,46 @@ public class PlanPurchaseTest extends SignedInTest {
         return ((OrderData) field.get(pay)).getOrder_id();
     }
 
-    /** True when the sheet's window (a snackbar on it too) shows this text. */
+    /** True when the sheet's window (a snackbar on it too) shows this text, with a size on screen. */
     public static boolean sheetShows(androidx.fragment.app.DialogFragment sheet, String text) {
-        return sheet.getDialog() != null && shown(sheet.getDialog().getWindow().getDecorView(), text);
+        return sheet.getDialog() != null && shows(sheet.getDialog().getWindow().getDecorView(), text);
     }
 
-    /** True when the view or one inside it is a TextView holding this text. */
-    public static boolean shown(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return true;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) if (shown(group.getChildAt(i), text)) return true;
+    /**
+     * A tap as ApiServerTest.tap makes it, without running the main looper after it: orderOnceCreated then
+     * runs the app's tasks one at a time, and the test confirms the order (as the provider would) before
+     * the app asks the server about the payment.
+     */
+    public static void press(android.view.View v) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue("not on screen: " + v, seen(v) && v.getGlobalVisibleRect(seen));
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
+            v.getRootView().dispatchTouchEvent(event);
+            event.recycle();
         }
-        return false;
+    }
+
+    /** A tap on a control tapped before, once the 1.5 s the app keeps a tapped control disabled have passed. */
+    public static void tapAgain(android.view.View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        tap(v);
+    }
+
+    /** True when the view is shown with a width and a height. */
+    private static boolean seen(android.view.View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
+    /** Fails unless both views are shown and neither is drawn over the other. */
+    public static void assertApart(android.view.View a, android.view.View b) {
+        android.graphics.Rect one = new android.graphics.Rect(), two = new android.graphics.Rect();
+        assertTrue(seen(a) && a.getGlobalVisibleRect(one));
+        assertTrue(seen(b) && b.getGlobalVisibleRect(two));
+        assertFalse(a + " and " + b + " overlap", android.graphics.Rect.intersects(one, two));
     }
 
     private static Intent waitStarted(PaymentMethodActivity from) throws InterruptedException {
