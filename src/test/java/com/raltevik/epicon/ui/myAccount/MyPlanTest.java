@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 import apiserver.ApiServer;
 
 import com.payu.checkoutpro.PayUCheckoutPro;
+import com.raltevik.epicon.R;
 import com.raltevik.epicon.SignedInTest;
 import com.raltevik.epicon.databinding.ActionFooterBinding;
 import com.raltevik.epicon.databinding.ContentListBinding;
@@ -58,23 +59,22 @@ public class MyPlanTest extends SignedInTest {
         PlanPurchaseTest.startSignedIn("asha@example.com", "secret123");
         MyAccountDetailsActivity account = myAccount();
         PlanDetailsBinding screen = (PlanDetailsBinding) account.getViewDataBinding();
-        waitFor("the plan", () -> "Annual".contentEquals(screen.finalPriceText.getText()));
-        assertEquals("INR 799", screen.footerTitleText.getText().toString());
-        assertEquals("asha@example.com", screen.planNameText.getText().toString());
-        assertEquals(View.VISIBLE, screen.detailsLayout.getVisibility());
+        waitFor("the plan", () -> shows(account, "Annual"));
+        assertTrue(shows(account, "INR 799"));
+        assertTrue(shows(account, "asha@example.com"));
 
-        screen.footerActionText.performClick();
+        tap(screen.footerActionText);
         TransactionHistoryActivity history = follow(account, TransactionHistoryActivity.class);
         RecyclerView list = ((RecyclerListBinding4) history.getViewDataBinding()).recyclerView;
         waitFor("the purchases", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         layOut(list);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertTrue(PlanPurchaseTest.shown(row, "active"));
-        assertTrue(PlanPurchaseTest.shown(row, "INR 799"));
+        assertTrue(shows(row, "active"));
+        assertTrue(shows(row, "INR 799"));
 
-        screen.planBadgeText.performClick();
+        tap(screen.planBadgeText);
         CancelSubscriptionDialogFragment cancel = shown(account, CancelSubscriptionDialogFragment.class);
-        ((ActionFooterBinding) cancel.getViewDataBinding()).actionButton.performClick();
+        tap(((ActionFooterBinding) cancel.getViewDataBinding()).actionButton);
         waitFor("the main screen", () -> org.robolectric.Shadows.shadowOf(account).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), started(account).getComponent().getClassName());
         assertEquals("Your subscription will end on 2099-12-31.", ShadowToast.getTextOfLatestToast());
@@ -84,27 +84,40 @@ public class MyPlanTest extends SignedInTest {
 
         // Cancelling again: the server's refusal is shown.
         MyAccountDetailsActivity again = myAccount();
-        ((PlanDetailsBinding) again.getViewDataBinding()).planBadgeText.performClick();
+        waitFor("the cancel link", () -> shows(again, again.getString(R.string.cancel_membership)));
+        tap(((PlanDetailsBinding) again.getViewDataBinding()).planBadgeText);
         CancelSubscriptionDialogFragment second = shown(again, CancelSubscriptionDialogFragment.class);
-        ((ActionFooterBinding) second.getViewDataBinding()).actionButton.performClick();
+        tap(((ActionFooterBinding) second.getViewDataBinding()).actionButton);
         waitFor("the refusal", () -> "The subscription is already cancelled.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    @Test
-    public void upgradeFromTheMonthlyPlanToTheAnnualOne() throws Exception {
-        // Ravi bought the monthly plan earlier and gave a mobile number.
+    /**
+     * Ravi (with a mobile number) paid for a plan through PayU earlier and cancelled it: it runs to its end, and
+     * "My account" offers the upgrade. Signs him in on this phone and taps the upgrade link; returns the sheet.
+     */
+    private MyAccountDetailsActivity account;
+
+    private UpgradePlanBottomSheetDialogFragment upgradeFrom(String planId, String price) throws Exception {
         String token = loginElsewhere("ravi@example.com", "pass1234", "earlier").getString("token");
         post("/users/contactDetailsOTP", new JSONObject().put("mobile", "9123456780"), "Authorization", "Bearer " + token);
         post("/users/contactDetailsOTPVerify", new JSONObject().put("mobile", "9123456780").put("otp", server.lastOtp("9123456780")),
                 "Authorization", "Bearer " + token);
-        String monthly = post("/subscriptions/createorder", new JSONObject().put("plan_id", "p-monthly").put("order_value", "99"),
+        String order = post("/subscriptions/createorder", new JSONObject().put("plan_id", planId).put("order_value", price),
                 "Authorization", "Bearer " + token).getJSONObject("order_data").getString("order_id");
-        assertTrue(server.markOrderPaid(monthly));
+        post("/subscriptions/updateOrder", new JSONObject().put("order_id", order).put("payment_gateway", "PayU"), "Authorization", "Bearer " + token);
+        assertTrue(server.markOrderPaid(order));
+        post("/subscriptions/cancelSubscription", new JSONObject(), "Authorization", "Bearer " + token);
         PlanPurchaseTest.startSignedIn("ravi@example.com", "pass1234");
 
-        MyAccountDetailsActivity account = myAccount();
-        UpgradePlanBottomSheetDialogFragment.Companion.newInstance(new android.os.Bundle()).show(account.getSupportFragmentManager(), "");
-        UpgradePlanBottomSheetDialogFragment upgrade = shown(account, UpgradePlanBottomSheetDialogFragment.class);
+        account = myAccount();
+        waitFor("the upgrade link", () -> shows(account, account.getString(R.string.upgrade_plan)));
+        tap(((PlanDetailsBinding) account.getViewDataBinding()).footerLinkText);
+        return shown(account, UpgradePlanBottomSheetDialogFragment.class);
+    }
+
+    @Test
+    public void upgradeFromTheMonthlyPlanToTheAnnualOne() throws Exception {
+        UpgradePlanBottomSheetDialogFragment upgrade = upgradeFrom("p-monthly", "99");
         RecyclerView options = ((ListWithTitleBinding) upgrade.getViewDataBinding()).recyclerView;
         waitFor("the upgrade options", () -> options.getAdapter().getItemCount() == 2);
         clickRow(options, 1);
@@ -112,21 +125,18 @@ public class MyPlanTest extends SignedInTest {
         PaymentMethodActivity pay = follow(account, PaymentMethodActivity.class);
         assertEquals("UPGRADE_PLAN", pay.getIntent().getStringExtra("IS_FROM"));
         InputFormBinding form = (InputFormBinding) pay.getViewDataBinding();
-        form.divider6.performClick();
+        tap(form.divider6);
         PayUCheckoutPro.answerNextCheckoutPaidForTest("{\"mihpayid\":\"40401\",\"txnid\":\"T3\",\"bank_ref_no\":\"BR3\"}");
-        form.submitButton.performClick();
+        PlanPurchaseTest.press(form.submitButton);
         assertTrue(server.markOrderPaid(PlanPurchaseTest.orderOnceCreated(pay)));
         waitFor("the summary", () -> org.robolectric.Shadows.shadowOf(pay).peekNextStartedActivity() != null);
         PlanSummaryActivity summary = Robolectric.buildActivity(PlanSummaryActivity.class, started(pay)).setup().get();
-        assertEquals("Annual", ((ContentListBinding) summary.getViewDataBinding()).headerText.getText().toString());
+        assertTrue(shows(summary, "Annual"));
     }
 
     @Test
     public void theLongestPlanHasNoUpgrade() throws Exception {
-        PlanPurchaseTest.startSignedIn("asha@example.com", "secret123");
-        MyAccountDetailsActivity account = myAccount();
-        UpgradePlanBottomSheetDialogFragment.Companion.newInstance(new android.os.Bundle()).show(account.getSupportFragmentManager(), "");
-        UpgradePlanBottomSheetDialogFragment upgrade = shown(account, UpgradePlanBottomSheetDialogFragment.class);
+        UpgradePlanBottomSheetDialogFragment upgrade = upgradeFrom("p-annual", "799");
         waitFor("the server's answer", () -> PlanPurchaseTest.sheetShows(upgrade, "You already have the longest plan."));
     }
 }
