@@ -19,11 +19,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.raltevik.epicon.ApiServerTest;
 import com.raltevik.epicon.WatchingTest;
 import com.raltevik.epicon.databinding.DetailScreenBinding;
 import com.raltevik.epicon.databinding.ItemEpisodesBinding;
 import com.raltevik.epicon.databinding.MainTabsBinding;
-import com.raltevik.epicon.databinding.OptionsListBinding;
 import com.raltevik.epicon.download.new_download.manager.DownloadItem;
 import com.raltevik.epicon.download.new_download.manager.DownloadManager2;
 import com.raltevik.epicon.download.new_download.service.DownloadServiceProvider;
@@ -34,6 +34,7 @@ import com.raltevik.epicon.ui.exoplayer.manager.PlayerManager;
 import com.raltevik.epicon.ui.main.activity.MainActivity;
 import com.raltevik.epicon.ui.myAccount.fragment.ManageProfileFragment;
 import com.raltevik.epicon.ui.podcast.activity.PodcastDetailFragment;
+import com.raltevik.epicon.ui.plans.PlanPurchaseTest;
 import com.raltevik.epicon.ui.podcast.service.AudioPlayerService;
 
 import org.junit.After;
@@ -63,9 +64,9 @@ public class AudioDownloadsTest extends WatchingTest {
     @Test
     public void aPodcastEpisodeDownloadsPlaysOfflineInTheMiniPlayerAndSwipesAway() throws Exception {
         signIn("asha@example.com", "secret123");
-        OptionsListBinding sheet = askToDownloadEpisode(0);
-        sheet.rowTwo.performClick();
-        sheet.submitButton.performClick();
+        DownloadQualityBottomSheetDialogFragment sheet = askToDownloadEpisode(0);
+        tap(sheet.getViewDataBinding().rowTwo);
+        tap(sheet.getViewDataBinding().submitButton);
 
         Context app = ApplicationProvider.getApplicationContext();
         DownloadManager2 manager = DownloadServiceProvider.INSTANCE.getDownloadManager(app);
@@ -81,20 +82,20 @@ public class AudioDownloadsTest extends WatchingTest {
         MainActivity again = openLink(SITE + "profile");
         ((DetailScreenBinding) shown(again, ManageProfileFragment.class).getViewDataBinding()).detailText8.performClick();
         RecyclerView list = shown(again, DownloadsActivity.class).getViewDataBinding().contentRecyclerView;
-        View episode = row(list, 0);
+        View episode = shownRow(list, 0);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(shows(episode, "The Churning"));
+        assertTrue(ApiServerTest.shows(episode, "The Churning"));
 
         // Robolectric runs no service by itself: the audio service is created as the system would, for the app's bind and start.
         ServiceController<AudioPlayerService> service = Robolectric.buildService(AudioPlayerService.class).create();
         shadowOf((Application) app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, AudioPlayerService.class), service.get().onBind(null));
-        episode.performClick();
-        service.withIntent(shadowOf((Application) app).getNextStartedService()).startCommand(0, 1);
+        android.content.Intent start = touch(episode);
+        service.withIntent(start).startCommand(0, 1);
         await("the mini-player", () -> PlayerManager.getInstance().getPlayer() != null);
         assertEquals(Uri.fromFile(file), PlayerManager.getInstance().getPlayer().getMediaItemAt(0).localConfiguration.uri);
 
-        swipeLeft(list, row(list, 0));
+        swipeLeft(list, shownRow(list, 0));
         waitUntil("the swiped row to go", () -> list.getAdapter().getItemCount() == 0);
         assertFalse(file.exists());
         assertNull(manager.findByUrl("3011"));
@@ -103,15 +104,15 @@ public class AudioDownloadsTest extends WatchingTest {
     @Test
     public void aPremiumEpisodeWithoutASubscriptionShowsTheServersMessageAndStoresNothing() throws Exception {
         signIn("ravi@example.com", "pass1234");
-        OptionsListBinding sheet = askToDownloadEpisode(1);
-        sheet.rowOne.performClick();
-        sheet.submitButton.performClick();
+        DownloadQualityBottomSheetDialogFragment sheet = askToDownloadEpisode(1);
+        tap(sheet.getViewDataBinding().rowOne);
+        tap(sheet.getViewDataBinding().submitButton);
         await("the answer", () -> ShadowToast.showedToast("Subscribe to download The Bow."));
         assertNull(DownloadServiceProvider.INSTANCE.getDownloadManager(ApplicationProvider.getApplicationContext()).findByUrl("3012"));
     }
 
     /** Opens the podcast from the home tray and taps download on an episode of its list; returns the quality sheet. */
-    private static OptionsListBinding askToDownloadEpisode(int position) throws Exception {
+    private static DownloadQualityBottomSheetDialogFragment askToDownloadEpisode(int position) throws Exception {
         MainActivity main = openMain();
         tapTray(main, "t-podcasts", "podcast");
         MainTabsBinding page = shown(main, PodcastDetailFragment.class).getViewDataBinding();
@@ -124,7 +125,30 @@ public class AudioDownloadsTest extends WatchingTest {
         RecyclerView episodes = shown(main, EpisodesFragment.class).getViewDataBinding().list;
         ItemEpisodesBinding tapped = DataBindingUtil.getBinding(row(episodes, position));
         tapped.downloadIcon.performClick();
-        return shown(main, DownloadQualityBottomSheetDialogFragment.class).getViewDataBinding();
+        return shown(main, DownloadQualityBottomSheetDialogFragment.class);
+    }
+
+    /**
+     * A tap (PlanPurchaseTest.press), then the main looper run only until the tap has asked for the audio
+     * service, whose start is returned: the system starts the service before the app's binding to it
+     * connects, as the test does next.
+     */
+    private static android.content.Intent touch(View v) {
+        PlanPurchaseTest.press(v);
+        Application app = ApplicationProvider.getApplicationContext();
+        android.content.Intent start;
+        while ((start = shadowOf(app).getNextStartedService()) == null) shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        return start;
+    }
+
+    /** The row at a position once the window has laid the list out at the size the screen gives it. */
+    private static View shownRow(RecyclerView list, int position) throws InterruptedException {
+        await("row " + position, () -> {
+            list.requestLayout();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A finger dragged from the row's right edge most of the way across to the left. */

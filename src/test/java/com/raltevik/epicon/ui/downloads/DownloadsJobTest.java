@@ -21,7 +21,6 @@ import com.raltevik.epicon.SignedInTest;
 import com.raltevik.epicon.databinding.ContentDetailsBinding;
 import com.raltevik.epicon.databinding.DetailScreenBinding;
 import com.raltevik.epicon.databinding.ItemEpisodesBinding;
-import com.raltevik.epicon.databinding.OptionsListBinding;
 import com.raltevik.epicon.download.new_download.manager.DownloadItem;
 import com.raltevik.epicon.download.new_download.manager.DownloadManager2;
 import com.raltevik.epicon.download.new_download.service.DownloadServiceProvider;
@@ -72,6 +71,14 @@ public class DownloadsJobTest extends SignedInTest {
         return shown(screen, DownloadQualityBottomSheetDialogFragment.class);
     }
 
+    /** Taps a quality's row on the sheet, then the sheet's download button. */
+    private static void download(DownloadQualityBottomSheetDialogFragment sheet, android.view.View row, String quality) {
+        android.view.View window = sheet.getDialog().getWindow().getDecorView();
+        assertTrue(quality + " is not shown", shows(window, quality));
+        tap(row);
+        tap(sheet.getViewDataBinding().submitButton);
+    }
+
     private static DownloadItem downloaded(String id) throws InterruptedException {
         Context app = ApplicationProvider.getApplicationContext();
         waitFor("the download of " + id, () -> {
@@ -91,9 +98,8 @@ public class DownloadsJobTest extends SignedInTest {
     public void downloadAFilmInTheChosenQualityIntoAppStorage() throws Exception {
         PlanPurchaseTest.startSignedIn("asha@example.com", "secret123");
         ContentDetailActivity screen = detail("river-of-stars", "101");
-        OptionsListBinding sheet = askToDownload(screen).getViewDataBinding();
-        sheet.rowTwo.performClick();
-        sheet.submitButton.performClick();
+        DownloadQualityBottomSheetDialogFragment sheet = askToDownload(screen);
+        download(sheet, sheet.getViewDataBinding().rowTwo, "Medium");
 
         DownloadItem item = downloaded("101");
         File file = new File(screen.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "MediaVault/101.mp4");
@@ -111,9 +117,8 @@ public class DownloadsJobTest extends SignedInTest {
         layOut(list);
         ItemEpisodesBinding row = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
         row.downloadIcon.performClick();
-        OptionsListBinding sheet = shown(screen, DownloadQualityBottomSheetDialogFragment.class).getViewDataBinding();
-        sheet.rowOne.performClick();
-        sheet.submitButton.performClick();
+        DownloadQualityBottomSheetDialogFragment sheet = shown(screen, DownloadQualityBottomSheetDialogFragment.class);
+        download(sheet, sheet.getViewDataBinding().rowOne, "High");
 
         DownloadItem item = downloaded("2011");
         assertEquals("WATCH", item.getType());
@@ -134,15 +139,13 @@ public class DownloadsJobTest extends SignedInTest {
     @Test
     public void downloadsScreenShowsTheProfilesItemsPlaysOneAndDeletesIt() throws Exception {
         PlanPurchaseTest.startSignedIn("asha@example.com", "secret123");
-        OptionsListBinding sheet = askToDownload(detail("laugh-lines", "102")).getViewDataBinding();
-        sheet.rowThree.performClick();
-        sheet.submitButton.performClick();
+        DownloadQualityBottomSheetDialogFragment sheet = askToDownload(detail("laugh-lines", "102"));
+        download(sheet, sheet.getViewDataBinding().rowThree, "Low");
         File file = new File(downloaded("102").getFilePath());
         // A film downloaded on the kids profile.
         prefs.edit().putBoolean("IS_KID_THEME", true).commit();
-        OptionsListBinding kids = askToDownload(detail("the-old-fort", "103")).getViewDataBinding();
-        kids.rowOne.performClick();
-        kids.submitButton.performClick();
+        DownloadQualityBottomSheetDialogFragment kids = askToDownload(detail("the-old-fort", "103"));
+        download(kids, kids.getViewDataBinding().rowOne, "High");
         downloaded("103");
         prefs.edit().putBoolean("IS_KID_THEME", false).commit();
 
@@ -164,19 +167,25 @@ public class DownloadsJobTest extends SignedInTest {
         assertEquals("DOWNLOADS", play.getStringExtra("IS_FROM"));
         assertEquals(android.net.Uri.fromFile(file).toString(), play.getStringExtra("video_url"));
 
-        downloads.getViewDataBinding().toolbar.actionText.performClick();
+        tap(downloads.getViewDataBinding().toolbar.actionText);
         clickRow(list, row);
         layOut(list);
         assertEquals(adult - 1, list.getAdapter().getItemCount());
         assertEquals(-1, rowShowing(list, "Laugh Lines"));
         assertFalse(file.exists());
         assertNull(DownloadServiceProvider.INSTANCE.getDownloadManager(main).findByUrl("102"));
+
+        // Nothing left and nothing watched: the empty screen's button goes back to the main screen.
+        assertEquals(0, adult - 1);
+        waitFor("the empty screen", () -> shows(main, main.getString(R.string.no_records)));
+        tap(downloads.getViewDataBinding().subscribeButton);
+        assertEquals(MainActivity.class.getName(), started(main).getComponent().getClassName());
     }
 
     private static int rowShowing(RecyclerView list, String title) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-            if (row != null && PlanPurchaseTest.shown(row.itemView, title)) return i;
+            if (row != null && shows(row.itemView, title)) return i;
         }
         return -1;
     }

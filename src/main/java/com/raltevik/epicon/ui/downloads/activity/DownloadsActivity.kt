@@ -365,8 +365,8 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
             fromPath.length,    // End Index to stop spanning (exclusive)
             Spanned.SPAN_INCLUSIVE_INCLUSIVE // Pass span behavior control
         )
-        viewDataBinding.subtitleView.text = spannableString
-        viewDataBinding.subtitleView.makeVisible()
+        viewDataBinding.descriptionView.text = spannableString
+        viewDataBinding.descriptionView.makeVisible()
     }
 
     override fun onWishlistClicked(content: Content?, parentPosition: Int, index: Int) {
@@ -470,7 +470,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                                     binding.toolbar.actionText.makeGone()
                                 } else {
                                     val binding = viewDataBinding
-                                    binding.subtitleView.makeGone()
+                                    binding.descriptionView.makeGone()
                                     binding.recyclerView.makeGone()
                                 }
                             }
@@ -480,7 +480,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                         // On error the history part is always hidden, and the empty state follows
                         // whether any downloads exist.
                         val binding = viewDataBinding
-                        binding.subtitleView.makeGone()
+                        binding.descriptionView.makeGone()
                         binding.recyclerView.makeGone()
                         if (downloads?.isEmpty() == true) {
                             binding.setSubscribed(true)
@@ -591,7 +591,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
                 downloadsAdapter?.setEditMode(false)
                 viewDataBinding.toolbar.actionText.text = getString(R.string.edit)
             }
-        } else if (v == viewDataBinding.barrier) {
+        } else if (v == viewDataBinding.subscribeButton) {
             // Opens MainActivity and finishes this screen with CLEAR_TASK set.
             openActivity(
                 Explicit(
@@ -636,7 +636,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
         binding.toolbar.titleText.text = getString(R.string.downloads)
         binding.toolbar.backButton.setOnClickListener(this)
         binding.toolbar.actionText.setOnClickListener(this)
-        binding.barrier.setOnClickListener(this)
+        binding.subscribeButton.setOnClickListener(this)
         downloadManager = DownloadServiceProvider.getDownloadManager(baseActivity)
         // Only downloads whose kidsProfile string equals "true" or "false", matching the current
         // theme, are kept. If this throws, downloads keeps its previous value.
