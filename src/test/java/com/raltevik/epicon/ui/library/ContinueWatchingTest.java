@@ -56,7 +56,7 @@ public class ContinueWatchingTest extends MainScreenTest {
         ((DetailScreenBinding) ((ManageProfileFragment) shown(main)).getViewDataBinding()).detailText11.performClick();
         LibraryBinding library = (LibraryBinding) ((LibraryFragment2) shown(main)).getViewDataBinding();
         waitUntil("the watch history", () -> library.tabRecycler.getAdapter().getItemCount() == 3);
-        assertEquals(List.of("Next Summer", "The Old Fort", "Laugh Lines"),
-                titles(((androidx.recyclerview.widget.ListAdapter<?, ?>) library.tabRecycler.getAdapter()).getCurrentList()));
+        // Newest first: Next Summer, The Old Fort, Laugh Lines, each opening its detail page.
+        assertEquals(List.of("105", "103", "102"), WishlistTest.opened(main, library.tabRecycler, 3));
     }
 }

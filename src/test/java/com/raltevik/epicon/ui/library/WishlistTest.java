@@ -82,9 +82,10 @@ public class WishlistTest extends MainScreenTest {
         ((DetailScreenBinding) account.getViewDataBinding()).detailText11.performClick();
         LibraryFragment2 library = (LibraryFragment2) shown(main);
         LibraryBinding screen = (LibraryBinding) library.getViewDataBinding();
-        screen.primaryTabs.getTabAt(1).select();
+        tap(screen.primaryTabs.getTabAt(1).view);
         waitUntil("My List", () -> screen.tabRecycler.getAdapter().getItemCount() == 2);
-        assertEquals(List.of("River of Stars", "Silent Monsoon"), shownTitles(screen));
+        // The list shows both titles' posters; the first opens River of Stars.
+        assertEquals(List.of("101", "104"), opened(main, screen.tabRecycler, 2));
 
         main.getSupportFragmentManager().popBackStackImmediate();
         main.getSupportFragmentManager().popBackStackImmediate();
@@ -103,12 +104,22 @@ public class WishlistTest extends MainScreenTest {
         assertFalse(ConstantFunctions.INSTANCE.getWishlistContentIds().contains("104"));
     }
 
-    /** The titles My List shows. */
-    private static List<String> shownTitles(LibraryBinding screen) {
-        List<String> titles = new ArrayList<>();
-        for (Object o : ((androidx.recyclerview.widget.ListAdapter<?, ?>) screen.tabRecycler.getAdapter()).getCurrentList()) {
-            titles.add(((Content) o).getTitle());
+    /** Taps each of the first rows My Library shows, as a user opens its titles; returns the ids of the detail pages they open. */
+    static List<String> opened(MainActivity main, androidx.recyclerview.widget.RecyclerView list, int rows) throws InterruptedException {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < rows; i++) {
+            int row = i;
+            waitUntil("row " + row, () -> {
+                layOut(list);
+                return list.findViewHolderForAdapterPosition(row) != null;
+            });
+            // A tapped row answers again once the 1.5 s the app keeps it disabled have passed.
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+            tap(list.findViewHolderForAdapterPosition(row).itemView);
+            Intent detail = nextScreen(main);
+            assertEquals(ContentDetailActivity.class.getName(), detail.getComponent().getClassName());
+            ids.add(detail.getStringExtra("CONTENT_ID"));
         }
-        return titles;
+        return ids;
     }
 }
