@@ -278,6 +278,7 @@ final class CommerceApi {
         JsonObject coins = Json.obj("epicoins", Json.amount(Json.num(user, "epicoins")), "credited", Json.amount(credited),
                 "debited", Json.amount(debited), "BonusCoins", "0", "user_id", Json.str(user, "user_id"), "created_on", Json.str(user, "registration_date"));
         JsonArray offers = new JsonArray();
+        JsonArray summary = new JsonArray();
         List<String> redeemed = Json.strings(user, "redeemedOffers");
         for (JsonElement e : store.seed.getAsJsonArray("offers")) {
             JsonObject offer = e.getAsJsonObject().deepCopy();
@@ -285,9 +286,11 @@ final class CommerceApi {
             offer.addProperty("vendor_image", r.base + "/media/image.png?offer=" + Json.str(offer, "_id"));
             offer.addProperty("offer_image", r.base + "/media/image.png?offer=" + Json.str(offer, "_id"));
             offers.add(offer);
+            // The summary lists the offers redeemed, with their offer_title, images and epicoins.
+            if (redeemed.contains(Json.str(offer, "coupon_code"))) summary.add(offer);
         }
         JsonObject o = Json.ok("Rewards");
-        o.add("data", Json.obj("epicoinData", coins, "redeem", offers, "summary", user.getAsJsonArray("rewardsLog").deepCopy()));
+        o.add("data", Json.obj("epicoinData", coins, "redeem", offers, "summary", summary));
         return o;
     }
 
