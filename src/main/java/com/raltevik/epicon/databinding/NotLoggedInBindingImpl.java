@@ -44,9 +44,9 @@ public class NotLoggedInBindingImpl extends DialogButtonsBinding {
 
   private NotLoggedInBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // Slots are passed in superclass order: 6 then 5, 2 then 1, 4 then 3. Swapping btn_login and
-    // btn_cancel in the map still casts cleanly but hands each field the other button.
-    super(bindingComponent, root, 0, (OutfitSemiBoldButton) bindings[6], (OutfitSemiBoldButton) bindings[5], (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[1], (OutfitRegularTextView) bindings[4], (OutfitBoldTextView) bindings[3]);
+    // Slots are passed in superclass order: 5 then 6, 2 then 1, 4 then 3. secondaryButton, the one
+    // the sheet opens login with, is btn_login; primaryButton, which only closes it, is btn_cancel.
+    super(bindingComponent, root, 0, (OutfitSemiBoldButton) bindings[5], (OutfitSemiBoldButton) bindings[6], (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[1], (OutfitRegularTextView) bindings[4], (OutfitBoldTextView) bindings[3]);
     this.rootLayout = (ConstraintLayout) bindings[0];
     // Removes the tag that was set on the root for mapping.
     rootLayout.setTag(null);
