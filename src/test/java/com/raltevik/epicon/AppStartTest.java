@@ -71,8 +71,13 @@ public class AppStartTest extends ApiServerTest {
         assertEquals("India", app.getCountryList().get(0).getCountry());
 
         shadowOf((VideoView) splash.findViewById(R.id.videoView)).getOnCompletionListener().onCompletion(null);
-        assertEquals(WelcomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, next).setup().get();
+        waitFor("the first slide", () -> shows(welcome, "Stories from India"));
+        assertTrue(shows(welcome, "Films, shows and podcasts"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.raltevik.epicon.ui.activeDevices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -56,8 +57,14 @@ public class ActiveDevicesTest extends ApiServerTest {
             ActiveDevicesItemBinding b = DataBindingUtil.getBinding(list.getChildAt(i));
             if ("phone-1".contentEquals(b.titleText.getText())) row = b;
         }
-        row.icon.performClick();
-        ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_custom_positive).performClick();
+        android.graphics.Rect header = new android.graphics.Rect(), first = new android.graphics.Rect();
+        ((ListScreenBinding) fragment.getViewDataBinding()).toolbar.titleText.getGlobalVisibleRect(header);
+        list.getChildAt(0).getGlobalVisibleRect(first);
+        assertTrue("the header sits above the first row", header.bottom <= first.top);
+        tap(row.icon);
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(shows(confirm.getWindow().getDecorView(), fragment.getString(R.string.sure_remove_this_account)));
+        tap(confirm.findViewById(ViewIds.btn_custom_positive));
 
         waitFor("the main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());

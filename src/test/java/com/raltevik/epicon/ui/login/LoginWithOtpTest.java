@@ -6,11 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
 
 import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
@@ -22,6 +23,8 @@ import com.raltevik.epicon.databinding.OtpVerificationBinding2;
 import com.raltevik.epicon.ui.login.activity.LoginActivity;
 import com.raltevik.epicon.ui.main.activity.MainActivity;
 import com.raltevik.epicon.ui.register.activity.RegisterActivity;
+import com.raltevik.epicon.ui.splash.activity.SplashActivity;
+import com.raltevik.epicon.utils.MyApplication;
 import com.raltevik.epicon.ui.verifyOTP.activity.VerifyOTPActivity;
 
 import org.junit.Test;
@@ -38,23 +41,30 @@ public class LoginWithOtpTest extends ApiServerTest {
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext());
 
     /** Types the number or e-mail on the login screen (opened as WelcomeActivity opens it), sends the OTP; returns the OTP screen. */
-    private VerifyOTPActivity sendOtp(String numberOrEmail) throws Exception {
+    private static VerifyOTPActivity sendOtp(String numberOrEmail) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), LoginActivity.class)).setup().get();
         NoPasteEditTextLayoutBinding screen = (NoPasteEditTextLayoutBinding) login.getViewDataBinding();
-        screen.btnSendOtp.performClick();
-        assertEquals(login.getString(R.string.mobile_number_or_email_id_cannot_be_empty), screen.textInputLayout.getError().toString());
+        tap(screen.btnSendOtp);
+        assertTrue(shows(login, login.getString(R.string.mobile_number_or_email_id_cannot_be_empty)));
 
+        assertTrue(SignIn.hinted(screen.etMobileEmail, login.getString(R.string.email_or_mobile_number)));
+        tap(screen.etMobileEmail);
         screen.etMobileEmail.setText(numberOrEmail);
-        screen.btnSendOtp.performClick();
+        tap(screen.btnSendOtp);
         waitFor("the OTP screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(VerifyOTPActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(VerifyOTPActivity.class, next).setup().get();
     }
 
+    /** Taps the OTP boxes and types the code over what they hold (the digits show in the boxes); returns the screen that opens. */
     private static Intent typeOtp(VerifyOTPActivity verify, String otp) throws Exception {
-        ((OtpVerificationBinding2) verify.getViewDataBinding()).otpView.setOTP(otp);
+        OtpVerificationBinding2 screen = (OtpVerificationBinding2) verify.getViewDataBinding();
+        tap(screen.otpView);
+        SignIn.keys(verify, "\b\b\b\b\b\b" + otp.substring(0, 5));
+        assertTrue(shows(screen.otpView, otp.substring(4, 5)));
+        SignIn.keys(verify, otp.substring(5));
         waitFor("the next screen", () -> shadowOf(verify).peekNextStartedActivity() != null);
         return shadowOf(verify).getNextStartedActivity();
     }
@@ -65,8 +75,9 @@ public class LoginWithOtpTest extends ApiServerTest {
         String otp = server.lastOtp("asha@example.com");
         OtpVerificationBinding2 screen = (OtpVerificationBinding2) verify.getViewDataBinding();
 
-        screen.otpView.setOTP(otp.equals("000000") ? "111111" : "000000");
-        waitFor("the refusal", () -> screen.errorText.getVisibility() == View.VISIBLE);
+        tap(screen.otpView);
+        SignIn.keys(verify, otp.equals("000000") ? "111111" : "000000");
+        waitFor("the refusal", () -> shows(verify, verify.getString(R.string.please_enter_valid_otp)));
         assertNull(shadowOf(verify).getNextStartedActivity());
         assertFalse(prefs.contains("SESSION_ID"));
 
@@ -92,8 +103,36 @@ public class LoginWithOtpTest extends ApiServerTest {
         String first = server.lastSms("asha@example.com");
         OtpVerificationBinding2 screen = (OtpVerificationBinding2) verify.getViewDataBinding();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        assertEquals(verify.getString(R.string.resend_otp), screen.resendText.getText().toString());
-        screen.resendText.performClick();
+        assertTrue(shows(verify, verify.getString(R.string.resend_otp)));
+        tap(screen.resendText);
         waitFor("a second message", () -> !first.equals(server.lastSms("asha@example.com")));
+    }
+
+    @Test
+    public void aGuestSignsInFromTheSheet() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("streamapp://content/www.streaming.example/kids"))
+                .setClass(ApplicationProvider.getApplicationContext(), MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        waitFor("the sign-in sheet", () -> main.getSupportFragmentManager().findFragmentByTag("LoginBottomSheetDialogFragment") != null);
+        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("LoginBottomSheetDialogFragment");
+        tap(SignIn.shown(sheet.requireDialog().getWindow().getDecorView(), main.getString(R.string.signin)));
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void aCountryCodeIsPickedFromTheList() throws Exception {
+        Intent launch = ApplicationProvider.getApplicationContext().getPackageManager()
+                .getLaunchIntentForPackage(ApplicationProvider.getApplicationContext().getPackageName());
+        Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        MyApplication app = ApplicationProvider.getApplicationContext();
+        waitFor("the countries", () -> !app.getCountryList().isEmpty());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), LoginActivity.class)).setup().get();
+        NoPasteEditTextLayoutBinding screen = (NoPasteEditTextLayoutBinding) login.getViewDataBinding();
+
+        tap(screen.textView2);
+        DialogFragment codes = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("");
+        tap(SignIn.shown(codes.requireDialog().getWindow().getDecorView(), "+1 - United States"));
+        assertTrue(shows(login, "+1"));
     }
 }

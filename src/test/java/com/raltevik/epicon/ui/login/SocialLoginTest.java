@@ -149,7 +149,7 @@ public class SocialLoginTest extends ApiServerTest {
 
     /** Taps Google on the login screen; returns the sign-in activity the app started for its result. */
     private static Intent tapGoogle(LoginActivity login) {
-        screen(login).imageView2.performClick();
+        tap(screen(login).imageView2);
         return shadowOf(login).getNextStartedActivity();
     }
 
@@ -170,7 +170,7 @@ public class SocialLoginTest extends ApiServerTest {
 
     /** Taps Facebook; returns Facebook's login activity, started by the SDK for its result. */
     private static Intent tapFacebook(LoginActivity login) {
-        screen(login).imageView1.performClick();
+        tap(screen(login).imageView1);
         return shadowOf(login).getNextStartedActivity();
     }
 
@@ -222,6 +222,14 @@ public class SocialLoginTest extends ApiServerTest {
         assertEquals("1", prefs().getString("PROFILE_ID", null));
         JSONObject profile = call("POST", "/users/viewProfile", new JSONObject(), prefs().getString("SESSION_ID", null));
         assertEquals("asha@example.com", profile.getJSONObject("user_data").getString("email"));
+    }
+
+    @Test
+    public void twitterSaysItIsNotAvailable() {
+        LoginActivity login = openLogin();
+        tap(screen(login).imageView3);
+        assertEquals(login.getString(R.string.twitter_message), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test

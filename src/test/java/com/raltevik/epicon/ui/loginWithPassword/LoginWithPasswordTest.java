@@ -15,6 +15,7 @@ import com.raltevik.epicon.ApiServerTest;
 import com.raltevik.epicon.R;
 import com.raltevik.epicon.databinding.LoginFormBinding;
 import com.raltevik.epicon.databinding.NoPasteEditTextLayoutBinding;
+import com.raltevik.epicon.ui.login.SignIn;
 import com.raltevik.epicon.ui.login.activity.LoginActivity;
 import com.raltevik.epicon.ui.loginWithPassword.activity.LoginWithPasswordActivity;
 import com.raltevik.epicon.ui.main.activity.MainActivity;
@@ -35,7 +36,7 @@ public class LoginWithPasswordTest extends ApiServerTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
         NoPasteEditTextLayoutBinding screen = (NoPasteEditTextLayoutBinding) login.getViewDataBinding();
         screen.etMobileEmail.setText(userId);
-        screen.btnLoginWithPassword.performClick();
+        tap(screen.btnLoginWithPassword);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(LoginWithPasswordActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(LoginWithPasswordActivity.class, next).setup().get();
@@ -50,18 +51,21 @@ public class LoginWithPasswordTest extends ApiServerTest {
         LoginWithPasswordActivity activity = open(loginIntent(), "asha@example.com");
         LoginFormBinding form = (LoginFormBinding) activity.getViewDataBinding();
         assertEquals("asha@example.com", form.passwordInput.getText().toString());
+        assertTrue(SignIn.hinted(form.emailInput, activity.getString(R.string.password)));
 
-        form.continueButton.performClick();
-        assertEquals(activity.getString(R.string.password_cannot_be_empty), form.passwordLayout.getError().toString());
+        tap(form.continueButton);
+        assertTrue(shows(activity, activity.getString(R.string.password_cannot_be_empty)));
 
+        tap(form.emailInput);
         form.emailInput.setText("not-it");
-        form.continueButton.performClick();
+        tap(form.continueButton);
         waitFor("the refusal", () -> shows(activity, "The password is incorrect."));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        form.rememberCheckBox.setChecked(true);
+        assertTrue(shows(activity, activity.getString(R.string.remember_me)));
+        tap(form.rememberCheckBox);
         form.emailInput.setText("secret123");
-        form.continueButton.performClick();
+        tap(form.continueButton);
         waitFor("the main screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(prefs.getString("SESSION_ID", "").length() > 0);
@@ -75,7 +79,7 @@ public class LoginWithPasswordTest extends ApiServerTest {
         LoginWithPasswordActivity activity = open(loginIntent().putExtra("IS_FROM", "VERIFY_ACTIVATE_TV_CODE"), "asha@example.com");
         LoginFormBinding form = (LoginFormBinding) activity.getViewDataBinding();
         form.emailInput.setText("secret123");
-        form.continueButton.performClick();
+        tap(form.continueButton);
 
         waitFor("the TV activation", () -> "Code Verified Successfully".equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -4,22 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.raltevik.epicon.ApiServerTest;
 import com.raltevik.epicon.R;
 import com.raltevik.epicon.databinding.AddressFormBinding;
 import com.raltevik.epicon.databinding.OtpVerificationBinding2;
+import com.raltevik.epicon.databinding.RecyclerSectionBinding2;
+import com.raltevik.epicon.ui.login.SignIn;
 import com.raltevik.epicon.ui.personalization.activity.PersonalizationActivity;
+import com.raltevik.epicon.ui.plans.activity.PlansActivity;
 import com.raltevik.epicon.ui.register.activity.RegisterActivity;
 import com.raltevik.epicon.ui.verifyOTP.activity.VerifyOTPActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,53 +31,67 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J06: a new user, past the OTP, completes the registration and goes on to choose interests. */
+/** J06 and J45: a new user, past the OTP, completes the registration, chooses five interests and is offered the plans. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest extends ApiServerTest {
 
     private static final String NUMBER = "919812345678";
 
-    /** The OTP screen as LoginActivity opens it once the server has sent the code. */
+    private static Intent next(Activity activity, String what) throws Exception {
+        waitFor(what, () -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The OTP screen as LoginActivity opens it once the server has sent the code; the code typed in its boxes. */
     private RegisterActivity registerAfterOtp() throws Exception {
         post("/users/sendOTP", new JSONObject().put("user_id", NUMBER).put("user_signup_method", "MOBILE"));
         Intent otpIntent = new Intent(ApplicationProvider.getApplicationContext(), VerifyOTPActivity.class)
                 .putExtra("IS_FROM", "LOGIN").putExtra("USER_ID", NUMBER).putExtra("COUNTRY_CODE", "91")
                 .putExtra("SIGN_UP_METHOD", "MOBILE");
         VerifyOTPActivity verify = Robolectric.buildActivity(VerifyOTPActivity.class, otpIntent).setup().get();
-        ((OtpVerificationBinding2) verify.getViewDataBinding()).otpView.setOTP(server.lastOtp(NUMBER));
-        waitFor("the registration screen", () -> shadowOf(verify).peekNextStartedActivity() != null);
-        Intent next = shadowOf(verify).getNextStartedActivity();
+        tap(((OtpVerificationBinding2) verify.getViewDataBinding()).otpView);
+        SignIn.keys(verify, server.lastOtp(NUMBER));
+        Intent next = next(verify, "the registration screen");
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
     }
 
     @Test
-    public void registrationCreatesTheAccountAndOpensTheInterests() throws Exception {
+    public void registrationCreatesTheAccountThenTheChosenInterestsAreSavedAndThePlansOffered() throws Exception {
         RegisterActivity register = registerAfterOtp();
         AddressFormBinding form = (AddressFormBinding) register.getViewDataBinding();
+        assertTrue(shows(register, register.getString(R.string.tnc_description)));
+        assertTrue(SignIn.hinted(form.addressEditText, register.getString(R.string.full_name)));
+        assertTrue(SignIn.hinted(form.phoneEditText, register.getString(R.string.password)));
+        assertTrue(SignIn.hinted(form.nameEditText, register.getString(R.string.confirm_password)));
+        assertTrue(SignIn.hinted(form.emailEditText, register.getString(R.string.date_of_birth)));
+        tap(form.addressEditText);
         form.addressEditText.setText("Meera Iyer");
+        tap(form.phoneEditText);
         form.phoneEditText.setText("meera123");
+        tap(form.nameEditText);
         form.nameEditText.setText("meera12");
-        form.saveButton.performClick();
-        assertEquals(register.getString(R.string.please_check_password_and_confirm_password), form.nameLayout.getError().toString());
+        tap(form.saveButton);
+        assertTrue(shows(register, register.getString(R.string.please_check_password_and_confirm_password)));
 
         form.nameEditText.setText("meera123");
-        form.saveButton.performClick();
-        assertEquals(register.getString(R.string.please_select_date_of_birth), form.emailLayout.getError().toString());
+        SignIn.pause();
+        tap(form.saveButton);
+        assertTrue(shows(register, register.getString(R.string.please_select_date_of_birth)));
 
-        form.emailEditText.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(form.emailEditText);
         DialogFragment picker = (DialogFragment) register.getSupportFragmentManager().findFragmentByTag("DATE_PICKER");
-        clickText(picker.requireDialog().getWindow().getDecorView(), "OK");
-        form.saveButton.performClick();
+        tap(SignIn.shown(picker.requireDialog().getWindow().getDecorView(), "OK"));
+        SignIn.pause();
+        tap(form.saveButton);
         assertEquals(register.getString(R.string.please_select_gender), ShadowToast.getTextOfLatestToast());
 
-        form.countrySpinner.setSelection(2);
-        form.saveButton.performClick();
-        waitFor("the interests screen", () -> shadowOf(register).peekNextStartedActivity() != null);
-        Intent next = shadowOf(register).getNextStartedActivity();
-        assertEquals(PersonalizationActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("CHOOSE_INTEREST", next.getStringExtra("IS_FROM"));
+        tap(form.countrySpinner);
+        tap(SignIn.shownInAWindow(register.getString(R.string.female)));
+        SignIn.pause();
+        tap(form.saveButton);
+        Intent interests = next(register, "the interests screen");
+        assertEquals(PersonalizationActivity.class.getName(), interests.getComponent().getClassName());
 
         JSONObject login = loginElsewhere(NUMBER, "meera123", "another-phone");
         assertEquals("true", login.getString("success"));
@@ -81,13 +99,23 @@ public class RegistrationTest extends ApiServerTest {
         assertEquals("Meera Iyer", user.getString("name"));
         assertEquals(form.emailEditText.getText().toString(), user.getString("date_of_birth"));
         assertTrue("female".equalsIgnoreCase(user.getString("gender")));
-    }
 
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.performClick();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
+        PersonalizationActivity choose = Robolectric.buildActivity(PersonalizationActivity.class, interests).setup().get();
+        RecyclerView genres = ((RecyclerSectionBinding2) choose.getViewDataBinding()).sectionList;
+        View next = ((RecyclerSectionBinding2) choose.getViewDataBinding()).recHeading;
+        waitFor("the genres", () -> genres.getChildCount() >= 5);
+        for (int i = 0; i < 4; i++) tap(genres.getChildAt(i));
+        assertTrue(shows(choose, "4 of 5"));
+        tap(next);
+        assertEquals("Please select atleast 5 genres", ShadowToast.getTextOfLatestToast());
+
+        tap(genres.getChildAt(4));
+        SignIn.pause();
+        tap(next);
+        Intent plans = next(choose, "the plans");
+        assertEquals(PlansActivity.class.getName(), plans.getComponent().getClassName());
+        JSONArray saved = call("POST", "/users/viewProfile", new JSONObject(), prefs().getString("SESSION_ID", null))
+                .getJSONObject("user_data").getJSONArray("interests");
+        assertEquals(5, saved.length());
     }
 }

@@ -49,10 +49,11 @@ public class WelcomeTest extends ApiServerTest {
         assertEquals(3, screen.viewPager.getAdapter().getItemCount());
 
         screen.viewPager.setCurrentItem(1, false);
-        assertEquals("Watch anywhere", screen.headingText.getText().toString());
-        assertEquals("Phone, TV and web", screen.descriptionText.getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(shows(welcome, "Watch anywhere"));
+        assertTrue(shows(welcome, "Phone, TV and web"));
 
-        screen.nextButton.performClick();
+        tap(screen.nextButton);
         assertEquals(LoginActivity.class.getName(), next(welcome));
         assertTrue(prefs.getBoolean("WELCOME_SCREEN", false));
     }
@@ -61,11 +62,11 @@ public class WelcomeTest extends ApiServerTest {
     public void helpAndExploreButtons() throws Exception {
         WelcomeActivity welcome = welcome();
         OnboardingPagerBinding screen = welcome.getViewDataBinding();
-        screen.titleText.performClick();
+        tap(screen.titleText);
         assertEquals(HelpAndFeedbackActivity.class.getName(), next(welcome));
         assertFalse(prefs.getBoolean("WELCOME_SCREEN", false));
 
-        screen.subtitleText.performClick();
+        tap(screen.subtitleText);
         assertEquals(MainActivity.class.getName(), next(welcome));
         assertTrue(prefs.getBoolean("WELCOME_SCREEN", false));
     }
