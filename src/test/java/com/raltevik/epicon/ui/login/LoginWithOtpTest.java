@@ -45,6 +45,7 @@ public class LoginWithOtpTest extends ApiServerTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), LoginActivity.class)).setup().get();
         NoPasteEditTextLayoutBinding screen = (NoPasteEditTextLayoutBinding) login.getViewDataBinding();
+        assertTrue(shows(login, login.getString(R.string.get_otp)));
         tap(screen.btnSendOtp);
         assertTrue(shows(login, login.getString(R.string.mobile_number_or_email_id_cannot_be_empty)));
 

@@ -43,9 +43,9 @@ public final class SignIn {
     public static boolean hinted(TextView field, String hint) {
         if (!field.isShown() || field.getWidth() == 0 || field.getHeight() == 0) return false;
         for (ViewParent p = field.getParent(); p != null; p = p.getParent()) {
-            if (p instanceof TextInputLayout) return hint.contentEquals(((TextInputLayout) p).getHint());
+            if (p instanceof TextInputLayout) return hint.equals(String.valueOf(((TextInputLayout) p).getHint()));
         }
-        return hint.contentEquals(field.getHint());
+        return hint.equals(String.valueOf(field.getHint()));
     }
 
     /** A user's pause before tapping a control again: the app disables a tapped control for 1.5 s. */
