@@ -15,12 +15,12 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.huawei.hms.push.HmsMessageService;
 import com.moengage.hms.pushkit.Injection;
 import com.moengage.hms.pushkit.MoEPushKitHelper;
 import com.moengage.hms.pushkit.listener.PushKitEventListener;
-import com.pritanor.android.notification.SMTFbMessagingService;
 import com.onesignal.OneSignal;
 import com.onesignal.notifications.IDisplayableNotification;
 import com.onesignal.notifications.INotification;
@@ -31,7 +31,6 @@ import com.raltevik.epicon.ApiServerTest;
 import com.raltevik.epicon.ui.customShow.CustomShowActivity;
 import com.raltevik.epicon.ui.main.activity.MainActivity;
 import com.raltevik.epicon.utils.DemoHmsMessageService;
-import com.raltevik.epicon.utils.firebase.MyFirebaseMessagingService;
 import com.raltevik.epicon.utils.oneSignal.MyNotificationOpenedHandler;
 
 import org.json.JSONObject;
@@ -51,22 +50,40 @@ public class EntryPushTest extends ApiServerTest {
     private static final String LINK = "https://www.streaming.example/custom-page/festive-picks";
 
     @Test
-    public void firebaseMessageIsNotifiedAndItsTapOpensMainOnTheLink() throws Exception {
+    public void firebaseMessagesReachTheManifestsServiceSmartechsOpenItsDeeplinkTheAppsOpenMainOnTheLink() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        Bundle smartech = new Bundle();
+        smartech.putString("smtSrc", "Smartech");
+        smartech.putString("title", "Smartech picks");
+        smartech.putString("deeplink", LINK);
+        deliver(smartech);
+        List<Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("Smartech picks", posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        posted.get(0).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals(LINK, view.getDataString());
+        assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+
         Bundle data = new Bundle();
         data.putString("nt", "Festive picks");
         data.putString("nm", "New films for the festival");
         data.putString("custom_key", LINK);
-        service.onMessageReceived(new RemoteMessage(data));
-
-        List<Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
-        assertEquals(1, posted.size());
-        Notification notification = posted.get(0);
-        assertEquals("Festive picks", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        deliver(data);
+        posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(2, posted.size());
+        Notification notification = posted.stream().filter(n -> "Festive picks".equals(n.extras.getCharSequence(Notification.EXTRA_TITLE).toString())).findFirst().get();
         assertEquals("New films for the festival", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-
         tapOpensMainOnTheLink(notification);
+    }
+
+    /** Delivers an FCM data message as the system does: to the service the manifest resolves for MESSAGING_EVENT. */
+    private static void deliver(Bundle data) throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        Class<? extends FirebaseMessagingService> resolved = Class.forName(app.getPackageManager().resolveService(event, 0).serviceInfo.name).asSubclass(FirebaseMessagingService.class);
+        Robolectric.buildService(resolved, event).create().get().onMessageReceived(new RemoteMessage(data));
     }
 
     @Test
@@ -90,31 +107,6 @@ public class EntryPushTest extends ApiServerTest {
         assertEquals(1, posted.size());
         assertEquals("Festive picks", posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         tapOpensMainOnTheLink(notification);
-    }
-
-    @Test
-    public void smartechPushIsNotifiedAndItsTapOpensTheLinkOtherPushesAreLeftToTheApp() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        SMTFbMessagingService service = Robolectric.setupService(SMTFbMessagingService.class);
-        Bundle other = new Bundle();
-        other.putString("nt", "Not from Smartech");
-        service.onMessageReceived(new RemoteMessage(other));
-        assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
-
-        Bundle data = new Bundle();
-        data.putString("smtSrc", "Smartech");
-        data.putString("title", "Festive picks");
-        data.putString("message", "New films for the festival");
-        data.putString("deeplink", LINK);
-        service.onMessageReceived(new RemoteMessage(data));
-        List<Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
-        assertEquals(1, posted.size());
-        assertEquals("Festive picks", posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        posted.get(0).contentIntent.send();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent view = shadowOf(app).getNextStartedActivity();
-        assertEquals(LINK, view.getDataString());
-        assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
     }
 
     @Test
@@ -156,9 +148,9 @@ public class EntryPushTest extends ApiServerTest {
     }
 
     @Test
-    public void messageWithoutDataPostsNothing() {
+    public void messageWithoutDataPostsNothing() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(new Bundle()));
+        deliver(new Bundle());
         assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
     }
 

@@ -22,7 +22,7 @@ import com.raltevik.epicon.R;
 import com.raltevik.epicon.utils.OnClickBroadcastReceiver;
 import com.raltevik.epicon.utils.logs.AppLog;
 import com.raltevik.epicon.utils.logs.LogWriter;
-import com.google.firebase.messaging.FirebaseMessagingService;
+import com.pritanor.android.SMTFirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
@@ -37,7 +37,7 @@ import java.util.Map;
  * Turns each data message into a posted notification. A message with an empty data map shows
  * nothing.
  */
-public class MyFirebaseMessagingService extends FirebaseMessagingService {
+public class MyFirebaseMessagingService extends SMTFirebaseMessagingService {
     private final String TAG="MyFirebaseMessagingServ";
     private NotificationManager notifManager;
     /**
@@ -137,7 +137,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
     @Override
-    public void onMessageReceived(RemoteMessage message) {
+    public void onMessageReceived(Context context, RemoteMessage message) {
         try {
             LogWriter.log(TAG,"From: " + message.getFrom());
             // Only data messages are handled. "nt" carries the title and "nm" the body.
@@ -156,10 +156,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 String media_key = bundle.getString("media_key");
 
                 if (notifManager == null) {
-                    notifManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+                    notifManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
                 }
 
-                Intent notificationIntent = new Intent(this, OnClickBroadcastReceiver.class);
+                Intent notificationIntent = new Intent(context, OnClickBroadcastReceiver.class);
                 if (custom_key != null && !custom_key.equals("")) {
                     notificationIntent.putExtra("custom_key", custom_key);
                 }
@@ -168,7 +168,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 // The current time, truncated to int, is the request code. Each notification gets
                 // its own PendingIntent, so FLAG_UPDATE_CURRENT leaves earlier extras alone.
-                PendingIntent intent = PendingIntent.getBroadcast(getApplicationContext(), (int) System.currentTimeMillis(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent intent = PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 long when = System.currentTimeMillis();
                 // Channels exist from API 26 on. The channel is created only when it is absent, so
                 // its name stays the title of the message that first created it.
@@ -181,15 +181,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         int importance = NotificationManager.IMPORTANCE_MIN;
                         notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, title_to_display, importance);
                         notificationChannel.enableVibration(true);
-                        notificationChannel.setDescription(getString(R.string.app_name));
+                        notificationChannel.setDescription(context.getString(R.string.app_name));
                         notificationChannel.setVibrationPattern(new long[]{100L, 200L});
                         notifManager.createNotificationChannel(notificationChannel);
                     }
                 }
 
                 NotificationCompat.Builder builder =
-                        new NotificationCompat.Builder(this, "EpicOn")
-                        .setLargeIcon(getAppIcon(getApplicationContext()))
+                        new NotificationCompat.Builder(context, "EpicOn")
+                        .setLargeIcon(getAppIcon(context))
                         .setContentTitle(title_to_display)
                         .setContentText(message_to_display)
                         .setContentIntent(intent)
@@ -216,8 +216,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
     }
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(Context context, String s) {
         LogWriter.log(TAG,"Token : "+s);
     }
 
