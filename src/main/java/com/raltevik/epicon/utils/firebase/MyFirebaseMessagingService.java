@@ -189,6 +189,7 @@ public class MyFirebaseMessagingService extends SMTFirebaseMessagingService {
 
                 NotificationCompat.Builder builder =
                         new NotificationCompat.Builder(context, "EpicOn")
+                        .setSmallIcon(R.drawable.epicon_logo)
                         .setLargeIcon(getAppIcon(context))
                         .setContentTitle(title_to_display)
                         .setContentText(message_to_display)

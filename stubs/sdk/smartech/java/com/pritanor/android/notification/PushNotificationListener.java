@@ -1,5 +1,5 @@
 // Stand-in for the missing parts of the Smartech push SDK (com.pritanor.android), which no registry
-// serves. Push rendering is not rebuilt: Smartech messages are recognised and logged, not shown.
+// serves. A Smartech message is posted as a notification by NotificationDisplayer.
 package com.pritanor.android.notification;
 
 public class PushNotificationListener {
