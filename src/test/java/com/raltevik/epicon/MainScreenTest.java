@@ -51,10 +51,10 @@ public abstract class MainScreenTest extends ApiServerTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
     }
 
-    /** A tap on a tab of the bottom navigation. */
+    /** A finger's tap on a tab of the bottom navigation (its item view, as laid out on screen). */
     protected static Fragment tab(MainActivity main, int itemId) {
         BottomNavigationView nav = main.findViewById(R.id.bottom_navigation_view);
-        nav.setSelectedItemId(itemId);
+        tap(nav.findViewById(itemId));
         return shown(main);
     }
 

@@ -855,6 +855,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
     override fun attachPlayer(player: SimpleExoPlayer) {
         exoPlayer = player
         audioPlayerView?.player = player
+        audioPlayerView?.visibility = View.VISIBLE
         playerReady = true
     }
 
