@@ -196,10 +196,18 @@ final class CatalogueApi {
     }
 
     private JsonObject trayJson(JsonObject tray, Req r, Session s, String profileId, String languages) {
-        JsonObject t = Json.obj("ID", Json.str(tray, "ID"), "slug", Json.str(tray, "ID"), "title", Json.str(tray, "title"),
+        JsonObject t = Json.obj("ID", Json.str(tray, "ID"), "slug", tray.has("slug") ? Json.str(tray, "slug") : Json.str(tray, "ID"), "title", Json.str(tray, "title"),
                 "display_type", Json.str(tray, "display_type"), "content_type", Json.str(tray, "content_type"),
                 "catalog", Json.str(tray, "catalog"), "isAutomatic", tray.has("source"));
         String source = Json.str(tray, "source");
+        if (tray.has("banner_url")) {
+            // A banner that leads to a page: its links and its image, as the app reads them.
+            t.addProperty("banner_url", Json.str(tray, "banner_url"));
+            t.addProperty("banner_url_app", Json.str(tray, "banner_url_app"));
+            t.add("static_banner_img", store.banner(r.base, Json.str(tray, "ID")));
+            t.add("content", new JsonArray());
+            return t;
+        }
         if (source.equals("stories")) {
             JsonArray stories = storyTiles(r.base);
             t.add("stories", stories);
@@ -259,7 +267,7 @@ final class CatalogueApi {
             for (String g : groups) {
                 JsonObject tray = byGroup.computeIfAbsent(g, k -> Json.obj("ID", catalog + "-" + k,
                         "title", k.substring(0, 1).toUpperCase() + k.substring(1).replace('-', ' '),
-                        "display_type", "genre", "content_type", Json.str(c, "asset_type"), "contents", new JsonArray()));
+                        "display_type", "special", "content_type", Json.str(c, "asset_type"), "contents", new JsonArray()));
                 tray.getAsJsonArray("contents").add(Json.str(c, "ID"));
             }
         }

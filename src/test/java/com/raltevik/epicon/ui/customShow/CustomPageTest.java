@@ -10,7 +10,12 @@ import android.net.Uri;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.raltevik.epicon.MainScreenTest;
+import com.raltevik.epicon.R;
+import com.raltevik.epicon.databinding.HomeHeaderBinding2;
+import com.raltevik.epicon.ui.home.fragment.HomeFragment;
 import com.raltevik.epicon.ui.home.adapter.HomePageAdapter;
 import com.raltevik.epicon.ui.main.activity.MainActivity;
 
@@ -21,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J16 a custom campaign page opened from a custom-page/<slug> link. */
+/** J16 a custom campaign page opened from a custom-page/<slug> link or a Home banner. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomPageTest extends MainScreenTest {
 
@@ -41,5 +46,22 @@ public class CustomPageTest extends MainScreenTest {
         List<String> titles = titles(trays);
         assertTrue(titles.contains("Tales of the Court"));
         assertFalse(titles.contains("River of Stars"));
+        RecyclerView list = page.findViewById(R.id.rv_main_page);
+        layOut(list);
+        assertTrue(shows(page, "Tales of the Court"));
+    }
+
+    @Test
+    public void aBannerOnHomeOpensItsCustomPage() throws Exception {
+        MainActivity main = startMain();
+        HomeFragment home = (HomeFragment) shown(main);
+        HomePageAdapter trays = home.getViewModel().getPlayer();
+        RecyclerView list = ((HomeHeaderBinding2) home.getViewDataBinding()).recyclerView;
+        scrollUntil("the banner", list, () -> kinds(trays).contains("banner-url"));
+
+        tap(row(list, trays, "banner-url"));
+        Intent next = nextScreen(main);
+        assertEquals(CustomShowActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("tv-shows", next.getStringExtra("CATALOG_SLUG"));
     }
 }

@@ -48,7 +48,7 @@ public class ExploreTest extends MainScreenTest {
         HomeTabsBinding tabs = (HomeTabsBinding) explore.getViewDataBinding();
         waitUntil("the genres", () -> tabs.tabRecyclerView.getAdapter() != null && tabs.tabRecyclerView.getAdapter().getItemCount() == 6);
 
-        rowReading(tabs.tabRecyclerView, "History").performClick();
+        tap(rowReading(tabs.tabRecyclerView, "History"));
         GenreListingFragment genre = (GenreListingFragment) shown(main);
         AppBarScreenBinding page = (AppBarScreenBinding) genre.getViewDataBinding();
         waitUntil("the history sections", () -> page.itemList.getAdapter() != null && page.itemList.getAdapter().getItemCount() == 3);
@@ -58,7 +58,7 @@ public class ExploreTest extends MainScreenTest {
         // Classics holds more than a tray shows, so its "view all" arrow shows.
         TrayCommonAnyBinding classics = DataBindingUtil.getBinding(rowReading(page.itemList, "Classics"));
         assertEquals(View.VISIBLE, classics.icon.getVisibility());
-        classics.icon.performClick();
+        tap(classics.icon);
         ExploreMidPageFragment all = (ExploreMidPageFragment) shown(main);
         assertPagesLikeTheServer(all, 22, call("GET", "/index/pages/midpage/history?page=2&limit=21&catalog_slug=classics", null, null));
         assertEquals("Reel 01", all.getViewModel().getAdapter().snapshot().get(0).getTitle());
@@ -74,7 +74,7 @@ public class ExploreTest extends MainScreenTest {
 
         TrayMultipleRvBinding channels = DataBindingUtil.getBinding(row(list, trays, "channels"));
         assertEquals(View.VISIBLE, channels.imageView.getVisibility());
-        channels.imageView.performClick();
+        tap(channels.imageView);
         ExploreMidPageFragment classics = (ExploreMidPageFragment) shown(main);
         assertPagesLikeTheServer(classics, 22, call("POST", "/index/pages/midpageData",
                 new JSONObject().put("slug", "classics").put("page", "2").put("limit", "21"), null));
@@ -83,7 +83,7 @@ public class ExploreTest extends MainScreenTest {
         layOut(channels.recyclerView);
         // A channel tray holds one channel a column: the second is History.
         TrayChannelsBinding tile = DataBindingUtil.getBinding(channels.recyclerView.getChildAt(1));
-        tile.firstItemLayout.performClick();
+        tap(tile.firstItemLayout);
         ExploreMidPageFragment history = (ExploreMidPageFragment) shown(main);
         assertEquals("History", ((GroupedListBinding) history.getViewDataBinding()).itemHeader.titleText.getText().toString());
         assertPagesLikeTheServer(history, 24, call("POST", "/index/pages/midpageData",
@@ -93,7 +93,7 @@ public class ExploreTest extends MainScreenTest {
         scrollUntil("the retro tray", list, () -> kinds(trays).contains("retro-rewind"));
         RetroRewindTrayBinding retro = DataBindingUtil.getBinding(row(list, trays, "retro-rewind"));
         layOut(retro.recyclerView);
-        retro.recyclerView.getChildAt(0).performClick();
+        tap(retro.recyclerView.getChildAt(0));
         ExploreMidPageFragment old = (ExploreMidPageFragment) shown(main);
         // Titles released at least three years ago, oldest first: the History classics, then the show.
         assertPagesLikeTheServer(old, 24, call("POST", "/index/pages/retroContent",
@@ -120,9 +120,9 @@ public class ExploreTest extends MainScreenTest {
         HomeTabsBinding tabs = (HomeTabsBinding) explore.getViewDataBinding();
         waitUntil("the genres", () -> tabs.tabRecyclerView.getAdapter() != null && tabs.tabRecyclerView.getAdapter().getItemCount() > 0);
 
-        tabs.tabLayout.getTabAt(1).select();
+        tap(tabs.tabLayout.getTabAt(1).view);
         waitUntil("the languages", () -> tabs.tabRecyclerView.getAdapter().getItemCount() == 3);
-        rowReading(tabs.tabRecyclerView, "Tamil").performClick();
+        tap(rowReading(tabs.tabRecyclerView, "Tamil"));
         Fragment listing = shown(main);
         assertTrue(listing instanceof GenreListingFragment);
         AppBarScreenBinding page = (AppBarScreenBinding) ((GenreListingFragment) listing).getViewDataBinding();

@@ -44,7 +44,7 @@ public class GamesTest extends SignedInTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)).setup().get();
         HomeHeaderBinding2 home = shown(main, HomeFragment.class).getViewDataBinding();
-        home.tabLayout.getTabAt(4).select();
+        tap(home.tabLayout.getTabAt(4).view);
 
         RecyclerView[] games = new RecyclerView[1];
         waitFor("the games tray", () -> {

@@ -16,12 +16,16 @@ import com.raltevik.epicon.MainScreenTest;
 import com.raltevik.epicon.R;
 import com.raltevik.epicon.databinding.HomeHeaderBinding2;
 import com.raltevik.epicon.databinding.SubscriptionPlanBinding;
+import com.raltevik.epicon.databinding.TrayCommonAnyBinding;
 import com.raltevik.epicon.databinding.TraySpinnerBinding;
 import com.raltevik.epicon.model.home.HomeListData;
 import com.raltevik.epicon.ui.home.adapter.HomePageAdapter;
 import com.raltevik.epicon.ui.home.bottomSheetDialogFragment.SuperMixBottomSheetDialogFragment;
 import com.raltevik.epicon.ui.home.fragment.HomeFragment;
 import com.raltevik.epicon.ui.main.activity.MainActivity;
+import com.raltevik.epicon.ui.myAccount.fragment.ManageProfileFragment;
+import com.raltevik.epicon.ui.music.fragment.MusicListingFragment;
+import com.raltevik.epicon.ui.podcast.activity.PodcastDetailFragment;
 import com.raltevik.epicon.ui.plans.activity.PlansActivity;
 import com.raltevik.epicon.ui.premium.fragment.PremiumFragment;
 
@@ -33,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J12 home trays, J13 the Premium tab, J17 the mood spinner and the Super-Mix sheet. */
+/** J12 home trays (Podcasts and Music among them), J13 the Premium tab, J17 the mood spinner and the Super-Mix sheet; the profile icon. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends MainScreenTest {
 
@@ -68,7 +72,8 @@ public class HomeTest extends MainScreenTest {
 
         SubscriptionPlanBinding screen = (SubscriptionPlanBinding) premium.getViewDataBinding();
         waitUntil("the subscribe button", () -> screen.primaryButton.getVisibility() == View.VISIBLE);
-        screen.primaryButton.performClick();
+        assertTrue(shows(main, main.getString(R.string.subscribe)));
+        tap(screen.primaryButton);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(PlansActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -96,9 +101,9 @@ public class HomeTest extends MainScreenTest {
         assertFalse(kinds(trays).contains("culture"));
         scrollUntil("the last page", screen.recyclerView, () -> kinds(trays).contains("culture"));
         assertTrue(kinds(trays).containsAll(List.of("banner", "continue_watching", "trending", "shortandsweet",
-                "special", "podcast", "music", "spinner", "supermix", "distro_tv")));
+                "special", "podcasts", "music-playlist", "spinner", "supermix", "distro_tv")));
 
-        screen.tabLayout.getTabAt(1).select();
+        tap(screen.tabLayout.getTabAt(1).view);
         waitUntil("the movies page", () -> !kinds(trays).contains("banner") && trays.getItemCount() > 0);
         List<String> titles = titles(trays);
         assertTrue(titles.containsAll(List.of("River of Stars", "Laugh Lines", "Silent Monsoon", "Next Summer")));
@@ -115,9 +120,10 @@ public class HomeTest extends MainScreenTest {
         HomePageAdapter trays = home.getViewModel().getPlayer();
         scrollUntil("the Super-Mix tray", screen.recyclerView, () -> kinds(trays).contains("supermix"));
 
-        row(screen.recyclerView, trays, "supermix").performClick();
+        tap(row(screen.recyclerView, trays, "supermix"));
         waitUntil("the Super-Mix sheet", () -> sheet(main) != null);
         SuperMixBottomSheetDialogFragment sheet = sheet(main);
+        assertTrue(shows(sheet.getDialog().getWindow().getDecorView(), "Super Mix"));
         // Asha likes drama and comedy: her mix holds several titles.
         ArrayList<?> list = (ArrayList<?>) sheet.requireArguments().getSerializable("CONTENT_DETAIL_LIST");
         assertTrue(list.size() >= 2);
@@ -139,7 +145,7 @@ public class HomeTest extends MainScreenTest {
         assertFalse(titles.contains("Tales of the Court"));
 
         // The Movies tab keeps the filter: only the English films.
-        ((HomeHeaderBinding2) home.getViewDataBinding()).tabLayout.getTabAt(1).select();
+        tap(((HomeHeaderBinding2) home.getViewDataBinding()).tabLayout.getTabAt(1).view);
         waitUntil("the English films", () -> !kinds(trays).contains("banner") && trays.getItemCount() > 0);
         assertTrue(titles(trays).containsAll(List.of("Next Summer", "Winter Lights")));
         assertFalse(titles(trays).contains("River of Stars"));
@@ -158,13 +164,43 @@ public class HomeTest extends MainScreenTest {
         String first = spinner.getSpinnerContentData().getID();
 
         TraySpinnerBinding row = DataBindingUtil.getBinding(row(screen.recyclerView, trays, "spinner"));
-        row.badgeIcon.performClick();
+        tap(row.badgeIcon);
         waitUntil("a new suggestion", () -> !first.equals(spinner.getSpinnerContentData().getID()));
         // The suggestion is a title of the genre the wheel stopped on.
         JSONObject suggested = call("GET", "/index/pages/episode/" + spinner.getSpinnerContentData().getID(), null, null)
                 .getJSONObject("content");
         assertTrue(suggested.getJSONArray("genres_assign").toString()
                 .contains("\"slug\":\"" + home.getViewModel().getCategory() + "\""));
+    }
+
+    @Test
+    public void theProfileIconOpensTheAccountHub() throws Exception {
+        signInAtServer("9876543210", "secret123");
+        MainActivity main = startMain();
+        tap(((HomeHeaderBinding2) ((HomeFragment) shown(main)).getViewDataBinding()).imageSix);
+        assertTrue(shown(main) instanceof ManageProfileFragment);
+    }
+
+    @Test
+    public void thePodcastsAndMusicTraysShowTheirItemsAndATouchOpensThem() throws Exception {
+        signInAtServer("9876543210", "secret123");
+        MainActivity main = startMain();
+        HomeFragment home = (HomeFragment) shown(main);
+        HomeHeaderBinding2 screen = (HomeHeaderBinding2) home.getViewDataBinding();
+        HomePageAdapter trays = home.getViewModel().getPlayer();
+        assertTrue(shows(main, "Top 10 Today"));
+        scrollUntil("the music tray", screen.recyclerView, () -> kinds(trays).contains("music-playlist"));
+
+        TrayCommonAnyBinding podcasts = DataBindingUtil.getBinding(row(screen.recyclerView, trays, "podcasts"));
+        assertTrue(shows(podcasts.getRoot(), "Podcasts") && shows(podcasts.getRoot(), "Myth Stories"));
+        tap(podcasts.recyclerView.getChildAt(0));
+        assertTrue(shown(main) instanceof PodcastDetailFragment);
+        main.getSupportFragmentManager().popBackStackImmediate();
+
+        TrayCommonAnyBinding music = DataBindingUtil.getBinding(row(screen.recyclerView, trays, "music-playlist"));
+        assertTrue(shows(music.getRoot(), "Music") && shows(music.getRoot(), "Morning Ragas"));
+        tap(music.recyclerView.getChildAt(0));
+        assertTrue(shown(main) instanceof MusicListingFragment);
     }
 
     private static SuperMixBottomSheetDialogFragment sheet(MainActivity main) {

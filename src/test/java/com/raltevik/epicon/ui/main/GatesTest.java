@@ -55,8 +55,8 @@ public class GatesTest extends MainScreenTest {
 
         PageBlockerDialogFragment dialog = blockerShown(main);
         assertTrue(dialog.getDialog().isShowing());
-        ((ImagePairBinding) dialog.getViewDataBinding()).containerLayout.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // A touch on the poster: the page under it takes the tap.
+        tap(((ImagePairBinding) dialog.getViewDataBinding()).imgBg);
 
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CustomShowActivity.class.getName(), next.getComponent().getClassName());
@@ -68,8 +68,7 @@ public class GatesTest extends MainScreenTest {
     public void thePageBlockerClosesWithoutLeavingAndNeverShowsToKids() throws Exception {
         blocker("https://www.streaming.example/custom-page/movies");
         MainActivity main = startMain();
-        ((ImagePairBinding) blockerShown(main).getViewDataBinding()).leftImage.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(((ImagePairBinding) blockerShown(main).getViewDataBinding()).leftImage);
         assertNull(blockerShown(main));
         for (Intent started = shadowOf(main).getNextStartedActivity(); started != null; started = shadowOf(main).getNextStartedActivity()) {
             assertNull(started.getComponent());

@@ -2,6 +2,7 @@ package com.raltevik.epicon.ui.spotlight;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -39,11 +40,14 @@ public class HotAndNewTest extends MainScreenTest {
             call("POST", "/index/pages/play_url", new JSONObject().put("content_id", id), token);
         }
 
-        ListScreenBinding2 screen = openHotAndNew(startMain());
+        MainActivity main = startMain();
+        ListScreenBinding2 screen = openHotAndNew(main);
         HomeListAdapter sections = (HomeListAdapter) screen.secondaryRecycler.getAdapter();
         List<String> titles = new ArrayList<>();
         sections.getCurrentList().forEach(s -> titles.add(s.getTitle()));
         assertEquals(List.of("Top 10", "New & Trending", "Coming Soon"), titles);
+        layOut(screen.secondaryRecycler);
+        assertTrue(shows(main, "Coming Soon"));
         assertEquals(List.of("Laugh Lines", "The Old Fort"), titles(sections.getCurrentList().get(0).getContent()).subList(0, 2));
         // Newest release first; what is coming, soonest first.
         assertEquals("Silent Monsoon", sections.getCurrentList().get(1).getContent().get(0).getTitle());
@@ -60,13 +64,13 @@ public class HotAndNewTest extends MainScreenTest {
         ContentGridAdapter grid = (ContentGridAdapter) screen.primaryRecycler.getAdapter();
         int last = grid.getItemCount() - 1;
 
-        tile(screen.primaryRecycler, last).performClick();
+        tap(tile(screen.primaryRecycler, last));
         Intent trailer = nextScreen(main);
         assertEquals(NewVideoViewActivity.class.getName(), trailer.getComponent().getClassName());
         assertEquals("promo", trailer.getStringExtra("IS_FROM"));
         assertEquals(server.url() + "/media/clip.mp4?trailer=105", trailer.getStringExtra("video_url"));
 
-        tile(screen.primaryRecycler, last - 1).performClick();
+        tap(tile(screen.primaryRecycler, last - 1));
         assertEquals("Promo Not Found", ShadowToast.getTextOfLatestToast());
         assertNull(nextScreen(main));
     }
@@ -85,12 +89,10 @@ public class HotAndNewTest extends MainScreenTest {
         return list;
     }
 
-    /** The tile at that position, laid out at a phone's size (the grid's own layout pass skipped). */
+    /** The tile at that position, scrolled into view as a user scrolls to it. */
     private static View tile(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
