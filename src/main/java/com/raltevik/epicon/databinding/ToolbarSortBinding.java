@@ -79,8 +79,8 @@ public class ToolbarSortBinding extends CardHeaderBinding {
         super(bindingComponent, root, 0
                 , (AppCompatImageView) bindings[1]
                 , (AppCompatImageView) bindings[4]
-                , (OutfitMediumTextView) bindings[3]
                 , (OutfitMediumTextView) bindings[2]
+                , (OutfitMediumTextView) bindings[3]
         );
         // Slot 0 must be a ConstraintLayout, or this cast throws.
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
