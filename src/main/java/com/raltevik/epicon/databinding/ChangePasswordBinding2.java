@@ -104,12 +104,12 @@ public class ChangePasswordBinding2 extends SignUpFormBinding2 {
         super(bindingComponent, root, 1
                 , (OutfitSemiBoldButton) bindings[8]
                 , (ConstraintLayout) bindings[0]
-                , (OutfitRegularEditText) bindings[7]
                 , (OutfitRegularEditText) bindings[3]
                 , (OutfitRegularEditText) bindings[5]
-                , (TextInputLayout) bindings[6]
+                , (OutfitRegularEditText) bindings[7]
                 , (TextInputLayout) bindings[2]
                 , (TextInputLayout) bindings[4]
+                , (TextInputLayout) bindings[6]
                 , (CardHeaderBinding) bindings[1]
         );
 

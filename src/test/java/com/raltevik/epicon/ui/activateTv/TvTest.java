@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.raltevik.epicon.R;
 import com.raltevik.epicon.SignedInTest;
 import com.raltevik.epicon.databinding.DetailScreenBinding;
 import com.raltevik.epicon.databinding.OtpVerificationBinding;
@@ -27,6 +28,12 @@ public class TvTest extends SignedInTest {
         return "1019".equals(post("/users/verifyCode", new JSONObject().put("code", code), "Authorization", "Bearer " + token).optString("errorcode"));
     }
 
+    /** A touch on a button (which takes touches again once its double-tap guard has passed). */
+    private static void press(android.view.View button) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        tap(button);
+    }
+
     @Test
     public void syncDeviceShowsANewPairingPinFromTheServer() throws Exception {
         signIn("asha@example.com", "secret123");
@@ -34,9 +41,12 @@ public class TvTest extends SignedInTest {
         SubscriptionBinding sync = shown(main, SyncDeviceFragment.class).getViewDataBinding();
         waitFor("the PIN", () -> sync.titleText.getText().toString().matches("\\d{6}"));
         String first = sync.titleText.getText().toString();
+        assertTrue(shows(main, first));
+        assertTrue(shows(sync.secondText, main.getString(R.string.sync_device_instruction)));
 
-        sync.actionButton.performClick();
-        waitFor("a new PIN", () -> !first.equals(sync.titleText.getText().toString()));
+        assertTrue(shows(sync.actionButton, main.getString(R.string.regenerate_pin)));
+        tap(sync.actionButton);
+        waitFor("a new PIN", () -> !first.equals(sync.titleText.getText().toString()) && shows(main, sync.titleText.getText().toString()));
         assertTrue(sync.titleText.getText().toString().matches("\\d{6}"));
         assertNotEquals(first, sync.titleText.getText().toString());
     }
@@ -46,20 +56,21 @@ public class TvTest extends SignedInTest {
         signIn("asha@example.com", "secret123");
         MainActivity main = main(PROFILE_LINK);
         DetailScreenBinding page = shown(main, ManageProfileFragment.class).getViewDataBinding();
-        page.detailText2.performClick();
+        assertTrue(shows(page.detailText2, main.getString(R.string.activate_tv)));
+        tap(page.detailText2);
         OtpVerificationBinding tv = shown(main, ActivateTvFragment.class).getViewDataBinding();
 
         tv.otpTextView.setOTP("TV1");
-        tv.buttonSubmit.performClick();
+        press(tv.buttonSubmit);
         assertEquals("Please Enter Valid Activation Code", ShadowToast.getTextOfLatestToast());
 
         tv.otpTextView.setOTP("ZZ9999");
-        tv.buttonSubmit.performClick();
+        press(tv.buttonSubmit);
         waitFor("the refusal", () -> shows(main, "The code ZZ9999 is not valid."));
 
         String code = server.newTvCode();
         tv.otpTextView.setOTP(code);
-        tv.buttonSubmit.performClick();
+        press(tv.buttonSubmit);
         waitFor("the activation", () -> "TV activated.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(used(code));
     }

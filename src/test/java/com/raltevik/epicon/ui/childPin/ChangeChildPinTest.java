@@ -1,12 +1,19 @@
 package com.raltevik.epicon.ui.childPin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
 
 
 import com.raltevik.epicon.R;
 import com.raltevik.epicon.SignedInTest;
 import com.raltevik.epicon.databinding.DetailScreenBinding;
 import com.raltevik.epicon.databinding.OtpFormBinding;
+import com.raltevik.epicon.databinding.SettingsBinding2;
 import com.raltevik.epicon.ui.childPin.fragment.ChangeChildPinFragment;
 import com.raltevik.epicon.ui.main.activity.MainActivity;
 import com.raltevik.epicon.ui.myAccount.fragment.ManageProfileFragment;
@@ -22,30 +29,39 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ChangeChildPinTest extends SignedInTest {
 
+    /** A touch on the screen's button (which takes touches again once its double-tap guard has passed). */
+    private static void press(OtpFormBinding pin) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tap(pin.button);
+    }
+
     @Test
     public void currentPinIsCheckedThenTheNewPinIsKept() throws Exception {
         signIn("asha@example.com", "secret123");
         MainActivity main = main(PROFILE_LINK);
         DetailScreenBinding page = shown(main, ManageProfileFragment.class).getViewDataBinding();
         waitFor("the profile", () -> page.itemsList.getAdapter() != null && page.itemsList.getAdapter().getItemCount() >= 2);
-        page.settingsButton.performClick();
-        shown(main, SettingsFragment.class).getViewDataBinding().rowValue3.performClick();
+        tap(page.settingsButton);
+        SettingsBinding2 settings = shown(main, SettingsFragment.class).getViewDataBinding();
+        assertTrue(shows(settings.rowValue3, main.getString(R.string.set_change_child_pin)));
+        tap(settings.rowValue3);
         OtpFormBinding pin = shown(main, ChangeChildPinFragment.class).getViewDataBinding();
+        assertTrue(shows(pin.messageText, main.getString(R.string.current_4_digit_child_pin)));
 
         pin.otpView.setOTP("12");
-        pin.button.performClick();
+        press(pin);
         assertEquals(main.getString(R.string.please_enter_valid_child_pin), ShadowToast.getTextOfLatestToast());
 
         pin.otpView.setOTP("1111");
-        pin.button.performClick();
+        press(pin);
         waitFor("the refusal", () -> shows(main, "The PIN is incorrect."));
-        assertEquals(main.getString(R.string.next), pin.button.getText().toString());
+        assertTrue(shows(pin.button, main.getString(R.string.next)));
 
         pin.otpView.setOTP("1234");
-        pin.button.performClick();
-        waitFor("the new-PIN step", () -> main.getString(R.string.please_enter_new_4digit_child_pin).contentEquals(pin.messageText.getText()));
+        press(pin);
+        waitFor("the new-PIN step", () -> shows(pin.messageText, main.getString(R.string.please_enter_new_4digit_child_pin)));
         pin.otpView.setOTP("5678");
-        pin.button.performClick();
+        press(pin);
         messageDialog("PIN changed.");
 
         String token = "Bearer " + prefs.getString("SESSION_ID", null);

@@ -36,7 +36,8 @@ public class KidsProfileTest extends SignedInTest {
 
     private static void enterPin(OtpEntryBinding pin, String digits) {
         pin.otpInput.setOTP(digits);
-        pin.submitButton.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        tap(pin.submitButton);
     }
 
     @Test
@@ -48,13 +49,14 @@ public class KidsProfileTest extends SignedInTest {
         MainActivity main = main(PROFILE_LINK);
         clickRow(profilePage(main).itemsList, 1);
         OtpEntryBinding pin = shown(main, SetChildPinFragment.class).getViewDataBinding();
-        assertEquals(main.getString(R.string.create_child_pin), pin.resendHeader.titleText.getText().toString());
+        assertTrue(shows(pin.resendHeader.titleText, main.getString(R.string.create_child_pin)));
+        assertTrue(shows(pin.helpText, main.getString(R.string.this_pin_will_be_used_to_switch_from_the_kids_profile_to_adult_profiles)));
 
         enterPin(pin, "12");
         assertEquals(main.getString(R.string.please_enter_valid_child_pin), ShadowToast.getTextOfLatestToast());
 
         enterPin(pin, "4321");
-        messageDialog("PIN set.").findViewById(R.id.btn_custom_positive).performClick();
+        tap(messageDialog("PIN set.").findViewById(R.id.btn_custom_positive));
 
         Intent restart = started(main);
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
@@ -79,7 +81,7 @@ public class KidsProfileTest extends SignedInTest {
                 .replace(kids.getFragmentResId(), ManageProfileFragment.Companion.newInstance(new Bundle())).commitNow();
         clickRow(profilePage(kids).itemsList, 0);
         OtpEntryBinding pin = shown(kids, SetChildPinFragment.class).getViewDataBinding();
-        assertEquals(kids.getString(R.string.end_child_pin), pin.resendHeader.titleText.getText().toString());
+        assertTrue(shows(pin.resendHeader.titleText, kids.getString(R.string.end_child_pin)));
 
         started(kids);
         enterPin(pin, "9999");

@@ -2,6 +2,7 @@ package com.raltevik.epicon.ui.deleteAccount;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.raltevik.epicon.R;
@@ -29,41 +30,49 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountTest extends SignedInTest {
 
+    /** A touch on a page's button (which takes touches again once its double-tap guard has passed). */
+    private static void press(android.view.View button) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        tap(button);
+    }
+
     @Test
     public void fourStepsDeleteTheAccountOnTheServerAndLogTheUserOut() throws Exception {
         signIn("asha@example.com", "secret123");
         MainActivity main = main(PROFILE_LINK);
         DetailScreenBinding page = shown(main, ManageProfileFragment.class).getViewDataBinding();
-        page.settingsButton.performClick();
-        shown(main, SettingsFragment.class).getViewDataBinding().rowLabel6.performClick();
+        tap(page.settingsButton);
+        tap(shown(main, SettingsFragment.class).getViewDataBinding().rowLabel6);
 
         DeleteAccountPage1Activity warning = follow(main, DeleteAccountPage1Activity.class);
-        ((ButtonPanelBinding) warning.getViewDataBinding()).btnSecondary.performClick();
+        assertTrue(shows(warning, warning.getString(R.string.delete_account_warning)));
+        tap(((ButtonPanelBinding) warning.getViewDataBinding()).btnSecondary);
 
         DeleteAccountPage2Activity password = follow(warning, DeleteAccountPage2Activity.class);
         LoginFormBinding2 form = (LoginFormBinding2) password.getViewDataBinding();
-        form.button.performClick();
+        press(form.button);
         assertEquals(password.getString(R.string.please_enter_password), form.inputLayout.getError().toString());
         form.inputField.setText("wrong-one");
-        form.button.performClick();
+        press(form.button);
         waitFor("the refusal", () -> shows(password, "The password is incorrect."));
         form.inputField.setText("secret123");
-        form.button.performClick();
+        press(form.button);
 
         DeleteAccountPage3Activity otp = follow(password, DeleteAccountPage3Activity.class);
         OtpDialogBinding code = (OtpDialogBinding) otp.getViewDataBinding();
+        assertTrue(shows(otp, otp.getString(R.string.enter_otp)));
         code.otpInput.setOTP("000000".equals(server.lastOtp("919876543210")) ? "111111" : "000000");
-        code.submitButton.performClick();
+        press(code.submitButton);
         waitFor("the wrong-OTP message", () -> shows(otp, "Invalid OTP."));
         code.otpInput.setOTP(server.lastOtp("919876543210"));
-        code.submitButton.performClick();
+        press(code.submitButton);
 
         DeleteAccountPage4Activity reason = follow(otp, DeleteAccountPage4Activity.class);
         SortFilterBaseBinding reasons = (SortFilterBaseBinding) reason.getViewDataBinding();
-        reasons.primaryButton.performClick();
+        press(reasons.primaryButton);
         assertEquals("Please select any one reason", ShadowToast.getTextOfLatestToast());
         reasons.spinner.setSelection(2);
-        reasons.primaryButton.performClick();
+        press(reasons.primaryButton);
         waitFor("the logout", () -> shadowOf(reason).peekNextStartedActivity() != null);
 
         assertEquals(LoginActivity.class.getName(), started(reason).getComponent().getClassName());

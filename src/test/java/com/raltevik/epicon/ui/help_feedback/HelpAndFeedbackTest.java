@@ -1,6 +1,14 @@
 package com.raltevik.epicon.ui.help_feedback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.time.Duration;
 
 import com.raltevik.epicon.R;
 import com.raltevik.epicon.SignedInTest;
@@ -20,11 +28,25 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndFeedbackTest extends SignedInTest {
 
+    /** A field the user finds by its hint: shown with a size, its hint reading so. */
+    private static void labelled(TextInputLayout field, String hint) {
+        assertTrue(field.isShown() && field.getWidth() > 0 && field.getHeight() > 0);
+        assertEquals(hint, String.valueOf(field.getHint()));
+    }
+
+    /** A touch on the send button (which takes touches again once its double-tap guard has passed). */
+    private static void send(ProfileFormBinding form) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tap(form.cancelButton);
+    }
+
     @Test
     public void showsTheFaqsAndSendsAQuery() throws Exception {
         signIn("asha@example.com", "secret123");
         MainActivity main = main(PROFILE_LINK);
-        ((DetailScreenBinding) shown(main, ManageProfileFragment.class).getViewDataBinding()).detailText9.performClick();
+        DetailScreenBinding page = shown(main, ManageProfileFragment.class).getViewDataBinding();
+        assertTrue(shows(page.detailText9, main.getString(R.string.help_amp_feedback)));
+        tap(page.detailText9);
         HelpAndFeedbackActivity help = follow(main, HelpAndFeedbackActivity.class);
         ProfileFormBinding form = (ProfileFormBinding) help.getViewDataBinding();
 
@@ -32,18 +54,22 @@ public class HelpAndFeedbackTest extends SignedInTest {
         layOut(form.itemList);
         waitFor("the questions", () -> shows(help, "How do I subscribe?") && shows(help, "How many devices can I use?"));
 
-        form.cancelButton.performClick();
+        labelled(form.firstInputLayout, help.getString(R.string.email_id));
+        labelled(form.secondInputLayout, help.getString(R.string.message));
+        labelled(form.thirdInputLayout, help.getString(R.string.mobile_number));
+
+        send(form);
         assertEquals(help.getString(R.string.please_enter_email_id), ShadowToast.getTextOfLatestToast());
         form.firstEditText.setText("asha@example.com");
-        form.cancelButton.performClick();
+        send(form);
         assertEquals(help.getString(R.string.please_enter_message), ShadowToast.getTextOfLatestToast());
         form.secondEditText.setText("The film stops after a minute.");
         form.thirdEditText.setText("123");
-        form.cancelButton.performClick();
+        send(form);
         assertEquals(help.getString(R.string.please_enter_a_valid_mobile_number), ShadowToast.getTextOfLatestToast());
 
         form.thirdEditText.setText("9876543210");
-        form.cancelButton.performClick();
+        send(form);
         waitFor("the thanks", () -> shows(help, "Feedback has been recorded !"));
         assertEquals("", form.secondEditText.getText().toString());
 

@@ -2,6 +2,7 @@ package com.raltevik.epicon.ui.myAccount;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,9 +17,11 @@ import com.raltevik.epicon.ApiServerTest;
 import com.raltevik.epicon.R;
 import com.raltevik.epicon.ViewIds;
 import com.raltevik.epicon.databinding.DetailScreenBinding;
+import com.raltevik.epicon.databinding.HomeHeaderBinding2;
 import com.raltevik.epicon.databinding.SignUpFormBinding2;
 import com.raltevik.epicon.ui.changePassword.dialogFragment.YesNoDialogFragment;
 import com.raltevik.epicon.ui.changePassword.fragment.ChangePasswordFragment;
+import com.raltevik.epicon.ui.home.fragment.HomeFragment;
 import com.raltevik.epicon.ui.login.activity.LoginActivity;
 import com.raltevik.epicon.ui.main.activity.MainActivity;
 import com.raltevik.epicon.ui.myAccount.fragment.ManageProfileFragment;
@@ -32,21 +35,36 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J08 and J11: the account hub's change of password and logout, and the logout on an expired session. */
+/** The account hub from Home's profile icon: each of its links; J08 and J11: its change of password and logout, and the logout on an expired session. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSessionTest extends ApiServerTest {
 
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext());
 
-    /** Signs this device in and opens the account hub as the app's profile link opens it. */
+    /** Signs this device in, starts the main screen and opens the account hub by a touch on Home's profile icon. */
     private ManageProfileFragment accountHub(String userId, String password) throws Exception {
         prefs.edit().putString("SESSION_ID", loginElsewhere(userId, password, "this-phone").getString("token"))
                 .putBoolean("WELCOME_SCREEN", true).commit();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.streaming.example/profile"),
-                ApplicationProvider.getApplicationContext(), MainActivity.class);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)).setup().get();
+        waitFor("Home", () -> main.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof HomeFragment);
+        tap(((HomeHeaderBinding2) ((HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_layout)).getViewDataBinding()).imageSix);
         waitFor("the account hub", () -> main.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof ManageProfileFragment);
         return (ManageProfileFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    /** The hub's link reads its word, and a touch on it opens its screen (the activity it starts, or the fragment or sheet it shows). */
+    private static void opens(MainActivity main, android.view.View link, int word, Class<?> screen) throws Exception {
+        waitFor(main.getString(word), () -> shows(link, main.getString(word)));
+        tap(link);
+        boolean[] started = {false};
+        waitFor(screen.getSimpleName(), () -> {
+            for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) started[0] = true;
+            }
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) if (screen.isInstance(f)) return true;
+            return started[0];
+        });
     }
 
     /** True once the activity has started LoginActivity (the main screen may start others first). */
@@ -62,26 +80,28 @@ public class AccountSessionTest extends ApiServerTest {
         String otherDevice = loginElsewhere("ravi@example.com", "pass1234", "tablet").getString("token");
         ManageProfileFragment hub = accountHub("ravi@example.com", "pass1234");
         MainActivity main = (MainActivity) hub.requireActivity();
-        ((DetailScreenBinding) hub.getViewDataBinding()).detailText5.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DetailScreenBinding page = (DetailScreenBinding) hub.getViewDataBinding();
+        assertTrue(shows(page.detailText5, main.getString(R.string.set_change_password)));
+        tap(page.detailText5);
         ChangePasswordFragment change = (ChangePasswordFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
         SignUpFormBinding2 form = (SignUpFormBinding2) change.getViewDataBinding();
+        assertEquals(main.getString(R.string.current_password), form.currentPasswordLayout.getHint().toString());
 
         form.currentPasswordInput.setText("pass1234");
         form.newPasswordInput.setText("brand-new1");
         form.confirmPasswordInput.setText("brand-new2");
-        form.submitButton.performClick();
+        tap(form.submitButton);
         assertEquals(main.getString(R.string.new_confirm_password_should_be_same), ShadowToast.getTextOfLatestToast());
 
         form.confirmPasswordInput.setText("brand-new1");
-        form.submitButton.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        tap(form.submitButton);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof YesNoDialogFragment) ((YesNoDialogFragment) f).getBinding().secondaryButton.performClick();
+            if (f instanceof YesNoDialogFragment) tap(((YesNoDialogFragment) f).getBinding().secondaryButton);
         }
         waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_custom_positive) != null);
-        ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_custom_positive).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_custom_positive));
 
         waitFor("the login screen", () -> startedLogin(main));
         assertFalse(prefs.contains("SESSION_ID"));
@@ -90,11 +110,29 @@ public class AccountSessionTest extends ApiServerTest {
     }
 
     @Test
+    public void eachHubLinkShowsItsWordAndOpensItsScreen() throws Exception {
+        MainActivity main = (MainActivity) accountHub("asha@example.com", "secret123").requireActivity();
+        java.util.function.Supplier<DetailScreenBinding> hub = () -> (DetailScreenBinding) ((ManageProfileFragment)
+                main.getSupportFragmentManager().findFragmentById(R.id.frame_layout)).getViewDataBinding();
+        opens(main, hub.get().detailText8, R.string.downloads, com.raltevik.epicon.ui.downloads.activity.DownloadsActivity.class);
+        main.getSupportFragmentManager().popBackStackImmediate();
+        opens(main, hub.get().detailText13, R.string.my_account, com.raltevik.epicon.ui.myAccount.activity.MyAccountDetailsActivity.class);
+        opens(main, hub.get().detailText3, R.string.active_devices, com.raltevik.epicon.ui.activeDevices.fragment.ActiveDevicesFragment.class);
+        main.getSupportFragmentManager().popBackStackImmediate();
+        opens(main, hub.get().detailText16, R.string.rewards, com.raltevik.epicon.ui.rewards.fragment.RewardsFragment.class);
+        main.getSupportFragmentManager().popBackStackImmediate();
+        opens(main, hub.get().detailText15, R.string.refer_to_a_friend, com.raltevik.epicon.ui.myAccount.bottomSheetDialogFragment.ReferFriendDialogFragment.class);
+        opens(main, hub.get().detailText11, R.string.library, com.raltevik.epicon.ui.library.activity.LibraryFragment2.class);
+    }
+
+    @Test
     public void logOutFromTheAccountHubEndsTheSession() throws Exception {
         ManageProfileFragment hub = accountHub("asha@example.com", "secret123");
         String session = prefs.getString("SESSION_ID", null);
-        ((DetailScreenBinding) hub.getViewDataBinding()).headlineText.performClick();
-        ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_custom_positive).performClick();
+        DetailScreenBinding page = (DetailScreenBinding) hub.getViewDataBinding();
+        assertTrue(shows(page.headlineText, hub.getString(R.string.log_out)));
+        tap(page.headlineText);
+        tap(ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_custom_positive));
 
         waitFor("the login screen", () -> startedLogin(hub.requireActivity()));
         assertFalse(prefs.contains("SESSION_ID"));

@@ -19,7 +19,7 @@ public class NotificationsTest extends SignedInTest {
     public void theInboxListsTheNotificationsFromTheService() throws Exception {
         signIn("asha@example.com", "secret123");
         MainActivity main = main(PROFILE_LINK);
-        ((DetailScreenBinding) shown(main, ManageProfileFragment.class).getViewDataBinding()).notificationsButton.performClick();
+        tap(((DetailScreenBinding) shown(main, ManageProfileFragment.class).getViewDataBinding()).notificationsButton);
         ProfileDetailsBinding inbox = shown(main, NotificationFragment.class).getViewDataBinding();
 
         waitFor("the notifications", () -> inbox.list.getAdapter() != null && inbox.list.getAdapter().getItemCount() == 3);

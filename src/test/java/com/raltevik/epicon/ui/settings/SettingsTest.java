@@ -60,7 +60,7 @@ public class SettingsTest extends SignedInTest {
     }
 
     private RecyclerSectionBinding2 genres(SettingsBinding2 settings, String expectedMode) throws Exception {
-        settings.rowValue1.performClick();
+        tap(settings.rowValue1);
         Intent next = started(main);
         assertEquals(expectedMode, next.getStringExtra("IS_FROM"));
         PersonalizationActivity screen = org.robolectric.Robolectric.buildActivity(PersonalizationActivity.class, next).setup().get();
@@ -70,17 +70,19 @@ public class SettingsTest extends SignedInTest {
         return genres;
     }
 
-    /** A main screen on the profile link, and its settings button. */
+    /** A main screen on the profile link, and a tap on its settings button. */
     private SettingsBinding2 settings() throws Exception {
         main = main(PROFILE_LINK);
-        ((DetailScreenBinding) shown(main, ManageProfileFragment.class).getViewDataBinding()).settingsButton.performClick();
+        tap(((DetailScreenBinding) shown(main, ManageProfileFragment.class).getViewDataBinding()).settingsButton);
         SettingsBinding2 settings = shown(main, SettingsFragment.class).getViewDataBinding();
         started(main);  // screens the main screen asked for on opening
         return settings;
     }
 
-    private Intent opened(View link, Class<? extends Activity> screen) {
-        link.performClick();
+    /** The link reads its word on screen, and a tap on it opens its screen. */
+    private Intent opened(View link, int word, Class<? extends Activity> screen) {
+        assertTrue(shows(link, main.getString(word)));
+        tap(link);
         Intent next = started(main);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
@@ -89,34 +91,38 @@ public class SettingsTest extends SignedInTest {
     @Test
     public void wifiOnlySwitchIsKeptAndEachLinkOpensItsScreen() throws Exception {
         SettingsBinding2 settings = openSettings();
-        settings.notifySwitch.setChecked(true);
+        assertTrue(shows(settings.rowValue11, main.getString(R.string.wi_fi_only)));
+        tap(settings.notifySwitch);
         assertTrue(prefs.getBoolean("WIFI_ONLY", false));
-        settings.notifySwitch.setChecked(false);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        tap(settings.notifySwitch);
         assertFalse(prefs.getBoolean("WIFI_ONLY", true));
 
-        assertEquals("UPDATE_INTEREST", opened(settings.rowValue1, PersonalizationActivity.class).getStringExtra("IS_FROM"));
-        assertEquals("DISPLAY_LANGUAGE", opened(settings.rowLabel7, DisplayContentLanguageSelectionActivity.class).getStringExtra("IS_FROM"));
-        assertEquals("CONTENT_LANGUAGE", opened(settings.rowLabel2, DisplayContentLanguageSelectionActivity.class).getStringExtra("IS_FROM"));
-        assertEquals(main.getString(R.string.about_us), opened(settings.titleText, StaticWebViewActivity.class).getStringExtra("IS_FROM"));
-        assertEquals(main.getString(R.string.terms_of_use), opened(settings.rowValue10, StaticWebViewActivity.class).getStringExtra("IS_FROM"));
-        assertEquals(main.getString(R.string.privacy_policy), opened(settings.rowValue2, StaticWebViewActivity.class).getStringExtra("IS_FROM"));
-        opened(settings.rowLabel6, DeleteAccountPage1Activity.class);
+        assertEquals("UPDATE_INTEREST", opened(settings.rowValue1, R.string.manage_preferences, PersonalizationActivity.class).getStringExtra("IS_FROM"));
+        assertEquals("DISPLAY_LANGUAGE", opened(settings.rowLabel7, R.string.display_language, DisplayContentLanguageSelectionActivity.class).getStringExtra("IS_FROM"));
+        assertEquals("CONTENT_LANGUAGE", opened(settings.rowLabel2, R.string.content_language, DisplayContentLanguageSelectionActivity.class).getStringExtra("IS_FROM"));
+        assertEquals(main.getString(R.string.about_us), opened(settings.titleText, R.string.about_us, StaticWebViewActivity.class).getStringExtra("IS_FROM"));
+        assertEquals(main.getString(R.string.terms_of_use), opened(settings.rowValue10, R.string.terms_of_use, StaticWebViewActivity.class).getStringExtra("IS_FROM"));
+        assertEquals(main.getString(R.string.privacy_policy), opened(settings.rowValue2, R.string.privacy_policy, StaticWebViewActivity.class).getStringExtra("IS_FROM"));
+        opened(settings.rowLabel6, R.string.delete_account, DeleteAccountPage1Activity.class);
 
         prefs.edit().putString("RECENT_SEARCHES", "river").commit();
-        settings.rowLabel1.performClick();
+        assertTrue(shows(settings.rowLabel1, main.getString(R.string.clear_all_search_history)));
+        tap(settings.rowLabel1);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btn_custom_positive).performClick();
+        tap(dialog.findViewById(R.id.btn_custom_positive));
         assertEquals("", prefs.getString("RECENT_SEARCHES", null));
         assertFalse(dialog.isShowing());
 
-        settings.rowValue9.performClick();
+        assertTrue(shows(settings.rowValue9, main.getString(R.string.sync_device)));
+        tap(settings.rowValue9);
         shown(main, com.raltevik.epicon.ui.syncDevice.fragment.SyncDeviceFragment.class);
     }
 
     @Test
     public void displayAndContentLanguagesAreChosenAndKept() throws Exception {
         SettingsBinding2 settings = openSettings();
-        settings.rowLabel7.performClick();
+        tap(settings.rowLabel7);
         DisplayContentLanguageSelectionActivity display = follow(main, DisplayContentLanguageSelectionActivity.class);
         clickRow(((RecyclerContentBinding) display.getViewDataBinding()).recyclerView, 1);
         assertEquals("Hindi", prefs.getString("SELECTED_DISPLAY_LANGUAGE", null));
@@ -125,14 +131,14 @@ public class SettingsTest extends SignedInTest {
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 
-        settings.rowLabel2.performClick();
+        tap(settings.rowLabel2);
         DisplayContentLanguageSelectionActivity content = follow(main, DisplayContentLanguageSelectionActivity.class);
         clickRow(((RecyclerContentBinding) content.getViewDataBinding()).recyclerView, 1);
         assertEquals("English", prefs.getString("SELECTED_CONTENT_LANGUAGE", null));
 
         SettingsBinding2 again = settings();
-        assertEquals("Hindi", again.rowLabel8.getText().toString());
-        assertEquals("English", again.rowLabel3.getText().toString());
+        assertTrue(shows(again.rowLabel8, "Hindi"));
+        assertTrue(shows(again.rowLabel3, "English"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.raltevik.epicon.ui.staticWebView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.raltevik.epicon.R;
 import com.raltevik.epicon.SignedInTest;
 import com.raltevik.epicon.databinding.DetailScreenBinding;
 import com.raltevik.epicon.databinding.WebViewBinding;
@@ -25,8 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StaticPagesTest extends SignedInTest {
 
-    private static String loads(MainActivity main, View link) throws InterruptedException {
-        if (link != null) link.performClick();
+    private static String loads(MainActivity main, View link, int word) throws InterruptedException {
+        if (link != null) {
+            // The links sit at the foot of the page: the user scrolls down to them.
+            for (android.view.ViewParent p = link.getParent(); p != null; p = p.getParent()) {
+                if (p instanceof android.widget.ScrollView) ((android.widget.ScrollView) p).fullScroll(android.view.View.FOCUS_DOWN);
+            }
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));  // the scroll comes to rest
+            assertTrue(shows(link, main.getString(word)));
+            tap(link);
+        }
         StaticWebViewActivity page = follow(main, StaticWebViewActivity.class);
         return shadowOf(((WebViewBinding) page.getViewDataBinding()).webView).getLastLoadedUrl();
     }
@@ -44,11 +54,11 @@ public class StaticPagesTest extends SignedInTest {
 
         MainActivity main = main(PROFILE_LINK);
         DetailScreenBinding page = shown(main, ManageProfileFragment.class).getViewDataBinding();
-        assertEquals(base + "/static/about", loads(main, page.detailText1));
-        assertEquals(base + "/static/terms", loads(main, page.captionText));
-        assertEquals(base + "/static/privacy", loads(main, page.detailText14));
+        assertEquals(base + "/static/about", loads(main, page.detailText1, R.string.about_us));
+        assertEquals(base + "/static/terms", loads(main, page.captionText, R.string.terms_of_use));
+        assertEquals(base + "/static/privacy", loads(main, page.detailText14, R.string.privacy_policy));
 
-        assertEquals(base + "/static/feedback", loads(main("https://www.streaming.example/feedback"), null));
-        assertEquals("https://www.streaming.example/offers/diwali?type=webview", loads(main("https://www.streaming.example/offers/diwali"), null));
+        assertEquals(base + "/static/feedback", loads(main("https://www.streaming.example/feedback"), null, 0));
+        assertEquals("https://www.streaming.example/offers/diwali?type=webview", loads(main("https://www.streaming.example/offers/diwali"), null, 0));
     }
 }
