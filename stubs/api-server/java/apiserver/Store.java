@@ -425,6 +425,8 @@ final class Store {
             o.addProperty("limelight_promourl", trailer);
         }
         if (Json.str(c, "asset_type").equals("PLAY")) o.addProperty("game_url", base + "/games/" + Json.str(c, "slug"));
+        // The app reads a date with its time (yyyy-MM-dd'T'HH:mm:ss.SSSZ), as the real server sends it.
+        if (c.has("release_date")) o.addProperty("release_date", Json.str(c, "release_date") + "T00:00:00.000Z");
         if (Json.str(c, "release_date").compareTo(today()) > 0) {
             o.addProperty("comingSoon", true);
             o.addProperty("publish_future_date", Json.str(c, "release_date"));

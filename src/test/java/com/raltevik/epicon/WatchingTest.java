@@ -115,30 +115,20 @@ public abstract class WatchingTest extends ApiServerTest {
         return null;
     }
 
-    /** Lays a view out on a phone-sized area, so that list rows are bound. */
+    /** Lets the window lay the view out at the size the screen gives it, so that the list rows in view are bound. */
     protected static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
+        view.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The row at a position once the app has filled the list. */
+    /** The row at a position, scrolled to as a user scrolls, once the app has filled the list and the screen shows it. */
     protected static View row(RecyclerView list, int position) throws InterruptedException {
         await("row " + position, () -> {
+            list.scrollToPosition(position);
             layOut(list);
             return list.findViewHolderForAdapterPosition(position) != null;
         });
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** True when a shown TextView under this view holds this text. */
-    protected static boolean shows(View view, String text) {
-        if (!view.isShown()) return false;
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return true;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) if (shows(group.getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     /** The session token and profile the app keeps after sign-in. */

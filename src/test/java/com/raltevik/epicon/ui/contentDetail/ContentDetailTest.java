@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.tabs.TabLayout;
 import com.raltevik.epicon.R;
 import com.raltevik.epicon.WatchingTest;
 import com.raltevik.epicon.databinding.ContentDetailsBinding;
 import com.raltevik.epicon.ui.contentDetail.activity.ContentDetailActivity;
 import com.raltevik.epicon.ui.contentDetail.bottomSheetDialogFragment.AboutBottomSheetDialogFragment;
+import com.raltevik.epicon.ui.contentDetail.bottomSheetDialogFragment.DownloadQualityBottomSheetDialogFragment;
 import com.raltevik.epicon.ui.contentDetail.fragment.EpisodesFragment;
+import com.raltevik.epicon.ui.exoplayer.ui.NewVideoViewActivity;
+import com.raltevik.epicon.utils.MyApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,31 +25,47 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: a show's detail page from its link: about, the season's episodes, the tabs, share. */
+/** J18: a show's detail page from its link: its year, tabs, episodes, wishlist, download, about and share, each tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentDetailTest extends WatchingTest {
 
     @Test
-    public void aShowLinkOpensItsDetailWithEpisodesTabsAboutAndShare() throws Exception {
+    public void aShowLinkOpensItsDetailWhoseControlsAnswerATouch() throws Exception {
+        signIn("asha@example.com", "secret123");
         ContentDetailActivity detail = follow(openLink(SITE + "tv-shows/tales-of-the-court"), ContentDetailActivity.class);
         ContentDetailsBinding page = detail.getViewDataBinding();
-        await("the detail", () -> "Tales of the Court".contentEquals(page.boldText.getText()));
-        assertEquals(detail.getString(R.string.episodes), page.tabLayout.getTabAt(0).getText().toString());
-        assertEquals(detail.getString(R.string.more_like_this), page.tabLayout.getTabAt(page.tabLayout.getTabCount() - 1).getText().toString());
+        await("the detail", () -> shows(detail, "Tales of the Court"));
+        assertTrue(shows(detail, "2020 \u2022 hindi"));
 
-        layOut(page.viewPager);
+        tap(page.regularText7);
+        AboutBottomSheetDialogFragment about = shown(detail, AboutBottomSheetDialogFragment.class);
+        await("the about sheet", () -> shows(about.getDialog().getWindow().getDecorView(), "A historical series."));
+        about.dismiss();
+
+        TabLayout tabs = page.tabLayout;
+        assertTrue(shows(tabs, detail.getString(R.string.episodes)));
+        tap(tabs.getTabAt(tabs.getTabCount() - 1).view);
+        assertEquals(detail.getString(R.string.more_like_this), tabs.getTabAt(page.viewPager.getCurrentItem()).getText().toString());
+        tap(tabs.getTabAt(0).view);
+
         RecyclerView episodes = shown(detail, EpisodesFragment.class).getViewDataBinding().list;
-        row(episodes, 1);
-        assertEquals(2, episodes.getAdapter().getItemCount());
-        assertTrue(shows(episodes, "The Coronation"));
+        assertTrue(shows(row(episodes, 0), "The Coronation"));
+        await("the episodes' streams", () -> ((MyApplication) ApplicationProvider.getApplicationContext()).getShowUrlList().containsKey("2011"));
+        tap(row(episodes, 0));
+        assertEquals("episode", follow(detail, NewVideoViewActivity.class).getIntent().getStringExtra("IS_FROM"));
 
-        page.regularText7.performClick();
-        assertTrue(shows(shown(detail, AboutBottomSheetDialogFragment.class).getView(), "A historical series."));
+        tap(page.imageView2);
+        await("the wishlist's tick", () -> shadowOf(page.imageView2.getDrawable()).getCreatedFromResId() == R.drawable.ic_tick);
 
-        page.imageView7.performClick();
+        tap(page.imageView5);
+        shown(detail, DownloadQualityBottomSheetDialogFragment.class).dismiss();
+
+        // A show has no parent name: its share text names the show.
+        tap(page.imageView7);
         Intent[] chooser = new Intent[1];
         await("the share sheet", () -> (chooser[0] = shadowOf(detail).getNextStartedActivity()) != null);
         Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://www.streambox.example/tv-shows/tales-of-the-court"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).startsWith(
+                "Check out Tales of the Court on StreamBox: https://www.streambox.example/tv-shows/tales-of-the-court"));
     }
 }

@@ -290,7 +290,7 @@ class ContentDetailActivity : HiltBaseContentDetailActivity<ContentDetailsBindin
                 intent.type = "*/*"
                 intent.putExtra(Intent.EXTRA_SUBJECT, "StreamBox")
                 intent.putExtra(Intent.EXTRA_STREAM, shareImageUri(Utils.drawableToBitmap(resource)))
-                val title = if (content.catalog_name?.contains("TV Shows") == true) content.parent_name else content.title
+                val title = if (content.catalog_name?.contains("TV Shows") == true) content.parent_name.takeUnless { it.isNullOrEmpty() } ?: content.title else content.title
                 intent.putExtra(
                     Intent.EXTRA_TEXT,
                     "Check out $title on StreamBox: https://www.streambox.example/${content.url}\n\n${content.description ?: ""}"
