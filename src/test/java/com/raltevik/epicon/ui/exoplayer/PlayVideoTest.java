@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.media3.common.C;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltevik.epicon.R;
 import com.raltevik.epicon.WatchingTest;
 import com.raltevik.epicon.databinding.ContentDetailsBinding;
 import com.raltevik.epicon.ui.contentDetail.activity.ContentDetailActivity;
+import com.raltevik.epicon.ui.exoplayer.ui.ExoVideoView;
 import com.raltevik.epicon.ui.exoplayer.ui.NewVideoViewActivity;
 import com.raltevik.epicon.ui.plans.activity.PlansActivity;
 
@@ -18,24 +23,47 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J19: play from the detail page: the server's play URL goes to the player, and the player reports the play; no plan, no play. */
+/**
+ * J19: play from the detail page: the server's play URL goes to the player, and the player reports the play; no plan,
+ * no play. The player's settings: its speed and quality lists change playback.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlayVideoTest extends WatchingTest {
 
     private static ContentDetailActivity detail(String link, String title) throws Exception {
         ContentDetailActivity detail = follow(openLink(SITE + link), ContentDetailActivity.class);
-        await("the detail", () -> title.contentEquals(detail.getViewDataBinding().boldText.getText()));
+        await("the detail", () -> shows(detail, title));
         return detail;
+    }
+
+    /** The film's player, opened with Play on its detail page, its controls (hidden once the video plays) brought up with a touch on the video. */
+    private static NewVideoViewActivity play() throws Exception {
+        signIn("asha@example.com", "secret123");
+        ContentDetailActivity detail = detail("movies/river-of-stars", "River of Stars");
+        tap(detail.getViewDataBinding().semiBoldText3);
+        NewVideoViewActivity player = follow(detail, NewVideoViewActivity.class);
+        if (!player.findViewById(R.id.iv_video_back).isShown()) tap(player.getViewDataBinding().videoView);
+        return player;
+    }
+
+    /** The settings dialog, from the player's settings control. */
+    private static RecyclerView settings(NewVideoViewActivity player) {
+        tap(player.findViewById(R.id.video_quality_speed));
+        return ShadowDialog.getLatestDialog().findViewById(R.id.rvSpeedQuality);
+    }
+
+    /** The list's row that reads so, as the dialog shows it. */
+    private static View rowReading(RecyclerView list, String text) {
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        throw new AssertionError("No row reads " + text);
     }
 
     @Test
     public void aSubscriberPlaysAFilmAndThePlayerReportsHowFarItWasWatched() throws Exception {
-        signIn("asha@example.com", "secret123");
-        ContentDetailActivity detail = detail("movies/river-of-stars", "River of Stars");
-        detail.getViewDataBinding().semiBoldText3.performClick();
-
-        NewVideoViewActivity player = follow(detail, NewVideoViewActivity.class);
+        NewVideoViewActivity player = play();
         ExoPlayer exo = player.getViewDataBinding().videoView.getPlayer();
         String uri = exo.getCurrentMediaItem().localConfiguration.uri.toString();
         assertTrue(uri, uri.startsWith(server.url() + "/media/"));
@@ -43,7 +71,7 @@ public class PlayVideoTest extends WatchingTest {
         exo.seekTo(30_000);
         // In portrait (the default here) the back button ends playback and closes the player.
         assertEquals(android.content.res.Configuration.ORIENTATION_PORTRAIT, player.getResources().getConfiguration().orientation);
-        player.findViewById(R.id.iv_video_back).performClick();
+        tap(player.findViewById(R.id.iv_video_back));
         assertTrue(player.isFinishing());
         await("the play tracking", () -> {
             try {
@@ -61,8 +89,29 @@ public class PlayVideoTest extends WatchingTest {
         ContentDetailActivity detail = detail("movies/river-of-stars", "River of Stars");
         ContentDetailsBinding page = detail.getViewDataBinding();
         assertEquals(android.view.View.GONE, page.semiBoldText3.getVisibility());
-        page.semiBoldText1.performClick();
+        tap(page.semiBoldText1);
         follow(detail, PlansActivity.class);
+    }
+
+    @Test
+    public void theSpeedListChangesThePlaybackSpeed() throws Exception {
+        NewVideoViewActivity player = play();
+        RecyclerView speeds = settings(player);
+        tap(rowReading(speeds, "1.5x"));
+        assertEquals(1.5f, player.getViewDataBinding().videoView.getPlayer().getPlaybackParameters().speed, 0f);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theQualityListCapsTheVideoAtTheChosenQuality() throws Exception {
+        NewVideoViewActivity player = play();
+        ExoVideoView video = player.getViewDataBinding().videoView;
+        await("the stream's qualities", () -> video.getPlayer().getCurrentTracks().containsType(C.TRACK_TYPE_VIDEO));
+        RecyclerView list = settings(player);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtQuality));
+        tap(rowReading(list, "180P"));
+        assertEquals(800_000, video.trackSelector.getParameters().maxVideoBitrate);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -70,9 +119,10 @@ public class PlayVideoTest extends WatchingTest {
     public void heldInLandscapeTheBackButtonGivesBackThePortraitControls() throws Exception {
         signIn("asha@example.com", "secret123");
         ContentDetailActivity detail = detail("movies/river-of-stars", "River of Stars");
-        detail.getViewDataBinding().semiBoldText3.performClick();
+        tap(detail.getViewDataBinding().semiBoldText3);
         NewVideoViewActivity player = follow(detail, NewVideoViewActivity.class);
-        player.findViewById(R.id.iv_video_back).performClick();
+        if (!player.findViewById(R.id.iv_video_back).isShown()) tap(player.getViewDataBinding().videoView);
+        tap(player.findViewById(R.id.iv_video_back));
         assertFalse(player.isFinishing());
         assertEquals(android.view.View.VISIBLE, player.findViewById(R.id.iv_fullscreen_video).getVisibility());
         assertEquals(android.view.View.INVISIBLE, player.findViewById(R.id.iv_video_back).getVisibility());

@@ -2,12 +2,15 @@ package com.raltevik.epicon.ui.exoplayer.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.media3.common.Tracks;
 import androidx.media3.common.util.UnstableApi;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
@@ -110,6 +113,18 @@ public class ExoVideoView extends FrameLayout {
         if (mediaInfo.getUri2() != null) {
             item.setUri(mediaInfo.getUri2());
         }
+        // The controller's quality list reads the video tracks and changes them through the selector.
+        DefaultTrackSelector selector = trackSelector;
+        newPlayer.addListener(new Player.Listener() {
+            @Override
+            public void onTracksChanged(Tracks tracks) {
+                for (Tracks.Group group : tracks.getGroups()) {
+                    if (group.getType() == C.TRACK_TYPE_VIDEO) {
+                        controller.setTrackSelection(group.getMediaTrackGroup(), selector, null);
+                    }
+                }
+            }
+        });
         newPlayer.setMediaItem(item.build(), Math.max(0L, positionMs));
         newPlayer.prepare();
         newPlayer.setPlayWhenReady(playWhenReady);
@@ -172,6 +187,18 @@ public class ExoVideoView extends FrameLayout {
         if (useController) {
             controller.showController();
         }
+    }
+
+    /**
+     * A touch on the video brings back the hidden controls, unless they are locked away
+     * (setUseController(false)); the touch goes on to the screen's pinch detector.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            showController();
+        }
+        return super.onTouchEvent(event);
     }
 
     public void setPortrait(boolean portrait) {
