@@ -1,13 +1,13 @@
 package com.raltevik.epicon.ui.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
-import android.view.View;
 
 import com.raltevik.epicon.MainScreenTest;
 import com.raltevik.epicon.R;
@@ -43,14 +43,18 @@ public class SearchTest extends MainScreenTest {
     public void searchShowsTrendingThenTheResultsOfATypedQuery() throws Exception {
         MainActivity main = startMain();
         SearchResultsBinding2 screen = openSearch(main);
-        waitUntil("trending searches", () -> screen.group4.getVisibility() == View.VISIBLE);
+        waitUntil("trending searches", () -> shows(main, main.getString(R.string.trending)));
         assertEquals(10, screen.recyclerView3.getAdapter().getItemCount());
+        layOut(screen.recyclerView3);
+        assertTrue(shows(screen.recyclerView3.getChildAt(0), "River of Stars"));
 
+        tap(screen.searchInput);
         screen.searchInput.setText("drama");
         waitUntil("the results", () -> screen.tabLayout.getTabCount() > 0);
+        assertTrue(shows(screen.boldTitle, "River of Stars"));
         assertEquals(List.of("Movies", "TV Shows"), tabs(screen));
-        assertEquals("River of Stars", screen.boldTitle.getText().toString());
-        assertEquals(View.GONE, screen.group4.getVisibility());
+        assertTrue(shows(screen.tabLayout, "TV Shows"));
+        assertFalse(shows(main, main.getString(R.string.trending)));
     }
 
     @Test
@@ -61,14 +65,16 @@ public class SearchTest extends MainScreenTest {
         waitUntil("the results", () -> screen.tabLayout.getTabCount() > 0);
 
         layOut(screen.recyclerView1);
-        screen.recyclerView1.getChildAt(0).performClick();
+        tap(screen.recyclerView1.getChildAt(0));
         assertTrue(prefs().getString("RECENT_SEARCHES", "").contains("River of Stars"));
-        screen.icon1.performClick();
-        waitUntil("the recent searches", () -> screen.group2.getVisibility() == View.VISIBLE);
+        tap(screen.icon1);
+        waitUntil("the recent searches", () -> shows(main, main.getString(R.string.recent_searches)));
         assertEquals(1, screen.recyclerView2.getAdapter().getItemCount());
+        layOut(screen.recyclerView2);
+        assertTrue(shows(screen.recyclerView2.getChildAt(0), "River of Stars"));
 
-        screen.heading.performClick();
-        assertEquals(View.GONE, screen.group2.getVisibility());
+        tap(screen.heading);
+        assertFalse(shows(main, main.getString(R.string.recent_searches)));
     }
 
     @Test
@@ -76,7 +82,7 @@ public class SearchTest extends MainScreenTest {
         MainActivity main = startMain();
         SearchResultsBinding2 screen = openSearch(main);
 
-        screen.icon2.performClick();
+        tap(screen.icon2);
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.getAction());
         ArrayList<String> heard = new ArrayList<>(List.of("comedy", "comedies"));
@@ -85,8 +91,8 @@ public class SearchTest extends MainScreenTest {
 
         assertEquals("comedy", screen.searchInput.getText().toString());
         waitUntil("the results", () -> screen.tabLayout.getTabCount() > 0);
+        assertTrue(shows(screen.boldTitle, "Laugh Lines"));
         assertEquals(List.of("Movies"), tabs(screen));
-        assertEquals("Laugh Lines", screen.boldTitle.getText().toString());
     }
 
     @Test
@@ -96,17 +102,16 @@ public class SearchTest extends MainScreenTest {
         // Kids have no search tab: their home's header has the search icon.
         MainActivity main = startMain();
         HomeHeaderBinding2 home = (HomeHeaderBinding2) ((HomeFragment) shown(main)).getViewDataBinding();
-        waitUntil("the kids' search icon", () -> home.imageSeven.getVisibility() == View.VISIBLE);
-        home.imageSeven.performClick();
+        waitUntil("the kids' search icon", () -> home.imageSeven.isShown());
+        tap(home.imageSeven);
         SearchResultsBinding2 screen = (SearchResultsBinding2) ((SearchFragment) shown(main)).getViewDataBinding();
 
         screen.searchInput.setText("stars");
         waitUntil("the results", () -> screen.tabLayout.getTabCount() > 0);
+        assertTrue(shows(screen.boldTitle, "Counting Stars"));
         assertEquals(List.of("Kids Shows"), tabs(screen));
-        assertEquals("Counting Stars", screen.boldTitle.getText().toString());
 
         screen.searchInput.setText("xyzzy");
-        waitUntil("no results", () -> screen.text1.getVisibility() == View.VISIBLE);
-        assertEquals(main.getString(R.string.no_results_found), screen.text1.getText().toString());
+        waitUntil("no results", () -> shows(main, main.getString(R.string.no_results_found)));
     }
 }
