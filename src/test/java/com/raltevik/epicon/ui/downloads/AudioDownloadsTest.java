@@ -19,7 +19,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.raltevik.epicon.ApiServerTest;
 import com.raltevik.epicon.WatchingTest;
 import com.raltevik.epicon.databinding.DetailScreenBinding;
 import com.raltevik.epicon.databinding.ItemEpisodesBinding;
@@ -82,9 +81,9 @@ public class AudioDownloadsTest extends WatchingTest {
         MainActivity again = openLink(SITE + "profile");
         ((DetailScreenBinding) shown(again, ManageProfileFragment.class).getViewDataBinding()).detailText8.performClick();
         RecyclerView list = shown(again, DownloadsActivity.class).getViewDataBinding().contentRecyclerView;
-        View episode = shownRow(list, 0);
+        View episode = row(list, 0);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(ApiServerTest.shows(episode, "The Churning"));
+        assertTrue(shows(episode, "The Churning"));
 
         // Robolectric runs no service by itself: the audio service is created as the system would, for the app's bind and start.
         ServiceController<AudioPlayerService> service = Robolectric.buildService(AudioPlayerService.class).create();
@@ -95,7 +94,7 @@ public class AudioDownloadsTest extends WatchingTest {
         await("the mini-player", () -> PlayerManager.getInstance().getPlayer() != null);
         assertEquals(Uri.fromFile(file), PlayerManager.getInstance().getPlayer().getMediaItemAt(0).localConfiguration.uri);
 
-        swipeLeft(list, shownRow(list, 0));
+        swipeLeft(list, row(list, 0));
         waitUntil("the swiped row to go", () -> list.getAdapter().getItemCount() == 0);
         assertFalse(file.exists());
         assertNull(manager.findByUrl("3011"));
@@ -139,16 +138,6 @@ public class AudioDownloadsTest extends WatchingTest {
         android.content.Intent start;
         while ((start = shadowOf(app).getNextStartedService()) == null) shadowOf(android.os.Looper.getMainLooper()).runOneTask();
         return start;
-    }
-
-    /** The row at a position once the window has laid the list out at the size the screen gives it. */
-    private static View shownRow(RecyclerView list, int position) throws InterruptedException {
-        await("row " + position, () -> {
-            list.requestLayout();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A finger dragged from the row's right edge most of the way across to the left. */
