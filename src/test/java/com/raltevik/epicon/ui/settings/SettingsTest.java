@@ -31,13 +31,14 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** J47 settings (Wi-Fi-only switch, its links), J46 display and content language, J45 interests: from the profile page's settings button. */
+/** J47 settings (Wi-Fi-only switch, its links), J46 display and content language (Hindi shows Hindi text), J45 interests: from the profile page's settings button. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends SignedInTest {
 
@@ -130,6 +131,10 @@ public class SettingsTest extends SignedInTest {
         Intent restart = started(display);
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        // The system applies the app's locale to the screens it starts; the restarted main screen reads Hindi.
+        RuntimeEnvironment.setQualifiers("+" + AppCompatDelegate.getApplicationLocales().toLanguageTags());
+        MainActivity hindi = org.robolectric.Robolectric.buildActivity(MainActivity.class, restart).setup().get();
+        assertTrue(shows(hindi, "होम"));
 
         tap(settings.rowLabel2);
         DisplayContentLanguageSelectionActivity content = follow(main, DisplayContentLanguageSelectionActivity.class);
@@ -137,6 +142,7 @@ public class SettingsTest extends SignedInTest {
         assertEquals("English", prefs.getString("SELECTED_CONTENT_LANGUAGE", null));
 
         SettingsBinding2 again = settings();
+        assertTrue(shows(again.rowLabel7, "प्रदर्शन की भाषा"));
         assertTrue(shows(again.rowLabel8, "Hindi"));
         assertTrue(shows(again.rowLabel3, "English"));
     }
