@@ -71,6 +71,12 @@ public class SettingsTest extends SignedInTest {
         return genres;
     }
 
+    /** A touch on the interests screen's Next (which takes touches again once its double-tap guard has passed). */
+    private static void next(RecyclerSectionBinding2 genres) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        tap(genres.sectionDivider);
+    }
+
     /** A main screen on the profile link, and a tap on its settings button. */
     private SettingsBinding2 settings() throws Exception {
         main = main(PROFILE_LINK);
@@ -152,12 +158,12 @@ public class SettingsTest extends SignedInTest {
         RecyclerSectionBinding2 genres = genres(openSettings(), "UPDATE_INTEREST");
         clickRow(genres.sectionList, 2);
         clickRow(genres.sectionList, 3);
-        genres.sectionDivider.performClick();
+        next(genres);
         assertEquals("Please select atleast 5 genres", ShadowToast.getTextOfLatestToast());
 
         clickRow(genres.sectionList, 5);
         assertEquals("5 of 5", genres.sectionSubtitle.getText().toString());
-        genres.sectionDivider.performClick();
+        next(genres);
         waitFor("the save", () -> "Your interests are saved.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(List.of("drama", "comedy", "history", "mythology", "devotional"), interests());
     }
@@ -166,10 +172,10 @@ public class SettingsTest extends SignedInTest {
     public void firstInterestsAreSavedAndAnUnsubscribedUserIsOfferedThePlans() throws Exception {
         signIn("ravi@example.com", "pass1234");
         RecyclerSectionBinding2 genres = genres(settings(), "CHOOSE_INTEREST");
-        genres.sectionDivider.performClick();
+        next(genres);
         assertEquals("Please select genres", ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 5; i++) clickRow(genres.sectionList, i);
-        genres.sectionDivider.performClick();
+        next(genres);
         waitFor("the plans", () -> shadowOf(personalization).peekNextStartedActivity() != null);
         assertEquals(com.raltevik.epicon.ui.plans.activity.PlansActivity.class.getName(), started(personalization).getComponent().getClassName());
         assertEquals(List.of("drama", "comedy", "history", "mythology", "kids"), interests());
