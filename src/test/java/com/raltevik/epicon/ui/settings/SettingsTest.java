@@ -31,13 +31,14 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** J47 settings (Wi-Fi-only switch, its links), J46 display and content language, J45 interests: from the profile page's settings button. */
+/** J47 settings (Wi-Fi-only switch, its links), J46 display and content language (Hindi shows Hindi text), J45 interests: from the profile page's settings button. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends SignedInTest {
 
@@ -68,6 +69,12 @@ public class SettingsTest extends SignedInTest {
         RecyclerSectionBinding2 genres = (RecyclerSectionBinding2) screen.getViewDataBinding();
         waitFor("the genres", () -> genres.sectionList.getAdapter() != null && genres.sectionList.getAdapter().getItemCount() == 6);
         return genres;
+    }
+
+    /** A touch on the interests screen's Next (which takes touches again once its double-tap guard has passed). */
+    private static void next(RecyclerSectionBinding2 genres) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        tap(genres.sectionDivider);
     }
 
     /** A main screen on the profile link, and a tap on its settings button. */
@@ -130,6 +137,10 @@ public class SettingsTest extends SignedInTest {
         Intent restart = started(display);
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        // The system applies the app's locale to the screens it starts; the restarted main screen reads Hindi.
+        RuntimeEnvironment.setQualifiers("+" + AppCompatDelegate.getApplicationLocales().toLanguageTags());
+        MainActivity hindi = org.robolectric.Robolectric.buildActivity(MainActivity.class, restart).setup().get();
+        assertTrue(shows(hindi, "होम"));
 
         tap(settings.rowLabel2);
         DisplayContentLanguageSelectionActivity content = follow(main, DisplayContentLanguageSelectionActivity.class);
@@ -137,6 +148,7 @@ public class SettingsTest extends SignedInTest {
         assertEquals("English", prefs.getString("SELECTED_CONTENT_LANGUAGE", null));
 
         SettingsBinding2 again = settings();
+        assertTrue(shows(again.rowLabel7, "प्रदर्शन की भाषा"));
         assertTrue(shows(again.rowLabel8, "Hindi"));
         assertTrue(shows(again.rowLabel3, "English"));
     }
@@ -146,12 +158,12 @@ public class SettingsTest extends SignedInTest {
         RecyclerSectionBinding2 genres = genres(openSettings(), "UPDATE_INTEREST");
         clickRow(genres.sectionList, 2);
         clickRow(genres.sectionList, 3);
-        genres.sectionDivider.performClick();
+        next(genres);
         assertEquals("Please select atleast 5 genres", ShadowToast.getTextOfLatestToast());
 
         clickRow(genres.sectionList, 5);
         assertEquals("5 of 5", genres.sectionSubtitle.getText().toString());
-        genres.sectionDivider.performClick();
+        next(genres);
         waitFor("the save", () -> "Your interests are saved.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(List.of("drama", "comedy", "history", "mythology", "devotional"), interests());
     }
@@ -160,10 +172,10 @@ public class SettingsTest extends SignedInTest {
     public void firstInterestsAreSavedAndAnUnsubscribedUserIsOfferedThePlans() throws Exception {
         signIn("ravi@example.com", "pass1234");
         RecyclerSectionBinding2 genres = genres(settings(), "CHOOSE_INTEREST");
-        genres.sectionDivider.performClick();
+        next(genres);
         assertEquals("Please select genres", ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 5; i++) clickRow(genres.sectionList, i);
-        genres.sectionDivider.performClick();
+        next(genres);
         waitFor("the plans", () -> shadowOf(personalization).peekNextStartedActivity() != null);
         assertEquals(com.raltevik.epicon.ui.plans.activity.PlansActivity.class.getName(), started(personalization).getComponent().getClassName());
         assertEquals(List.of("drama", "comedy", "history", "mythology", "kids"), interests());
