@@ -856,6 +856,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
         exoPlayer = player
         audioPlayerView?.player = player
         audioPlayerView?.visibility = View.VISIBLE
+        audioPlayerView?.showController()
         playerReady = true
     }
 
