@@ -41,7 +41,9 @@ public class DistroTvTest extends WatchingTest {
     private static HomeBannerRowBinding firstChannelRow(MainActivity main) throws InterruptedException {
         HomeFragment home = shown(main, HomeFragment.class);
         HomeHeaderBinding2 screen = (HomeHeaderBinding2) home.getViewDataBinding();
-        screen.tabLayout.getTabAt(5).select();
+        // The user swipes the tab strip to the Distro TV tab, then taps it.
+        screen.tabLayout.scrollTo(screen.tabLayout.getTabAt(5).view.getLeft(), 0);
+        tap(screen.tabLayout.getTabAt(5).view);
         List<String> trays = new ArrayList<>();
         await("the channel page", () -> {
             trays.clear();
@@ -79,11 +81,11 @@ public class DistroTvTest extends WatchingTest {
         MainActivity main = openMain();
         HomeBannerRowBinding channel = firstChannelRow(main);
         assertEquals("News Now", channel.infoOne.getText().toString());
-        channel.getRoot().performClick();
+        tap(channel.getRoot());
 
         DistroTVActivity tv = follow(main, DistroTVActivity.class);
         VideoPlayerBaseBinding screen = tv.getViewDataBinding();
-        assertEquals("News around the clock.", screen.detailTextTwo.getText().toString());
+        assertTrue(shows(tv, "News around the clock."));
         Uri stream = screen.playerView.getPlayer().getCurrentMediaItem().localConfiguration.uri;
         assertTrue(stream.toString(), stream.toString().startsWith(server.url() + "/media/clip.m3u8?channel=d1&"));
         assertFalse(stream.toString(), stream.toString().contains("__"));
@@ -92,7 +94,7 @@ public class DistroTvTest extends WatchingTest {
         assertTrue(Integer.parseInt(stream.getQueryParameter("ads.width")) > 0);
         assertFalse(stream.getQueryParameter("ads.paln").isEmpty());
 
-        await("the schedule", () -> screen.infoTable.getChildCount() > 0);
+        await("the schedule", () -> shows(screen.infoTable, "Now"));
         assertTrue(schedule(screen.infoTable).toString(), schedule(screen.infoTable).get(0).startsWith("Now"));
 
         waitUntil("the play reported", () -> sent("vplay"));
@@ -102,17 +104,19 @@ public class DistroTvTest extends WatchingTest {
     @Test
     public void aChannelRowsScheduleIconOpensTheScheduleSheet() throws Exception {
         MainActivity main = openMain();
+        // The channel row is Home's (its tray layout is the main screen issue's): touched as its view.
         firstChannelRow(main).iconRight.performClick();
         DistroEpgBottomSheetDialogFragment sheet = shown(main, DistroEpgBottomSheetDialogFragment.class);
         TableCardBinding card = sheet.getViewDataBinding();
-        assertEquals("News Now", card.boldValueText.getText().toString());
-        assertEquals("News around the clock.", card.labelText.getText().toString());
-        await("the schedule", () -> card.detailsTable.getChildCount() > 0);
+        android.view.View window = sheet.getDialog().getWindow().getDecorView();
+        await("the schedule", () -> shows(window, "Now"));
+        assertTrue(shows(window, "News Now"));
+        assertTrue(shows(window, "News around the clock."));
         List<String> rows = schedule(card.detailsTable);
         assertTrue(rows.toString(), rows.get(0).startsWith("Now"));
         assertTrue(rows.toString(), rows.stream().allMatch(r -> r.contains("Morning Bulletin") || r.contains("Market Watch") || r.contains("World Today")));
 
-        card.leftIcon.performClick();
+        tap(card.leftIcon);
         await("the sheet closed", () -> sheet.getDialog() == null || !sheet.getDialog().isShowing());
     }
 }

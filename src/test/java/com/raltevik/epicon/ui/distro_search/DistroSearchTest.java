@@ -1,8 +1,10 @@
 package com.raltevik.epicon.ui.distro_search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.raltevik.epicon.MainScreenTest;
+import com.raltevik.epicon.R;
 import com.raltevik.epicon.databinding.HomeHeaderBinding2;
 import com.raltevik.epicon.databinding.SearchResultsBinding;
 import com.raltevik.epicon.model.content.Content;
@@ -31,15 +33,19 @@ public class DistroSearchTest extends MainScreenTest {
     public void theDistroTabSearchesTheChannelsByWhatTheyShow() throws Exception {
         MainActivity main = startMain();
         HomeHeaderBinding2 home = (HomeHeaderBinding2) ((HomeFragment) shown(main)).getViewDataBinding();
-        home.tabLayout.getTabAt(5).select();
-        home.dividerBottom.performClick();
+        home.tabLayout.scrollTo(home.tabLayout.getTabAt(5).view.getLeft(), 0);
+        tap(home.tabLayout.getTabAt(5).view);
+        tap(home.dividerBottom);
         DistroSearchFragment search = (DistroSearchFragment) shown(main);
         SearchResultsBinding screen = (SearchResultsBinding) search.getViewDataBinding();
 
         // "in": mornING bulletin, cINema, sINg along.
+        tap(screen.searchInput);
         screen.searchInput.setText("in");
         waitUntil("the channels found", () -> channels(search).size() == 3);
         assertEquals(List.of("News Now", "Classic Cinema", "Kids Toons"), channels(search));
+        layOut(screen.resultsList);
+        assertTrue(shows(screen.resultsList, "News around the clock."));
 
         screen.searchInput.setText("toon");
         waitUntil("the narrower search", () -> channels(search).size() == 1);
@@ -49,5 +55,8 @@ public class DistroSearchTest extends MainScreenTest {
         screen.searchInput.setText("m");
         waitUntil("a moment", () -> true);
         assertEquals(List.of("Kids Toons"), channels(search));
+
+        screen.searchInput.setText("xyzzy");
+        waitUntil("no channel found", () -> shows(main, main.getString(R.string.no_results_found)));
     }
 }

@@ -39,7 +39,7 @@ public class ShareTest extends MainScreenTest {
         ContentDetailActivity page = Robolectric.buildActivity(ContentDetailActivity.class, detail).setup().get();
         waitUntil("the detail", () -> page.getViewModel().getContent() != null);
 
-        ((ContentDetailsBinding) page.getViewDataBinding()).imageView7.performClick();
+        tap(((ContentDetailsBinding) page.getViewDataBinding()).imageView7);
         waitUntil("the share sheet", () -> shadowOf(page).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -54,7 +54,8 @@ public class ShareTest extends MainScreenTest {
     public void referAFriendOpensTheShareSheetWithTheInvitation() throws Exception {
         signInAtServer("9876543210", "secret123");
         MainActivity main = startMain();
-        ((HomeHeaderBinding2) ((HomeFragment) shown(main)).getViewDataBinding()).imageSix.performClick();
+        tap(((HomeHeaderBinding2) ((HomeFragment) shown(main)).getViewDataBinding()).imageSix);
+        // The account hub's link is the account issue's screen: touched as its view.
         ((DetailScreenBinding) ((ManageProfileFragment) shown(main)).getViewDataBinding()).detailText15.performClick();
         shown(main);
         ReferFriendDialogFragment sheet = null;
@@ -62,8 +63,11 @@ public class ShareTest extends MainScreenTest {
             if (f instanceof ReferFriendDialogFragment) sheet = (ReferFriendDialogFragment) f;
         }
         SettingsMenuBinding screen = (SettingsMenuBinding) sheet.getViewDataBinding();
+        android.view.View window = sheet.getDialog().getWindow().getDecorView();
+        waitUntil("the sheet", () -> shows(window, main.getString(R.string.refer_to_a_friend)));
+        assertTrue(shows(window, "https://www.app.example/"));
 
-        screen.iconFive.performClick();
+        tap(screen.iconFive);
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
