@@ -67,7 +67,8 @@ public class LiveTvTest extends WatchingTest {
         MainActivity main = openMain();
         liveTile(main).performClick();
         NewVideoViewActivity player = playsTheChannel(follow(main, NewVideoViewActivity.class));
-        player.findViewById(R.id.iv_video_back).performClick();
+        if (!player.findViewById(R.id.iv_video_back).isShown()) tap(player.getViewDataBinding().videoView);
+        tap(player.findViewById(R.id.iv_video_back));
         assertTrue(player.isFinishing());
     }
 
@@ -86,7 +87,7 @@ public class LiveTvTest extends WatchingTest {
             }
             return dialog[0] != null;
         });
-        dialog[0].findViewById(R.id.tv_no_content_explore_now).performClick();
+        tap(dialog[0].findViewById(R.id.tv_no_content_explore_now));
         assertFalse(dialog[0].isShowing());
     }
 }

@@ -56,28 +56,25 @@ public class MusicTest extends WatchingTest {
         ArtistDetailBinding listing = shown(main, MusicListingFragment.class).getViewDataBinding();
         RecyclerView songs = listing.recyclerView;
         layOut(listing.getRoot());
-        row(songs, 1);
+        assertTrue(shows(row(songs, 0), "Raga One"));
+        assertTrue(shows(row(songs, 1), "Raga Two"));
         assertEquals(2, songs.getAdapter().getItemCount());
-        assertTrue(shows(songs, "Raga One"));
-        assertTrue(shows(songs, "Raga Two"));
 
-        row(songs, 0).performClick();
+        tap(row(songs, 0));
         MusicDetailActivity detail = follow(main, MusicDetailActivity.class);
         AppBarRecyclerBinding page = detail.getViewDataBinding();
-        await("the song", () -> "Raga One".contentEquals(page.headerText.getText()));
-        assertEquals(View.VISIBLE, page.footerText.getVisibility());
+        await("the song", () -> shows(detail, "Raga One"));
+        assertTrue(shows(detail, detail.getString(R.string.play)));
         RecyclerView playlist = page.recyclerView;
-        layOut(playlist);
-        row(playlist, 1);
+        assertTrue(shows(row(playlist, 1), "Raga Two"));
         assertEquals(2, playlist.getAdapter().getItemCount());
-        assertTrue(shows(playlist, "Raga Two"));
-        row(playlist, 1).performClick();
+        tap(row(playlist, 1));
         Intent other = nextStarted(detail);
         assertEquals(MusicDetailActivity.class.getName(), other.getComponent().getClassName());
         assertEquals("music/raga-two", other.getStringExtra("CONTENT_URL"));
 
         await("the song's stream", () -> detail.getViewModel().resolveUrl("4011") instanceof UrlResult.UrlSuccess);
-        page.footerText.performClick();
+        tap(page.footerText);
         Intent video = nextStarted(detail);
         assertEquals(NewVideoViewActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(server.url() + "/media/audio.m3u8?c=4011", video.getStringExtra("video_url"));
@@ -89,9 +86,9 @@ public class MusicTest extends WatchingTest {
         Intent open = new Intent(ApplicationProvider.getApplicationContext(), MusicDetailActivity.class).putExtra("CONTENT_URL", "music/raga-two");
         MusicDetailActivity detail = Robolectric.buildActivity(MusicDetailActivity.class, open).setup().get();
         AppBarRecyclerBinding page = detail.getViewDataBinding();
-        await("the song", () -> "Raga Two".contentEquals(page.headerText.getText()));
+        await("the song", () -> shows(detail, "Raga Two"));
         assertEquals(View.GONE, page.footerText.getVisibility());
-        assertEquals(View.VISIBLE, page.contentGroup.getVisibility());
+        assertTrue(page.shareIcon.isShown());
 
         MainActivity main = openMain();
         Bundle args = new Bundle();
@@ -99,7 +96,7 @@ public class MusicTest extends WatchingTest {
         args.putString("MUSIC_CATALOG", "nobody");
         main.getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, MusicListingFragment.Companion.newInstance(args)).commitNow();
         ArtistDetailBinding listing = shown(main, MusicListingFragment.class).getViewDataBinding();
-        await("the answer", () -> listing.group.getVisibility() == View.VISIBLE && "0 tracks".contentEquals(listing.textView4.getText()));
+        await("the answer", () -> shows(listing.getRoot(), "0 tracks"));
         assertEquals(View.GONE, listing.recyclerView.getVisibility());
     }
 }

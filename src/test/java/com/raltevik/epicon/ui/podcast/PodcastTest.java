@@ -55,7 +55,7 @@ public class PodcastTest extends WatchingTest {
         layOut(page.getRoot());
         await("the podcast", () -> {
             layOut(page.getRoot());
-            return "Myth Stories".contentEquals(page.boldTitleText.getText());
+            return shows(page.getRoot(), "Myth Stories");
         });
 
         layOut(page.viewPager);
@@ -64,7 +64,7 @@ public class PodcastTest extends WatchingTest {
         assertEquals(2, episodes.getAdapter().getItemCount());
         assertTrue(shows(episodes, "The Churning"));
 
-        page.avatarImage.performClick();
+        press(page.avatarImage);
         controller.withIntent(started(app)).startCommand(0, 1);
 
         await("the player", () -> PlayerManager.getInstance().getPlayer() != null);
@@ -91,7 +91,8 @@ public class PodcastTest extends WatchingTest {
         // An episode tapped in the list plays the season again from that episode: the app stops
         // the service, and starts and binds a new one.
         ServiceController<AudioPlayerService> next = serviceToBind(app);
-        row(episodes, 1).performClick();
+        page.appBar.setExpanded(false, false); // the user scrolls the page up to the episode
+        press(row(episodes, 1));
         assertTrue(shadowOf(service).isStoppedBySelf());
         service.onDestroy(); // as the system ends a stopped, unbound service
         next.withIntent(started(app)).startCommand(0, 1);
@@ -105,6 +106,25 @@ public class PodcastTest extends WatchingTest {
         main.getViewDataBinding().miniPlayer.findViewById(R.id.exo_close).performClick();
         assertEquals(View.GONE, main.getViewDataBinding().miniPlayer.getVisibility());
         assertTrue(shadowOf(next.get()).isStoppedBySelf());
+    }
+
+    /**
+     * A finger's tap, as ApiServerTest.tap sends it, of which only the click runs: the system then
+     * hands the started service its start command before the app's connection to it, which Robolectric
+     * would otherwise deliver first.
+     */
+    private static void press(View v) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue("shown with a size: " + v, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
+            v.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(android.os.Looper.getMainLooper()).runOneTask();
     }
 
     /** Robolectric runs no service by itself: one is created as the system would, for the app's next bind. */

@@ -52,11 +52,13 @@ public class ClapTest extends WatchingTest {
         layOut(page.getRoot());
         await("the podcast", () -> {
             layOut(page.getRoot());
-            return podcast.getTitle().contentEquals(page.boldTitleText.getText());
+            return shows(page.getRoot(), podcast.getTitle());
         });
-        page.searchIcon.performClick();
+        tap(page.searchIcon);
         await("the podcast's clap", () -> claps("podcast", podcast.getID()) == 1);
-        page.searchIcon.performClick();
+        // The user claps again after a pause (the icon takes no second tap within 1.5 s).
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        tap(page.searchIcon);
         await("the second clap", () -> claps("podcast", podcast.getID()) == 2);
 
         main.getSupportFragmentManager().popBackStackImmediate();
@@ -70,8 +72,8 @@ public class ClapTest extends WatchingTest {
         });
         Content playlist = tapTray(main, "t-music", "music_playlist");
         MusicDetailActivity music = follow(main, MusicDetailActivity.class);
-        await("the playlist", () -> music.getViewModel().getContent() != null);
-        ((AppBarRecyclerBinding) music.getViewDataBinding()).clapIcon.performClick();
+        await("the playlist", () -> shows(music, playlist.getTitle()));
+        tap(((AppBarRecyclerBinding) music.getViewDataBinding()).clapIcon);
         await("the playlist's clap", () -> claps("music", playlist.getID()) == 1);
         assertEquals(2, claps("podcast", podcast.getID()));
     }

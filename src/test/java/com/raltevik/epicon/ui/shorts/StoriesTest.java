@@ -35,7 +35,8 @@ public class StoriesTest extends WatchingTest {
         ViewPager2 pager = ((ViewPagerBinding) shorts.getViewDataBinding()).viewPager;
         assertEquals(2, pager.getAdapter().getItemCount());
         layOut(pager);
-        assertEquals("The gate", shown(shorts, StoriesFragment.class).getViewDataBinding().actionText.getText().toString());
+        PlayerScreenBinding clip = shown(shorts, StoriesFragment.class).getViewDataBinding();
+        await("the clip", () -> shows(clip.getRoot(), "The gate"));
     }
 
     @Test
@@ -49,9 +50,9 @@ public class StoriesTest extends WatchingTest {
 
         layOut(pager);
         PlayerScreenBinding clip = shown(shorts, StoriesFragment.class).getViewDataBinding();
-        assertEquals("The wall", clip.actionText.getText().toString());
-        clip.iconTwo.performClick();
-        await("the clap count", () -> "1".contentEquals(clip.titleText.getText()));
+        await("the clip", () -> shows(clip.getRoot(), "The wall"));
+        tap(clip.iconTwo);
+        await("the clap count", () -> shows(clip.getRoot(), "1"));
         assertEquals(1, serverClaps(1));
         assertEquals(0, serverClaps(0));
     }
