@@ -120,7 +120,7 @@ public class CastTest extends MainScreenTest {
 
         ReceiverSession session = new ReceiverSession(main);
         model.getSessionManagerListener().onSessionStarted(session, "session-1");
-        firstBanner(screen, model).descriptionText.performClick();
+        tap(firstBanner(screen, model).descriptionText);
         waitUntil("the load request", () -> !session.receiver.loaded.isEmpty());
 
         MediaLoadRequestData request = session.receiver.loaded.get(0);
@@ -152,7 +152,7 @@ public class CastTest extends MainScreenTest {
         model.getSessionManagerListener().onSessionEnded(session, 0);
         assertEquals(PlaybackLocation.LOCAL, model.getPlaybackLocation());
 
-        firstBanner((SubscriptionPlanBinding) premium.getViewDataBinding(), model).descriptionText.performClick();
+        tap(firstBanner((SubscriptionPlanBinding) premium.getViewDataBinding(), model).descriptionText);
         Intent[] player = new Intent[1];
         waitUntil("the phone's player", () -> (player[0] = nextScreen(main)) != null);
         assertEquals(NewVideoViewActivity.class.getName(), player[0].getComponent().getClassName());

@@ -104,8 +104,7 @@ public class DistroTvTest extends WatchingTest {
     @Test
     public void aChannelRowsScheduleIconOpensTheScheduleSheet() throws Exception {
         MainActivity main = openMain();
-        // The channel row is Home's (its tray layout is the main screen issue's): touched as its view.
-        firstChannelRow(main).iconRight.performClick();
+        tap(firstChannelRow(main).iconRight);
         DistroEpgBottomSheetDialogFragment sheet = shown(main, DistroEpgBottomSheetDialogFragment.class);
         TableCardBinding card = sheet.getViewDataBinding();
         android.view.View window = sheet.getDialog().getWindow().getDecorView();

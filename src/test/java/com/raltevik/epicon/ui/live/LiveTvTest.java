@@ -65,7 +65,7 @@ public class LiveTvTest extends WatchingTest {
     public void aSubscriberTapsTheChannelInTheLiveTrayAndItPlays() throws Exception {
         signIn("asha@example.com", "secret123");
         MainActivity main = openMain();
-        liveTile(main).performClick();
+        tap(liveTile(main));
         NewVideoViewActivity player = playsTheChannel(follow(main, NewVideoViewActivity.class));
         if (!player.findViewById(R.id.iv_video_back).isShown()) tap(player.getViewDataBinding().videoView);
         tap(player.findViewById(R.id.iv_video_back));

@@ -66,6 +66,7 @@ public class MusicTest extends WatchingTest {
         await("the song", () -> shows(detail, "Raga One"));
         assertTrue(shows(detail, detail.getString(R.string.play)));
         RecyclerView playlist = page.recyclerView;
+        page.appBar.setExpanded(false, false); // the user scrolls the page up to the playlist
         assertTrue(shows(row(playlist, 1), "Raga Two"));
         assertEquals(2, playlist.getAdapter().getItemCount());
         tap(row(playlist, 1));
@@ -74,6 +75,7 @@ public class MusicTest extends WatchingTest {
         assertEquals("music/raga-two", other.getStringExtra("CONTENT_URL"));
 
         await("the song's stream", () -> detail.getViewModel().resolveUrl("4011") instanceof UrlResult.UrlSuccess);
+        page.appBar.setExpanded(true, false); // and back up to Play
         tap(page.footerText);
         Intent video = nextStarted(detail);
         assertEquals(NewVideoViewActivity.class.getName(), video.getComponent().getClassName());

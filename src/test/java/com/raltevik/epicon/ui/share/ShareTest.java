@@ -55,8 +55,7 @@ public class ShareTest extends MainScreenTest {
         signInAtServer("9876543210", "secret123");
         MainActivity main = startMain();
         tap(((HomeHeaderBinding2) ((HomeFragment) shown(main)).getViewDataBinding()).imageSix);
-        // The account hub's link is the account issue's screen: touched as its view.
-        ((DetailScreenBinding) ((ManageProfileFragment) shown(main)).getViewDataBinding()).detailText15.performClick();
+        tap(((DetailScreenBinding) ((ManageProfileFragment) shown(main)).getViewDataBinding()).detailText15);
         shown(main);
         ReferFriendDialogFragment sheet = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
