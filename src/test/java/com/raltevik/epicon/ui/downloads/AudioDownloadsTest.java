@@ -79,7 +79,7 @@ public class AudioDownloadsTest extends WatchingTest {
         }
 
         MainActivity again = openLink(SITE + "profile");
-        ((DetailScreenBinding) shown(again, ManageProfileFragment.class).getViewDataBinding()).detailText8.performClick();
+        tap(((DetailScreenBinding) shown(again, ManageProfileFragment.class).getViewDataBinding()).detailText8);
         RecyclerView list = shown(again, DownloadsActivity.class).getViewDataBinding().contentRecyclerView;
         View episode = row(list, 0);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -123,7 +123,7 @@ public class AudioDownloadsTest extends WatchingTest {
         layOut(page.viewPager);
         RecyclerView episodes = shown(main, EpisodesFragment.class).getViewDataBinding().list;
         ItemEpisodesBinding tapped = DataBindingUtil.getBinding(row(episodes, position));
-        tapped.downloadIcon.performClick();
+        tap(tapped.downloadIcon);
         return shown(main, DownloadQualityBottomSheetDialogFragment.class);
     }
 

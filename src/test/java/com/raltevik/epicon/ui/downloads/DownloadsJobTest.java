@@ -67,7 +67,7 @@ public class DownloadsJobTest extends SignedInTest {
 
     /** Taps download on the film's page and picks the quality on the sheet. */
     private static DownloadQualityBottomSheetDialogFragment askToDownload(ContentDetailActivity screen) throws InterruptedException {
-        ((ContentDetailsBinding) screen.getViewDataBinding()).imageView5.performClick();
+        tap(((ContentDetailsBinding) screen.getViewDataBinding()).imageView5);
         return shown(screen, DownloadQualityBottomSheetDialogFragment.class);
     }
 
@@ -116,7 +116,7 @@ public class DownloadsJobTest extends SignedInTest {
         waitFor("the episodes", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         layOut(list);
         ItemEpisodesBinding row = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
-        row.downloadIcon.performClick();
+        tap(row.downloadIcon);
         DownloadQualityBottomSheetDialogFragment sheet = shown(screen, DownloadQualityBottomSheetDialogFragment.class);
         download(sheet, sheet.getViewDataBinding().rowOne, "High");
 
@@ -131,7 +131,7 @@ public class DownloadsJobTest extends SignedInTest {
         prefs.edit().putBoolean("WIFI_ONLY", true).commit();
         ((WifiManager) ApplicationProvider.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
         ContentDetailActivity screen = detail("silent-monsoon", "104");
-        ((ContentDetailsBinding) screen.getViewDataBinding()).imageView5.performClick();
+        tap(((ContentDetailsBinding) screen.getViewDataBinding()).imageView5);
         assertTrue(ShadowToast.showedToast(screen.getString(R.string.changeDownloadSetting)));
         assertNull(DownloadServiceProvider.INSTANCE.getDownloadManager(screen).findByUrl("104"));
     }
@@ -151,7 +151,7 @@ public class DownloadsJobTest extends SignedInTest {
 
         MainActivity main = main(PROFILE_LINK);
         ManageProfileFragment hub = shown(main, ManageProfileFragment.class);
-        ((DetailScreenBinding) hub.getViewDataBinding()).detailText8.performClick();
+        tap(((DetailScreenBinding) hub.getViewDataBinding()).detailText8);
         DownloadsActivity downloads = shown(main, DownloadsActivity.class);
         RecyclerView list = downloads.getViewDataBinding().contentRecyclerView;
         layOut(list);

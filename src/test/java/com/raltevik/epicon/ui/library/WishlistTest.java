@@ -74,12 +74,12 @@ public class WishlistTest extends MainScreenTest {
                 .putExtra("CATALOG_SLUG", monsoon.getCatalog_slug());
         ContentDetailActivity page = Robolectric.buildActivity(ContentDetailActivity.class, detail).setup().get();
         waitUntil("the detail", () -> page.getViewModel().getContent() != null);
-        ((ContentDetailsBinding) page.getViewDataBinding()).imageView2.performClick();
+        tap(((ContentDetailsBinding) page.getViewDataBinding()).imageView2);
         waitUntil("Silent Monsoon on the list", () -> serverList().equals(List.of("101", "104")));
 
-        ((HomeHeaderBinding2) home.getViewDataBinding()).imageSix.performClick();
+        tap(((HomeHeaderBinding2) home.getViewDataBinding()).imageSix);
         ManageProfileFragment account = (ManageProfileFragment) shown(main);
-        ((DetailScreenBinding) account.getViewDataBinding()).detailText11.performClick();
+        tap(((DetailScreenBinding) account.getViewDataBinding()).detailText11);
         LibraryFragment2 library = (LibraryFragment2) shown(main);
         LibraryBinding screen = (LibraryBinding) library.getViewDataBinding();
         tap(screen.primaryTabs.getTabAt(1).view);
@@ -99,7 +99,7 @@ public class WishlistTest extends MainScreenTest {
                 .putExtra("CONTENT_URL", "movies/silent-monsoon").putExtra("CONTENT_ID", "104").putExtra("CATALOG_SLUG", "movies");
         ContentDetailActivity page = Robolectric.buildActivity(ContentDetailActivity.class, detail).setup().get();
         waitUntil("the detail", () -> page.getViewModel().getContent() != null);
-        ((ContentDetailsBinding) page.getViewDataBinding()).imageView2.performClick();
+        tap(((ContentDetailsBinding) page.getViewDataBinding()).imageView2);
         waitUntil("the sign-in sheet", () -> page.getSupportFragmentManager().findFragmentByTag("LoginBottomSheetDialogFragment") != null);
         assertFalse(ConstantFunctions.INSTANCE.getWishlistContentIds().contains("104"));
     }

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class RewardsTest extends SignedInTest {
 
     private static TabbedListBinding rewards(MainActivity main) throws Exception {
-        ((com.raltevik.epicon.databinding.DetailScreenBinding) shown(main, ManageProfileFragment.class).getViewDataBinding()).detailText16.performClick();
+        tap(((com.raltevik.epicon.databinding.DetailScreenBinding) shown(main, ManageProfileFragment.class).getViewDataBinding()).detailText16);
         TabbedListBinding screen = shown(main, RewardsFragment.class).getViewDataBinding();
         waitFor("the epicoins", () -> screen.titleText.getText().length() > 0);
         return screen;
