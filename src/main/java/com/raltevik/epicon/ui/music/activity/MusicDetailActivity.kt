@@ -752,9 +752,8 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                     recyclerView.makeVisible()
                     recyclerView.adapter = MusicListAdapter(item.popularContent, this@MusicDetailActivity)
                 } else {
-                    // The coordinator's own params object is assigned to footerLayout, so both
-                    // views share one instance.
-                    val params = binding.coordinator.layoutParams as CoordinatorLayout.LayoutParams
+                    // footerLayout, a child of the coordinator, drops its scrolling behaviour.
+                    val params = binding.footerLayout.layoutParams as CoordinatorLayout.LayoutParams
                     params.behavior = null
                     binding.footerLayout.layoutParams = params
                     recyclerView.makeGone()
