@@ -100,7 +100,7 @@ public class HomeTest extends MainScreenTest {
         waitUntil("the first page of trays", () -> trays.getItemCount() >= 5);
         assertFalse(kinds(trays).contains("culture"));
         scrollUntil("the last page", screen.recyclerView, () -> kinds(trays).contains("culture"));
-        assertTrue(kinds(trays).containsAll(List.of("banner", "continue_watching", "trending", "shortandsweet",
+        assertTrue(kinds(trays).containsAll(List.of("banner", "continuewatching", "trending", "shortandsweet",
                 "special", "podcasts", "music-playlist", "spinner", "supermix", "distro_tv")));
 
         tap(screen.tabLayout.getTabAt(1).view);
