@@ -2,7 +2,10 @@ package com.raltevik.epicon.ui.library;
 
 import static org.junit.Assert.assertEquals;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.raltevik.epicon.MainScreenTest;
+import com.raltevik.epicon.R;
 import com.raltevik.epicon.databinding.DetailScreenBinding;
 import com.raltevik.epicon.databinding.HomeHeaderBinding2;
 import com.raltevik.epicon.databinding.LibraryBinding;
@@ -47,13 +50,18 @@ public class ContinueWatchingTest extends MainScreenTest {
 
         MainActivity main = startMain();
         HomeFragment home = (HomeFragment) shown(main);
+        HomeHeaderBinding2 screen = (HomeHeaderBinding2) home.getViewDataBinding();
         HomePageAdapter trays = home.getViewModel().getPlayer();
-        waitUntil("continue watching", () -> kinds(trays).contains("continue_watching"));
-        HomeListData resume = trays(trays).get(kinds(trays).indexOf("continue_watching"));
+        waitUntil("continue watching", () -> kinds(trays).contains("continuewatching"));
+        HomeListData resume = trays(trays).get(kinds(trays).indexOf("continuewatching"));
         assertEquals(List.of("The Old Fort", "Laugh Lines"), titles(resume.getContent()));
+        // The tray shows on Home, and its first tile resumes The Old Fort on its detail page.
+        RecyclerView tiles = row(screen.recyclerView, trays, "continuewatching").findViewById(R.id.rv_row_any);
+        tap(tiles.getChildAt(0));
+        assertEquals("103", nextScreen(main).getStringExtra("CONTENT_ID"));
 
-        ((HomeHeaderBinding2) home.getViewDataBinding()).imageSix.performClick();
-        ((DetailScreenBinding) ((ManageProfileFragment) shown(main)).getViewDataBinding()).detailText11.performClick();
+        tap(screen.imageSix);
+        tap(((DetailScreenBinding) ((ManageProfileFragment) shown(main)).getViewDataBinding()).detailText11);
         LibraryBinding library = (LibraryBinding) ((LibraryFragment2) shown(main)).getViewDataBinding();
         waitUntil("the watch history", () -> library.tabRecycler.getAdapter().getItemCount() == 3);
         // Newest first: Next Summer, The Old Fort, Laugh Lines, each opening its detail page.
