@@ -6,13 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.mediarouter.app.MediaRouteButton;
+import androidx.mediarouter.media.MediaRouteDescriptor;
+import androidx.mediarouter.media.MediaRouteProvider;
+import androidx.mediarouter.media.MediaRouteProviderDescriptor;
+import androidx.mediarouter.media.MediaRouteSelector;
+import androidx.mediarouter.media.MediaRouter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.cast.CastMediaControlIntent;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaLoadRequestData;
 import com.google.android.gms.cast.MediaMetadata;
@@ -40,9 +48,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J20: with no Cast device here, the Premium page's cast button opens the app's route chooser, and
- * a session handed to the app's session listener (as the framework hands one over once a receiver
- * connects) gets the trailer the user plays: its URL, title, artwork, subtitles and start position.
+ * J20: with a Cast device on the network, the Premium page's cast button opens the app's route
+ * chooser listing it, and a session handed to the app's session listener (as the framework hands one over once a
+ * receiver connects) gets the trailer the user plays: its URL, title, artwork, subtitles and start
+ * position.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CastTest extends MainScreenTest {
@@ -95,6 +104,23 @@ public class CastTest extends MainScreenTest {
         androidx.mediarouter.media.MediaRouter.resetGlobalRouter();
     }
 
+    /**
+     * What the Cast framework does on a phone with Play Services (none here): CastButtonFactory gives
+     * the button the receiver's selector, and discovery publishes a Cast device on the network. Until
+     * a route matches, the button is disabled (drawn dimmed, taking no touch).
+     */
+    private static void aCastDeviceOnTheNetwork(Context context, MediaRouteButton button) {
+        String category = CastMediaControlIntent.categoryForCast(
+                new CastOptionsProvider().getCastOptions(context).getReceiverApplicationId());
+        button.setRouteSelector(new MediaRouteSelector.Builder().addControlCategory(category).build());
+        IntentFilter filter = new IntentFilter();
+        filter.addCategory(category);
+        MediaRouteProvider provider = new MediaRouteProvider(context) {};
+        provider.setDescriptor(new MediaRouteProviderDescriptor.Builder().addRoute(
+                new MediaRouteDescriptor.Builder("tv-1", "Living Room TV").addControlFilter(filter).build()).build());
+        MediaRouter.getInstance(context).addProvider(provider);
+    }
+
     private static PremiumBannerBinding2 firstBanner(SubscriptionPlanBinding screen, HomeViewModel model) throws InterruptedException {
         waitUntil("the premium banner", () -> kinds(model.getPlayer()).contains("premium_banner"));
         RecyclerView banners = ((TrayBannerBinding) DataBindingUtil.getBinding(row(screen.itemList, model.getPlayer(), "premium_banner"))).bannerList;
@@ -111,11 +137,11 @@ public class CastTest extends MainScreenTest {
         SubscriptionPlanBinding screen = (SubscriptionPlanBinding) premium.getViewDataBinding();
         HomeViewModel model = premium.getViewModel();
 
-        screen.castButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        aCastDeviceOnTheNetwork(main, screen.castButton);
+        tap(screen.castButton);
         Fragment chooser = main.getSupportFragmentManager().findFragmentByTag("android.support.v7.mediarouter:MediaRouteChooserDialogFragment");
         assertTrue(String.valueOf(chooser), chooser instanceof ThemeableMediaRouteDialogFactory.ThemeableMediaRouterChooserDialogFragment);
-        assertTrue(((DialogFragment) chooser).getDialog().isShowing());
+        assertTrue(shows(((DialogFragment) chooser).getDialog().getWindow().getDecorView(), "Living Room TV"));
         ((DialogFragment) chooser).dismiss();
 
         ReceiverSession session = new ReceiverSession(main);
