@@ -60,20 +60,41 @@ public abstract class WatchingTest extends ApiServerTest {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
-    /** Taps the first title of a home tray, as its tile hands it to the home screen. */
+    /**
+     * Taps the first tile of a home tray, as a user does: Home's list, laid out by the window, is
+     * scrolled to the tray, and the first tile of the tray's row is touched; the tile's own listener
+     * hands it to the home screen. sectionType only names, for the reader, the kind of page it opens.
+     */
     protected static com.raltevik.epicon.model.content.Content tapTray(MainActivity main, String trayId, String sectionType) throws InterruptedException {
         com.raltevik.epicon.ui.home.fragment.HomeFragment home = shown(main, com.raltevik.epicon.ui.home.fragment.HomeFragment.class);
-        com.raltevik.epicon.model.home.HomeListData[] tray = new com.raltevik.epicon.model.home.HomeListData[1];
+        RecyclerView list = ((com.raltevik.epicon.databinding.HomeHeaderBinding2) home.getViewDataBinding()).recyclerView;
+        com.raltevik.epicon.ui.home.adapter.HomePageAdapter trays = home.getViewModel().getPlayer();
+        int[] position = {-1};
         await("the " + trayId + " tray", () -> {
-            for (Object item : home.getViewModel().getPlayer().snapshot().getItems()) {
-                com.raltevik.epicon.model.home.HomeListData t = (com.raltevik.epicon.model.home.HomeListData) item;
-                if (trayId.equals(t.getID()) && t.getContent() != null && !t.getContent().isEmpty()) tray[0] = t;
+            list.scrollToPosition(Math.max(0, trays.getItemCount() - 1)); // the user scrolls on, so the next page loads
+            layOut(list);
+            java.util.List<?> items = trays.snapshot().getItems();
+            for (int i = 0; i < items.size(); i++) {
+                com.raltevik.epicon.model.home.HomeListData t = (com.raltevik.epicon.model.home.HomeListData) items.get(i);
+                if (trayId.equals(t.getID()) && t.getContent() != null && !t.getContent().isEmpty()) position[0] = i;
             }
-            return tray[0] != null;
+            return position[0] >= 0;
         });
-        com.raltevik.epicon.model.content.Content tile = tray[0].getContent().get(0);
-        home.onSectionActionClicked(tile.getID(), "shorts".equals(sectionType) ? tile.getSlug() : tile.getUrl(), sectionType, tile);
-        return tile;
+        RecyclerView tiles = tilesOf(row(list, position[0]));
+        tap(row(tiles, 0));
+        return ((com.raltevik.epicon.model.home.HomeListData) trays.snapshot().getItems().get(position[0])).getContent().get(0);
+    }
+
+    /** The row of tiles inside a tray's view. */
+    private static RecyclerView tilesOf(View tray) {
+        if (tray instanceof RecyclerView) return (RecyclerView) tray;
+        if (tray instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) tray).getChildCount(); i++) {
+                RecyclerView tiles = tilesOf(((android.view.ViewGroup) tray).getChildAt(i));
+                if (tiles != null) return tiles;
+            }
+        }
+        return null;
     }
 
     /** The main screen as the launcher opens it after sign-in. */

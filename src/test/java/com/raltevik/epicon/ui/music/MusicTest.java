@@ -15,11 +15,7 @@ import com.raltevik.epicon.WatchingTest;
 import com.raltevik.epicon.data.model.UrlResult;
 import com.raltevik.epicon.databinding.AppBarRecyclerBinding;
 import com.raltevik.epicon.databinding.ArtistDetailBinding;
-import com.raltevik.epicon.databinding.HomeHeaderBinding2;
-import com.raltevik.epicon.model.content.Content;
-import com.raltevik.epicon.model.home.HomeListData;
 import com.raltevik.epicon.ui.exoplayer.ui.NewVideoViewActivity;
-import com.raltevik.epicon.ui.home.fragment.HomeFragment;
 import com.raltevik.epicon.ui.main.activity.MainActivity;
 import com.raltevik.epicon.ui.music.activity.MusicDetailActivity;
 import com.raltevik.epicon.ui.music.fragment.MusicListingFragment;
@@ -37,21 +33,7 @@ public class MusicTest extends WatchingTest {
     public void aSongFromTheMusicTrayPlaysInTheVideoPlayer() throws Exception {
         signIn("asha@example.com", "secret123");
         MainActivity main = openMain();
-        HomeFragment home = shown(main, HomeFragment.class);
-        RecyclerView trays = ((HomeHeaderBinding2) home.getViewDataBinding()).recyclerView;
-        Content[] card = new Content[1];
-        await("the music tray", () -> {
-            // The trays come a page at a time, as the list is scrolled.
-            trays.scrollToPosition(Math.max(0, trays.getAdapter().getItemCount() - 1));
-            layOut(trays);
-            for (Object item : home.getViewModel().getPlayer().snapshot().getItems()) {
-                HomeListData tray = (HomeListData) item;
-                if ("t-music".equals(tray.getID()) && tray.getContent() != null && !tray.getContent().isEmpty()) card[0] = tray.getContent().get(0);
-            }
-            return card[0] != null;
-        });
-        // As the tray's artist card hands it on.
-        home.onSectionActionClicked(card[0].getTitle(), card[0].getSlug(), "music", card[0].getImage());
+        tapTray(main, "t-music", "music"); // the tray's first card opens the listing of its songs
 
         ArtistDetailBinding listing = shown(main, MusicListingFragment.class).getViewDataBinding();
         RecyclerView songs = listing.recyclerView;
