@@ -2,17 +2,14 @@ package com.raltevik.epicon.ui.share;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.raltevik.epicon.WatchingTest;
 import com.raltevik.epicon.databinding.AppBarRecyclerBinding;
-import com.raltevik.epicon.databinding.HomeHeaderBinding2;
+import com.raltevik.epicon.databinding.ArtistDetailBinding;
 import com.raltevik.epicon.databinding.MainTabsBinding;
 import com.raltevik.epicon.model.content.Content;
-import com.raltevik.epicon.model.home.HomeListData;
-import com.raltevik.epicon.ui.home.fragment.HomeFragment;
 import com.raltevik.epicon.ui.main.activity.MainActivity;
 import com.raltevik.epicon.ui.music.activity.MusicDetailActivity;
+import com.raltevik.epicon.ui.music.fragment.MusicListingFragment;
 import com.raltevik.epicon.ui.podcast.activity.PodcastDetailFragment;
 
 import org.json.JSONArray;
@@ -21,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27 claps for a podcast and a music playlist, opened from their home trays (story claps: StoriesTest). */
+/** J27 claps for a podcast and a song, opened from their home trays (story claps: StoriesTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ClapTest extends WatchingTest {
 
@@ -42,8 +39,17 @@ public class ClapTest extends WatchingTest {
         throw new AssertionError("No " + id + " in " + catalog);
     }
 
+    /** The claps the server counts for a song, as its detail page shows them. */
+    private static int songClaps(String url) {
+        try {
+            return Integer.parseInt(call("/index/pages/musicDetail?url=" + url, null, null).getJSONObject("data").getString("claps"));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
-    public void aPodcastAndAPlaylistTakeTheUsersClaps() throws Exception {
+    public void aPodcastAndASongTakeTheUsersClaps() throws Exception {
         signIn("9876543210", "secret123");
         MainActivity main = openMain();
         Content podcast = tapTray(main, "t-podcasts", "podcast");
@@ -62,19 +68,14 @@ public class ClapTest extends WatchingTest {
         await("the second clap", () -> claps("podcast", podcast.getID()) == 2);
 
         main.getSupportFragmentManager().popBackStackImmediate();
-        // The music tray comes with a later page of trays: the user scrolls down to it.
-        HomeFragment home = shown(main, HomeFragment.class);
-        RecyclerView trays = ((HomeHeaderBinding2) home.getViewDataBinding()).recyclerView;
-        await("the music tray", () -> {
-            trays.scrollToPosition(trays.getAdapter().getItemCount() - 1);
-            layOut(trays);
-            return home.getViewModel().getPlayer().snapshot().getItems().stream().anyMatch(t -> "t-music".equals(((HomeListData) t).getID()));
-        });
-        Content playlist = tapTray(main, "t-music", "music_playlist");
+        tapTray(main, "t-music", "music"); // the playlist's card opens the listing of its songs
+        ArtistDetailBinding listing = shown(main, MusicListingFragment.class).getViewDataBinding();
+        layOut(listing.getRoot());
+        tap(row(listing.recyclerView, 0));
         MusicDetailActivity music = follow(main, MusicDetailActivity.class);
-        await("the playlist", () -> shows(music, playlist.getTitle()));
+        await("the song", () -> shows(music, "Raga One"));
         tap(((AppBarRecyclerBinding) music.getViewDataBinding()).clapIcon);
-        await("the playlist's clap", () -> claps("music", playlist.getID()) == 1);
+        await("the song's clap", () -> songClaps("music/raga-one") == 1);
         assertEquals(2, claps("podcast", podcast.getID()));
     }
 }
