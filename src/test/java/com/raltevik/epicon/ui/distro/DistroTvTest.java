@@ -10,6 +10,7 @@ import android.widget.TableLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.raltevik.epicon.R;
 import com.raltevik.epicon.WatchingTest;
 import com.raltevik.epicon.databinding.HomeBannerRowBinding;
 import com.raltevik.epicon.databinding.HomeHeaderBinding2;
@@ -69,6 +70,11 @@ public class DistroTvTest extends WatchingTest {
         return rows;
     }
 
+    /** Shown with a size, as a user sees it. */
+    private static boolean onScreen(android.view.View v) {
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0;
+    }
+
     private static boolean sent(String event) {
         for (Map<String, String> hit : server.pixelHits()) {
             if (event.equals(hit.get("e")) && "d1".equals(hit.get("show")) && "ep-d1".equals(hit.get("ep")) && "distro-news".equals(hit.get("p"))) return true;
@@ -96,6 +102,12 @@ public class DistroTvTest extends WatchingTest {
 
         await("the schedule", () -> shows(screen.infoTable, "Now"));
         assertTrue(schedule(screen.infoTable).toString(), schedule(screen.infoTable).get(0).startsWith("Now"));
+
+        // The player's controls: the user taps the picture for them, then pauses the channel.
+        if (!screen.playerView.isControllerFullyVisible()) tap(screen.playerView);
+        assertTrue(onScreen(screen.playerView.findViewById(R.id.exo_progress)));
+        tap(screen.playerView.findViewById(R.id.exo_play_pause));
+        assertFalse(screen.playerView.getPlayer().getPlayWhenReady());
 
         waitUntil("the play reported", () -> sent("vplay"));
         waitUntil("the first status report, a second later", () -> sent("vs1"));
