@@ -1,6 +1,7 @@
 package com.raltevik.epicon.ui.podcast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.core.app.NotificationCompat;
 import androidx.media3.common.Player;
@@ -80,10 +80,9 @@ public class PodcastTest extends WatchingTest {
         assertEquals(service.getPlaylist().get(0).getTitle(), notification.extras.getString(NotificationCompat.EXTRA_TITLE));
 
         assertSame(player, main.getViewDataBinding().miniPlayer.getPlayer());
-        TextView title = main.getViewDataBinding().miniPlayer.findViewById(R.id.exo_title);
-        assertEquals("Season 1", title.getText().toString());
+        assertTrue(shows(main.getViewDataBinding().miniPlayer, "Season 1"));
 
-        main.getViewDataBinding().miniPlayer.findViewById(R.id.exo_next).performClick();
+        tap(main.getViewDataBinding().miniPlayer.findViewById(R.id.exo_next));
         assertEquals(1, player.getCurrentMediaItemIndex());
         await("the next episode's notification", () -> service.getPlaylist().get(1).getTitle().equals(
                 shadowOf(service).getLastForegroundNotification().extras.getString(NotificationCompat.EXTRA_TITLE)));
@@ -102,8 +101,10 @@ public class PodcastTest extends WatchingTest {
         assertEquals(1, PlayerManager.getInstance().getPlayer().getCurrentMediaItemIndex());
         assertTrue(PlayerManager.getInstance().getPlayer().getPlayWhenReady());
 
-        // Closing the mini-player stops the background play.
-        main.getViewDataBinding().miniPlayer.findViewById(R.id.exo_close).performClick();
+        // The mini-player's pause pauses the background play; closing it stops it.
+        tap(main.getViewDataBinding().miniPlayer.findViewById(R.id.exo_pause));
+        assertFalse(PlayerManager.getInstance().getPlayer().getPlayWhenReady());
+        tap(main.getViewDataBinding().miniPlayer.findViewById(R.id.exo_close));
         assertEquals(View.GONE, main.getViewDataBinding().miniPlayer.getVisibility());
         assertTrue(shadowOf(next.get()).isStoppedBySelf());
     }
