@@ -110,22 +110,31 @@ public class PodcastTest extends WatchingTest {
     }
 
     /**
-     * A finger's tap, as ApiServerTest.tap sends it, of which only the click runs: the system then
-     * hands the started service its start command before the app's connection to it, which Robolectric
-     * would otherwise deliver first.
+     * A finger's tap, as ApiServerTest.tap sends it, of which only the tasks up to the click run (an
+     * answer from the network may be queued ahead of it): the system then hands the started service
+     * its start command before the app's connection to it, which Robolectric would otherwise deliver first.
      */
     private static void press(View v) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue("shown with a size: " + v, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
         int[] at = new int[2];
         v.getLocationInWindow(at);
+        boolean[] clicked = {false};
+        View.AccessibilityDelegate delegate = v.getAccessibilityDelegate();
+        v.setAccessibilityDelegate(new View.AccessibilityDelegate() { // performClick reports each click here
+            @Override
+            public void sendAccessibilityEvent(View host, int type) {
+                clicked[0] |= type == android.view.accessibility.AccessibilityEvent.TYPE_VIEW_CLICKED;
+            }
+        });
         long now = android.os.SystemClock.uptimeMillis();
         for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
             android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
             v.getRootView().dispatchTouchEvent(event);
             event.recycle();
         }
-        shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        for (int task = 0; task < 100 && !clicked[0]; task++) shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        v.setAccessibilityDelegate(delegate);
     }
 
     /** Robolectric runs no service by itself: one is created as the system would, for the app's next bind. */
