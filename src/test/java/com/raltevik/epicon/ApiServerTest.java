@@ -83,6 +83,12 @@ public abstract class ApiServerTest {
      */
     protected static void tap(android.view.View v) {
         shadowOf(Looper.getMainLooper()).idle();
+        touch(v);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The touch of tap, leaving the tasks it queues on the main looper for the caller to run. */
+    protected static void touch(android.view.View v) {
         android.graphics.Rect seen = new android.graphics.Rect();
         if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || !v.getGlobalVisibleRect(seen)) {
             throw new AssertionError("not on screen, can't be tapped: " + v + " (" + v.getWidth() + "x" + v.getHeight() + ")");
@@ -97,7 +103,12 @@ public abstract class ApiServerTest {
             window.dispatchTouchEvent(event);
             event.recycle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on a control tapped before, once the 1.5 s the app keeps a tapped control disabled have passed. */
+    protected static void tapAgain(android.view.View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        tap(v);
     }
 
     /** Signs a user in on another device, straight at the server (as another phone would); returns the answer. */

@@ -28,12 +28,6 @@ public class TvTest extends SignedInTest {
         return "1019".equals(post("/users/verifyCode", new JSONObject().put("code", code), "Authorization", "Bearer " + token).optString("errorcode"));
     }
 
-    /** A touch on a button (which takes touches again once its double-tap guard has passed). */
-    private static void press(android.view.View button) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        tap(button);
-    }
-
     @Test
     public void syncDeviceShowsANewPairingPinFromTheServer() throws Exception {
         signIn("asha@example.com", "secret123");
@@ -61,16 +55,16 @@ public class TvTest extends SignedInTest {
         OtpVerificationBinding tv = shown(main, ActivateTvFragment.class).getViewDataBinding();
 
         tv.otpTextView.setOTP("TV1");
-        press(tv.buttonSubmit);
+        tapAgain(tv.buttonSubmit);
         assertEquals("Please Enter Valid Activation Code", ShadowToast.getTextOfLatestToast());
 
         tv.otpTextView.setOTP("ZZ9999");
-        press(tv.buttonSubmit);
+        tapAgain(tv.buttonSubmit);
         waitFor("the refusal", () -> shows(main, "The code ZZ9999 is not valid."));
 
         String code = server.newTvCode();
         tv.otpTextView.setOTP(code);
-        press(tv.buttonSubmit);
+        tapAgain(tv.buttonSubmit);
         waitFor("the activation", () -> "TV activated.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(used(code));
     }

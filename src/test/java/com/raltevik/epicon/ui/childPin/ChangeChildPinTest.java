@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
-import java.time.Duration;
 
 
 import com.raltevik.epicon.R;
@@ -29,12 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ChangeChildPinTest extends SignedInTest {
 
-    /** A touch on the screen's button (which takes touches again once its double-tap guard has passed). */
-    private static void press(OtpFormBinding pin) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        tap(pin.button);
-    }
-
     @Test
     public void currentPinIsCheckedThenTheNewPinIsKept() throws Exception {
         signIn("asha@example.com", "secret123");
@@ -49,19 +41,19 @@ public class ChangeChildPinTest extends SignedInTest {
         assertTrue(shows(pin.messageText, main.getString(R.string.current_4_digit_child_pin)));
 
         pin.otpView.setOTP("12");
-        press(pin);
+        tapAgain(pin.button);
         assertEquals(main.getString(R.string.please_enter_valid_child_pin), ShadowToast.getTextOfLatestToast());
 
         pin.otpView.setOTP("1111");
-        press(pin);
+        tapAgain(pin.button);
         waitFor("the refusal", () -> shows(main, "The PIN is incorrect."));
         assertTrue(shows(pin.button, main.getString(R.string.next)));
 
         pin.otpView.setOTP("1234");
-        press(pin);
+        tapAgain(pin.button);
         waitFor("the new-PIN step", () -> shows(pin.messageText, main.getString(R.string.please_enter_new_4digit_child_pin)));
         pin.otpView.setOTP("5678");
-        press(pin);
+        tapAgain(pin.button);
         messageDialog("PIN changed.");
 
         String token = "Bearer " + prefs.getString("SESSION_ID", null);

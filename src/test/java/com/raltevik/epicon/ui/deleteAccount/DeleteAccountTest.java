@@ -30,12 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountTest extends SignedInTest {
 
-    /** A touch on a page's button (which takes touches again once its double-tap guard has passed). */
-    private static void press(android.view.View button) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        tap(button);
-    }
-
     @Test
     public void fourStepsDeleteTheAccountOnTheServerAndLogTheUserOut() throws Exception {
         signIn("asha@example.com", "secret123");
@@ -50,29 +44,29 @@ public class DeleteAccountTest extends SignedInTest {
 
         DeleteAccountPage2Activity password = follow(warning, DeleteAccountPage2Activity.class);
         LoginFormBinding2 form = (LoginFormBinding2) password.getViewDataBinding();
-        press(form.button);
+        tapAgain(form.button);
         assertEquals(password.getString(R.string.please_enter_password), form.inputLayout.getError().toString());
         form.inputField.setText("wrong-one");
-        press(form.button);
+        tapAgain(form.button);
         waitFor("the refusal", () -> shows(password, "The password is incorrect."));
         form.inputField.setText("secret123");
-        press(form.button);
+        tapAgain(form.button);
 
         DeleteAccountPage3Activity otp = follow(password, DeleteAccountPage3Activity.class);
         OtpDialogBinding code = (OtpDialogBinding) otp.getViewDataBinding();
         assertTrue(shows(otp, otp.getString(R.string.enter_otp)));
         code.otpInput.setOTP("000000".equals(server.lastOtp("919876543210")) ? "111111" : "000000");
-        press(code.submitButton);
+        tapAgain(code.submitButton);
         waitFor("the wrong-OTP message", () -> shows(otp, "Invalid OTP."));
         code.otpInput.setOTP(server.lastOtp("919876543210"));
-        press(code.submitButton);
+        tapAgain(code.submitButton);
 
         DeleteAccountPage4Activity reason = follow(otp, DeleteAccountPage4Activity.class);
         SortFilterBaseBinding reasons = (SortFilterBaseBinding) reason.getViewDataBinding();
-        press(reasons.primaryButton);
+        tapAgain(reasons.primaryButton);
         assertEquals("Please select any one reason", ShadowToast.getTextOfLatestToast());
         reasons.spinner.setSelection(2);
-        press(reasons.primaryButton);
+        tapAgain(reasons.primaryButton);
         waitFor("the logout", () -> shadowOf(reason).peekNextStartedActivity() != null);
 
         assertEquals(LoginActivity.class.getName(), started(reason).getComponent().getClassName());

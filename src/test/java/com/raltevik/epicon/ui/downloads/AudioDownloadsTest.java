@@ -33,7 +33,6 @@ import com.raltevik.epicon.ui.exoplayer.manager.PlayerManager;
 import com.raltevik.epicon.ui.main.activity.MainActivity;
 import com.raltevik.epicon.ui.myAccount.fragment.ManageProfileFragment;
 import com.raltevik.epicon.ui.podcast.activity.PodcastDetailFragment;
-import com.raltevik.epicon.ui.plans.PlanPurchaseTest;
 import com.raltevik.epicon.ui.podcast.service.AudioPlayerService;
 
 import org.junit.After;
@@ -89,7 +88,7 @@ public class AudioDownloadsTest extends WatchingTest {
         ServiceController<AudioPlayerService> service = Robolectric.buildService(AudioPlayerService.class).create();
         shadowOf((Application) app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, AudioPlayerService.class), service.get().onBind(null));
-        android.content.Intent start = touch(episode);
+        android.content.Intent start = startedByTouch(episode);
         service.withIntent(start).startCommand(0, 1);
         await("the mini-player", () -> PlayerManager.getInstance().getPlayer() != null);
         assertEquals(Uri.fromFile(file), PlayerManager.getInstance().getPlayer().getMediaItemAt(0).localConfiguration.uri);
@@ -128,12 +127,12 @@ public class AudioDownloadsTest extends WatchingTest {
     }
 
     /**
-     * A tap (PlanPurchaseTest.press), then the main looper run only until the tap has asked for the audio
+     * A touch (ApiServerTest.touch), then the main looper run only until the tap has asked for the audio
      * service, whose start is returned: the system starts the service before the app's binding to it
      * connects, as the test does next.
      */
-    private static android.content.Intent touch(View v) {
-        PlanPurchaseTest.press(v);
+    private static android.content.Intent startedByTouch(View v) {
+        touch(v);
         Application app = ApplicationProvider.getApplicationContext();
         android.content.Intent start;
         while ((start = shadowOf(app).getNextStartedService()) == null) shadowOf(android.os.Looper.getMainLooper()).runOneTask();

@@ -55,12 +55,6 @@ public class ProfilesTest extends SignedInTest {
         tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId));
     }
 
-    /** A touch on a control the user has touched before (it takes touches again once its double-tap guard has passed). */
-    private static void press(android.view.View control) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        tap(control);
-    }
-
     private static DetailScreenBinding profilePage(MainActivity main) throws InterruptedException {
         DetailScreenBinding page = shown(main, ManageProfileFragment.class).getViewDataBinding();
         waitFor("the profiles", () -> page.itemsList.getAdapter() != null && page.itemsList.getAdapter().getItemCount() >= 2);
@@ -92,21 +86,21 @@ public class ProfilesTest extends SignedInTest {
         AuthFormBinding form = edit.getViewDataBinding();
         assertEquals(edit.getString(R.string.profile_name), form.inputLayout.getHint().toString());
         form.inputEditText.setText("Meera");
-        press(form.submitButton);
+        tapAgain(form.submitButton);
         assertEquals(edit.getString(R.string.please_enter_date_of_birth), ShadowToast.getTextOfLatestToast());
         pickBirthday(edit, form, "01/15/1990");
         assertTrue(shows(edit, "1990-01-15"));
         assertTrue(shows(edit, edit.getString(R.string.none)));  // the maturity the form starts with
-        press(form.submitButton);
+        tapAgain(form.submitButton);
         waitFor("the new profile", () -> shows(edit, "Profile created."));
         assertFalse(profileNamed("Meera").getBoolean("kids"));
 
-        press(page.dividerTwo);
+        tapAgain(page.dividerTwo);
         EditProfileActivity kids = follow(main, EditProfileActivity.class);
         AuthFormBinding kidsForm = kids.getViewDataBinding();
         kidsForm.inputEditText.setText("Chintu");
         pickBirthday(kids, kidsForm, null);  // born today
-        press(kidsForm.submitButton);
+        tapAgain(kidsForm.submitButton);
         waitFor("the kids profile", () -> shows(kids, "Profile created."));
         assertTrue(profileNamed("Chintu").getBoolean("kids"));
     }
@@ -130,7 +124,7 @@ public class ProfilesTest extends SignedInTest {
         AuthFormBinding form = edit.getViewDataBinding();
         assertEquals("Kid", form.inputEditText.getText().toString());
         tap(form.trailingImage);
-        press(form.submitButton);
+        tapAgain(form.submitButton);
         assertEquals(edit.getString(R.string.please_enter_profile_name), form.inputLayout.getError().toString());
 
         form.inputEditText.setText("Kiddo");
@@ -139,7 +133,7 @@ public class ProfilesTest extends SignedInTest {
         assertTrue(shows(avatars.getDialog().getWindow().getDecorView(), edit.getString(R.string.choose_avatar)));
         tapInRow(avatars.getViewDataBinding().itemList, 3, R.id.iv_avatar);
         assertTrue(shows(edit, edit.getString(R.string.update)));
-        press(form.submitButton);
+        tapAgain(form.submitButton);
         waitFor("the update", () -> shows(edit, "Profile updated."));
         assertEquals("Kiddo", profiles().getJSONObject(1).getString("name"));
         assertTrue(profiles().getJSONObject(1).getString("profile_img").endsWith("/media/avatars/4.png"));

@@ -127,7 +127,7 @@ public class MyPlanTest extends SignedInTest {
         InputFormBinding form = (InputFormBinding) pay.getViewDataBinding();
         tap(form.divider6);
         PayUCheckoutPro.answerNextCheckoutPaidForTest("{\"mihpayid\":\"40401\",\"txnid\":\"T3\",\"bank_ref_no\":\"BR3\"}");
-        PlanPurchaseTest.press(form.submitButton);
+        touch(form.submitButton);
         assertTrue(server.markOrderPaid(PlanPurchaseTest.orderOnceCreated(pay)));
         waitFor("the summary", () -> org.robolectric.Shadows.shadowOf(pay).peekNextStartedActivity() != null);
         PlanSummaryActivity summary = Robolectric.buildActivity(PlanSummaryActivity.class, started(pay)).setup().get();

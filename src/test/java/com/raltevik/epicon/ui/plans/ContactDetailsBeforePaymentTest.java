@@ -45,7 +45,7 @@ public class ContactDetailsBeforePaymentTest extends SignedInTest {
         tap(form.submitButton);
         assertTrue(PlanPurchaseTest.sheetShows(ask, plans.getString(R.string.please_enter_a_valid_mobile_number)));
         form.emailEditText.setText("9123456780");
-        PlanPurchaseTest.tapAgain(form.submitButton);
+        tapAgain(form.submitButton);
 
         VerifyOtpBottomSheet verify = shown(plans, VerifyOtpBottomSheet.class);
         assertTrue(PlanPurchaseTest.sheetShows(verify, "919123456780"));
@@ -60,7 +60,7 @@ public class ContactDetailsBeforePaymentTest extends SignedInTest {
         assertEquals("919123456780", post("/users/viewProfile", new JSONObject(), "Authorization", "Bearer " + token)
                 .getJSONObject("user_data").getString("mobile"));
 
-        PlanPurchaseTest.tapAgain(screen.continueButton);
+        tapAgain(screen.continueButton);
         follow(plans, PaymentMethodActivity.class);
     }
 }

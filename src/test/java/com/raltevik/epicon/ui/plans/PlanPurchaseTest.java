@@ -130,7 +130,7 @@ public class PlanPurchaseTest extends SignedInTest {
         InputFormBinding form2 = (InputFormBinding) again.getViewDataBinding();
         tap(form2.divider1);
         PayUCheckoutPro.answerNextCheckoutPaidForTest("{\"mihpayid\":\"40399\",\"txnid\":\"T1\",\"bank_ref_no\":\"BR1\"}");
-        press(form2.submitButton);
+        touch(form2.submitButton);
         String orderId = orderOnceCreated(again);
         assertTrue(server.markOrderPaid(orderId));
 
@@ -150,7 +150,7 @@ public class PlanPurchaseTest extends SignedInTest {
         InputFormBinding form = (InputFormBinding) pay.getViewDataBinding();
         tap(form.divider2);
         PayUCheckoutPro.answerNextCheckoutPaidForTest("{\"mihpayid\":\"40400\",\"txnid\":\"T2\",\"bank_ref_no\":\"BR2\"}");
-        press(form.submitButton);
+        touch(form.submitButton);
         String orderId = orderOnceCreated(pay);
         waitFor("the server's answer", () -> shows(pay, "The payment for order " + orderId + " has not been confirmed."));
         assertNull(started(pay));
@@ -179,7 +179,7 @@ public class PlanPurchaseTest extends SignedInTest {
         // An unpaid order from a checkout the user left.
         InputFormBinding first = (InputFormBinding) pay.getViewDataBinding();
         tap(first.divider4);
-        press(first.submitButton);
+        touch(first.submitButton);
         String orderId = orderOnceCreated(pay);
 
         PaymentMethodActivity card = Robolectric.buildActivity(PaymentMethodActivity.class, chosen).setup().get();
@@ -239,30 +239,6 @@ public class PlanPurchaseTest extends SignedInTest {
     /** True when the sheet's window (a snackbar on it too) shows this text, with a size on screen. */
     public static boolean sheetShows(androidx.fragment.app.DialogFragment sheet, String text) {
         return sheet.getDialog() != null && shows(sheet.getDialog().getWindow().getDecorView(), text);
-    }
-
-    /**
-     * A tap as ApiServerTest.tap makes it, without running the main looper after it: orderOnceCreated then
-     * runs the app's tasks one at a time, and the test confirms the order (as the provider would) before
-     * the app asks the server about the payment.
-     */
-    public static void press(android.view.View v) {
-        android.graphics.Rect seen = new android.graphics.Rect();
-        assertTrue("not on screen: " + v, seen(v) && v.getGlobalVisibleRect(seen));
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        long now = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
-            v.getRootView().dispatchTouchEvent(event);
-            event.recycle();
-        }
-    }
-
-    /** A tap on a control tapped before, once the 1.5 s the app keeps a tapped control disabled have passed. */
-    public static void tapAgain(android.view.View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
-        tap(v);
     }
 
     /** True when the view is shown with a width and a height. */

@@ -116,9 +116,6 @@ public class PodcastTest extends WatchingTest {
      */
     private static void press(View v) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue("shown with a size: " + v, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
         boolean[] clicked = {false};
         View.AccessibilityDelegate delegate = v.getAccessibilityDelegate();
         v.setAccessibilityDelegate(new View.AccessibilityDelegate() { // performClick reports each click here
@@ -127,12 +124,7 @@ public class PodcastTest extends WatchingTest {
                 clicked[0] |= type == android.view.accessibility.AccessibilityEvent.TYPE_VIEW_CLICKED;
             }
         });
-        long now = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
-            v.getRootView().dispatchTouchEvent(event);
-            event.recycle();
-        }
+        touch(v);
         for (int task = 0; task < 100 && !clicked[0]; task++) shadowOf(android.os.Looper.getMainLooper()).runOneTask();
         v.setAccessibilityDelegate(delegate);
     }
