@@ -95,8 +95,9 @@ public class PodcastTest extends WatchingTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
         service.onDestroy(); // as the system ends a stopped, unbound service
         next.withIntent(started(app)).startCommand(0, 1);
-        await("the tapped episode", () -> PlayerManager.getInstance().getPlayer() != null
-                && PlayerManager.getInstance().getPlayer() != player);
+        // The app's pause acts on a playing episode only, not while it buffers.
+        await("the tapped episode playing", () -> PlayerManager.getInstance().getPlayer() != null
+                && PlayerManager.getInstance().getPlayer() != player && PlayerManager.getInstance().getPlayer().isPlaying());
         assertSame(next.get().getPlayer(), PlayerManager.getInstance().getPlayer());
         assertEquals(1, PlayerManager.getInstance().getPlayer().getCurrentMediaItemIndex());
         assertTrue(PlayerManager.getInstance().getPlayer().getPlayWhenReady());
