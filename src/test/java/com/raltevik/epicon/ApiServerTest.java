@@ -2,7 +2,15 @@ package com.raltevik.epicon;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.Robolectric;
 
 import android.content.SharedPreferences;
 import androidx.preference.PreferenceManager;
@@ -144,6 +152,66 @@ public abstract class ApiServerTest {
             if (System.currentTimeMillis() > end) throw new AssertionError("Timed out waiting for: " + what);
             Thread.sleep(50);
         }
+    }
+
+    /** Waits until the app asks for an activity of this type (other screens it asks for are passed over), and starts it. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> type) throws InterruptedException {
+        java.util.List<Intent> seen = new java.util.ArrayList<>();
+        Intent[] found = new Intent[1];
+        try {
+            waitFor(type.getSimpleName(), () -> {
+                for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
+                    if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) found[0] = next;
+                    else seen.add(next);
+                }
+                return found[0] != null;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to open, got " + seen);
+        }
+        return Robolectric.buildActivity(type, found[0]).setup().get();
+    }
+
+    /** Waits until the activity shows a fragment of this type (the app adds it, or a page it shows does), and returns it. */
+    protected static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) throws InterruptedException {
+        waitFor(type.getSimpleName(), () -> find(activity, type) != null);
+        return find(activity, type);
+    }
+
+    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+            for (Fragment g : f.isAdded() ? f.getChildFragmentManager().getFragments() : java.util.List.<Fragment>of()) {
+                if (type.isInstance(g) && g.getView() != null) return type.cast(g);
+            }
+        }
+        return null;
+    }
+
+    /** Lets the window lay the view out at the size the screen gives it, so that the list rows in view are bound (and Paging sees them read). */
+    protected static void layOut(View view) {
+        view.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row at a position, scrolled to as a user scrolls, once the app has filled the list and the screen shows it. */
+    protected static View row(RecyclerView list, int position) throws InterruptedException {
+        waitFor("row " + position, () -> {
+            list.scrollToPosition(position);
+            layOut(list);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Scrolls to the end of the list again and again, as a user does, until the condition holds. */
+    protected static void scrollUntil(String what, RecyclerView list, BooleanSupplier condition)
+            throws InterruptedException {
+        waitUntil(what, () -> {
+            list.scrollToPosition(Math.max(0, list.getAdapter().getItemCount() - 1));
+            layOut(list);
+            return condition.getAsBoolean();
+        });
     }
 
     protected static SharedPreferences prefs() {

@@ -78,22 +78,6 @@ public abstract class MainScreenTest extends ApiServerTest {
         return list;
     }
 
-    /** Lets the window lay the list out at the size the screen gives it, so the rows in view are bound (and Paging sees them read). */
-    protected static void layOut(RecyclerView list) {
-        list.requestLayout();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Scrolls to the end of the list again and again, as a user does, until the condition holds. */
-    protected static void scrollUntil(String what, RecyclerView list, java.util.function.BooleanSupplier condition)
-            throws InterruptedException {
-        waitUntil(what, () -> {
-            list.scrollToPosition(Math.max(0, list.getAdapter().getItemCount() - 1));
-            layOut(list);
-            return condition.getAsBoolean();
-        });
-    }
-
     /** Scrolls the list to the tray of that kind and returns its row, laid out as the user sees it. */
     protected static View row(RecyclerView list, HomePageAdapter adapter, String kind) {
         int position = kinds(adapter).indexOf(kind);

@@ -7,8 +7,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -53,51 +51,9 @@ public abstract class SignedInTest extends ApiServerTest {
         return last;
     }
 
-    /** Waits until the app asks for an activity of this type (other screens it asks for are passed over), and starts it. */
-    protected static <T extends android.app.Activity> T follow(android.app.Activity from, Class<T> type) throws InterruptedException {
-        java.util.List<Intent> seen = new java.util.ArrayList<>();
-        Intent[] found = new Intent[1];
-        try {
-            waitFor(type.getSimpleName(), () -> {
-                for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
-                    if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) found[0] = next;
-                    else seen.add(next);
-                }
-                return found[0] != null;
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError("expected " + type.getSimpleName() + " to open, got " + seen);
-        }
-        return Robolectric.buildActivity(type, found[0]).setup().get();
-    }
-
-    /** Waits until the activity shows a fragment of this type (the app adds it), and returns it. */
-    protected static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) throws InterruptedException {
-        waitFor(type.getSimpleName(), () -> find(activity, type) != null);
-        return find(activity, type);
-    }
-
-    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
-        }
-        return null;
-    }
-
     /** Taps a row of a list, as a finger does, once the app has filled it and the screen shows it. */
     protected static void clickRow(RecyclerView list, int position) throws InterruptedException {
-        waitFor("row " + position, () -> {
-            list.scrollToPosition(position);
-            layOut(list);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        tap(list.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    /** Lets the window lay the list out at the size the screen gives it, so that the rows in view are bound. */
-    protected static void layOut(RecyclerView list) {
-        list.requestLayout();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(row(list, position));
     }
 
     /** Waits until one of the app's message dialogs shows this message, and returns it. */

@@ -6,11 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -24,23 +21,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 /** Watching and listening jobs: waits on the app's calls, follows the screens it opens, signs in as the user does. */
 public abstract class WatchingTest extends ApiServerTest {
 
     protected static final String SITE = "https://www.streaming.example/";
-
-    /** Runs the main looper until the condition holds (the app's calls finish on other threads); fails after 10 s. */
-    protected static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            Thread.sleep(50);
-        }
-    }
 
     /** Signs the user in at the server and keeps what sign-in keeps: the session, the first profile, the user's data on the application. */
     protected static void signIn(String userId, String password) throws Exception {
@@ -70,9 +55,7 @@ public abstract class WatchingTest extends ApiServerTest {
         RecyclerView list = ((com.raltevik.epicon.databinding.HomeHeaderBinding2) home.getViewDataBinding()).recyclerView;
         com.raltevik.epicon.ui.home.adapter.HomePageAdapter trays = home.getViewModel().getPlayer();
         int[] position = {-1};
-        await("the " + trayId + " tray", () -> {
-            list.scrollToPosition(Math.max(0, trays.getItemCount() - 1)); // the user scrolls on, so the next page loads
-            layOut(list);
+        scrollUntil("the " + trayId + " tray", list, () -> { // the user scrolls on, so the next page loads
             java.util.List<?> items = trays.snapshot().getItems();
             for (int i = 0; i < items.size(); i++) {
                 com.raltevik.epicon.model.home.HomeListData t = (com.raltevik.epicon.model.home.HomeListData) items.get(i);
@@ -107,49 +90,6 @@ public abstract class WatchingTest extends ApiServerTest {
         Intent last = null;
         for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) last = i;
         return last;
-    }
-
-    /** Waits for the app to ask for an activity of this type and starts it with the app's intent. */
-    protected static <T extends Activity> T follow(Activity from, Class<T> type) throws InterruptedException {
-        Intent[] seen = new Intent[1];
-        await(type.getSimpleName() + " to open", () -> {
-            Intent i = shadowOf(from).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) seen[0] = i;
-            return seen[0] != null;
-        });
-        return Robolectric.buildActivity(type, seen[0]).setup().get();
-    }
-
-    /** Waits until the activity shows a fragment of this type, and returns it. */
-    protected static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) throws InterruptedException {
-        await(type.getSimpleName(), () -> find(activity, type) != null);
-        return find(activity, type);
-    }
-
-    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
-            for (Fragment g : f.isAdded() ? f.getChildFragmentManager().getFragments() : java.util.List.<Fragment>of()) {
-                if (type.isInstance(g) && g.getView() != null) return type.cast(g);
-            }
-        }
-        return null;
-    }
-
-    /** Lets the window lay the view out at the size the screen gives it, so that the list rows in view are bound. */
-    protected static void layOut(View view) {
-        view.requestLayout();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The row at a position, scrolled to as a user scrolls, once the app has filled the list and the screen shows it. */
-    protected static View row(RecyclerView list, int position) throws InterruptedException {
-        await("row " + position, () -> {
-            list.scrollToPosition(position);
-            layOut(list);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The session token and profile the app keeps after sign-in. */

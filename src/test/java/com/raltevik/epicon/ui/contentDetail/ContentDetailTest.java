@@ -34,12 +34,12 @@ public class ContentDetailTest extends WatchingTest {
         signIn("asha@example.com", "secret123");
         ContentDetailActivity detail = follow(openLink(SITE + "tv-shows/tales-of-the-court"), ContentDetailActivity.class);
         ContentDetailsBinding page = detail.getViewDataBinding();
-        await("the detail", () -> shows(detail, "Tales of the Court"));
+        waitFor("the detail", () -> shows(detail, "Tales of the Court"));
         assertTrue(shows(detail, "2020 \u2022 hindi"));
 
         tap(page.regularText7);
         AboutBottomSheetDialogFragment about = shown(detail, AboutBottomSheetDialogFragment.class);
-        await("the about sheet", () -> shows(about.getDialog().getWindow().getDecorView(), "A historical series."));
+        waitFor("the about sheet", () -> shows(about.getDialog().getWindow().getDecorView(), "A historical series."));
         about.dismiss();
 
         TabLayout tabs = page.tabLayout;
@@ -50,12 +50,12 @@ public class ContentDetailTest extends WatchingTest {
 
         RecyclerView episodes = shown(detail, EpisodesFragment.class).getViewDataBinding().list;
         assertTrue(shows(row(episodes, 0), "The Coronation"));
-        await("the episodes' streams", () -> ((MyApplication) ApplicationProvider.getApplicationContext()).getShowUrlList().containsKey("2011"));
+        waitFor("the episodes' streams", () -> ((MyApplication) ApplicationProvider.getApplicationContext()).getShowUrlList().containsKey("2011"));
         tap(row(episodes, 0));
         assertEquals("episode", follow(detail, NewVideoViewActivity.class).getIntent().getStringExtra("IS_FROM"));
 
         tap(page.imageView2);
-        await("the wishlist's tick", () -> shadowOf(page.imageView2.getDrawable()).getCreatedFromResId() == R.drawable.ic_tick);
+        waitFor("the wishlist's tick", () -> shadowOf(page.imageView2.getDrawable()).getCreatedFromResId() == R.drawable.ic_tick);
 
         tap(page.imageView5);
         shown(detail, DownloadQualityBottomSheetDialogFragment.class).dismiss();
@@ -63,7 +63,7 @@ public class ContentDetailTest extends WatchingTest {
         // A show has no parent name: its share text names the show.
         tap(page.imageView7);
         Intent[] chooser = new Intent[1];
-        await("the share sheet", () -> (chooser[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        waitFor("the share sheet", () -> (chooser[0] = shadowOf(detail).getNextStartedActivity()) != null);
         Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).startsWith(
                 "Check out Tales of the Court on StreamBox: https://www.streambox.example/tv-shows/tales-of-the-court"));

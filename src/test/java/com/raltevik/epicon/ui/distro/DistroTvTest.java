@@ -46,7 +46,7 @@ public class DistroTvTest extends WatchingTest {
         screen.tabLayout.scrollTo(screen.tabLayout.getTabAt(5).view.getLeft(), 0);
         tap(screen.tabLayout.getTabAt(5).view);
         List<String> trays = new ArrayList<>();
-        await("the channel page", () -> {
+        waitFor("the channel page", () -> {
             trays.clear();
             for (Object t : home.getViewModel().getPlayer().snapshot().getItems()) trays.add(((HomeListData) t).getID());
             return trays.contains("distro-banner");
@@ -100,7 +100,7 @@ public class DistroTvTest extends WatchingTest {
         assertTrue(Integer.parseInt(stream.getQueryParameter("ads.width")) > 0);
         assertFalse(stream.getQueryParameter("ads.paln").isEmpty());
 
-        await("the schedule", () -> shows(screen.infoTable, "Now"));
+        waitFor("the schedule", () -> shows(screen.infoTable, "Now"));
         assertTrue(schedule(screen.infoTable).toString(), schedule(screen.infoTable).get(0).startsWith("Now"));
 
         // The player's controls: the user taps the picture for them, then pauses the channel.
@@ -120,7 +120,7 @@ public class DistroTvTest extends WatchingTest {
         DistroEpgBottomSheetDialogFragment sheet = shown(main, DistroEpgBottomSheetDialogFragment.class);
         TableCardBinding card = sheet.getViewDataBinding();
         android.view.View window = sheet.getDialog().getWindow().getDecorView();
-        await("the schedule", () -> shows(window, "Now"));
+        waitFor("the schedule", () -> shows(window, "Now"));
         assertTrue(shows(window, "News Now"));
         assertTrue(shows(window, "News around the clock."));
         List<String> rows = schedule(card.detailsTable);
@@ -128,6 +128,6 @@ public class DistroTvTest extends WatchingTest {
         assertTrue(rows.toString(), rows.stream().allMatch(r -> r.contains("Morning Bulletin") || r.contains("Market Watch") || r.contains("World Today")));
 
         tap(card.leftIcon);
-        await("the sheet closed", () -> sheet.getDialog() == null || !sheet.getDialog().isShowing());
+        waitFor("the sheet closed", () -> sheet.getDialog() == null || !sheet.getDialog().isShowing());
     }
 }

@@ -68,7 +68,7 @@ public class AudioDownloadsTest extends WatchingTest {
 
         Context app = ApplicationProvider.getApplicationContext();
         DownloadManager2 manager = DownloadServiceProvider.INSTANCE.getDownloadManager(app);
-        await("the episode's download", () -> manager.findByUrl("3011") != null
+        waitFor("the episode's download", () -> manager.findByUrl("3011") != null
                 && manager.findByUrl("3011").getStatus() == DownloadItem.STATUS_COMPLETED);
         DownloadItem item = manager.findByUrl("3011");
         assertEquals("LISTEN", item.getType());
@@ -90,7 +90,7 @@ public class AudioDownloadsTest extends WatchingTest {
                 new ComponentName(app, AudioPlayerService.class), service.get().onBind(null));
         android.content.Intent start = startedByTouch(episode);
         service.withIntent(start).startCommand(0, 1);
-        await("the mini-player", () -> PlayerManager.getInstance().getPlayer() != null);
+        waitFor("the mini-player", () -> PlayerManager.getInstance().getPlayer() != null);
         assertEquals(Uri.fromFile(file), PlayerManager.getInstance().getPlayer().getMediaItemAt(0).localConfiguration.uri);
 
         swipeLeft(list, row(list, 0));
@@ -105,7 +105,7 @@ public class AudioDownloadsTest extends WatchingTest {
         DownloadQualityBottomSheetDialogFragment sheet = askToDownloadEpisode(1);
         tap(sheet.getViewDataBinding().rowOne);
         tap(sheet.getViewDataBinding().submitButton);
-        await("the answer", () -> ShadowToast.showedToast("Subscribe to download The Bow."));
+        waitFor("the answer", () -> ShadowToast.showedToast("Subscribe to download The Bow."));
         assertNull(DownloadServiceProvider.INSTANCE.getDownloadManager(ApplicationProvider.getApplicationContext()).findByUrl("3012"));
     }
 
@@ -115,7 +115,7 @@ public class AudioDownloadsTest extends WatchingTest {
         tapTray(main, "t-podcasts", "podcast");
         MainTabsBinding page = shown(main, PodcastDetailFragment.class).getViewDataBinding();
         layOut(page.getRoot());
-        await("the podcast", () -> {
+        waitFor("the podcast", () -> {
             layOut(page.getRoot());
             return "Myth Stories".contentEquals(page.boldTitleText.getText());
         });

@@ -34,7 +34,7 @@ public class PlayVideoTest extends WatchingTest {
 
     private static ContentDetailActivity detail(String link, String title) throws Exception {
         ContentDetailActivity detail = follow(openLink(SITE + link), ContentDetailActivity.class);
-        await("the detail", () -> shows(detail, title));
+        waitFor("the detail", () -> shows(detail, title));
         return detail;
     }
 
@@ -73,7 +73,7 @@ public class PlayVideoTest extends WatchingTest {
         assertEquals(android.content.res.Configuration.ORIENTATION_PORTRAIT, player.getResources().getConfiguration().orientation);
         tap(player.findViewById(R.id.iv_video_back));
         assertTrue(player.isFinishing());
-        await("the play tracking", () -> {
+        waitFor("the play tracking", () -> {
             try {
                 JSONArray watched = call("/index/pages/history?profile_id=" + profile(), null, session()).getJSONArray("data");
                 return watched.length() == 1 && "101".equals(watched.getJSONObject(0).getString("ID"));
@@ -106,7 +106,7 @@ public class PlayVideoTest extends WatchingTest {
     public void theQualityListCapsTheVideoAtTheChosenQuality() throws Exception {
         NewVideoViewActivity player = play();
         ExoVideoView video = player.getViewDataBinding().videoView;
-        await("the stream's qualities", () -> video.getPlayer().getCurrentTracks().containsType(C.TRACK_TYPE_VIDEO));
+        waitFor("the stream's qualities", () -> video.getPlayer().getCurrentTracks().containsType(C.TRACK_TYPE_VIDEO));
         RecyclerView list = settings(player);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtQuality));
         tap(rowReading(list, "180P"));

@@ -36,7 +36,7 @@ public class LiveTvTest extends WatchingTest {
         HomeFragment home = shown(main, HomeFragment.class);
         RecyclerView trays = ((HomeHeaderBinding2) home.getViewDataBinding()).recyclerView;
         View[] tile = new View[1];
-        await("the live tray", () -> {
+        waitFor("the live tray", () -> {
             List<?> items = home.getViewModel().getPlayer().snapshot().getItems();
             int at = -1;
             for (int i = 0; i < items.size(); i++) if ("t-live".equals(((HomeListData) items.get(i)).getID())) at = i;
@@ -81,7 +81,7 @@ public class LiveTvTest extends WatchingTest {
     public void aLinkToNoChannelShowsTheNoContentDialog() throws Exception {
         openLink("streamapp://live-tv/no-such-channel");
         android.app.Dialog[] dialog = new android.app.Dialog[1];
-        await("the no-content dialog", () -> {
+        waitFor("the no-content dialog", () -> {
             for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
                 if (d.isShowing() && d.findViewById(R.id.tv_no_content_explore_now) != null) dialog[0] = d;
             }

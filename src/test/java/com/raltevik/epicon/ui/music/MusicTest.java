@@ -45,7 +45,7 @@ public class MusicTest extends WatchingTest {
         tap(row(songs, 0));
         MusicDetailActivity detail = follow(main, MusicDetailActivity.class);
         AppBarRecyclerBinding page = detail.getViewDataBinding();
-        await("the song", () -> shows(detail, "Raga One"));
+        waitFor("the song", () -> shows(detail, "Raga One"));
         assertTrue(shows(detail, detail.getString(R.string.play)));
         RecyclerView playlist = page.recyclerView;
         page.appBar.setExpanded(false, false); // the user scrolls the page up to the playlist
@@ -56,7 +56,7 @@ public class MusicTest extends WatchingTest {
         assertEquals(MusicDetailActivity.class.getName(), other.getComponent().getClassName());
         assertEquals("music/raga-two", other.getStringExtra("CONTENT_URL"));
 
-        await("the song's stream", () -> detail.getViewModel().resolveUrl("4011") instanceof UrlResult.UrlSuccess);
+        waitFor("the song's stream", () -> detail.getViewModel().resolveUrl("4011") instanceof UrlResult.UrlSuccess);
         page.appBar.setExpanded(true, false); // and back up to Play
         tap(page.footerText);
         Intent video = nextStarted(detail);
@@ -70,7 +70,7 @@ public class MusicTest extends WatchingTest {
         Intent open = new Intent(ApplicationProvider.getApplicationContext(), MusicDetailActivity.class).putExtra("CONTENT_URL", "music/raga-two");
         MusicDetailActivity detail = Robolectric.buildActivity(MusicDetailActivity.class, open).setup().get();
         AppBarRecyclerBinding page = detail.getViewDataBinding();
-        await("the song", () -> shows(detail, "Raga Two"));
+        waitFor("the song", () -> shows(detail, "Raga Two"));
         assertEquals(View.GONE, page.footerText.getVisibility());
         assertTrue(page.shareIcon.isShown());
 
@@ -80,7 +80,7 @@ public class MusicTest extends WatchingTest {
         args.putString("MUSIC_CATALOG", "nobody");
         main.getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, MusicListingFragment.Companion.newInstance(args)).commitNow();
         ArtistDetailBinding listing = shown(main, MusicListingFragment.class).getViewDataBinding();
-        await("the answer", () -> shows(listing.getRoot(), "0 tracks"));
+        waitFor("the answer", () -> shows(listing.getRoot(), "0 tracks"));
         assertEquals(View.GONE, listing.recyclerView.getVisibility());
     }
 }

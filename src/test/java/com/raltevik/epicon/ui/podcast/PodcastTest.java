@@ -53,7 +53,7 @@ public class PodcastTest extends WatchingTest {
         MainTabsBinding page = shown(main, PodcastDetailFragment.class).getViewDataBinding();
         // The page is laid out as a screen lays it out, before its answers arrive (the caption is cut by its laid-out lines).
         layOut(page.getRoot());
-        await("the podcast", () -> {
+        waitFor("the podcast", () -> {
             layOut(page.getRoot());
             return shows(page.getRoot(), "Myth Stories");
         });
@@ -67,7 +67,7 @@ public class PodcastTest extends WatchingTest {
         press(page.avatarImage);
         controller.withIntent(started(app)).startCommand(0, 1);
 
-        await("the player", () -> PlayerManager.getInstance().getPlayer() != null);
+        waitFor("the player", () -> PlayerManager.getInstance().getPlayer() != null);
         Player player = PlayerManager.getInstance().getPlayer();
         assertSame(service.getPlayer(), player);
         assertEquals(2, player.getMediaItemCount());
@@ -75,7 +75,7 @@ public class PodcastTest extends WatchingTest {
         assertEquals(0, player.getCurrentMediaItemIndex());
         assertTrue(player.getPlayWhenReady());
 
-        await("the notification", () -> shadowOf(service).getLastForegroundNotification() != null);
+        waitFor("the notification", () -> shadowOf(service).getLastForegroundNotification() != null);
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertEquals(service.getPlaylist().get(0).getTitle(), notification.extras.getString(NotificationCompat.EXTRA_TITLE));
 
@@ -84,7 +84,7 @@ public class PodcastTest extends WatchingTest {
 
         tap(main.getViewDataBinding().miniPlayer.findViewById(R.id.exo_next));
         assertEquals(1, player.getCurrentMediaItemIndex());
-        await("the next episode's notification", () -> service.getPlaylist().get(1).getTitle().equals(
+        waitFor("the next episode's notification", () -> service.getPlaylist().get(1).getTitle().equals(
                 shadowOf(service).getLastForegroundNotification().extras.getString(NotificationCompat.EXTRA_TITLE)));
 
         // An episode tapped in the list plays the season again from that episode: the app stops
@@ -96,7 +96,7 @@ public class PodcastTest extends WatchingTest {
         service.onDestroy(); // as the system ends a stopped, unbound service
         next.withIntent(started(app)).startCommand(0, 1);
         // The app's pause acts on a playing episode only, not while it buffers.
-        await("the tapped episode playing", () -> PlayerManager.getInstance().getPlayer() != null
+        waitFor("the tapped episode playing", () -> PlayerManager.getInstance().getPlayer() != null
                 && PlayerManager.getInstance().getPlayer() != player && PlayerManager.getInstance().getPlayer().isPlaying());
         assertSame(next.get().getPlayer(), PlayerManager.getInstance().getPlayer());
         assertEquals(1, PlayerManager.getInstance().getPlayer().getCurrentMediaItemIndex());

@@ -56,16 +56,16 @@ public class ClapTest extends WatchingTest {
         MainTabsBinding page = shown(main, PodcastDetailFragment.class).getViewDataBinding();
         // Laid out as a screen lays it out before its answers arrive (the caption is cut by its lines).
         layOut(page.getRoot());
-        await("the podcast", () -> {
+        waitFor("the podcast", () -> {
             layOut(page.getRoot());
             return shows(page.getRoot(), podcast.getTitle());
         });
         tap(page.searchIcon);
-        await("the podcast's clap", () -> claps("podcast", podcast.getID()) == 1);
+        waitFor("the podcast's clap", () -> claps("podcast", podcast.getID()) == 1);
         // The user claps again after a pause (the icon takes no second tap within 1.5 s).
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         tap(page.searchIcon);
-        await("the second clap", () -> claps("podcast", podcast.getID()) == 2);
+        waitFor("the second clap", () -> claps("podcast", podcast.getID()) == 2);
 
         main.getSupportFragmentManager().popBackStackImmediate();
         tapTray(main, "t-music", "music"); // the playlist's card opens the listing of its songs
@@ -73,9 +73,9 @@ public class ClapTest extends WatchingTest {
         layOut(listing.getRoot());
         tap(row(listing.recyclerView, 0));
         MusicDetailActivity music = follow(main, MusicDetailActivity.class);
-        await("the song", () -> shows(music, "Raga One"));
+        waitFor("the song", () -> shows(music, "Raga One"));
         tap(((AppBarRecyclerBinding) music.getViewDataBinding()).clapIcon);
-        await("the song's clap", () -> songClaps("music/raga-one") == 1);
+        waitFor("the song's clap", () -> songClaps("music/raga-one") == 1);
         assertEquals(2, claps("podcast", podcast.getID()));
     }
 }

@@ -36,7 +36,7 @@ public class StoriesTest extends WatchingTest {
         assertEquals(2, pager.getAdapter().getItemCount());
         layOut(pager);
         PlayerScreenBinding clip = shown(shorts, StoriesFragment.class).getViewDataBinding();
-        await("the clip", () -> shows(clip.getRoot(), "The gate"));
+        waitFor("the clip", () -> shows(clip.getRoot(), "The gate"));
     }
 
     @Test
@@ -44,15 +44,15 @@ public class StoriesTest extends WatchingTest {
         MainActivity main = openLink(SITE + "stories/BTF1B");
         ShortsActivity shorts = follow(main, ShortsActivity.class);
         ViewPager2 pager = ((ViewPagerBinding) shorts.getViewDataBinding()).viewPager;
-        await("the story's clips", () -> pager.getAdapter() != null);
+        waitFor("the story's clips", () -> pager.getAdapter() != null);
         assertEquals(2, pager.getAdapter().getItemCount());
         assertEquals("The wall", ShadowToast.getTextOfLatestToast());
 
         layOut(pager);
         PlayerScreenBinding clip = shown(shorts, StoriesFragment.class).getViewDataBinding();
-        await("the clip", () -> shows(clip.getRoot(), "The wall"));
+        waitFor("the clip", () -> shows(clip.getRoot(), "The wall"));
         tap(clip.iconTwo);
-        await("the clap count", () -> shows(clip.getRoot(), "1"));
+        waitFor("the clap count", () -> shows(clip.getRoot(), "1"));
         assertEquals(1, serverClaps(1));
         assertEquals(0, serverClaps(0));
     }
