@@ -73,9 +73,14 @@ public abstract class ApiServerTest {
         return shows(activity.getWindow().getDecorView(), text);
     }
 
+    /** True when the view is shown with a width and a height. */
+    protected static boolean onScreen(android.view.View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
     /** The same, below a view (a dialog's or sheet's decor view, say). */
     protected static boolean shows(android.view.View view, String text) {
-        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) return false;
+        if (!onScreen(view)) return false;
         if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return true;
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
@@ -98,7 +103,7 @@ public abstract class ApiServerTest {
     /** The touch of tap, leaving the tasks it queues on the main looper for the caller to run. */
     protected static void touch(android.view.View v) {
         android.graphics.Rect seen = new android.graphics.Rect();
-        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || !v.getGlobalVisibleRect(seen)) {
+        if (!onScreen(v) || !v.getGlobalVisibleRect(seen)) {
             throw new AssertionError("not on screen, can't be tapped: " + v + " (" + v.getWidth() + "x" + v.getHeight() + ")");
         }
         int[] at = new int[2];

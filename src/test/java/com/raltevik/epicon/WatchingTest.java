@@ -48,9 +48,9 @@ public abstract class WatchingTest extends ApiServerTest {
     /**
      * Taps the first tile of a home tray, as a user does: Home's list, laid out by the window, is
      * scrolled to the tray, and the first tile of the tray's row is touched; the tile's own listener
-     * hands it to the home screen. sectionType only names, for the reader, the kind of page it opens.
+     * hands it to the home screen.
      */
-    protected static com.raltevik.epicon.model.content.Content tapTray(MainActivity main, String trayId, String sectionType) throws InterruptedException {
+    protected static com.raltevik.epicon.model.content.Content tapTray(MainActivity main, String trayId) throws InterruptedException {
         com.raltevik.epicon.ui.home.fragment.HomeFragment home = shown(main, com.raltevik.epicon.ui.home.fragment.HomeFragment.class);
         RecyclerView list = ((com.raltevik.epicon.databinding.HomeHeaderBinding2) home.getViewDataBinding()).recyclerView;
         com.raltevik.epicon.ui.home.adapter.HomePageAdapter trays = home.getViewModel().getPlayer();

@@ -2,10 +2,6 @@ package com.raltevik.epicon.ui.childPin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-
-
 
 import com.raltevik.epicon.R;
 import com.raltevik.epicon.SignedInTest;

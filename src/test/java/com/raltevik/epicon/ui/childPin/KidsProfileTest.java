@@ -36,8 +36,7 @@ public class KidsProfileTest extends SignedInTest {
 
     private static void enterPin(OtpEntryBinding pin, String digits) {
         pin.otpInput.setOTP(digits);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        tap(pin.submitButton);
+        tapAgain(pin.submitButton);
     }
 
     @Test

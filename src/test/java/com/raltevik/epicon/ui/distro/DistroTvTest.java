@@ -70,11 +70,6 @@ public class DistroTvTest extends WatchingTest {
         return rows;
     }
 
-    /** Shown with a size, as a user sees it. */
-    private static boolean onScreen(android.view.View v) {
-        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0;
-    }
-
     private static boolean sent(String event) {
         for (Map<String, String> hit : server.pixelHits()) {
             if (event.equals(hit.get("e")) && "d1".equals(hit.get("show")) && "ep-d1".equals(hit.get("ep")) && "distro-news".equals(hit.get("p"))) return true;

@@ -112,7 +112,7 @@ public class AudioDownloadsTest extends WatchingTest {
     /** Opens the podcast from the home tray and taps download on an episode of its list; returns the quality sheet. */
     private static DownloadQualityBottomSheetDialogFragment askToDownloadEpisode(int position) throws Exception {
         MainActivity main = openMain();
-        tapTray(main, "t-podcasts", "podcast");
+        tapTray(main, "t-podcasts");
         MainTabsBinding page = shown(main, PodcastDetailFragment.class).getViewDataBinding();
         layOut(page.getRoot());
         waitFor("the podcast", () -> {

@@ -2,13 +2,8 @@ package com.raltevik.epicon.ui.help_feedback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.google.android.material.textfield.TextInputLayout;
-
-import java.time.Duration;
 
 import com.raltevik.epicon.R;
 import com.raltevik.epicon.SignedInTest;
@@ -30,14 +25,13 @@ public class HelpAndFeedbackTest extends SignedInTest {
 
     /** A field the user finds by its hint: shown with a size, its hint reading so. */
     private static void labelled(TextInputLayout field, String hint) {
-        assertTrue(field.isShown() && field.getWidth() > 0 && field.getHeight() > 0);
+        assertTrue(onScreen(field));
         assertEquals(hint, String.valueOf(field.getHint()));
     }
 
     /** A touch on the send button (which takes touches again once its double-tap guard has passed). */
     private static void send(ProfileFormBinding form) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        tap(form.cancelButton);
+        tapAgain(form.cancelButton);
     }
 
     @Test

@@ -114,8 +114,7 @@ public class WishlistTest extends MainScreenTest {
                 return list.findViewHolderForAdapterPosition(row) != null;
             });
             // A tapped row answers again once the 1.5 s the app keeps it disabled have passed.
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
-            tap(list.findViewHolderForAdapterPosition(row).itemView);
+            tapAgain(list.findViewHolderForAdapterPosition(row).itemView);
             Intent detail = nextScreen(main);
             assertEquals(ContentDetailActivity.class.getName(), detail.getComponent().getClassName());
             ids.add(detail.getStringExtra("CONTENT_ID"));

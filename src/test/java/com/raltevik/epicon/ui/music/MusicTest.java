@@ -33,7 +33,7 @@ public class MusicTest extends WatchingTest {
     public void aSongFromTheMusicTrayPlaysInTheVideoPlayer() throws Exception {
         signIn("asha@example.com", "secret123");
         MainActivity main = openMain();
-        tapTray(main, "t-music", "music"); // the tray's first card opens the listing of its songs
+        tapTray(main, "t-music"); // the tray's first card opens the listing of its songs
 
         ArtistDetailBinding listing = shown(main, MusicListingFragment.class).getViewDataBinding();
         RecyclerView songs = listing.recyclerView;

@@ -94,8 +94,7 @@ public class AccountSessionTest extends ApiServerTest {
         assertEquals(main.getString(R.string.new_confirm_password_should_be_same), ShadowToast.getTextOfLatestToast());
 
         form.confirmPasswordInput.setText("brand-new1");
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        tap(form.submitButton);
+        tapAgain(form.submitButton);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof YesNoDialogFragment) tap(((YesNoDialogFragment) f).getBinding().secondaryButton);
         }

@@ -85,7 +85,7 @@ public class PlanPurchaseTest extends SignedInTest {
         clickRow(screen.planList, 1);
         screen.couponInput.setText(coupon);
         tap(screen.applyCouponButton);
-        waitFor("the coupon", () -> seen(screen.promotionText) && screen.promotionText.getText().toString().startsWith("Coupon " + coupon + " applied"));
+        waitFor("the coupon", () -> onScreen(screen.promotionText) && screen.promotionText.getText().toString().startsWith("Coupon " + coupon + " applied"));
         tap(screen.continueButton);
         PaymentMethodActivity pay = follow(plans, PaymentMethodActivity.class);
         for (int label : new int[] {R.string.debit_card, R.string.credit_card, R.string.net_banking, R.string.upi, R.string.wallet, R.string.gift_card}) {
@@ -241,16 +241,11 @@ public class PlanPurchaseTest extends SignedInTest {
         return sheet.getDialog() != null && shows(sheet.getDialog().getWindow().getDecorView(), text);
     }
 
-    /** True when the view is shown with a width and a height. */
-    private static boolean seen(android.view.View view) {
-        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
-    }
-
     /** Fails unless both views are shown and neither is drawn over the other. */
     public static void assertApart(android.view.View a, android.view.View b) {
         android.graphics.Rect one = new android.graphics.Rect(), two = new android.graphics.Rect();
-        assertTrue(seen(a) && a.getGlobalVisibleRect(one));
-        assertTrue(seen(b) && b.getGlobalVisibleRect(two));
+        assertTrue(onScreen(a) && a.getGlobalVisibleRect(one));
+        assertTrue(onScreen(b) && b.getGlobalVisibleRect(two));
         assertFalse(a + " and " + b + " overlap", android.graphics.Rect.intersects(one, two));
     }
 

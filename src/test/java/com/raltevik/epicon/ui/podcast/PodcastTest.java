@@ -49,7 +49,7 @@ public class PodcastTest extends WatchingTest {
 
         signIn("asha@example.com", "secret123");
         MainActivity main = openMain();
-        tapTray(main, "t-podcasts", "podcast");
+        tapTray(main, "t-podcasts");
         MainTabsBinding page = shown(main, PodcastDetailFragment.class).getViewDataBinding();
         // The page is laid out as a screen lays it out, before its answers arrive (the caption is cut by its laid-out lines).
         layOut(page.getRoot());

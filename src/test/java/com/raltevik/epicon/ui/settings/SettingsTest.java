@@ -73,8 +73,7 @@ public class SettingsTest extends SignedInTest {
 
     /** A touch on the interests screen's Next (which takes touches again once its double-tap guard has passed). */
     private static void next(RecyclerSectionBinding2 genres) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        tap(genres.sectionDivider);
+        tapAgain(genres.sectionDivider);
     }
 
     /** A main screen on the profile link, and a tap on its settings button. */
@@ -101,8 +100,7 @@ public class SettingsTest extends SignedInTest {
         assertTrue(shows(settings.rowValue11, main.getString(R.string.wi_fi_only)));
         tap(settings.notifySwitch);
         assertTrue(prefs.getBoolean("WIFI_ONLY", false));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        tap(settings.notifySwitch);
+        tapAgain(settings.notifySwitch);
         assertFalse(prefs.getBoolean("WIFI_ONLY", true));
 
         assertEquals("UPDATE_INTEREST", opened(settings.rowValue1, R.string.manage_preferences, PersonalizationActivity.class).getStringExtra("IS_FROM"));

@@ -52,7 +52,7 @@ public class ClapTest extends WatchingTest {
     public void aPodcastAndASongTakeTheUsersClaps() throws Exception {
         signIn("9876543210", "secret123");
         MainActivity main = openMain();
-        Content podcast = tapTray(main, "t-podcasts", "podcast");
+        Content podcast = tapTray(main, "t-podcasts");
         MainTabsBinding page = shown(main, PodcastDetailFragment.class).getViewDataBinding();
         // Laid out as a screen lays it out before its answers arrive (the caption is cut by its lines).
         layOut(page.getRoot());
@@ -63,12 +63,11 @@ public class ClapTest extends WatchingTest {
         tap(page.searchIcon);
         waitFor("the podcast's clap", () -> claps("podcast", podcast.getID()) == 1);
         // The user claps again after a pause (the icon takes no second tap within 1.5 s).
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        tap(page.searchIcon);
+        tapAgain(page.searchIcon);
         waitFor("the second clap", () -> claps("podcast", podcast.getID()) == 2);
 
         main.getSupportFragmentManager().popBackStackImmediate();
-        tapTray(main, "t-music", "music"); // the playlist's card opens the listing of its songs
+        tapTray(main, "t-music"); // the playlist's card opens the listing of its songs
         ArtistDetailBinding listing = shown(main, MusicListingFragment.class).getViewDataBinding();
         layOut(listing.getRoot());
         tap(row(listing.recyclerView, 0));

@@ -30,7 +30,7 @@ public class StoriesTest extends WatchingTest {
     @Test
     public void aStoryTileOnTheHomeTrayOpensItsClips() throws Exception {
         MainActivity main = openMain();
-        tapTray(main, "t-stories", "shorts");
+        tapTray(main, "t-stories");
         ShortsActivity shorts = follow(main, ShortsActivity.class);
         ViewPager2 pager = ((ViewPagerBinding) shorts.getViewDataBinding()).viewPager;
         assertEquals(2, pager.getAdapter().getItemCount());
