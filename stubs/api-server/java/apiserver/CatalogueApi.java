@@ -97,11 +97,8 @@ final class CatalogueApi {
         s.get("/index/v2profilecontent/genrelist", this::genreList);
         s.post("/index/v2profilecontent/savegenrelist", this::saveGenres);
         s.post("/index/v2profilecontent/editgenrelist", this::saveGenres);
-        // Content detail by a content's url (e.g. "movies/river-of-stars") resolved against any base.
-        s.get("/{path}", r -> {
-            JsonObject c = store.content(r.path);
-            return c == null ? null : detailAnswer(r, c);
-        });
+        // Content detail by a content's url (e.g. "movies/river-of-stars") resolved against any base; 1009 for none.
+        s.get("/{path}", r -> detailAnswer(r, must(r.path)));
     }
 
     // ---- helpers ----
@@ -444,8 +441,9 @@ final class CatalogueApi {
             for (JsonElement t : c.getAsJsonArray("trailers")) {
                 JsonObject tr = t.getAsJsonObject();
                 String url = r.base + "/media/clip.mp4?trailer=" + Json.str(tr, "ID");
-                JsonObject item = Json.obj("ID", Json.str(tr, "ID"), "title", Json.str(tr, "title"), "asset_type", "trailer",
-                        "content_type", "trailer", "promo_url", url, "video_url", url, "duration", "2", "url", Json.str(c, "url"));
+                JsonObject item = Json.obj("ID", Json.str(tr, "ID"), "title", Json.str(tr, "title"), "asset_type", "WATCH",
+                        "content_type", "trailer", "promo_url", url, "limelight_promourl", url, "video_url", url, "duration", "2",
+                        "url", Json.str(c, "catalog_slug") + "/" + Json.str(c, "slug"));
                 item.add("banner_image", store.banner(r.base, Json.str(tr, "ID")));
                 item.add("cover_image", store.banner(r.base, Json.str(tr, "ID")));
                 trailers.add(item);
@@ -825,6 +823,7 @@ final class CatalogueApi {
             String text = (Json.str(ch, "title") + " " + Json.str(ch, "description") + " " + String.join(" ", Json.strings(ch, "schedule"))).toLowerCase(Locale.ROOT);
             if ((term.isEmpty() || text.contains(term)) && (genre.isEmpty() || genre.equals("all") || genre.equals(Json.str(ch, "genre")))) found.add(ch);
         }
+        if (found.isEmpty()) throw new ApiError("1061", "No channel found for " + term + ".");
         JsonArray contents = new JsonArray();
         for (JsonObject ch : r.page(found, 0)) contents.add(channelJson(ch, r.base));
         JsonObject o = Json.ok(found.size() + " channels");

@@ -40,11 +40,11 @@ class EpicApiErrorPathsTest : ApiServerTest() {
 
     @Test
     fun bodylessResponseIsPostedAsAnErrorWithTheStatus() = runBlocking {
-        val response = api.getContentDetails(state, server.url() + "/movies/no-such-title", "en", "1")
+        val response = api.getContentDetails(state, server.url() + "/media/no-such-title", "en", "1")
         assertNull(response)
         val error = state.value as Result.Error
         assertTrue(error.error, error.error.startsWith("404 :: "))
-        assertTrue(error.api.endsWith("/movies/no-such-title?display_language=en&profile_id=1"))
+        assertTrue(error.api.endsWith("/media/no-such-title?display_language=en&profile_id=1"))
     }
 
     @Test

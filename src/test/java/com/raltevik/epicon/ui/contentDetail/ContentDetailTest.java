@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -12,20 +14,23 @@ import com.google.android.material.tabs.TabLayout;
 import com.raltevik.epicon.R;
 import com.raltevik.epicon.WatchingTest;
 import com.raltevik.epicon.databinding.ContentDetailsBinding;
+import com.raltevik.epicon.databinding.TrayCommonAnyBinding;
 import com.raltevik.epicon.ui.contentDetail.activity.ContentDetailActivity;
 import com.raltevik.epicon.ui.contentDetail.bottomSheetDialogFragment.AboutBottomSheetDialogFragment;
 import com.raltevik.epicon.ui.contentDetail.bottomSheetDialogFragment.DownloadQualityBottomSheetDialogFragment;
 import com.raltevik.epicon.ui.contentDetail.fragment.EpisodesFragment;
+import com.raltevik.epicon.ui.contentDetail.fragment.TrailerNMoreFragment;
 import com.raltevik.epicon.ui.exoplayer.ui.NewVideoViewActivity;
 import com.raltevik.epicon.utils.MyApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: a show's detail page from its link: its year, tabs, episodes, wishlist, download, about and share, each tapped. */
+/** J18: a show's detail page from its link: its year, tabs, episodes, wishlist, download, about and share, each tapped; a film's trailer; a link to no title. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentDetailTest extends WatchingTest {
 
@@ -67,5 +72,24 @@ public class ContentDetailTest extends WatchingTest {
         Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).startsWith(
                 "Check out Tales of the Court on StreamBox: https://www.streambox.example/tv-shows/tales-of-the-court"));
+    }
+
+    @Test
+    public void aFilmsTrailerPlaysOnATouch() throws Exception {
+        ContentDetailActivity detail = follow(openLink(SITE + "movies/river-of-stars"), ContentDetailActivity.class);
+        RecyclerView trays = shown(detail, TrailerNMoreFragment.class).getViewDataBinding().recyclerView;
+        View trailer = row(((TrayCommonAnyBinding) DataBindingUtil.getBinding(row(trays, 0))).recyclerView, 0);
+        assertTrue(shows(trailer, "River of Stars - Trailer"));
+        tap(trailer);
+        NewVideoViewActivity player = follow(detail, NewVideoViewActivity.class);
+        assertEquals(server.url() + "/media/clip.mp4?trailer=101-t1",
+                player.getViewDataBinding().videoView.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    @Test
+    public void aLinkToATitleTheServerDoesNotHoldSaysContentNotFound() throws Exception {
+        ContentDetailActivity detail = follow(openLink(SITE + "movies/no-such-title"), ContentDetailActivity.class);
+        waitFor("the Content not found dialog", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && shows(d.getWindow().getDecorView(), detail.getString(R.string.content_not_found))));
     }
 }

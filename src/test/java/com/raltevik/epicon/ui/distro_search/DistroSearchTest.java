@@ -56,7 +56,10 @@ public class DistroSearchTest extends MainScreenTest {
         waitUntil("a moment", () -> true);
         assertEquals(List.of("Kids Toons"), channels(search));
 
+        layOut(screen.resultsList);
+        assertTrue(shows(screen.resultsList, "Cartoons for children."));
         screen.searchInput.setText("xyzzy");
-        waitUntil("no channel found", () -> shows(main, main.getString(R.string.no_results_found)));
+        waitUntil("no channel found, in place of the rows", () -> shows(main, main.getString(R.string.no_results_found))
+                && !shows(main, "Cartoons for children."));
     }
 }
