@@ -14,6 +14,7 @@ import com.raltevik.epicon.SignedInTest;
 import com.raltevik.epicon.databinding.DetailScreenBinding;
 import com.raltevik.epicon.databinding.OtpEntryBinding;
 import com.raltevik.epicon.ui.childPin.fragment.SetChildPinFragment;
+import com.raltevik.epicon.ui.login.SignIn;
 import com.raltevik.epicon.ui.main.activity.MainActivity;
 import com.raltevik.epicon.ui.myAccount.fragment.ManageProfileFragment;
 
@@ -54,7 +55,10 @@ public class KidsProfileTest extends SignedInTest {
         enterPin(pin, "12");
         assertEquals(main.getString(R.string.please_enter_valid_child_pin), ShadowToast.getTextOfLatestToast());
 
-        enterPin(pin, "4321");
+        tap(pin.otpInput);
+        SignIn.keys(main, "\b\b4321");
+        assertFalse("a box is left empty", shows(pin.otpInput, ""));   // four boxes, each showing its digit
+        tapAgain(pin.submitButton);
         tap(messageDialog("PIN set.").findViewById(R.id.btn_custom_positive));
 
         Intent restart = started(main);
