@@ -139,6 +139,8 @@ public class SettingsTest extends SignedInTest {
         RuntimeEnvironment.setQualifiers("+" + AppCompatDelegate.getApplicationLocales().toLanguageTags());
         MainActivity hindi = org.robolectric.Robolectric.buildActivity(MainActivity.class, restart).setup().get();
         assertTrue(shows(hindi, "होम"));
+        // The Explore and Search tabs read differently.
+        assertTrue(shows(hindi, "एक्सप्लोर") && shows(hindi, "खोजें"));
 
         tap(settings.rowLabel2);
         DisplayContentLanguageSelectionActivity content = follow(main, DisplayContentLanguageSelectionActivity.class);
