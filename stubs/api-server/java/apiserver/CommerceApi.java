@@ -74,7 +74,7 @@ final class CommerceApi {
             if (!current(c) || !Json.strings(c, "plans").contains(Json.str(plan, "id"))) continue;
             JsonObject b = Json.obj("ID", Json.str(c, "coupon_code"), "_id", Json.str(c, "coupon_code"), "coupon_code", Json.str(c, "coupon_code"),
                     "coupon_type", c.has("percent") ? "percent" : "flat", "offer_title", Json.str(c, "offer_title"),
-                    "offer_expiry_date", Json.str(c, "offer_expiry_date"), "category", "subscription");
+                    "offer_expiry_date", Store.stamp(Json.str(c, "offer_expiry_date")), "category", "subscription");
             b.add("subscription_plan", Json.array(Json.strings(c, "plans")));
             benefits.add(b);
         }
@@ -88,7 +88,7 @@ final class CommerceApi {
             JsonObject plan = pe.getAsJsonObject();
             if (only == null || only.contains(plan)) plans.add(planJson(plan, coupon, s));
         }
-        JsonObject o = Json.ok(plans.size() + " plans");
+        JsonObject o = Json.ok(coupon == null ? plans.size() + " plans" : "Coupon " + Json.str(coupon, "coupon_code") + " applied.");
         o.add("plans", plans);
         o.addProperty("promotion_text", coupon == null ? Json.str(store.seed, "promotionText")
                 : "Coupon " + Json.str(coupon, "coupon_code") + " applied: " + Json.str(coupon, "offer_title") + ".");

@@ -299,20 +299,22 @@ final class Store {
         return true;
     }
 
-    /** A day as the app reads subscription dates: an ISO timestamp in UTC with milliseconds. */
+    /** A day (2018-06-01, or 2018/06/01 as the app sends one back) as the app reads dates: an ISO timestamp in UTC with milliseconds. */
     static String stamp(String day) {
-        return day.isEmpty() ? day : day + "T00:00:00.000Z";
+        return day.isEmpty() || day.contains("T") ? day : day.replace('/', '-') + "T00:00:00.000Z";
     }
 
     JsonObject subscriptionJson(JsonObject user) {
         JsonObject s = subscription(user);
         if (s == null) return null;
         JsonObject plan = plan(Json.str(s, "plan_id"));
+        JsonObject order = orders.getOrDefault(Json.str(s, "order_id"), Json.obj("order_value", Json.str(plan, "discounted_price")));
         return Json.obj("_id", Json.str(s, "order_id"), "user_id", Json.str(user, "user_id"), "order_id", Json.str(s, "order_id"),
-                "plan_id", Json.str(s, "plan_id"), "plan_name", Json.str(plan, "name"), "plan_amount", Json.str(plan, "discounted_price"),
+                "plan_id", Json.str(s, "plan_id"), "plan_name", Json.str(plan, "name"), "plan_amount", Json.str(order, "order_value"),
                 "currency", Json.str(plan, "currency"), "name", Json.str(user, "name"), "created_date", stamp(Json.str(s, "subscription_start_date")),
                 "subscription_start_date", stamp(Json.str(s, "subscription_start_date")), "subscription_end_date", stamp(Json.str(s, "subscription_end_date")),
-                "payment_gateway", Json.str(s, "payment_gateway"), "device", Json.str(s, "device"),
+                "payment_gateway", Json.str(s, "payment_gateway").isEmpty() ? Json.str(order, "payment_gateway") : Json.str(s, "payment_gateway"),
+                "device", Json.str(s, "device"),
                 "activeSubscription", !Json.bool(s, "cancelled"));
     }
 
@@ -330,6 +332,7 @@ final class Store {
         for (JsonElement p : user.getAsJsonArray("profiles")) {
             JsonObject copy = p.getAsJsonObject().deepCopy();
             copy.addProperty("profile_img", absolute(base, Json.str(copy, "profile_img")));
+            copy.addProperty("date_of_birth", stamp(Json.str(copy, "date_of_birth")));
             profiles.add(copy);
         }
         u.add("profiles", profiles);

@@ -103,6 +103,15 @@ public class ProfilesTest extends SignedInTest {
         tapAgain(kidsForm.submitButton);
         waitFor("the kids profile", () -> shows(kids, "Profile created."));
         assertTrue(profileNamed("Chintu").getBoolean("kids"));
+
+        // Edit Meera from the list: the form shows her date of birth.
+        MainActivity later = main(PROFILE_LINK);
+        tap(profilePage(later).manageProfilesButton);
+        ManageProfileActivity list = follow(later, ManageProfileActivity.class);
+        tap(((ProfileListBinding) list.getViewDataBinding()).whoIsWatchingText);
+        tapInRow(((ProfileListBinding) list.getViewDataBinding()).profilesList, 1, R.id.flEditProfile);
+        EditProfileActivity meera = Robolectric.buildActivity(EditProfileActivity.class, started(list)).setup().get();
+        assertTrue(shows(meera, "1990/01/15"));
     }
 
     @Test

@@ -104,8 +104,8 @@ public class MyPlanTest extends SignedInTest {
                 "Authorization", "Bearer " + token);
         String order = post("/subscriptions/createorder", new JSONObject().put("plan_id", planId).put("order_value", price),
                 "Authorization", "Bearer " + token).getJSONObject("order_data").getString("order_id");
+        assertTrue(server.markOrderPaid(order));  // the provider confirms before the app reports the gateway
         post("/subscriptions/updateOrder", new JSONObject().put("order_id", order).put("payment_gateway", "PayU"), "Authorization", "Bearer " + token);
-        assertTrue(server.markOrderPaid(order));
         post("/subscriptions/cancelSubscription", new JSONObject(), "Authorization", "Bearer " + token);
         PlanPurchaseTest.startSignedIn("ravi@example.com", "pass1234");
 
@@ -117,7 +117,8 @@ public class MyPlanTest extends SignedInTest {
 
     @Test
     public void upgradeFromTheMonthlyPlanToTheAnnualOne() throws Exception {
-        UpgradePlanBottomSheetDialogFragment upgrade = upgradeFrom("p-monthly", "99");
+        UpgradePlanBottomSheetDialogFragment upgrade = upgradeFrom("p-monthly", "79.20");  // with the coupon SAVE20
+        assertTrue(shows(account, "INR 79.20"));
         RecyclerView options = ((ListWithTitleBinding) upgrade.getViewDataBinding()).recyclerView;
         waitFor("the upgrade options", () -> options.getAdapter().getItemCount() == 2);
         clickRow(options, 1);

@@ -86,6 +86,8 @@ public class PlanPurchaseTest extends SignedInTest {
         screen.couponInput.setText(coupon);
         tap(screen.applyCouponButton);
         waitFor("the coupon", () -> onScreen(screen.promotionText) && screen.promotionText.getText().toString().startsWith("Coupon " + coupon + " applied"));
+        assertTrue(shows(plans, "Coupon " + coupon + " applied."));
+        waitFor("the offer", () -> shows(plans, plans.getString(R.string.valid_until) + " 31 December 2099"));
         tap(screen.continueButton);
         PaymentMethodActivity pay = follow(plans, PaymentMethodActivity.class);
         for (int label : new int[] {R.string.debit_card, R.string.credit_card, R.string.net_banking, R.string.upi, R.string.wallet, R.string.gift_card}) {
