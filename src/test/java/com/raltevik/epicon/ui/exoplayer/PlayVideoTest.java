@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 
 import androidx.media3.common.C;
@@ -48,14 +49,20 @@ public class PlayVideoTest extends WatchingTest {
         return player;
     }
 
-    /** The settings dialog, from the player's settings control. */
-    private static RecyclerView settings(NewVideoViewActivity player) {
+    /** The settings dialog, from the player's settings control: the shown dialog that holds the speed and quality list. */
+    private static Dialog settings(NewVideoViewActivity player) throws InterruptedException {
         tap(player.findViewById(R.id.video_quality_speed));
-        return ShadowDialog.getLatestDialog().findViewById(R.id.rvSpeedQuality);
+        Dialog[] settings = new Dialog[1];
+        waitFor("the settings dialog", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.rvSpeedQuality) != null) settings[0] = d;
+            return settings[0] != null;
+        });
+        return settings[0];
     }
 
-    /** The list's row that reads so, as the dialog shows it. */
-    private static View rowReading(RecyclerView list, String text) {
+    /** The settings list's row that reads so, as the dialog shows it. */
+    private static View rowReading(Dialog settings, String text) {
+        RecyclerView list = settings.findViewById(R.id.rvSpeedQuality);
         layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
         throw new AssertionError("No row reads " + text);
@@ -96,10 +103,10 @@ public class PlayVideoTest extends WatchingTest {
     @Test
     public void theSpeedListChangesThePlaybackSpeed() throws Exception {
         NewVideoViewActivity player = play();
-        RecyclerView speeds = settings(player);
-        tap(rowReading(speeds, "1.5x"));
+        Dialog settings = settings(player);
+        tap(rowReading(settings, "1.5x"));
         assertEquals(1.5f, player.getViewDataBinding().videoView.getPlayer().getPlaybackParameters().speed, 0f);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(settings.isShowing());
     }
 
     @Test
@@ -107,11 +114,11 @@ public class PlayVideoTest extends WatchingTest {
         NewVideoViewActivity player = play();
         ExoVideoView video = player.getViewDataBinding().videoView;
         waitFor("the stream's qualities", () -> video.getPlayer().getCurrentTracks().containsType(C.TRACK_TYPE_VIDEO));
-        RecyclerView list = settings(player);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtQuality));
-        tap(rowReading(list, "180P"));
+        Dialog settings = settings(player);
+        tap(settings.findViewById(R.id.txtQuality));
+        tap(rowReading(settings, "180P"));
         assertEquals(800_000, video.trackSelector.getParameters().maxVideoBitrate);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(settings.isShowing());
     }
 
     @Test
