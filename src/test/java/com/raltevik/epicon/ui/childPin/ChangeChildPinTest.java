@@ -9,6 +9,7 @@ import com.raltevik.epicon.databinding.DetailScreenBinding;
 import com.raltevik.epicon.databinding.OtpFormBinding;
 import com.raltevik.epicon.databinding.SettingsBinding2;
 import com.raltevik.epicon.ui.childPin.fragment.ChangeChildPinFragment;
+import com.raltevik.epicon.ui.login.SignIn;
 import com.raltevik.epicon.ui.main.activity.MainActivity;
 import com.raltevik.epicon.ui.myAccount.fragment.ManageProfileFragment;
 import com.raltevik.epicon.ui.settings.fragment.SettingsFragment;
@@ -36,20 +37,19 @@ public class ChangeChildPinTest extends SignedInTest {
         OtpFormBinding pin = shown(main, ChangeChildPinFragment.class).getViewDataBinding();
         assertTrue(shows(pin.messageText, main.getString(R.string.current_4_digit_child_pin)));
 
-        pin.otpView.setOTP("12");
-        tapAgain(pin.button);
+        tap(pin.otpView);
+        SignIn.keys(main, "12");
+        tap(pin.button);
         assertEquals(main.getString(R.string.please_enter_valid_child_pin), ShadowToast.getTextOfLatestToast());
 
-        pin.otpView.setOTP("1111");
-        tapAgain(pin.button);
+        tap(pin.otpView);                  // the fourth digit submits each step, with no tap on the button
+        SignIn.keys(main, "\b\b1111");
         waitFor("the refusal", () -> shows(main, "The PIN is incorrect."));
         assertTrue(shows(pin.button, main.getString(R.string.next)));
 
-        pin.otpView.setOTP("1234");
-        tapAgain(pin.button);
+        SignIn.keys(main, "\b\b\b\b1234");
         waitFor("the new-PIN step", () -> shows(pin.messageText, main.getString(R.string.please_enter_new_4digit_child_pin)));
-        pin.otpView.setOTP("5678");
-        tapAgain(pin.button);
+        SignIn.keys(main, "5678");
         messageDialog("PIN changed.");
 
         String token = "Bearer " + prefs.getString("SESSION_ID", null);

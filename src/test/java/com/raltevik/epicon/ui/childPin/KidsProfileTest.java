@@ -35,9 +35,10 @@ public class KidsProfileTest extends SignedInTest {
         return page;
     }
 
-    private static void enterPin(OtpEntryBinding pin, String digits) {
-        pin.otpInput.setOTP(digits);
-        tapAgain(pin.submitButton);
+    /** Taps the PIN boxes and types; the fourth digit submits the PIN, with no tap on the button. */
+    private static void enterPin(MainActivity activity, OtpEntryBinding pin, String keys) {
+        tap(pin.otpInput);
+        SignIn.keys(activity, keys);
     }
 
     @Test
@@ -52,13 +53,12 @@ public class KidsProfileTest extends SignedInTest {
         assertTrue(shows(pin.resendHeader.titleText, main.getString(R.string.create_child_pin)));
         assertTrue(shows(pin.helpText, main.getString(R.string.this_pin_will_be_used_to_switch_from_the_kids_profile_to_adult_profiles)));
 
-        enterPin(pin, "12");
+        enterPin(main, pin, "12");
+        tap(pin.submitButton);
         assertEquals(main.getString(R.string.please_enter_valid_child_pin), ShadowToast.getTextOfLatestToast());
 
-        tap(pin.otpInput);
-        SignIn.keys(main, "\b\b4321");
+        enterPin(main, pin, "\b\b4321");
         assertFalse("a box is left empty", shows(pin.otpInput, ""));   // four boxes, each showing its digit
-        tapAgain(pin.submitButton);
         tap(messageDialog("PIN set.").findViewById(R.id.btn_custom_positive));
 
         Intent restart = started(main);
@@ -87,12 +87,12 @@ public class KidsProfileTest extends SignedInTest {
         assertTrue(shows(pin.resendHeader.titleText, kids.getString(R.string.end_child_pin)));
 
         started(kids);
-        enterPin(pin, "9999");
+        enterPin(kids, pin, "9999");
         waitFor("the refusal", () -> shows(kids, "The PIN is incorrect."));
         assertNull(started(kids));
         assertTrue(prefs.getBoolean("IS_KID_THEME", false));
 
-        enterPin(pin, "1234");
+        enterPin(kids, pin, "\b\b\b\b1234");
         waitFor("the restart", () -> shadowOf(kids).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), started(kids).getComponent().getClassName());
         assertFalse(prefs.getBoolean("IS_KID_THEME", true));

@@ -90,10 +90,10 @@ class ChangeChildPinFragment : HiltChangeChildPinFragment<OtpFormBinding>(), OTP
             when (verifyChildPin!!.success.getStates()) {
                 // Case Idle
                 is Signal.Idle -> {
-                    // Current PIN accepted: ask for the new one
+                    // Current PIN accepted: ask for the new one in emptied boxes
                     viewDataBinding.messageText.text =
                         getString(R.string.please_enter_new_4digit_child_pin)
-                    viewDataBinding.otpView.resetState()
+                    viewDataBinding.otpView.setOTP("")
                     viewDataBinding.button.text = getString(R.string.done)
                 }
 
@@ -188,6 +188,7 @@ class ChangeChildPinFragment : HiltChangeChildPinFragment<OtpFormBinding>(), OTP
             // The fragment handles clicks for both views, and onClick tells them apart by view
             // identity.
             button.setOnClickListener(this@ChangeChildPinFragment)
+            otpView.setOtpListener(this@ChangeChildPinFragment)
         }
     }
 

@@ -112,6 +112,7 @@ class SetChildPinFragment : HiltSetChildPinFragment<OtpEntryBinding>(), OTPListe
         viewDataBinding.resendHeader.backButton.setOnClickListener(this)
         viewDataBinding.resendHeader.actionText.setOnClickListener(this)
         viewDataBinding.submitButton.setOnClickListener(this)
+        viewDataBinding.otpInput.setOtpListener(this)
     }
 
     override fun onResume() {
