@@ -144,6 +144,7 @@ class ContentGridAdapter(
                 makeGone(binding.semiBoldText)
                 binding.italicText.text = content.serialNumber.toString()
                 binding.borderText.text = content.serialNumber.toString()
+                binding.borderText.typeface = binding.italicText.typeface
             }
 
 
