@@ -86,6 +86,8 @@ public class PodcastTest extends WatchingTest {
         assertEquals(1, player.getCurrentMediaItemIndex());
         waitFor("the next episode's notification", () -> service.getPlaylist().get(1).getTitle().equals(
                 shadowOf(service).getLastForegroundNotification().extras.getString(NotificationCompat.EXTRA_TITLE)));
+        waitFor("Pause on the playing next episode", () -> onScreen(main.getViewDataBinding().miniPlayer.findViewById(R.id.exo_pause))
+                && !main.getViewDataBinding().miniPlayer.findViewById(R.id.exo_play).isShown());
 
         // An episode tapped in the list plays the season again from that episode: the app stops
         // the service, and starts and binds a new one.

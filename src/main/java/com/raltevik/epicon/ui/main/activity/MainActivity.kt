@@ -1310,6 +1310,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
             Player.STATE_READY -> {
                 viewDataBinding.playerControls.findViewById<ProgressBar>(R.id.exo_progressbar).visibility = View.GONE
                 viewDataBinding.miniPlayer.findViewById<ProgressBar>(R.id.exo_progressbar).visibility = View.GONE
+                updatePlayPauseButtons(playWhenReady)
             }
         }
     }
