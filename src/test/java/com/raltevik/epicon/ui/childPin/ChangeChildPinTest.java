@@ -50,7 +50,7 @@ public class ChangeChildPinTest extends SignedInTest {
         SignIn.keys(main, "\b\b\b\b1234");
         waitFor("the new-PIN step", () -> shows(pin.messageText, main.getString(R.string.please_enter_new_4digit_child_pin)));
         SignIn.keys(main, "5678");
-        messageDialog("PIN changed.");
+        assertTrue(shows(messageDialog("PIN changed.").findViewById(R.id.btn_custom_positive), main.getString(R.string.okay)));
 
         String token = "Bearer " + prefs.getString("SESSION_ID", null);
         assertEquals("true", post("/users/verifyChildPin", new JSONObject().put("pin", "5678"), "Authorization", token).getString("success"));
