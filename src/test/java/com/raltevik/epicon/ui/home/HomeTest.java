@@ -102,6 +102,10 @@ public class HomeTest extends MainScreenTest {
         scrollUntil("the last page", screen.recyclerView, () -> kinds(trays).contains("culture"));
         assertTrue(kinds(trays).containsAll(List.of("banner", "continuewatching", "trending", "shortandsweet",
                 "special", "podcasts", "music-playlist", "spinner", "supermix", "distro_tv")));
+        // The carousel sits at a row past its number of titles: Home lays it out and keeps running.
+        scrollUntil("the carousel tray", screen.recyclerView, () -> kinds(trays).contains("commonbanner"));
+        assertTrue(kinds(trays).contains("top10"));
+        row(screen.recyclerView, trays, "commonbanner");
 
         tap(screen.tabLayout.getTabAt(1).view);
         waitUntil("the movies page", () -> !kinds(trays).contains("banner") && trays.getItemCount() > 0);

@@ -53,7 +53,7 @@ class CarouselViewHolder2(private val binding: TrayCarouselBinding) :
 
             if (!data.content.isNullOrEmpty()) {
                 // Square cards for games and podcasts, 2:3 portrait cards otherwise
-                val f = (if ((content[position].asset_type?.lowercase(Locale.ROOT).equals("play")) || (content[position].asset_type?.lowercase(
+                val f = (if ((content[0].asset_type?.lowercase(Locale.ROOT).equals("play")) || (content[0].asset_type?.lowercase(
                         Locale.ROOT
                     ).equals("listen"))
                 ) {

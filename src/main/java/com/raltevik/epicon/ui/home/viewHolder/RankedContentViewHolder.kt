@@ -56,6 +56,7 @@ class RankedContentViewHolder(private val binding: Top10TrayBinding2) :
         notNullInt(position)?.let {
             binding.borderedText.text = (it.toInt() + 1).toString()
             binding.titleText.text = (it.toInt() + 1).toString()
+            binding.borderedText.typeface = binding.titleText.typeface
         }
 
         // Set divider background
