@@ -183,7 +183,7 @@ public class ExoPlayerNotificationManagerCustom {
             return;
         }
         int state = current.getPlaybackState();
-        if (state == Player.STATE_IDLE && current.getMediaItemCount() == 0) {
+        if (state == Player.STATE_IDLE || current.getMediaItemCount() == 0) {
             stopNotification(false);
             return;
         }
