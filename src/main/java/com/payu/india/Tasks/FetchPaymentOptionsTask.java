@@ -690,7 +690,7 @@ public class FetchPaymentOptionsTask extends PayuAsyncTask<PayuConfig, String, P
             bnpl.setBankName(objAt.optString("title"));
             bnpl.setAdditionalCharge(objAt.optString("additionalCharge"));
             bnpl.setMinimumAmount(objAt.optString("minimumAmount"));
-            bnpl.setMaximumAmount(objAt.optString("minimumAmount"));
+            bnpl.setMaximumAmount(objAt.optString("maximumAmount"));
 
             JSONObject eligibilityJson = objAt.optJSONObject("eligibility");
             // Without an eligibility object, eligibility fields keep their Bnpl defaults.
