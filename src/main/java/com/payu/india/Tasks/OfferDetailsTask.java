@@ -181,8 +181,8 @@ public class OfferDetailsTask extends PayuAsyncTask<PayuConfig, String, PayuResp
             offerInfo.setTnc(object.optString("tnc"));
             offerInfo.setTncLink(object.optString("tncLink"));
             // minTxnAmount and maxTxnAmount must be present and numeric. A missing key fails
-            // requireNonNull and a non-numeric value fails parseDouble, and neither failure is a
-            // JSONException.
+            // requireNonNull and a non-numeric value fails parseDouble, and either failure stops
+            // the copy just as a JSONException does.
             Object minTxnAmount = object.opt("minTxnAmount");
             Objects.requireNonNull(minTxnAmount);
             offerInfo.setMinTxnAmount(Double.parseDouble(minTxnAmount.toString()));
@@ -257,9 +257,8 @@ public class OfferDetailsTask extends PayuAsyncTask<PayuConfig, String, PayuResp
                 offerInfo.setEmiOfferInfo(emiOfferInfo);
             }
 
-        } catch (JSONException e) {
-            String errorMessage = e.getMessage();
-            Objects.requireNonNull(errorMessage);
+        } catch (JSONException | NullPointerException | NumberFormatException e) {
+            String errorMessage = String.valueOf(e.getMessage());
             Log.d("Payments", errorMessage);
         }
     }
