@@ -119,13 +119,13 @@ public class SignedTaskRequester {
     }
 
     /**
-     * The signing entries are added to the caller's params map, which is later handed to
+     * The signing entries go to the hash callback; the caller's params map is later handed to
      * ResendOtpTask.
      */
     public void resendSignInOtp(OtpRequest otpRequest, HashMap<String, String> params, HashCallback callback, ErrorCallback otpCallback) {
         HashMap<String, String> hashMap = new HashMap<>();
-        params.put("signing_string", HashUtils.getInstance().createSigningString(otpRequest.getPostData()));
-        params.put("hashName", "resend_sign_in_otp");
+        hashMap.put("signing_string", HashUtils.getInstance().createSigningString(otpRequest.getPostData()));
+        hashMap.put("hashName", "resend_sign_in_otp");
         callback.generateHash(hashMap, hashData -> executeResendSignInOtp(otpRequest, otpCallback, params, hashData));
     }
 
