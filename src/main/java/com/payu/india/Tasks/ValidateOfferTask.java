@@ -78,10 +78,9 @@ public class ValidateOfferTask extends PayuAsyncTask<PayuConfig, String, PayuRes
         validateOfferInfo.setDiscountType(jsonObject.optString("discountType"));
         validateOfferInfo.setOfferPercentage(jsonObject.optString("offerPercentage"));
         validateOfferInfo.setMaxDiscountPerTxn(jsonObject.optDouble("maxDiscountPerTxn"));
-        // maxTxnAmount and minTxnAmount must be present and numeric. requireNonNull or parseDouble
-        // throws otherwise, and neither is a JSONException.
-        validateOfferInfo.setMaxTxnAmount(Double.parseDouble(Objects.requireNonNull(jsonObject.opt("maxTxnAmount")).toString()));
-        validateOfferInfo.setMinTxnAmount(Double.parseDouble(Objects.requireNonNull(jsonObject.opt("minTxnAmount")).toString()));
+        // maxTxnAmount and minTxnAmount become NaN when absent or not numeric.
+        validateOfferInfo.setMaxTxnAmount(jsonObject.optDouble("maxTxnAmount"));
+        validateOfferInfo.setMinTxnAmount(jsonObject.optDouble("minTxnAmount"));
         validateOfferInfo.setStatus(jsonObject.optString("status"));
         validateOfferInfo.setNce(jsonObject.optBoolean("isNce"));
         validateOfferInfo.setValid(jsonObject.optBoolean("isValid"));
