@@ -31,9 +31,9 @@ class SMTInboxAudioPlayerService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
-        // A missing "Action" extra becomes prepareAction, which matches no branch below, so such a
+        // A missing actionKey extra becomes prepareAction, which matches no branch below, so such a
         // start does nothing.
-        val action = intent?.getIntExtra("Action", prepareAction)
+        val action = intent?.getIntExtra(actionKey, prepareAction)
 
         if (intent != null && action != null) {
             if (action == playAction) {
