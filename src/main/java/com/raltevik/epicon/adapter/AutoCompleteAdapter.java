@@ -108,7 +108,7 @@ public class AutoCompleteAdapter extends ArrayAdapter<ContentData> implements Vi
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                suggestions.clear();
+                suggestions = new ArrayList<ContentData>();
                 text = constraint.toString();
 
                 for (ContentData people : tempItems) {
