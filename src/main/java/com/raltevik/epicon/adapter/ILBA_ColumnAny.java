@@ -125,6 +125,7 @@ public class ILBA_ColumnAny extends RecyclerView.Adapter<ILBA_ColumnAny.ViewHold
                 // Child 0 of a ViewPager2 is its internal RecyclerView; this turns off the edge
                 // glow when scrolling past the first or last page.
                 holder.vpBannerMainPage.getChildAt(0).setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
+                final Runnable advance = holder.advance;
                 // Restart the auto-scroll timer whenever a page is selected
                 holder.vpBannerMainPage.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                     @Override
@@ -132,14 +133,14 @@ public class ILBA_ColumnAny extends RecyclerView.Adapter<ILBA_ColumnAny.ViewHold
                         super.onPageSelected(position);
                         // Removing before posting keeps only one pending advance, so each page
                         // stays 5000 ms before moving on.
-                        refreshHandler.removeCallbacks(runnable);
-                        refreshHandler.postDelayed(runnable, 5000);
+                        refreshHandler.removeCallbacks(advance);
+                        refreshHandler.postDelayed(advance, 5000);
                     }
                 });
 
-                // The callback reads this field only when a page is selected, so it uses whatever
-                // runnable was assigned last. The field is shared by all banner rows.
-                runnable = () -> holder.vpBannerMainPage.setCurrentItem(holder.vpBannerMainPage.getCurrentItem() + 1);
+                // The callback uses the runnable of its own banner row. This field keeps the last
+                // one assigned, so destroyHandler knows a banner has been bound.
+                runnable = advance;
 
                 bannerAdapter.setOnClick(data -> {
                     handleRedirection(data, holder.vpBannerMainPage.getTag());
@@ -283,6 +284,10 @@ public class ILBA_ColumnAny extends RecyclerView.Adapter<ILBA_ColumnAny.ViewHold
                     layoutParam.setMargins((int) context.getResources().getDimension(R.dimen.dp10), 0, (int) context.getResources().getDimension(R.dimen.dp10), 0);
                     holder.rvRowAny.setOnClickListener(this);
                     holder.rvRowAny.setTag(position);
+                } else {
+                    holder.ivSpotlightBg.setVisibility(View.GONE);
+                    holder.ivSpotlightHeader.setVisibility(View.GONE);
+                    holder.tvTypeAny.setVisibility(View.VISIBLE);
                 }
                 break;
         }
@@ -422,6 +427,8 @@ public class ILBA_ColumnAny extends RecyclerView.Adapter<ILBA_ColumnAny.ViewHold
         private ConstraintLayout clParent;
         private ImageView ivSpotlightHeader, ivSpotlightBg;
         private RelativeLayout rlSpotlightHeaderView;
+        // Shared by every page callback a rebind registers on this pager, so it advances once.
+        private final Runnable advance = () -> vpBannerMainPage.setCurrentItem(vpBannerMainPage.getCurrentItem() + 1);
 
         public ViewHolder(View itemView) {
             super(itemView);
