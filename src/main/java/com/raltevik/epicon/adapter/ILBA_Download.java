@@ -315,7 +315,7 @@ public class ILBA_Download extends RecyclerView.Adapter<ILBA_Download.ViewHolder
                 SimpleDateFormat sdf2 = new SimpleDateFormat("dd/MM/yyyy");
                 String formattedDate = sdf2.format(output);
                 tvExpiry.setText("Expires on "+formattedDate);
-            }else if(diffDays>1){
+            }else if(diffDays>=1){
                 tvExpiry.setText("Expires in "+diffDays+" Days");
             }else if(diffHours==0){
                 tvExpiry.setText("Expires in "+diffMinutes+" minutes ");
