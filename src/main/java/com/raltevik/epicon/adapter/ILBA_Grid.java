@@ -29,8 +29,8 @@ public class ILBA_Grid extends BaseAdapter {
 
     }
     /**
-     * Each position gets its own view type, since getItemViewType returns the position. An empty
-     * list still reports 1, because an adapter must declare at least one type.
+     * Views are never shared between positions, since getItemViewType opts every item out of
+     * recycling. An empty list still reports 1, because an adapter must declare at least one type.
      */
     @Override
     public int getViewTypeCount() {
@@ -39,7 +39,7 @@ public class ILBA_Grid extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
     @Override
     public int getCount() {
