@@ -194,6 +194,7 @@ public class ILBA_InterestAdapter extends RecyclerView.Adapter<ILBA_InterestAdap
                     holder.ll_select.setOnClickListener(v -> {
                         if (holder.tv_interest.isSelected()) {
                             holder.tv_interest.setSelected(false);
+                            selectedPos = -1;
 
                             dataPass.getContentList("");
 
