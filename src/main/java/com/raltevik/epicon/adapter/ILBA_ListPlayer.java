@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.apache.commons.lang3.StringEscapeUtils;
 
@@ -346,10 +347,11 @@ public class ILBA_ListPlayer extends RecyclerView.Adapter<ILBA_ListPlayer.ViewHo
             case R.id.llCalenderV:
                 try {
                     String givenDateString = list.get(position).getPublish_future_date();
-                    // The quoted 'Z' is matched as plain text, so the time is read in the device's
-                    // default time zone. Parse errors, and the case where no app handles the
+                    // The quoted 'Z' is matched as plain text, so the formatter's zone is set to
+                    // UTC explicitly. Parse errors, and the case where no app handles the
                     // insert intent, are both caught below.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                    sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                     Date mDate = sdf.parse(givenDateString);
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(mDate);
