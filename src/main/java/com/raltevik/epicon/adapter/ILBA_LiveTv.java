@@ -65,6 +65,9 @@ public class ILBA_LiveTv extends RecyclerView.Adapter<ILBA_LiveTv.ViewHolder> im
         // Null entries and entries with no banner images get neither an image nor a click
         // listener, so tapping them does nothing.
         final ContentData obj = listAvatar.get(position);
+        Glide.with(context).clear(holder.ivLiveTv);
+        holder.rlLiveTv.setOnClickListener(null);
+        holder.rlLiveTv.setTag(null);
         if(obj != null){
             if(obj.getLive_tv_banner()!=null){
                 try {
