@@ -91,6 +91,11 @@ public class ILBA_Notification extends RecyclerView.Adapter<ILBA_Notification.My
             JSONObject object = message.getData();
             String title = null, description = null, imageUrl;
             // Messages without "msg" are bound with no text, no image and no click listener.
+            viewHolder.txttitle.setText(null);
+            viewHolder.txtDescription.setText(null);
+            viewHolder.txtURL.setText("");
+            viewHolder.imgNotification.setVisibility(View.GONE);
+            viewHolder.llNotification.setOnClickListener(null);
             if (object != null && object.has("msg")) {
                 JSONArray jsonArray = object.getJSONObject("msg").getJSONArray("content");
                 Logging.error("CONTENT", jsonArray.toString());
