@@ -98,6 +98,8 @@ public class ILBA_Plans extends RecyclerView.Adapter<ILBA_Plans.ViewHolder> impl
 
         if (i == 2 || i == 3) {
             viewHolder.tvRecommended.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.tvRecommended.setVisibility(View.GONE);
         }
 
         // Shows at most two decimals and drops trailing zeros, so 199.0 shows as "199" and 199.5
