@@ -99,7 +99,7 @@ public class ILBA_PlayWin extends RecyclerView.Adapter<ILBA_PlayWin.ViewHolder> 
                     @Override
                     public void run() {
                         refreshHandler.postDelayed(this, 5 * 1000);
-                        holder.vpBannerMainPage.setCurrentItem(holder.vpBannerMainPage.getCurrentItem());
+                        holder.vpBannerMainPage.setCurrentItem(holder.vpBannerMainPage.getCurrentItem() + 1);
                     }
                 };
                 refreshHandler.postDelayed(runnable, 5 * 1000);
