@@ -153,8 +153,8 @@ public class ILBA_RowRecosense extends RecyclerView.Adapter<ILBA_RowRecosense.Vi
                             error(R.mipmap.placeholder_read).
                             transform(new RoundedCorners(10));
                     // The cover image is round-tripped through Gson to turn whatever getCoverImage
-                    // returns into a CoverImage. Any failure is only logged, and the click setup
-                    // below still runs.
+                    // returns into a CoverImage. Any failure is logged and the placeholder is shown,
+                    // and the click setup below still runs.
                     try {
                         Gson gson = new Gson();
                         String jsonString = gson.toJson(getSetItemObj.getCoverImage());
@@ -165,6 +165,8 @@ public class ILBA_RowRecosense extends RecyclerView.Adapter<ILBA_RowRecosense.Vi
                                 .into(((ViewHolder) holder).ivBannerAnyR);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Glide.with(context).clear(((ViewHolder) holder).ivBannerAnyR);
+                        ((ViewHolder) holder).ivBannerAnyR.setImageResource(R.mipmap.placeholder_read);
                     }
 
                     ((ViewHolder) holder).ivPremR.setVisibility(View.GONE);
@@ -199,13 +201,16 @@ public class ILBA_RowRecosense extends RecyclerView.Adapter<ILBA_RowRecosense.Vi
                         Gson gson = new Gson();
                         String jsonString = gson.toJson(getSetItemObj.getCoverImage());
                         // An empty JSON array means the item has no cover, so nothing is loaded.
-                        // The tile then keeps the view's current drawable.
+                        // The tile then shows the placeholder.
                         if (!jsonString.equalsIgnoreCase("[]")) {
                             CoverImage coverImageObj = gson.fromJson(jsonString, CoverImage.class);
                             Glide.with(context).load(coverImageObj.getMedium())
                                     .transition(DrawableTransitionOptions.withCrossFade())
                                     .apply(requestOptions)
                                     .into(((ViewHolder) holder).ivBannerAnyL);
+                        } else {
+                            Glide.with(context).clear(((ViewHolder) holder).ivBannerAnyL);
+                            ((ViewHolder) holder).ivBannerAnyL.setImageResource(R.mipmap.placeholder_listen);
                         }
 
                     } catch (Exception e) {
@@ -250,6 +255,8 @@ public class ILBA_RowRecosense extends RecyclerView.Adapter<ILBA_RowRecosense.Vi
                                 .into(((ViewHolder) holder).ivBannerAnyW);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Glide.with(context).clear(((ViewHolder) holder).ivBannerAnyW);
+                        ((ViewHolder) holder).ivBannerAnyW.setImageResource(R.mipmap.placeholder_watch);
                     }
                     ((ViewHolder) holder).rlWatchAnyW.setOnClickListener(this);
                     ((ViewHolder) holder).ivPopupW.setOnClickListener(this);
