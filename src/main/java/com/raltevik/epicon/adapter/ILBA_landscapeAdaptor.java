@@ -62,8 +62,8 @@ public class ILBA_landscapeAdaptor extends RecyclerView.Adapter<ILBA_landscapeAd
 
 
     /**
-     * Rebinds every visible row, so with isComplete and swAutoPlay both true each bound row runs
-     * the auto-play block again.
+     * Rebinds every visible row; with isComplete and swAutoPlay both true the first bound row runs
+     * the auto-play block once.
      */
     public void dataSetChange(boolean isComplete, boolean isAutoPlay) {
         this.isComplete = isComplete;
@@ -169,8 +169,9 @@ public class ILBA_landscapeAdaptor extends RecyclerView.Adapter<ILBA_landscapeAd
                 }
             }
         });
-        // Runs on every bind while both flags hold, not once per completion.
+        // Runs once per completion; the flag is cleared so later binds do not repeat it.
         if (isComplete && swAutoPlay) {
+            isComplete = false;
             if (isAutoPlay) {
                 mainItemClickKListener.clickContent(contentDataNext, true);
             } else {
