@@ -11,7 +11,7 @@ public enum MenuNames
     Watchlist("Watchlist"),
     Downloads("Downloads"),
     Share("Share"),
-    Delete("Share"),
+    Delete("Delete"),
     GenerateTVPIN("Generate TV PIN"),
     Support("Support"),
     IqPanga("Epic IQ Panga"),
