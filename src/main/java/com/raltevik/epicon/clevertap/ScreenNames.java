@@ -35,7 +35,7 @@ public enum ScreenNames
     VerifyEmail("User Verified - Email"),
     VerifyOtp("User Verified - Mobile"),
     Search("Search"),
-    ChangePassword("Search"),
+    ChangePassword("Change Password"),
     Account("Account"),
     MyList("MyList"),
     Splash("Splash"),
