@@ -317,7 +317,7 @@ public class FragContentDetail extends BaseFragment implements View.OnClickListe
 
                 AdvertisingIdClient.Info advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(activityWeakReference.get());
                 gaid = advertisingIdInfo.getId();
-                boolean lmt = advertisingIdInfo.isLimitAdTrackingEnabled() ? false : true;
+                boolean lmt = advertisingIdInfo.isLimitAdTrackingEnabled();
 
                 String inmobiUrl = "";
 
@@ -1531,6 +1531,7 @@ public class FragContentDetail extends BaseFragment implements View.OnClickListe
         // Stored so the error-retry and the language spinner act on the content now shown, not the
         // one the fragment opened with.
         this.url = url;
+        isAdded = false;
 
         rlLockscreen.setVisibility(View.GONE);
         rlImagePreview.setVisibility(View.GONE);
@@ -1962,6 +1963,7 @@ public class FragContentDetail extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        destroyHandler();
         try {
             if (getActivity() != null) {
                 chromecastBtn.setVisibility(View.GONE);
@@ -2012,6 +2014,7 @@ public class FragContentDetail extends BaseFragment implements View.OnClickListe
                 }
                 if (ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
+                    llDownload.setEnabled(true);
                     return;
                 } else {
                     MyApplication.getSqliteHelper();
@@ -2019,12 +2022,14 @@ public class FragContentDetail extends BaseFragment implements View.OnClickListe
                         getContentURLs();
                     } else {
                         StatMethods.showToastShort(getActivity(), getActivity().getString(R.string.content_already_download));
+                        llDownload.setEnabled(true);
                     }
                 }
             }
         } else {
             if (getActivity() != null) {
                 StatMethods.showToastShort(getActivity(), getActivity().getString(R.string.oops_no_internet_connection));
+                llDownload.setEnabled(true);
             }
         }
     }
@@ -2094,14 +2099,20 @@ public class FragContentDetail extends BaseFragment implements View.OnClickListe
      */
     @Override
     public void onDownloadCompleted(int id, String filename) {
-        if (getActivity() != null) {
+        if (getActivity() == null) {
+            return;
+        }
+        getActivity().runOnUiThread(() -> {
+            if (getActivity() == null) {
+                return;
+            }
             StatMethods.showToastShort(getActivity(), getActivity().getString(R.string.download_completed));
-        }
-        if (contentData.getiD() == id) {
-            ivDownload.setImageResource(R.mipmap.downloaded);
-            isDownloadProgressing = false;
-            tvDownload.setText(getActivity().getString(R.string.downloaded));
-        }
+            if (contentData != null && contentData.getiD() == id) {
+                ivDownload.setImageResource(R.mipmap.downloaded);
+                isDownloadProgressing = false;
+                tvDownload.setText(getActivity().getString(R.string.downloaded));
+            }
+        });
 
     }
 
