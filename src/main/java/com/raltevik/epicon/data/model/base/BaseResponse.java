@@ -58,16 +58,23 @@ public class BaseResponse implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        // Only one int marker goes into the parcel, and createFromParcel must read exactly one int
-        // to stay in step. errorcode, message and success are not carried across.
+        // One int marker goes into the parcel, then errorcode, message and success, and createFromParcel
+        // must read them in the same order to stay in step.
         parcel.writeInt(1);
+        parcel.writeString(errorcode);
+        parcel.writeString(message);
+        parcel.writeString(success);
     }
 
     public static final class BaseResponseCreator implements Parcelable.Creator<BaseResponse> {
         @Override
         public final BaseResponse createFromParcel(Parcel parcel) {
             parcel.readInt();
-            return new BaseResponse();
+            BaseResponse response = new BaseResponse();
+            response.errorcode = parcel.readString();
+            response.message = parcel.readString();
+            response.success = parcel.readString();
+            return response;
         }
 
         @Override
