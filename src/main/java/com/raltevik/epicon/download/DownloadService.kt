@@ -69,8 +69,12 @@ class DownloadService : Service() {
 
     override fun onDestroy() {
         AppLog.log("DOWNLOAD_SERVICE", "onDestroy: Service Destroyed")
-        // completeReceiver is unregistered in finishDownload, not here.
-        unregisterReceiver(cancelReceiver)
+        // completeReceiver may already have been unregistered in finishDownload.
+        try {
+            applicationContext.unregisterReceiver(completeReceiver)
+        } catch (e: IllegalArgumentException) {
+        }
+        applicationContext.unregisterReceiver(cancelReceiver)
         super.onDestroy()
     }
 
@@ -192,7 +196,7 @@ class DownloadService : Service() {
             print(e.printStackTrace())
         } finally {
             tempFile.delete()
-            unregisterReceiver(completeReceiver)
+            applicationContext.unregisterReceiver(completeReceiver)
             stopForegroundService(true)
         }
     }
@@ -269,7 +273,7 @@ class DownloadService : Service() {
             stopSelf()
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            stopForeground(STOP_FOREGROUND_DETACH)
+            stopForeground(if (removeNoti) STOP_FOREGROUND_REMOVE else STOP_FOREGROUND_DETACH)
         } else {
             stopForeground(true)
         }
@@ -314,8 +318,7 @@ class DownloadService : Service() {
                     // Hidden visibility requires the DOWNLOAD_WITHOUT_NOTIFICATION permission.
                     setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN)
                     setMimeType("video/mp4")
-                    setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI)
-                    setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE)
+                    setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE)
                     setDestinationInExternalFilesDir(this@DownloadService, path, fileName)
                 }
                 // Stored in the field so completeReceiver can match the broadcast and
