@@ -298,9 +298,8 @@ public class FragDownloadTVShows extends Fragment implements DownloadAdapterCall
                     ll_downloadsize.setVisibility(View.VISIBLE);
 
 
-                    // The sum is an int, so each compound addition truncates. For example, "1.6"
-                    // then "2.7" gives 1, then 3, not 4.3.
-                    int totalSize = 0;
+                    // The sum is a float, so fractional sizes add up fully.
+                    float totalSize = 0;
                     for (Download download : result) {
                         // A non-numeric size throws NumberFormatException. The outer catch then
                         // skips the banner update below.
