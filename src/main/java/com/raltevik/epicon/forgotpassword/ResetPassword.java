@@ -39,14 +39,16 @@ public class ResetPassword extends BaseActivity implements View.OnClickListener 
 
         // The reset hash sits between "?c=" and "&nxt" in the deep link
         deeplinkurl = getIntent().getStringExtra("deeplink");
-        // Requires "?c=" followed later by "&nxt". If either is missing, indexOf returns -1 and
-        // substring throws. Example: "...?c=abc123&nxt=x" gives hashvalue "abc123". Without a deep
-        // link, hashvalue stays null and is passed as is.
+        // Requires "?c="; the hash runs to "&nxt" if present, else to the end of the link.
+        // Example: "...?c=abc123&nxt=x" gives hashvalue "abc123". Without a deep link or
+        // without "?c=", hashvalue stays null and is passed as is.
         if (deeplinkurl != null) {
-            if (!deeplinkurl.equals("")) {
+            if (!deeplinkurl.equals("") && deeplinkurl.contains("?c=")) {
                 hashsplit = deeplinkurl.substring(0, deeplinkurl.indexOf("?c="));
                 hashvalue = deeplinkurl.substring(deeplinkurl.indexOf("?c=") + 3);
-                hashvalue = hashvalue.substring(0, hashvalue.indexOf("&nxt"));
+                if (hashvalue.contains("&nxt")) {
+                    hashvalue = hashvalue.substring(0, hashvalue.indexOf("&nxt"));
+                }
             }
         }
 
