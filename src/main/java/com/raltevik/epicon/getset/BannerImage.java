@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 public class BannerImage implements Parcelable {
 
-    public final Parcelable.Creator<BannerImage> CREATOR = new Parcelable.Creator<BannerImage>() {
+    public static final Parcelable.Creator<BannerImage> CREATOR = new Parcelable.Creator<BannerImage>() {
         @SuppressWarnings({
                 "unchecked"
         })
