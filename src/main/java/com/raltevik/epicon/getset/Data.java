@@ -37,16 +37,16 @@ public class Data extends BaseReponse implements Parcelable {
     }
 
 
-    public final Parcelable.Creator<MethodData> CREATOR = new Parcelable.Creator<MethodData>() {
+    public static final Parcelable.Creator<Data> CREATOR = new Parcelable.Creator<Data>() {
 
         @Override
-        public MethodData createFromParcel(Parcel in) {
-            return new MethodData(in);
+        public Data createFromParcel(Parcel in) {
+            return new Data(in);
         }
 
         @Override
-        public MethodData[] newArray(int size) {
-            return new MethodData[size];
+        public Data[] newArray(int size) {
+            return new Data[size];
         }
 
     };
@@ -56,9 +56,9 @@ public class Data extends BaseReponse implements Parcelable {
     }
 
     /**
-     * Non-static inner class, so every instance holds a reference to an enclosing Data.
+     * Static nested class, so instances hold no reference to an enclosing Data.
      */
-    public class MethodData implements Parcelable {
+    public static class MethodData implements Parcelable {
 
         @SerializedName("methods")
         @Expose
@@ -70,7 +70,7 @@ public class Data extends BaseReponse implements Parcelable {
         @Expose
         private String sectionLinkText;
 
-        public final Parcelable.Creator<MethodData> CREATOR = new Parcelable.Creator<MethodData>() {
+        public static final Parcelable.Creator<MethodData> CREATOR = new Parcelable.Creator<MethodData>() {
 
             @Override
             public MethodData createFromParcel(Parcel in) {
