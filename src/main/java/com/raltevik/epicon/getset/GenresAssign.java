@@ -202,7 +202,7 @@ public class GenresAssign implements Parcelable {
         return 0;
     }
 
-    public final Parcelable.Creator<GenresAssign> CREATOR = new Parcelable.Creator<GenresAssign>() {
+    public static final Parcelable.Creator<GenresAssign> CREATOR = new Parcelable.Creator<GenresAssign>() {
 
         @Override
         public GenresAssign createFromParcel(Parcel in) {
