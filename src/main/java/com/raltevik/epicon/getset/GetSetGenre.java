@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,6 +28,7 @@ public class GetSetGenre implements Parcelable {
     protected GetSetGenre(Parcel in) {
         name = (String) in.readValue(String.class.getClassLoader());
         display_type = (String) in.readValue(String.class.getClassLoader());
+        getSetGenreSearches = new ArrayList<>();
         in.readList(getSetGenreSearches, GetSetGenreSearch.class.getClassLoader());
     }
 
