@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,6 +27,7 @@ public class GetSetGenreSearch implements Parcelable {
     protected GetSetGenreSearch(Parcel in) {
         display_title = (String) in.readValue(String.class.getClassLoader());
         display_type = (String) in.readValue(String.class.getClassLoader());
+        contentDataList = new ArrayList<>();
         in.readList(contentDataList, ContentData.class.getClassLoader());
     }
 
