@@ -99,12 +99,12 @@ public class GetSetHomeList implements Parcelable {
         displayTitle = (String) in.readValue(String.class.getClassLoader());
         displayType = (String) in.readValue(String.class.getClassLoader());
         slug = (String) in.readValue(String.class.getClassLoader());
-        showMore = (boolean) in.readValue(Boolean.class.getClassLoader());
+        showMore = in.readValue(Object.class.getClassLoader());
         listCatalog = in.readValue(Object.class.getClassLoader());
-        in.readList(contents, ContentData.class.getClassLoader());
+        contents = in.readArrayList(ContentData.class.getClassLoader());
         curatedLanguage = (String) in.readValue(String.class.getClassLoader());
         listGenre = in.readValue(Object.class.getClassLoader());
-        in.readList(multi_genre_list, String.class.getClassLoader());
+        multi_genre_list = (List<String>) in.readValue(String.class.getClassLoader());
         isVertical = (boolean) in.readValue(Boolean.class.getClassLoader());
         isEpisodic = (boolean) in.readValue(Boolean.class.getClassLoader());
         spotlightType = (boolean) in.readValue(Boolean.class.getClassLoader());
