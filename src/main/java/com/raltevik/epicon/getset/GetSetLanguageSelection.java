@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -51,10 +52,10 @@ public class GetSetLanguageSelection extends BaseReponse {
     }
 
     /**
-     * Non-static inner class, so each Data holds a reference to its enclosing
-     * GetSetLanguageSelection and needs one to be created with new.
+     * Static nested class, so a Data holds no reference to an enclosing
+     * GetSetLanguageSelection and needs none to be created with new.
      */
-    public class Data implements Parcelable {
+    public static class Data implements Parcelable {
 
         @SerializedName("display_languages")
         @Expose
@@ -65,7 +66,7 @@ public class GetSetLanguageSelection extends BaseReponse {
         @SerializedName("interests")
         @Expose
         public List<NameIcon> interests = null;
-        public final Creator<Data> CREATOR = new Creator<Data>() {
+        public static final Creator<Data> CREATOR = new Creator<Data>() {
             @Override
             public Data createFromParcel(Parcel in) {
                 return new Data(in);
@@ -82,6 +83,9 @@ public class GetSetLanguageSelection extends BaseReponse {
          * then content languages, then interests.
          */
         protected Data(Parcel in) {
+            displayLanguages = new ArrayList<>();
+            contentLanguages = new ArrayList<>();
+            interests = new ArrayList<>();
             in.readList(displayLanguages, NameIcon.class.getClassLoader());
             in.readList(contentLanguages, NameIcon.class.getClassLoader());
             in.readList(interests, NameIcon.class.getClassLoader());
@@ -113,10 +117,10 @@ public class GetSetLanguageSelection extends BaseReponse {
     }
 
     /**
-     * One selectable option made of a display name and an icon string. It is also a non-static
-     * inner class, so it is tied to an enclosing instance.
+     * One selectable option made of a display name and an icon string. It is a static nested
+     * class, so it is tied to no enclosing instance.
      */
-    public class NameIcon implements Parcelable {
+    public static class NameIcon implements Parcelable {
 
         @SerializedName("name")
         @Expose
@@ -124,7 +128,7 @@ public class GetSetLanguageSelection extends BaseReponse {
         @SerializedName("icon")
         @Expose
         public String icon;
-        public final Creator<NameIcon> CREATOR = new Creator<NameIcon>() {
+        public static final Creator<NameIcon> CREATOR = new Creator<NameIcon>() {
             @Override
             public NameIcon createFromParcel(Parcel in) {
                 return new NameIcon(in);
