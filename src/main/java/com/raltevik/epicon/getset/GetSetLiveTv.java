@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,6 +21,7 @@ public class GetSetLiveTv extends BaseReponse implements Parcelable {
 
 
     private GetSetLiveTv(Parcel in) {
+        content = new ArrayList<>();
         in.readList(content, ContentData.class.getClassLoader());
     }
 
