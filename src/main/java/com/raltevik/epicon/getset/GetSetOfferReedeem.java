@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,6 +26,7 @@ public class GetSetOfferReedeem extends BaseReponse implements Parcelable {
      * Reads back the single list that writeToParcel writes, so the two methods must stay in step.
      */
     protected GetSetOfferReedeem(Parcel in) {
+        offers = new ArrayList<>();
         in.readList(offers, Offer.class.getClassLoader());
     }
 
@@ -41,7 +43,7 @@ public class GetSetOfferReedeem extends BaseReponse implements Parcelable {
     /**
      * One offer entry. The JSON keys "_id" and "__v" map to id and v.
      */
-    public class Offer implements Parcelable {
+    public static class Offer implements Parcelable {
 
         @SerializedName("_id")
         @Expose
@@ -135,7 +137,7 @@ public class GetSetOfferReedeem extends BaseReponse implements Parcelable {
             dest.writeValue(v);
         }
 
-        public final Creator<Offer> CREATOR = new Creator<Offer>() {
+        public static final Creator<Offer> CREATOR = new Creator<Offer>() {
             @Override
             public Offer createFromParcel(Parcel in) {
                 return new Offer(in);
