@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,6 +40,7 @@ public class GetSetPurchase extends BaseReponse implements Parcelable {
      * Boolean and is unboxed.
      */
     public GetSetPurchase(Parcel in) {
+        content = new ArrayList<>();
         in.readList(content, Content.class.getClassLoader());
         renewShow = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
@@ -59,7 +61,7 @@ public class GetSetPurchase extends BaseReponse implements Parcelable {
      * One purchased plan. planAmount arrives as a string, so any arithmetic on it needs parsing
      * first.
      */
-    public class Content implements Parcelable {
+    public static class Content implements Parcelable {
         @SerializedName("user_id")
         @Expose
         private String userId;
@@ -139,7 +141,7 @@ public class GetSetPurchase extends BaseReponse implements Parcelable {
             return 0;
         }
 
-        public final Parcelable.Creator<Content> CREATOR = new Parcelable.Creator<Content>() {
+        public static final Parcelable.Creator<Content> CREATOR = new Parcelable.Creator<Content>() {
             @Override
             public Content createFromParcel(Parcel in) {
                 return new Content(in);
