@@ -38,7 +38,7 @@ public class GetSetSamzoWallet implements Parcelable{
      * Wallet balances and totals. Coin and token counts are ints, so each defaults to 0 when its
      * key is absent.
      */
-    public class Data implements Parcelable {
+    public static class Data implements Parcelable {
         @SerializedName("WalletID")
         @Expose
         public String walletID;
@@ -128,7 +128,7 @@ public class GetSetSamzoWallet implements Parcelable{
             return 0;
         }
 
-        public final Parcelable.Creator<Data> CREATOR = new Parcelable.Creator<Data>() {
+        public static final Parcelable.Creator<Data> CREATOR = new Parcelable.Creator<Data>() {
             @Override
             public Data createFromParcel(Parcel in) {
                 return new Data(in);
