@@ -59,6 +59,8 @@ public class GetSetUserData extends BaseReponse implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(userData);
+        dest.writeValue(updateData);
+        dest.writeValue(pinData);
     }
 
     public UserData getUserData() {
