@@ -35,7 +35,7 @@ public class MenuItem implements Parcelable {
         iD = (int) in.readValue(int.class.getClassLoader());
         name = (String) in.readValue(String.class.getClassLoader());
         slug = (String) in.readValue(String.class.getClassLoader());
-        menuIcon = (String) in.readValue(String.class.getClassLoader());
+        menuIcon = in.readValue(Object.class.getClassLoader());
         menuIconActive = (String) in.readValue(String.class.getClassLoader());
     }
 
