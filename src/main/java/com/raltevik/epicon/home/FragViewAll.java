@@ -180,13 +180,14 @@ public class FragViewAll extends Fragment {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls count. When the last completely visible item is the last
-                // index of listContent, the shared page counter advances and the next page is
-                // requested.
+                // index of listContent and a further page remains, the shared page counter advances
+                // and the next page is requested.
                 if (dy > 0) {
                     // The cast holds for the GridLayoutManager set on this list, which extends
                     // LinearLayoutManager.
                     LinearLayoutManager layoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
-                    if (layoutManager != null && listContent != null && layoutManager.findLastCompletelyVisibleItemPosition() == listContent.size() - 1) {
+                    if (layoutManager != null && listContent != null && layoutManager.findLastCompletelyVisibleItemPosition() == listContent.size() - 1
+                            && StatVariables.pageCount < StatVariables.noOfPage) {
                         progressItem.setVisibility(View.VISIBLE);
                         ++StatVariables.pageCount;
                         callApi(true);
