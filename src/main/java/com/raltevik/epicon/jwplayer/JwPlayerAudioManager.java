@@ -161,7 +161,7 @@ public class JwPlayerAudioManager implements View.OnClickListener, VideoPlayerEv
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                activity.unregisterReceiver(broadcastReceiver);
+                context.unregisterReceiver(broadcastReceiver);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -480,7 +480,7 @@ public class JwPlayerAudioManager implements View.OnClickListener, VideoPlayerEv
      * caught.
      */
     private void startService() {
-        activity.registerReceiver(broadcastReceiver, new IntentFilter("STOP"));
+        activity.getApplicationContext().registerReceiver(broadcastReceiver, new IntentFilter("STOP"));
 
         // From API 26 a service started while the app may be in the background must be started as
         // a foreground service.
