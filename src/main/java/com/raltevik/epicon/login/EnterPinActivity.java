@@ -65,7 +65,7 @@ public class EnterPinActivity extends BaseActivity implements View.OnClickListen
             setTheme(R.style.AppTheme);
 
             Intent intent = new Intent(this, MainActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         });
 
