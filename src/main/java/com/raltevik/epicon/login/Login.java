@@ -175,7 +175,7 @@ public class Login extends BaseActivity implements View.OnClickListener
         if (SharedPref.hasPrefKey(Login.this,emailPref)) {
             etEmailMob.setText(SharedPref.getStrPref(Login.this, emailPref));
             etEmailMob.setSelection(etEmailMob.getText().length());
-            etPwd.setText(SharedPref.getStrPref(Login.this, pwdPref));
+            SharedPref.removePrefs(Login.this, pwdPref);
             rememberme.setChecked(true);
         }
 
@@ -603,7 +603,7 @@ public class Login extends BaseActivity implements View.OnClickListener
         pwd = etPwd.getText().toString().trim();
         if (rememberme.isChecked()) {
             SharedPref.savePrefs(this, emailPref, emailID);
-            SharedPref.savePrefs(this, pwdPref, pwd);
+            SharedPref.removePrefs(this, pwdPref);
         } else {
             SharedPref.removePrefs(this, emailPref);
             SharedPref.removePrefs(this, pwdPref);
