@@ -2157,7 +2157,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 setTheme(R.style.AppTheme);
 
             Intent intent = new Intent(this, MainActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -2532,6 +2532,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     protected void onStart() {
         super.onStart();
         mAppUpdateManager = AppUpdateManagerFactory.create(this);
+        mAppUpdateManager.registerListener(installStateUpdatedListener);
     }
 
     /**
