@@ -111,6 +111,8 @@ public class FragAnyList extends Fragment {
 
         ILBA_RowAny adapterLB = new ILBA_RowAny(getActivity(), from, listData,
                 getResources().getString(R.string.mylist), false, getSetHomeList);
+        tvErrorWL.setVisibility(View.GONE);
+        rvWatchList.setVisibility(View.VISIBLE);
         rvWatchList.setAdapter(adapterLB);
         // A two-column grid replaces the single-column layout used for the placeholder.
         rvWatchList.setLayoutManager(new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false));
