@@ -127,7 +127,7 @@ public class MyListPresenter {
             contentIDList = new ArrayList<>();
             List<ContentData> watch = data.getContents().getWatch();
             ContentData content;
-            for (int i = 0; i < watch.size(); i++) {
+            for (int i = 0; watch != null && i < watch.size(); i++) {
                 content = watch.get(i);
                 ContentID contentID = new ContentID(content.getiD());
                 contentIDList = new ArrayList<>();
@@ -135,7 +135,7 @@ public class MyListPresenter {
                 sharedPref.addContentIds(activity, contentID);
             }
             List<ContentData> listen = data.getContents().getListen();
-            for (int i = 0; i < listen.size(); i++) {
+            for (int i = 0; listen != null && i < listen.size(); i++) {
                 content = listen.get(i);
                 ContentID contentID = new ContentID(content.getiD());
                 contentIDList = new ArrayList<>();
@@ -143,7 +143,7 @@ public class MyListPresenter {
                 sharedPref.addContentIds(activity, contentID);
             }
             List<ContentData> read = data.getContents().getRead();
-            for (int i = 0; i < read.size(); i++) {
+            for (int i = 0; read != null && i < read.size(); i++) {
                 content = read.get(i);
                 ContentID contentID = new ContentID(content.getiD());
                 contentIDList = new ArrayList<>();
