@@ -128,12 +128,14 @@ public class FragComingSoon extends BaseFragment {
     public boolean onBackPressed() {
         // While the player is fullscreen, back only leaves fullscreen and is consumed. Otherwise
         // the player is stopped, the back stack is popped and false is returned.
-        if (listPlayer != null && ILBA_ListPlayer.jwPlayerView.getFullscreen()) {
+        if (listPlayer != null && ILBA_ListPlayer.jwPlayerView != null && ILBA_ListPlayer.jwPlayerView.getFullscreen()) {
             ILBA_ListPlayer.jwPlayerView.setFullscreen(false, false);
             return true;
         } else {
-            ILBA_ListPlayer.jwPlayerView.onPause();
-            ILBA_ListPlayer.jwPlayerView.onStop();
+            if (ILBA_ListPlayer.jwPlayerView != null) {
+                ILBA_ListPlayer.jwPlayerView.onPause();
+                ILBA_ListPlayer.jwPlayerView.onStop();
+            }
             if (getActivity() != null)
                 getActivity().getSupportFragmentManager().popBackStack();
             else
@@ -248,12 +250,12 @@ public class FragComingSoon extends BaseFragment {
             super.onDestroyView();
             // Only a player that is playing or buffering is torn down; a player in any other state
             // is left as is.
-            if (ILBA_ListPlayer.jwPlayerView.getState() == PlayerState.PLAYING) {
+            if (ILBA_ListPlayer.jwPlayerView != null && ILBA_ListPlayer.jwPlayerView.getState() == PlayerState.PLAYING) {
                 ILBA_ListPlayer.jwPlayerView.onPause();
                 ILBA_ListPlayer.jwPlayerView.onStop();
                 ILBA_ListPlayer.jwPlayerView.onDestroy();
             }
-            if (ILBA_ListPlayer.jwPlayerView.getState() == PlayerState.BUFFERING) {
+            if (ILBA_ListPlayer.jwPlayerView != null && ILBA_ListPlayer.jwPlayerView.getState() == PlayerState.BUFFERING) {
                 ILBA_ListPlayer.jwPlayerView.onPause();
                 ILBA_ListPlayer.jwPlayerView.onStop();
                 ILBA_ListPlayer.jwPlayerView.onDestroy();
