@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
@@ -143,11 +145,11 @@ public class PopupMenuDailog extends PopupMenu implements DownloadListener, Vide
         // further down see the inflated items.
         Menu menu = popupMenu.getMenu();
 
-        if (downloadFileType != null && downloadFileType.equalsIgnoreCase(context.getResources().getString(R.string.mylist)) ||
-                downloadFileType.equalsIgnoreCase("Downloads")) {
+        if (downloadFileType != null && (downloadFileType.equalsIgnoreCase(context.getResources().getString(R.string.mylist)) ||
+                downloadFileType.equalsIgnoreCase("Downloads"))) {
 
             popupMenu.getMenuInflater().inflate(R.menu.pop_up_delete_menu, popupMenu.getMenu());
-        } else if (downloadFileType.equalsIgnoreCase("READ") || this.contentData.getContentType().equals("SHOW") ||
+        } else if ("READ".equalsIgnoreCase(downloadFileType) || "SHOW".equals(this.contentData.getContentType()) ||
                         (this.contentData != null && this.contentData.getContentType() != null &&
                         (this.contentData.getContentType().equalsIgnoreCase("Season") || this.contentData.getContentType().equalsIgnoreCase("EDUCATION")))) {
 
@@ -293,9 +295,8 @@ public class PopupMenuDailog extends PopupMenu implements DownloadListener, Vide
                     } else {
                         if (StatMethods.isSession()) {
                             if (StatVariables.isWifiDownload) {
-                                // isWifiEnabled reports whether the radio is on, not whether a
-                                // network is connected.
-                                if (wifiManager.isWifiEnabled()) {
+                                // The active network must be a connected Wi-Fi network.
+                                if (isWifiConnected()) {
                                     if (!isDownloading) {
                                         MyApplication.getInstance().trackEvent(EventCategory.Videodownload.toString(),
                                                 EventAction.DownloadClick.toString(), "" + contentData.getiD());
@@ -380,6 +381,12 @@ public class PopupMenuDailog extends PopupMenu implements DownloadListener, Vide
             myListPresenter = new MyListPresenter(activity, globalModel());
         }
         return myListPresenter;
+    }
+
+    private boolean isWifiConnected() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
+        return networkInfo != null && networkInfo.isConnected() && networkInfo.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
     private GlobalModel globalModel() {
@@ -476,7 +483,7 @@ public class PopupMenuDailog extends PopupMenu implements DownloadListener, Vide
                 // A bad URL or failed fetch leaves the bitmap null. The write below then fails
                 // silently, and the path is still returned.
                 bitmapImage = BitmapFactory.decodeStream(downloadURL.openConnection().getInputStream());
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             File file = null;
