@@ -290,6 +290,7 @@ public class AudioPlayerServiceJw extends Service implements AdvertisingEvents.O
         if (playerNotificationManager != null) playerNotificationManager.setPlayer(null);
         if (mPlayer != null) {
             mPlayer.stop();
+            mPlayer.onDestroy();
             mPlayer = null;
         }
 
