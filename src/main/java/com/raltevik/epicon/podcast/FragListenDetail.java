@@ -134,6 +134,8 @@ public class FragListenDetail extends Fragment implements ILBA_RowAny.OnItemClic
      * shows the shimmer and drops this screen's reference to the player manager.
      */
     private void clickContent(String url ){
+        this.url = url;
+        adapPod = null;
         try {
             clearAdapter();
             llSuccessListen.setVisibility(View.GONE);
@@ -231,7 +233,7 @@ public class FragListenDetail extends Fragment implements ILBA_RowAny.OnItemClic
             // recreated view receives the same ContentData object again. Without it, the
             // original-file entry would be inserted at index 0 a second time.
             if (adapPod == null) {
-                if (contentData.getFile_url_original()!=null && !contentData.getFile_url_original().equals("")) {
+                if (contentData.getEpisodes()!=null && contentData.getFile_url_original()!=null && !contentData.getFile_url_original().equals("")) {
                     Gson gson = new Gson();
                     // A Gson round trip gives a separate copy, so clearing its episodes leaves the
                     // parent's list intact. The copy then heads the list as a playable entry for
@@ -261,7 +263,8 @@ public class FragListenDetail extends Fragment implements ILBA_RowAny.OnItemClic
                 jwPlayerAudioManager.setData(getActivity(), contentItem, ivControl, new JwPlayerAudioManager.UpdateI() {
                     @Override
                     public void updateID(int contentID, JWPlayerView jwPlayerView) {
-                        adapPod.updateAdap(contentID, jwPlayerView);
+                        if (adapPod != null)
+                            adapPod.updateAdap(contentID, jwPlayerView);
                     }
 
                     @Override
