@@ -104,10 +104,12 @@ public class FragListenDownload extends Fragment {
         if(contentData.getShortDescription()!=null && !contentData.getShortDescription().equals("")) {
             tvDescLDw.setText(contentData.getShortDescription());
             // "See more" is shown only when the description takes four or more lines.
-            if (tvDescLDw.getLineCount() < 4) {
-                tvSeeMoreLDw.setVisibility(View.GONE);
-            } else
-                tvSeeMoreLDw.setVisibility(View.VISIBLE);
+            tvDescLDw.post(() -> {
+                if (tvDescLDw.getLineCount() < 4) {
+                    tvSeeMoreLDw.setVisibility(View.GONE);
+                } else
+                    tvSeeMoreLDw.setVisibility(View.VISIBLE);
+            });
         }
         else
         {
