@@ -108,7 +108,7 @@ public class RedBullContentDetailFragment extends BaseFragment implements View.O
     private MediaRouteButton chromecastBtn;
     private CastContext mCastContext;
     private CastStateListener mCastStateListener;
-    private FragContentDetail.PlaybackLocation mLocation;
+    private FragContentDetail.PlaybackLocation mLocation = FragContentDetail.PlaybackLocation.LOCAL;
     private boolean isChromecastConnected = false;
     boolean showInterstitial = true;
     private boolean hideRecyclerview = true;
@@ -252,11 +252,6 @@ public class RedBullContentDetailFragment extends BaseFragment implements View.O
         jwPlayerNativeControls = new JWPlayerNativeControls(getActivity());
         jwPlayerNativeControls.setJWView(mPlayerView, false);
 
-
-        if (contentData == null)
-            contentDetailPresenter().getContentDetail(url);
-
-        viewModelObservers();
 
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.placeholder(R.mipmap.placeholder_watch).error(R.mipmap.placeholder_watch);
@@ -406,7 +401,8 @@ public class RedBullContentDetailFragment extends BaseFragment implements View.O
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             mPlayerView.setVisibility(View.GONE);
         }
-        ivDownload.setImageResource(R.drawable.download_white);
+        if (ivDownload != null)
+            ivDownload.setImageResource(R.drawable.download_white);
         releasePlayer();
         playerVideoUrl = "";
         videoSubtitles = null;
@@ -424,8 +420,8 @@ public class RedBullContentDetailFragment extends BaseFragment implements View.O
 
 
     /**
-     * Builds a one-item playlist and sets up the player. contentData must already be loaded,
-     * because its cover image becomes the player's poster.
+     * Builds a one-item playlist and sets up the player. When contentData is already loaded, its
+     * cover image becomes the player's poster.
      */
     private void loadPlayer(String url, List<Subtitle> subtitleList, String mediaID) {
 
@@ -475,7 +471,8 @@ public class RedBullContentDetailFragment extends BaseFragment implements View.O
         pBuilder.autostart(true);
         pBuilder.playlist(playlist);
         pBuilder.displayTitle(false);
-        pBuilder.image(contentData.getCoverImage().getOriginal());
+        if (contentData != null)
+            pBuilder.image(contentData.getCoverImage().getOriginal());
         pBuilder.stretching("exactfit");
         pBuilder.logoConfig(logoConfig.build());
         mPlayerView.addOnFullscreenListener(this);
@@ -797,6 +794,7 @@ public class RedBullContentDetailFragment extends BaseFragment implements View.O
      * attached to both rvContent and rvWatch.
      */
     private void addView() {
+        contentId = "" + contentData.getiD();
         playURL(videoType);
         contentDetailPresenter().getRelatedData("" + contentData.getiD());
 
