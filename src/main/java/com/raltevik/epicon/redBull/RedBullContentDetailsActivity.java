@@ -204,7 +204,11 @@ public class RedBullContentDetailsActivity extends BaseActivity implements ILBA_
                         addView();
                     }
                 } else if (contentData.getPromoUrl() == null || contentData.getPromoUrl().equals("")) {
-                    redirectPage(contentData.getEpisodes().get(0).getUrl());
+                    if (contentData.getEpisodes() != null && contentData.getEpisodes().size() > 0) {
+                        redirectPage(contentData.getEpisodes().get(0).getUrl());
+                    } else {
+                        addView();
+                    }
                 } else {
                     // With a promo, the promo plays first and the first episode is queued as next.
                     videoType = "PROMO";
@@ -222,7 +226,9 @@ public class RedBullContentDetailsActivity extends BaseActivity implements ILBA_
                 Logging.error(TAG, "onChanged: INSIDE THIS LOOP");
                 nextDataSlug = "";
                 videoType = "VIDEO";
-                addView();
+                if (contentData != null) {
+                    addView();
+                }
 
             } else {
                 videoType = "VIDEO";
