@@ -303,7 +303,8 @@ public class FragSearch extends Fragment implements View.OnClickListener
             {
                 tvNoResultS.setText(errorResponse.getMessage());
                 tvErrorS.setText(getString(R.string.try_searching));
-                tvErrorS.setVisibility(View.GONE);
+                tvErrorS.setVisibility(View.VISIBLE);
+                llNoResultS.setVisibility(View.VISIBLE);
 
                 rvColumnSearch.setVisibility(View.GONE);
 
