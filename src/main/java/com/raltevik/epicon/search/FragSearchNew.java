@@ -185,7 +185,9 @@ public class FragSearchNew extends Fragment implements ILBA_TredingFilterAdapter
                 adapter = new ILBA_TredingFilterAdapter(getContext(), filteredDataList, this);
                 rvtrendingFilterrv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                 rvtrendingFilterrv.setAdapter(adapter);
-                fetchdata(indexedLinkedHashMap.getKeyAtIndex(0));
+                if (!filteredDataList.isEmpty()) {
+                    fetchdata(indexedLinkedHashMap.getKeyAtIndex(0));
+                }
             }
         }
     }
