@@ -19,6 +19,7 @@ import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -87,7 +88,7 @@ public class LanguagePresenter {
             object.put("user_id",StatVariables.userId);
             object.put("display_language",displayLanguage);
             object.put("content_languages",contentLan);
-            object.put("interests",interestList);
+            object.put("interests",new JSONArray(interestList));
 
         } catch (Exception e) {
             e.printStackTrace();
