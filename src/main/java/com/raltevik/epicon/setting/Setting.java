@@ -237,7 +237,7 @@ public class Setting extends BaseActivity implements View.OnClickListener, ILBA_
                             languageCode = "ta";
                             break;
                         case "telugu":
-                            languageCode = "tl";
+                            languageCode = "te";
                             break;
                         case "marathi":
                             languageCode = "mr";
