@@ -93,6 +93,7 @@ public class CCWebViewActivity extends Activity {
 
         final_plan_id = mainIntent.getStringExtra("final_plan_id");
         plan_name = mainIntent.getStringExtra("plan_name");
+        amount = mainIntent.getStringExtra("amount");
 
         coupon_code = mainIntent.getStringExtra("coupon_code");
         eq_usd_price = mainIntent.getDoubleExtra("eq_usd_price",eq_usd_price);
@@ -569,7 +570,7 @@ public class CCWebViewActivity extends Activity {
 
                 @Override
                 public void onReceivedError(WebView webview, WebResourceRequest request, WebResourceError error) {
-                    if (!CCWebViewActivity.this.isFinishing()) {
+                    if (request.isForMainFrame() && !CCWebViewActivity.this.isFinishing()) {
                         runOnUiThread(new Runnable() {
                             public void run() {
                                 errorMsg = "Some Error occurred";
