@@ -304,7 +304,7 @@ public class Subscription extends BaseActivity implements View.OnClickListener, 
                                     // Stops the pending step so the list does not keep pushing
                                     // past the last banner during the pause.
                                     mHandler.removeCallbacks(SCROLLING_RUNNABLE);
-                                    Handler postHandler = new Handler();
+                                    Handler postHandler = mHandler;
                                     postHandler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -471,11 +471,11 @@ public class Subscription extends BaseActivity implements View.OnClickListener, 
         // goes to MainActivity with CLEAR_TASK instead of just finishing.
         if (responseAction) {
             Intent intent = new Intent(Subscription.this, MainActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else if (isTaskRoot()) {
             Intent intent = new Intent(Subscription.this, MainActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else {
             super.onBackPressed();
@@ -588,5 +588,6 @@ public class Subscription extends BaseActivity implements View.OnClickListener, 
             timer.cancel();
             timer.purge();
         }
+        mHandler.removeCallbacksAndMessages(null);
     }
 }
