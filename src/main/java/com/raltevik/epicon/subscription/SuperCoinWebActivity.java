@@ -177,6 +177,9 @@ public class SuperCoinWebActivity extends Activity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 if (!SuperCoinWebActivity.this.isFinishing()) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -334,8 +337,10 @@ public class SuperCoinWebActivity extends Activity {
                                         GsonBuilder builder = new GsonBuilder();
                                         Gson gson = builder.create();
                                         GetSetOrderData getSetOrderData = gson.fromJson(res.toString(), GetSetOrderData.class);
-                                        new RecosensePresenter(SuperCoinWebActivity.this).getUserActionRecosenseSub(ActionType.subscription, getSetOrderData.getSubscriptionData().getPlanAmount(), getSetOrderData.getSubscriptionData().getSubscriptionEndDate()
-                                        );
+                                        if (getSetOrderData.getSubscriptionData() != null) {
+                                            new RecosensePresenter(SuperCoinWebActivity.this).getUserActionRecosenseSub(ActionType.subscription, getSetOrderData.getSubscriptionData().getPlanAmount(), getSetOrderData.getSubscriptionData().getSubscriptionEndDate()
+                                            );
+                                        }
                                         if (getSetOrderData.getSuccess()) {
                                             if (getSetOrderData.getSubscriptionData() != null && getSetOrderData.getSubscriptionData().getSubscriptionEndDate() != null) {
                                                 SharedPref.savePrefs(SuperCoinWebActivity.this, StatVariables.SubscriptionExpireDate, getSetOrderData.getSubscriptionData().getSubscriptionEndDate());
@@ -344,6 +349,7 @@ public class SuperCoinWebActivity extends Activity {
                                                 SharedPref.removePrefs(SuperCoinWebActivity.this, StatVariables.SubscriptionExpireDate);
                                                 SharedPref.saveBoolPref(SuperCoinWebActivity.this, StatVariables.SubscriptionExpire, false);
                                             }
+                                            if (getSetOrderData.getSubscriptionData() != null) {
                                             CleverTapManager.getInstance().recordvent(EventName.SubscriptionCharged, null,
                                                     StatMethods.convertToSubscriptionHashMap(getSetOrderData.getSubscriptionData(), getSetOrderData.getSubscriptionData().getTransactionId(), "SUCCESS", getSetOrderData.getSubscriptionData().getPlanName(), getApplicationContext(), "supercoinpay", Float.parseFloat(amountCharged)));
                                             CleverTapManager.getInstance().recordvent(EventName.Charged, null,
@@ -352,8 +358,12 @@ public class SuperCoinWebActivity extends Activity {
                                                     StatMethods.convertToSubscriptionHashMap(getSetOrderData.getSubscriptionData(), getSetOrderData.getSubscriptionData().getTransactionId(), "SUCCESS", getSetOrderData.getSubscriptionData().getPlanName(), getApplicationContext(), "supercoinpay", Float.parseFloat(amountCharged)));
                                             MyApplication.getInstance().trackEvent(EventCategory.SubscriptionSuccess.toString(),
                                                     EventAction.Completed.toString(), getSetOrderData.getSubscriptionData().getPlanAmount() + "supercoinpay-Success " + final_plan_id);
-                                            String successText = "Your transaction of " + currency + " " + getSetOrderData.getSubscriptionData().getPlanAmount() + " is successful\n" +
-                                                    "towards " + getString(R.string.app_name) + " Subscription for " + getSetOrderData.getSubscriptionData().getPlanName() + ".";
+                                            }
+                                            String successText = getSetOrderData.getSubscriptionData() != null
+                                                    ? "Your transaction of " + currency + " " + getSetOrderData.getSubscriptionData().getPlanAmount() + " is successful\n" +
+                                                    "towards " + getString(R.string.app_name) + " Subscription for " + getSetOrderData.getSubscriptionData().getPlanName() + "."
+                                                    : "Your transaction of " + currency + " " + amount + " is successful\n" +
+                                                    "towards " + getString(R.string.app_name) + " Subscription for " + plan_name + ".";
                                             showSuccess(successText);
                                         } else {
                                             CleverTapManager.getInstance().recordEvent(EventName.SubscriptionFailed, null,
