@@ -41,10 +41,10 @@ class YesNoDialogFragment : HiltYesNoDialogFragment<DialogMessageBinding>() {
     }
     override fun onCreateView(savedInstanceState: Bundle?) {
         arguments?.apply {
-            title = this.getString("YES_NO_TITLE").toString()
-            subTitle = this.getString("YES_NO_SUB_TITLE").toString()
-            positiveText = this.getString("YES_NO_BTN_POSITIVE").toString()
-            negativeText = this.getString("YES_NO_BTN_NEGATIVE").toString()
+            title = this.getString("YES_NO_TITLE") ?: ""
+            subTitle = this.getString("YES_NO_SUB_TITLE") ?: ""
+            positiveText = this.getString("YES_NO_BTN_POSITIVE") ?: ""
+            negativeText = this.getString("YES_NO_BTN_NEGATIVE") ?: ""
         }
 
     }
