@@ -38,6 +38,12 @@ class ContentCardAdapter(
 
     class CardViewHolder(private val binding: TrayStandardBinding, private val itemWidth: Int) :
         RecyclerView.ViewHolder(binding.root) {
+        private val rootWidth = binding.root.layoutParams.width
+        private val rootHeight = binding.root.layoutParams.height
+        private val coverWidth = binding.cover.layoutParams.width
+        private val coverHeight = binding.cover.layoutParams.height
+        private val dividerWidth = binding.dividerTop.layoutParams.width
+        private val dividerHeight = binding.dividerTop.layoutParams.height
         fun bind(
             currentItem: Content,
             index: Int,
@@ -77,6 +83,12 @@ class ContentCardAdapter(
                     }
                 }
             } else {
+                binding.root.layoutParams.width = rootWidth
+                binding.root.layoutParams.height = rootHeight
+                binding.cover.layoutParams.width = coverWidth
+                binding.cover.layoutParams.height = coverHeight
+                binding.dividerTop.layoutParams.width = dividerWidth
+                binding.dividerTop.layoutParams.height = dividerHeight
                 // Other asset types only use the vertical cover and otherwise show the
                 // placeholder.
                 currentItem.vertical_cover_image?.original?.notNull()?.run {
