@@ -98,6 +98,7 @@ class DownloadContentAdapter(
         ) {
             // --- set download item
             downloadItem = downloadManager?.findByUrl(currentItem.ID)
+            binding.downloadIcon.isEnabled = true
             // Holders are recycled, so rows other than progressPosition are reset to 0. For
             // example, updateProgress(3, 40) draws row 3 at 40/100 and every other row at 0/100.
             when (index) {
