@@ -87,7 +87,7 @@ class EpisodesFragment : EpisodesBaseFragment<SeasonEpisodesBinding>(),
         // Seasons are listed by the number their title starts with; titles without one keep
         // the server order.
         try {
-            seasons.sortWith(SeasonTitleComparator())
+            seasons.sortedWith(SeasonTitleComparator()).let { seasons.clear(); seasons.addAll(it) }
         } catch (e: NumberFormatException) {
             LogWriter.log(TAG, "season titles are not numbered")
         }
@@ -141,7 +141,8 @@ class EpisodesFragment : EpisodesBaseFragment<SeasonEpisodesBinding>(),
     private fun showSeason() {
         val episodes = ArrayList(currentSeason()?.episodes ?: arrayListOf())
         try {
-            episodes.sortWith(if (newestFirst) ContentOrderDescComparator() else ContentOrderAscComparator())
+            episodes.sortedWith(if (newestFirst) ContentOrderDescComparator() else ContentOrderAscComparator())
+                .let { episodes.clear(); episodes.addAll(it) }
         } catch (e: NumberFormatException) {
             LogWriter.log(TAG, "episode order is not numeric")
         }
