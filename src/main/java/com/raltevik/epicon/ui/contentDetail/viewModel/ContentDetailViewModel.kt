@@ -25,7 +25,7 @@ class ContentDetailViewModel(private val appDataManager: AppDataManager) :
      * The content the About sheet describes, handed over from the detail screen.
      */
     var contentDetail: Content? = null
-        private set
+        @JvmName("assignContentDetail") private set
 
     fun setContentDetail(content: Content) {
         contentDetail = content
