@@ -221,7 +221,6 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
         LogWriter.log(TAG, "callName:${m.api}, NetworkException:${m.error}")
         noInternetDialog().apply {
             show()
-            finish()
 
             findViewById<OutfitSemiBoldTextView>(ViewIds.tv_no_internet_go_to_downloads).setOnClickListener {
                 hideKeyboard(it)
