@@ -84,7 +84,6 @@ class DeleteAccountPage1Activity :DeleteAccountPage1ActivityBase<ButtonPanelBind
         LogWriter.log(TAG, "callName:${state.api}, NetworkException:${state.error}")
         val noInternetDialog = noInternetDialog()
         noInternetDialog.show()
-        finish()
         // The "go to downloads" view only closes the dialog on this screen.
         val dismiss = noInternetDialog.findViewById<com.raltevik.epicon.utils.customview.textview.OutfitSemiBoldTextView>(
             ViewIds.tv_no_internet_go_to_downloads
