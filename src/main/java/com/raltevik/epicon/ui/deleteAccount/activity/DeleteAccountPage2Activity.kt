@@ -135,7 +135,6 @@ class DeleteAccountPage2Activity : DeleteAccountPage2ActivityBase<LoginFormBindi
         LogWriter.log(TAG, "callName:${state.api}, NetworkException:${state.error}")
         val noInternetDialog = noInternetDialog()
         noInternetDialog.show()
-        finish()
         val dismiss = noInternetDialog.findViewById<com.raltevik.epicon.utils.customview.textview.OutfitSemiBoldTextView>(
             ViewIds.tv_no_internet_go_to_downloads
         )
