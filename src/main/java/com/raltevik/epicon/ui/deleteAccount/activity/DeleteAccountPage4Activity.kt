@@ -84,7 +84,6 @@ class DeleteAccountPage4Activity : DeleteAccountPage4ActivityBase<SortFilterBase
 
 
         dialog.show()
-        finish()
         // This option only closes the dialog.
         dialog.findViewById<OutfitSemiBoldTextView>(ViewIds.tv_no_internet_go_to_downloads)
             .setOnClickListener { dismissDialogOnClick(dialog, view = it) }
