@@ -70,9 +70,9 @@ class DistroSearchDataPagingSource(
         val page = state.closestPageToPosition(anchorPosition) ?: return null
 
         return if (page.nextKey != null) {
-            page.nextKey!! + 1
+            page.nextKey!! - 1
         } else {
-            page.prevKey?.minus(1)
+            page.prevKey?.plus(1)
         }
     }
 }
