@@ -8,6 +8,7 @@ import android.text.TextWatcher
 import android.util.DisplayMetrics
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import com.raltevik.epicon.R
 import com.raltevik.epicon.ViewIds
 import com.raltevik.epicon.data.model.NavIntent
@@ -64,6 +65,7 @@ class DistroSearchFragment :
     private var isKidTheme = false
     private var screenWidth = 0
     private val displayMetrics = DisplayMetrics()
+    private var searchResults: LiveData<*>? = null
     companion object {
         // ===== Companion Factory =====
         fun newInstance(bundle: Bundle?): DistroSearchFragment =
@@ -234,8 +236,11 @@ class DistroSearchFragment :
     private fun observeSearchResults(query: String, crewName: String) {
         // Each call starts a fresh paged stream, and submitData replaces whatever the shared
         // adapter was showing.
-        viewModel.search(query, crewName,viewModel.pageSize)
-            .observe(baseActivity) { result ->
+        searchResults?.removeObservers(viewLifecycleOwner)
+        val results = viewModel.search(query, crewName,viewModel.pageSize)
+        searchResults = results
+        results
+            .observe(viewLifecycleOwner) { result ->
                 viewModel.adapter.submitData(lifecycle, result)
             }
     }
