@@ -77,6 +77,8 @@ class DistroTVActivity : DistroTVBaseActivity<VideoPlayerBaseBinding>(), Player.
     private lateinit var timerHandler: Handler
     var pollCount = 1
     var elapsedSeconds = 0
+    private var reportsScheduled = false
+    private var errorRetried = false
 
     // ===== Runnables =====
     // Reports status every second for the first ten ticks, then hands over to the per-minute report.
@@ -425,16 +427,26 @@ class DistroTVActivity : DistroTVBaseActivity<VideoPlayerBaseBinding>(), Player.
 
     // ===== Player Callbacks and Lifecycle =====
     override fun onPlayerError(error: PlaybackException) {
-        // Re-preparing retries the current source, and each failure also sends an "err" report.
-        player?.prepare()
+        // Re-preparing retries the current source once until the player is ready again, and each
+        // failure also sends an "err" report.
+        if (!errorRetried) {
+            errorRetried = true
+            player?.prepare()
+        }
         reportPlayerError(error.message ?: "Player error")
     }
 
     override fun onPlaybackStateChanged(state: Int) {
         if (state == Player.STATE_READY) {
             reportVideoPlay()
-            // Polling starts one second after the player first becomes ready.
-            mainHandler.postDelayed(pollRunnable, 1000)
+            errorRetried = false
+            // Polling starts one second after the player first becomes ready; once polling has
+            // ended, only the per-minute report is armed again.
+            if (!reportsScheduled) {
+                reportsScheduled = true
+                if (pollCount < 11) mainHandler.postDelayed(pollRunnable, 1000)
+                else timerHandler.postDelayed(minuteRunnable, 60000)
+            }
         }
     }
 
@@ -478,6 +490,9 @@ class DistroTVActivity : DistroTVBaseActivity<VideoPlayerBaseBinding>(), Player.
 
     override fun onStop() {
         super.onStop()
+        mainHandler.removeCallbacks(pollRunnable)
+        timerHandler.removeCallbacks(minuteRunnable)
+        reportsScheduled = false
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             viewDataBinding.playerView.onPause()
             releasePlayer()
@@ -508,7 +523,7 @@ class DistroTVActivity : DistroTVBaseActivity<VideoPlayerBaseBinding>(), Player.
             action = "err",
             deviceId = deviceId ?: "0",
             trackingSessionId = sessionId ?: "0",
-            streamUrl = daiKey ?: "0",
+            streamUrl = streamUrl ?: "0",
             appname = "ExampleApp",
             contentProvider = contentProvider ?: "0",
             distroId = distroId ?: "0",
