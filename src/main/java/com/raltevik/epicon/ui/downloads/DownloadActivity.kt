@@ -103,7 +103,9 @@ class DownloadActivity : AppCompatActivity(), DownloadService.ProgressListener, 
         // empty list and the adapter gets no entries.
         directory.listFiles()?.forEach { file ->
             if (file.isDirectory) {
+                val collected = downloads.toList()
                 files.addAll(scanDownloadDirectory(file))
+                downloads.addAll(0, collected)
             } else {
                 files.add(file)
                 downloads.add(Download().setDownload(file.name, file.path))
