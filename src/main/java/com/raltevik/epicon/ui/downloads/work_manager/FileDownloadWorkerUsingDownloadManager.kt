@@ -24,6 +24,8 @@ class FileDownloadWorkerUsingDownloadManager(
     private val context: Context, parameters: WorkerParameters
 ) : Worker(context, parameters) {
 
+    private var downloadSucceeded = false
+
 
     private fun moveFile(inputPath: String, inputFile: String, outputPath: String) {
         try {
@@ -157,6 +159,7 @@ class FileDownloadWorkerUsingDownloadManager(
                     }
                     DownloadManager.STATUS_SUCCESSFUL -> {
                         downloadFinished = true
+                        downloadSucceeded = true
                         progressPercent = 100
 
                         val fileUri = cursor.getString(
@@ -177,6 +180,8 @@ class FileDownloadWorkerUsingDownloadManager(
                         downloadFinished = true
                     }
                 }
+            } else {
+                downloadFinished = true
             }
             cursor.close()
 
@@ -234,7 +239,7 @@ class FileDownloadWorkerUsingDownloadManager(
             su
         )
 
-        return Result.success()
+        return if (downloadSucceeded) Result.success() else Result.failure()
     }
 
     override fun getForegroundInfoAsync(): ListenableFuture<ForegroundInfo> {
