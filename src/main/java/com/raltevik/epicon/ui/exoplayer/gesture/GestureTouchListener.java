@@ -216,6 +216,8 @@ public class GestureTouchListener implements View.OnTouchListener {
                     Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
                             Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                 } else {
+                    layout.screenBrightness = brightness;
+                    activity.getWindow().setAttributes(layout);
                     return;
                 }
             } else if (brightness == 0.6f) {
