@@ -192,8 +192,8 @@ class ExoPlayerAudioManager private constructor() : View.OnClickListener, Player
 
     private var playbackStarted = false
      /**
-      * Needs exoPlayer, which is set only in onServiceConnected. If the player is already on
-      * episodeIndex it seeks to window 0; otherwise it seeks to episodeIndex. C.TIME_UNSET selects
+      * Needs exoPlayer, which is set only in onServiceConnected. In both cases it seeks to
+      * episodeIndex, restarting it if already current. C.TIME_UNSET selects
       * the window's default start position.
       */
      fun playEpisode() {
@@ -204,7 +204,7 @@ class ExoPlayerAudioManager private constructor() : View.OnClickListener, Player
         playbackStarted = true
         if (exoPlayer!!.currentWindowIndex == episodeIndex) {
             exoPlayer!!.seekTo(
-                0, C.TIME_UNSET
+                episodeIndex, C.TIME_UNSET
             )
             exoPlayer!!.playWhenReady = (true)
         } else {
@@ -493,10 +493,9 @@ class ExoPlayerAudioManager private constructor() : View.OnClickListener, Player
                         return
                     }
                 }
-                // The next index comes from the field currentWindowIndex, as last recorded by
-                // playerListener, not from the player.
+                // The next index comes from the player's current window.
                 if (audioPlayerService!!.playlist.size != exoPlayer!!.currentWindowIndex) exoPlayer!!.seekTo(
-                    currentWindowIndex + 1, C.TIME_UNSET
+                    exoPlayer!!.currentWindowIndex + 1, C.TIME_UNSET
                 ) else {
                     exoPlayer!!.seekTo(
                         exoPlayer!!.currentWindowIndex, -9223372036854774807L
@@ -507,7 +506,7 @@ class ExoPlayerAudioManager private constructor() : View.OnClickListener, Player
             }
 
             // Pause only clears playWhenReady, so the position is kept for the next play.
-            R.id.exo_pause -> if (exoPlayer!!.isPlaying) {
+            R.id.exo_pause -> if (exoPlayer!!.playWhenReady) {
                 exoPlayer!!.playWhenReady = false
                 if (season!!.free_premium == true) {
                     if (audioPlayerService!!.isPaused) {
