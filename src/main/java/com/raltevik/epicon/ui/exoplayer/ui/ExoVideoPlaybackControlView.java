@@ -409,6 +409,10 @@ public class ExoVideoPlaybackControlView extends FrameLayout {
             subtitleButton.setOnClickListener(componentListener);
         }
         loadingBar = findViewById(R.id.exo_player_loading);
+        muteButton = findViewById(R.id.exo_player_mute);
+        if (muteButton != null) {
+            muteButton.setOnClickListener(componentListener);
+        }
 
         orientationHelper = new OrientationManager(getContext(), this::onOrientationChanged);
         // Overlays are hidden and the controller is made visible without starting the hide timer.
