@@ -319,8 +319,8 @@ class NewVideoViewActivity : VideoViewActivityBase<VideoPlayerBinding3>(),
                     if(content.intro_start_time.notNullBoolean()) content.intro_start_time.toString().toDouble().roundToInt() else 0,
                     if(content.intro_end_time.notNullBoolean()) content.intro_end_time.toString().toDouble().roundToInt() else 0, isLastItem)
 
-            introStartTime = if(content.intro_start_time.notNullBoolean()) content.intro_start_time.toString().toLong() else 0
-            introEndTime = if(content.intro_end_time.notNullBoolean()) content.intro_end_time.toString().toLong() else 0
+            introStartTime = if(content.intro_start_time.notNullBoolean()) content.intro_start_time.toString().toDouble().toLong() else 0
+            introEndTime = if(content.intro_end_time.notNullBoolean()) content.intro_end_time.toString().toDouble().toLong() else 0
         }
 
         viewDataBinding.controlsLayout.setOnClickListener(this)
@@ -591,7 +591,7 @@ class NewVideoViewActivity : VideoViewActivityBase<VideoPlayerBinding3>(),
         LogWriter.log(TAG, "callName:" + exception.api + ", NetworkException:" + exception.error)
         val noInterDilog = noInternetDialog()
         noInterDilog.show()
-        finish()
+        noInterDilog.setOnDismissListener { finish() }
         noInterDilog.findViewById<OutfitSemiBoldTextView>(R.id.tv_no_internet_go_to_downloads).setOnClickListener {
             it.hideKeyboard()
             ConstantFunctions.isDoubleClick(it)
@@ -692,8 +692,8 @@ class NewVideoViewActivity : VideoViewActivityBase<VideoPlayerBinding3>(),
                                         if(content.intro_start_time.notNullBoolean()) content.intro_start_time.toString().toDouble().roundToInt() else 0,
                                         if(content.intro_end_time.notNullBoolean()) content.intro_end_time.toString().toDouble().roundToInt() else 0, isLastItem)
 
-                                introStartTime = if(content.intro_start_time.notNullBoolean()) content.intro_start_time.toString().toLong() else 0
-                                introEndTime = if(content.intro_end_time.notNullBoolean()) content.intro_end_time.toString().toLong() else 0
+                                introStartTime = if(content.intro_start_time.notNullBoolean()) content.intro_start_time.toString().toDouble().toLong() else 0
+                                introEndTime = if(content.intro_end_time.notNullBoolean()) content.intro_end_time.toString().toDouble().toLong() else 0
                             }
 
                             countdownTimer?.cancel()
@@ -702,8 +702,6 @@ class NewVideoViewActivity : VideoViewActivityBase<VideoPlayerBinding3>(),
                 }
                 is Signal.Done -> {
                     response.message.notNull()?.let {
-                        // position is stepped back only when the error carries a message.
-                        viewModel.position -= 1
                         showSnackBar(it, viewDataBinding.root)
                     }
                     response.errorcode.notNull()?.let {
@@ -773,7 +771,7 @@ class NewVideoViewActivity : VideoViewActivityBase<VideoPlayerBinding3>(),
             when (response.success.getStates()) {
                 is Signal.Idle -> {
                     response.url?.let { url ->
-                        val contentId = url[0].content_id ?: ""
+                        val contentId = url.firstOrNull()?.content_id ?: ""
                         // associateBy keeps the last entry for a repeated content_id. The map is
                         // also cached on the application for later lookups.
                         viewModel.showUrlMap = url.associateBy { it.content_id.toString() }
@@ -933,8 +931,8 @@ class NewVideoViewActivity : VideoViewActivityBase<VideoPlayerBinding3>(),
 
     override fun onPause() {
         super.onPause()
-        val done = viewDataBinding.videoView.player!!.duration == viewModel.startPosition
-        viewDataBinding.videoView.setSeekPosition(viewModel.startPosition, done)
+        val done = viewDataBinding.videoView.player!!.duration / 1000 == viewModel.startPosition
+        viewDataBinding.videoView.setSeekPosition(viewModel.startPosition * 1000, done)
         if (Build.VERSION.SDK_INT <= 23) {
             viewDataBinding.videoView.pausePlayer()
         }
@@ -963,8 +961,8 @@ class NewVideoViewActivity : VideoViewActivityBase<VideoPlayerBinding3>(),
         handler.removeCallbacks(runnable)
         handler.removeCallbacks(episodeRunnable)
         handler.removeCallbacks(promoRunnable)
-        val done = viewDataBinding.videoView.player!!.duration == viewModel.startPosition
-        viewDataBinding.videoView.setSeekPosition(viewModel.startPosition, done)
+        val done = viewDataBinding.videoView.player!!.duration / 1000 == viewModel.startPosition
+        viewDataBinding.videoView.setSeekPosition(viewModel.startPosition * 1000, done)
         // Progress is saved before release because the player is gone afterwards.
         viewDataBinding.videoView.releasePlayer()
     }
@@ -991,6 +989,9 @@ class NewVideoViewActivity : VideoViewActivityBase<VideoPlayerBinding3>(),
         // The mode chosen from IS_FROM picks which progress loop runs; promo leaves the card's
         // visibility untouched.
         if (playbackState == Player.STATE_READY) {
+            handler.removeCallbacks(runnable)
+            handler.removeCallbacks(episodeRunnable)
+            handler.removeCallbacks(promoRunnable)
             viewModel.videoUrl?.let { videoUrl ->
                 when (videoUrl) {
                     "supermix" -> {
