@@ -318,9 +318,9 @@ class ExploreMidPageFragment : HiltExploreMidPageFragmentBase<GroupedListBinding
     }
 
     private fun loadMidPage(genreId: String, sectionTitle: String, isFromMidPage: Boolean) {
-        // The LiveData is observed with the activity as lifecycle owner, while submitData is
+        // The LiveData is observed with the fragment's view as lifecycle owner, while submitData is
         // scoped to this fragment's lifecycle.
-        viewModel.getPagedContentWithFilter(name = genreId, pageSize = viewModel.limit, catalog = sectionTitle, isFromMidpage = isFromMidPage).observe(baseActivity) { data: PagingData<Content> ->
+        viewModel.getPagedContentWithFilter(name = genreId, pageSize = viewModel.limit, catalog = sectionTitle, isFromMidpage = isFromMidPage).observe(viewLifecycleOwner) { data: PagingData<Content> ->
             viewModel.adapter.submitData(lifecycle, data)
         }
     }
@@ -328,18 +328,18 @@ class ExploreMidPageFragment : HiltExploreMidPageFragmentBase<GroupedListBinding
     private fun loadContentList(genreId: String) {
         // CHANNELS loads by genre. HOME and any other value load by section.
         if (viewModel.sortOrder.equals("CHANNELS", true)) {
-            viewModel.getPagedContentByGenre(name = genreId, pageSize = viewModel.limit).observe(baseActivity) { data: PagingData<Content> ->
+            viewModel.getPagedContentByGenre(name = genreId, pageSize = viewModel.limit).observe(viewLifecycleOwner) { data: PagingData<Content> ->
                 viewModel.adapter.submitData(lifecycle, data)
             }
         } else {
-            viewModel.getPagedContentBySection(name = genreId, pageSize = viewModel.limit).observe(baseActivity) { data: PagingData<Content> ->
+            viewModel.getPagedContentBySection(name = genreId, pageSize = viewModel.limit).observe(viewLifecycleOwner) { data: PagingData<Content> ->
                 viewModel.adapter.submitData(lifecycle, data)
             }
         }
     }
 
     private fun loadRetroContent(genreId: String) {
-        viewModel.getPagedContentByType(name = genreId, pageSize = viewModel.limit).observe(baseActivity) { data: PagingData<Content> ->
+        viewModel.getPagedContentByType(name = genreId, pageSize = viewModel.limit).observe(viewLifecycleOwner) { data: PagingData<Content> ->
             viewModel.adapter.submitData(lifecycle, data)
         }
     }
