@@ -264,7 +264,6 @@ class ForgotPasswordActivity :
         LogWriter.log(TAG, "callName:${exception.api}, NetworkException:${exception.error}")
         val noInternetDialog = noInternetDialog()
         noInternetDialog.show()
-        finish()
         noInternetDialog.findViewById<OutfitSemiBoldTextView>(ViewIds.tv_no_internet_go_to_downloads).setOnClickListener {
             hideKeyboard(it)
             ConstantFunctions.isDoubleClick(it)
