@@ -40,6 +40,7 @@ class GamesWebActivity : Activity() {
     private var progressBar: ProgressBar? = null
     private var isGamezop:Boolean = false
     var currentUrl: String? = null
+    private var handledUrl: String? = null
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
     private var photoPath: String? = null
     private var tempFile: File? = null
@@ -119,7 +120,8 @@ class GamesWebActivity : Activity() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                if (currentUrl != null) {
+                if (currentUrl != null && currentUrl != handledUrl) {
+                    handledUrl = currentUrl
 
                     //region Back press
                     if (currentUrl!!.contains("pages/exit")) {
@@ -323,7 +325,7 @@ class GamesWebActivity : Activity() {
                         val pathOfBmp: String = MediaStore.Images.Media.insertImage(
                             contentResolver,
                             resource, "", null
-                        )
+                        ) ?: return onLoadFailed(null)
                         val bmpUri: Uri = Uri.parse(pathOfBmp)
                         val shareIntent = Intent(Intent.ACTION_SEND)
                         val extraString = """
