@@ -51,6 +51,11 @@ class BannerAdapter(
                 binding.root.layoutParams.width = (itemWidth / 1.5).roundToInt()
             }
 
+            if (item.size < 2) {
+                binding.secondImage.setImageResource(R.drawable.placeholder_special)
+                binding.secondImage.setOnClickListener(null)
+            }
+
             // Only indexes 0 and 1 are used, and any entries after the second are ignored.
             item.forEachIndexed { index, wildLifeData ->
 
