@@ -64,6 +64,8 @@ class ContentCardAdapter(
     inner class ContentCardViewHolder(private val binding: TrayCommonBannerBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultSubtitle: CharSequence? = binding.subtitleText.text
+
         fun bind(position: Int) {
             val content = items[position]
             // Lowercased for the ratio check only. The badge and click checks further down compare
@@ -151,6 +153,8 @@ class ContentCardAdapter(
             }
             // For PLAY, the subtitle becomes the games label and the info layout is hidden. The
             // gridMode check below still decides leadingImage's final visibility.
+            binding.subtitleText.text = defaultSubtitle
+            binding.contentLayout.makeVisible()
             if (content.asset_type.equals("WATCH")) {
                 binding.leadingImage.makeVisible()
             } else if (content.asset_type.equals("LISTEN")) {
