@@ -153,7 +153,10 @@ class ContentGridAdapter(
                 onItemClicked(content)
             }
             binding.imageView.setOnClickListener {
-                onBellClicked(content,position)
+                val currentPosition = adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    onBellClicked(content,currentPosition)
+                }
             }
         }
 
