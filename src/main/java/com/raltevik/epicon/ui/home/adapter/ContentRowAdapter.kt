@@ -46,6 +46,9 @@ class ContentRowAdapter(val items: ArrayList<List<Content>>, var listener: HomeI
             else
                 binding.root.layoutParams.width = (screenWidth / 1.6).roundToInt()
             // Each row fills up to three slots, one per item
+            binding.firstLayout.makeGone()
+            binding.secondLayout.makeGone()
+            binding.thirdLayout.makeGone()
             for ((index, content) in list.withIndex()){
                 // Entries past index 2 match no branch and are ignored. A slot with no entry in
                 // the list is not touched here.
