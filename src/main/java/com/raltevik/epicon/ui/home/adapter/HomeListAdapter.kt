@@ -44,11 +44,12 @@ class HomeListAdapter(private val onItemClick: (Int) -> Unit) :
             // The current title is marked by view focus, not by a selected state.
             if (position == selectedPosition)
                 binding.titleText.requestFocus() else binding.titleText.clearFocus()
-            // position is captured at bind time, so this relies on a full rebind after every list
-            // change.
+            // The position is read when the row is clicked, so it stays current after list changes.
             binding.root.setOnClickListener {
-                selectedPosition = position
-                onItemClick(position)
+                val currentPosition = adapterPosition
+                if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                selectedPosition = currentPosition
+                onItemClick(currentPosition)
                 notifyDataSetChanged()
             }
             binding.titleText.text = data.title
@@ -70,6 +71,8 @@ class HomeListAdapter(private val onItemClick: (Int) -> Unit) :
                 binding.titleText.setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.ic_new_trending, 0, 0, 0
                 )
+            } else {
+                binding.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }
         }
     }
