@@ -203,7 +203,7 @@ class HomePageAdapter(
 
                 }
 
-                "top10", "trailersNMore", "podcasts", "culinary", "standard", "travel", "games", "music-artist",
+                "top10", "trailersnmore", "podcasts", "culinary", "standard", "travel", "games", "music-artist",
                 "music-song", "dramamovie", "music-playlist", "shortandsweet",
                     "oval", "languages", "continuewatching",
                     "recommendation", "special"-> {
