@@ -38,6 +38,11 @@ class LegendsRowAdapter(
     inner class LegendsRowViewHolder(private val binding: LegendsItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int) {
             val legendsRows = rows[position]
+            for (slot in listOf(binding.firstImage, binding.secondImage, binding.thirdImage)) {
+                slot.setImageDrawable(null)
+                slot.setOnClickListener(null)
+                slot.visibility = View.GONE
+            }
 
             // Row indices do not map to slots in order: index 0 goes to secondImage, 1 to
             // thirdImage and 2 to firstImage. Keep this mapping in step with the layout when
@@ -53,7 +58,7 @@ class LegendsRowAdapter(
                             onFirstLegendClick(content, this@LegendsRowAdapter, it)
                         }
                         // A slot is made visible only when the row has an entry for it. A shorter
-                        // row leaves its missing slots as they were.
+                        // row leaves its missing slots hidden and without a click handler.
                         binding.firstImage.makeVisible()
                     }
                     0 -> {
