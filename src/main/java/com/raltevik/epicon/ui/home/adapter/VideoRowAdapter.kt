@@ -52,6 +52,7 @@ class VideoRowAdapter(
             } else {
                 binding.root.layoutParams.width = (this@VideoRowAdapter.width / 1.2).roundToInt()
             }
+            binding.secondLayout.makeGone()
             // Index 0 fills the "first" views and index 1 the "second" views. Any later entries in
             // the row are ignored.
             for ((idx, content) in videoRows.withIndex()) {
