@@ -335,11 +335,12 @@ class SuperMixBottomSheetDialogFragment : HiltBottomSheetFragment<ProfileHeaderB
                     viewModel.contents?.let { contents ->
                         if (contents.isNotEmpty()) {
                             try {
-                                // The chooser opens only from onResourceReady, after Glide has
-                                // loaded the tray image. The try covers starting the request, not
-                                // the later callback.
+                                // The chooser opens from onResourceReady, after Glide has loaded
+                                // the tray image, or with the placeholder if that load fails. The
+                                // try covers starting the request, not the later callback.
                                 Glide.with(this)
                                     .load(data.supermix_tray_image_mobile)
+                                    .error(R.drawable.placeholder_special)
                                     .into(object : SimpleTarget<Drawable>() {
                                         override fun onResourceReady(
                                             resource: Drawable,
@@ -386,6 +387,9 @@ class SuperMixBottomSheetDialogFragment : HiltBottomSheetFragment<ProfileHeaderB
                                                     )
                                                 ))
                                             )
+                                        }
+                                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                                            errorDrawable?.let { onResourceReady(it, null) }
                                         }
                                     })
                             } catch (e: Exception) {
@@ -485,20 +489,19 @@ class SuperMixBottomSheetDialogFragment : HiltBottomSheetFragment<ProfileHeaderB
                                         }
                                     }
 
-                                    // Stored wishlist IDs are only synced when the set is already
-                                    // non-empty. An empty set is left as it is.
-                                    if (ConstantFunctions.getWishlistContentIds().isNotEmpty()) {
-                                        // Each ID's stored membership is flipped on its own,
-                                        // whatever action was sent. For IDs 12 (stored) and 34
-                                        // (not stored), 12 is removed and 34 is added. The icon
-                                        // below is then worked out again from the updated set.
+                                    // Stored wishlist IDs are synced even when the set is still
+                                    // empty.
+                                    if (a.isNotEmpty()) {
+                                        // Each ID is stored or removed to match the action that
+                                        // was sent. IDs already stored are not added again. The
+                                        // icon below is then worked out again from the updated set.
                                         for (i in a.indices) {
-                                            if (ConstantFunctions.getWishlistContentIds().contains(
+                                            if (viewModel.wishlistAction == "delete") ConstantFunctions.updateWishlistContendIds(
+                                                a[i], "delete"
+                                            ) else if (!ConstantFunctions.getWishlistContentIds().contains(
                                                     a[i]
                                                 )
                                             ) ConstantFunctions.updateWishlistContendIds(
-                                                a[i], "delete"
-                                            ) else ConstantFunctions.updateWishlistContendIds(
                                                 a[i], "add"
                                             )
                                         }
