@@ -414,7 +414,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
 
     /**
      * Filters are upper-cased, so "all" becomes "ALL". Each call observes a new LiveData bound to
-     * the host activity's lifecycle. submitData replaces the adapter's paging data, and the list
+     * the fragment view's lifecycle. submitData replaces the adapter's paging data, and the list
      * is scrolled back to the top.
      */
     private fun loadHomePage(slug: String, typeFilter: String, languageFilter: String) {
@@ -422,7 +422,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
             slug,
             typeFilter.uppercase(),
             languageFilter.uppercase()
-        ).observe(baseActivity) {
+        ).observe(viewLifecycleOwner) {
             viewModel.player.submitData(lifecycle, it)
         }
         viewDataBinding.recyclerView.smoothScrollToPosition(0)
@@ -978,7 +978,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
      * passes typeFilter as slug and languageFilter as category.
      */
     private fun loadPageData(slug: String, category: String) {
-        viewModel.fetchHomeList(slug, category).observe(baseActivity) {
+        viewModel.fetchHomeList(slug, category).observe(viewLifecycleOwner) {
             viewModel.player.submitData(lifecycle, it)
         }
         viewDataBinding.recyclerView.smoothScrollToPosition(0)
@@ -1481,7 +1481,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                                             // example, 125 becomes 125.0.
                                             bundle.putFloat(
                                                 "USER_DURATION",
-                                                content.user_duration.toString().toFloat()
+                                                content.user_duration.toString().toFloatOrNull() ?: 0f
                                             )
                                             openActivity(
                                                 NavIntent.Explicit(
