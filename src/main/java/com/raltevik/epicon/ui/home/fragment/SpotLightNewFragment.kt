@@ -41,6 +41,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.HashMap
+import java.util.TimeZone
 
 @UnstableApi
 class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), HomeItemClickListener {
@@ -104,7 +105,7 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
                     }
                     // Adds the current section's size only after the scroll check, so the offset
                     // used for section i never includes section i itself.
-                    total += contentIndexMap?.get(i)!!.size
+                    total += contentIndexMap?.get(i)?.size ?: 0
                 }
             }
         }
@@ -386,10 +387,11 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
                 val dateString = data?.publish_future_date.notNull()
                 if (dateString != null) {
                     try {
-                        // The quoted 'Z' is matched as a literal, so the time is read in the
-                        // device's default time zone. A string that doesn't match throws and is
+                        // The quoted 'Z' is matched as a literal, so the parser is set to UTC to
+                        // read the time. A string that doesn't match throws and is
                         // caught below, and no calendar screen opens.
                         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                        sdf.timeZone = TimeZone.getTimeZone("UTC")
                         val date = sdf.parse(dateString)
                         val calendar = Calendar.getInstance()
                         calendar.time = date
@@ -487,7 +489,7 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
 
     /**
      * Highlights the title of the section that holds the flat position by adding up section sizes
-     * until the running total reaches the position. With sizes 4, 3 and 5, position 5 passes 4,
+     * until the running total passes the position. With sizes 4, 3 and 5, position 5 passes 4,
      * stops at 7 and selects title 1.
      */
     private fun highlightTitleForPosition(contentIndexMap: HashMap<Int, ArrayList<Content>>?, position: Int) {
@@ -501,7 +503,7 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
             total += contentForKey!!.size
             // If the position is beyond the last total, the loop ends without changing the
             // highlighted title.
-            if (position <= total) {
+            if (position < total) {
                 titleAdapter!!.setSelectedPosition(titleIndex)
                 viewDataBinding.secondaryRecycler.scrollToPosition(titleIndex)
                 return
