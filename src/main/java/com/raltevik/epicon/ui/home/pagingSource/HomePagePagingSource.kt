@@ -71,13 +71,13 @@ class HomePagePagingSource(
     }
 
     /**
-     * Same derivation as the DistroTv source. A page with nextKey 3 gives a refresh key of 4.
+     * Same derivation as the DistroTv source. A page with nextKey 3 gives a refresh key of 2.
      */
     override fun getRefreshKey(state: PagingState<Int, HomeListData>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             state.closestPageToPosition(anchorPosition) ?: return@let null
-            state.closestPageToPosition(anchorPosition)?.nextKey?.plus(1)
-                ?: state.closestPageToPosition(anchorPosition)?.prevKey?.minus(1)
+            state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
+                ?: state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
         }
     }
 }
