@@ -2,6 +2,7 @@ package com.raltevik.epicon.ui.home.viewHolder;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -40,6 +41,20 @@ public final class AutoScrollViewHolder extends RecyclerView.ViewHolder {
     public AutoScrollViewHolder(@NonNull TrayBannerBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
+        binding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (getAdapter() != null) {
+                    handler.removeCallbacks(scrollRunnable);
+                    handler.postDelayed(scrollRunnable, delayMillis);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                handler.removeCallbacks(scrollRunnable);
+            }
+        });
     }
 
     /**
@@ -100,7 +115,7 @@ public final class AutoScrollViewHolder extends RecyclerView.ViewHolder {
                 int moveToPosition = (position + 1);
                 getRecyclerView().smoothScrollToPosition(moveToPosition);
             }
-            // Reposts itself every delayMillis until bind removes it.
+            // Reposts itself every delayMillis until bind or detaching the view removes it.
             getHandler().postDelayed(this, getDelayMillis());
         }
     };
