@@ -95,6 +95,7 @@ public final class CarouselViewHolder extends RecyclerView.ViewHolder {
                         // Removing before posting keeps at most one pending callback of this
                         // runnable. Without it, each rebind would add another loop and steps would
                         // come faster than every 3 s.
+                        handler.removeCallbacks(scrollRunnable);
                         handler.removeCallbacks(linearScrollRunnable);
                         handler.postDelayed(linearScrollRunnable, this.delayMillis);
                     } catch (Exception exception) {
@@ -124,6 +125,7 @@ public final class CarouselViewHolder extends RecyclerView.ViewHolder {
                     try {
                         // Same remove-then-post rule as the banner branch, applied to
                         // scrollRunnable.
+                        handler.removeCallbacks(linearScrollRunnable);
                         handler.removeCallbacks(scrollRunnable);
                         handler.postDelayed(scrollRunnable, this.delayMillis);
                     } catch (Exception exception) {
