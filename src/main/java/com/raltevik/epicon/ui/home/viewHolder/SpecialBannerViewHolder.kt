@@ -119,7 +119,7 @@ class SpecialBannerViewHolder(val binding: TrayCultureBinding) :
 
             data.title.notNull()?.let {
                 binding.titleText.text = it
-                binding.titleText.makeGone()
+                binding.titleText.makeVisible()
             }
 
             // descriptionText is also the tap target for the share action, so it is shown only
