@@ -58,7 +58,7 @@ class SpecialItemViewHolder(private val binding: ItemMusicAlbumBinding) :
         if (hideWishList) {
             binding.imageView1.makeGone()
         } else {
-            binding.imageView1.makeGone()
+            binding.imageView1.visibility = View.VISIBLE
         }
         // Handle Wishlist
         if (wishlistContentIds.contains(item.ID)) {
