@@ -33,6 +33,7 @@ import com.raltevik.epicon.utils.extensions.ViewUtils;
 */
 public final class SpotlightViewHolder extends RecyclerView.ViewHolder {
     private final TrayReleaseBinding binding;
+    private RecyclerView.OnScrollListener scrollListener;
 
     public SpotlightViewHolder(@NonNull TrayReleaseBinding binding) {
         super(binding.getRoot());
@@ -105,11 +106,17 @@ public final class SpotlightViewHolder extends RecyclerView.ViewHolder {
 
             // Every scroll recomputes the subtitle, detail line and episode list from the item at
             // the snapped centre.
-            binding.carouselRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (scrollListener != null) {
+                binding.carouselRecyclerView.removeOnScrollListener(scrollListener);
+            }
+            scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     int centerPosition = findCenterPosition(recyclerView.getLayoutManager(), snapHelper);
+                    if (centerPosition < 0) {
+                        return;
+                    }
                     String subTitle = AnyExtensionKt.notNull(content.get(centerPosition).getTitle());
                     if (subTitle != null) {
                         binding.subtitleText.setText(subTitle);
@@ -180,7 +187,8 @@ public final class SpotlightViewHolder extends RecyclerView.ViewHolder {
                     }
                     androidx.core.view.ViewCompat.setNestedScrollingEnabled(binding.recyclerView, false);
                 }
-            });
+            };
+            binding.carouselRecyclerView.addOnScrollListener(scrollListener);
             // The listener is registered before this call, so it sees the scroll that this initial
             // move to position 1 causes.
             binding.carouselRecyclerView.scrollToPosition(1);
