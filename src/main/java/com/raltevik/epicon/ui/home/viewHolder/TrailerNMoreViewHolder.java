@@ -37,7 +37,7 @@ public final class TrailerNMoreViewHolder extends RecyclerView.ViewHolder {
             String title = AnyExtensionKt.notNull(trailerNMoreListData.getTitle());
             if (title != null) {
                 binding.titleText.setText(title);
-                ViewUtils.makeGone(binding.titleText);
+                binding.titleText.setVisibility(android.view.View.VISIBLE);
             }
             ViewUtils.makeGone(binding.icon);
             // HORIZONTAL goes to the adapter, but this list itself is laid out by the vertical
