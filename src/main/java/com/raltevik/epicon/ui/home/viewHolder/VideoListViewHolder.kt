@@ -73,9 +73,11 @@ class VideoListViewHolder(
 
                 // Add all the video objects to Video Player to the view to manage the playback.
                 binding.videoRecyclerView.setMediaObjects(content)
-                binding.videoRecyclerView.addItemDecoration(
-                    SpaceDecorator(8)
-                )
+                if (binding.videoRecyclerView.itemDecorationCount == 0) {
+                    binding.videoRecyclerView.addItemDecoration(
+                        SpaceDecorator(8)
+                    )
+                }
                 binding.videoRecyclerView.adapter = adapter
             }
         }
