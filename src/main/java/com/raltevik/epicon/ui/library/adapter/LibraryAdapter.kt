@@ -1,6 +1,7 @@
 package com.raltevik.epicon.ui.library.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -73,6 +74,7 @@ class LibraryAdapter(
                 binding.thumbnail.loadImage(it, R.drawable.placeholder_standard)
             } ?: binding.thumbnail.setImageResource(R.drawable.placeholder_standard)
             content.content_type.notNull()?.let {
+                binding.titleText.visibility = View.VISIBLE
                 binding.titleText.text = it
             } ?: binding.titleText.makeGone()
 
@@ -102,6 +104,7 @@ class LibraryAdapter(
                 }
                 ?: binding.thumbnail.setImageResource(R.drawable.placeholder_standard)
             content.content_type.notNull()?.let {
+                binding.titleText.visibility = View.VISIBLE
                 binding.titleText.text = it
             } ?: binding.titleText.makeGone()
 
