@@ -285,6 +285,10 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
                             btnSendOtp.gone()
                             linearLayout.gone()
                         } else if (viewModel.countryCode.toString().replace(" ", "").equals("91", true)) {
+                            isEmailLogin = false
+                            btnContinue.gone()
+                            btnLoginWithPassword.visible()
+                            btnSendOtp.visible()
                             linearLayout.gone()
                         } else {
                             isEmailLogin = false
@@ -579,7 +583,6 @@ class LoginActivity : LoginActivityBase<NoPasteEditTextLayoutBinding>() {
         LogWriter.log(TAG, "callName:${exception.api}, NetworkException:${exception.error}")
         val internetDialog = noInternetDialog()
         internetDialog.show()
-        finish()
         internetDialog.findViewById<OutfitSemiBoldTextView>(ViewIds.tv_no_internet_go_to_downloads).setOnClickListener {
             hideKeyboard(it)
             ConstantFunctions.isDoubleClick(it)
