@@ -190,6 +190,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
             }
         }
 
+        isKidTheme = viewModel.preferencesHelper.getBoolean("IS_KID_THEME")
         intent?.let {
             viewModel.homeSlug = it.getStringExtra("EXTRA_SELECTED_TAB")
             viewModel.homeSlug?.let { dLink ->
@@ -1265,7 +1266,7 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
             R.id.exo_next -> {
                 try {
                     exoPlayer!!.seekToDefaultPosition()
-                    exoPlayer!!.seekTo(exoPlayer!!.currentWindowIndex + 1, -9223372036854774807L)
+                    exoPlayer!!.seekTo(exoPlayer!!.currentWindowIndex + 1, C.TIME_UNSET)
                     showEpisodeInfo(
                         season.episodes!![exoPlayer!!.currentWindowIndex].title,
                         exoPlayer!!.currentWindowIndex
