@@ -75,7 +75,6 @@ class ManageProfileActivity : ManageProfileActivityBase<ProfileListBinding>() {
         var dialog = noInternetDialog()
 
         dialog.show()
-        finish()
         // Going to downloads only dismisses the dialog.
         dialog.findViewById<OutfitSemiBoldTextView>(ViewIds.tv_no_internet_go_to_downloads)
             .setOnClickListener { view ->
