@@ -449,6 +449,7 @@ class EditProfileActivity : EditProfileActivityBase<AuthFormBinding>() {
     private fun setupDatePicker() {
         datePicker.addOnPositiveButtonClickListener { selection ->
             val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+            dateFormat.timeZone = TimeZone.getTimeZone("UTC")
 
             // The picked value is epoch milliseconds. It is formatted as yyyy-MM-dd with Locale.US
             // so the digits and separators stay ASCII whatever the device language is.
