@@ -146,16 +146,20 @@ class PlanAdapter(
                                     val years = validityInDays / 365
                                     val months = validityInDays / 30
 
+                                    val currencySymbol = if (item.currency.toString()
+                                            .lowercase(Locale.ROOT) == "inr"
+                                    ) "\u20B9" else "\$"
+
                                     if (years == 0) {
                                         if (months > 1) {
                                             binding.titleText.text =
-                                                "\u20B9 $actualPrice / " + months + " " + binding.featureText.context.getString(
+                                                "$currencySymbol $actualPrice / " + months + " " + binding.featureText.context.getString(
                                                     R.string.months
                                                 )
-                                        }else binding.titleText.text = "\u20B9 $actualPrice / " + binding.featureText.context.getString(R.string.month)
+                                        }else binding.titleText.text = "$currencySymbol $actualPrice / " + binding.featureText.context.getString(R.string.month)
                                     }else{
                                         binding.titleText.text =
-                                            "\u20B9 $actualPrice / " + binding.featureText.context.getString(R.string.year)
+                                            "$currencySymbol $actualPrice / " + binding.featureText.context.getString(R.string.year)
                                     }
 
                                     // Struck through to show it as the price before discount.
