@@ -330,6 +330,7 @@ class PodcastDetailFragment : PodcastDetailHiltFragment<MainTabsBinding>() {
                         it.short_description.notNull()?.let { description ->
                             viewDataBinding.captionText.text = description
 
+                            viewDataBinding.captionText.post {
                             val tvLines: Int =
                                 viewDataBinding.captionText.lineCount
                             val targetLine: Int = if (tvLines > 2) {
@@ -421,11 +422,12 @@ class PodcastDetailFragment : PodcastDetailHiltFragment<MainTabsBinding>() {
                             viewDataBinding.captionText.setText(
                                 spannableStringBuilder, TextView.BufferType.SPANNABLE
                             )
+                            }
                         }
                         it.content_type.notNull()?.let { _ ->
                             val adapter =
                                 ContentDetailPagerAdapter(
-                                    parentFragmentManager, lifecycle
+                                    childFragmentManager, viewLifecycleOwner.lifecycle
                                 )
                             // Tabs are added only when their data exists: Episodes needs a
                             // non-empty season list, and More Like This needs related content plus
@@ -735,6 +737,8 @@ class PodcastDetailFragment : PodcastDetailHiltFragment<MainTabsBinding>() {
                         }
 
                         is Signal.Done -> {
+                            viewModel.network_state.value =
+                                Result.Loading(false, resources.getString(R.string.loading))
                             it.message.notNull()
                             it.errorcode.notNull()?.let { errorCode ->
                                 if (errorCode.equals("1009", ignoreCase = true)) {
