@@ -164,6 +164,7 @@ class PodcastAdapter(
             if(downloadItem==null){
                 binding.ivDownload.setImageResource(R.drawable.ic_download_icon_new)
             }
+            binding.ivDownload.isEnabled = true
 
 
 
