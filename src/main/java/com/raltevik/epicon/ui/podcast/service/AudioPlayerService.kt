@@ -72,7 +72,8 @@ class AudioPlayerService : Service(), Player.Listener
     //region Notification Channel Handling
     private fun showNotification()
     {
-        notificationManager =
+        mediaSession?.release()
+        if (notificationManager == null) notificationManager =
             ExoPlayerNotificationManagerCustom.createWithNotificationChannel(
                 this,
                 "1",
@@ -119,6 +120,7 @@ class AudioPlayerService : Service(), Player.Listener
         }
 
         for (content in episodes) {
+            currentSource = null
             val audioUrl = content.file_url_original
             // Entries with a null or empty URL get no media source.
             if (audioUrl != null && "" != audioUrl) {
@@ -277,6 +279,7 @@ class AudioPlayerService : Service(), Player.Listener
             concatSource!!.clear()
             for (content in playlist)
             {
+                currentSource = null
                 val audioUrl = content.file_url_original
                 if (audioUrl != null && "" != audioUrl) {
                     currentSource = dataSourceFactory?.let {
@@ -294,12 +297,11 @@ class AudioPlayerService : Service(), Player.Listener
                 if (currentSource != null)
                     concatSource!!.addMediaSource(currentSource!!)
             }
-            episodes.clear()
             episodes = playlist
 
             if (concatSource != null && player?.prepare(concatSource!!) != null)
             {
-                player!!.playWhenReady
+                player!!.playWhenReady = true
             }
         }
     }
