@@ -494,7 +494,7 @@ class RegisterActivity : RegisterHiltActivity<AddressFormBinding>() {
         datePicker.addOnPositiveButtonClickListener {
             // Locale.US keeps the digits ASCII whatever the device locale. The value is stored as
             // yyyy-MM-dd.
-            val sdf: Format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+            val sdf: Format = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
             val c = Calendar.getInstance(TimeZone.getTimeZone("Asia/Kolkata"))
             c.time = Date(it)
             viewDataBinding.emailEditText.setText(sdf.format(c.timeInMillis))
