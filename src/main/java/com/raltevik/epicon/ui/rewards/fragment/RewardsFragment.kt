@@ -230,15 +230,21 @@ class RewardsFragment : RewardsHiltFragment<TabbedListBinding>() {
                                 }
                             }
 
-                            // Both lists are only stored here. The adapters receive them the next
-                            // time tab 1 or 2 is selected, so a tab already showing keeps its old
-                            // items.
+                            // Both lists are stored here. A tab already showing receives its new
+                            // list at once; otherwise the adapter gets it when tab 1 or 2 is
+                            // selected.
                             data.redeem?.let { value ->
                                 viewModel.redeemList = value
+                                if (viewDataBinding.tabLayout.selectedTabPosition == 1) {
+                                    redeemAdapter.submitList(viewModel.redeemList)
+                                }
                             }
 
                             data.summary?.let { value ->
                                 viewModel.summaries = value
+                                if (viewDataBinding.tabLayout.selectedTabPosition == 2) {
+                                    summaryAdapter.submitList(viewModel.summaries)
+                                }
                             }
                         }
                     }
