@@ -1,6 +1,7 @@
 package com.raltevik.epicon.ui.rewards.fragment.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.DiffUtil
@@ -71,6 +72,7 @@ class EarnAdapter(
 
                 title.notNull()?.let {
                     binding.titleText.text = it
+                    binding.titleText.visibility = View.VISIBLE
                 } ?: kotlin.run {
                     // A missing title hides the title view instead of showing empty text.
                     ViewUtils.makeGone(binding.titleText)
@@ -78,6 +80,7 @@ class EarnAdapter(
 
                 subTitle.notNull()?.let {
                     binding.descriptionText.text = it
+                    binding.descriptionText.visibility = View.VISIBLE
                 } ?: kotlin.run {
                     ViewUtils.makeGone(binding.descriptionText)
                 }
@@ -87,6 +90,7 @@ class EarnAdapter(
                     view.hideKeyboard()
                     // Each tap hides the keyboard first, then goes through the double-click check.
                     ConstantFunctions.isDoubleClick(view)
+                    onStartClicked(videoModel, position)
                 }
             }
 
