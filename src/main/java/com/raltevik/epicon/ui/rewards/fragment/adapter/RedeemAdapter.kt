@@ -6,6 +6,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
@@ -77,6 +78,7 @@ class RedeemAdapter(private val onCouponClicked: (Redeem, Int?) -> Unit) :
                 // hidden.
                 epicoins.notNull()?.let {
                     binding.titleText.text = it
+                    binding.titleText.visibility = View.VISIBLE
                 } ?: kotlin.run {
                     ViewUtils.makeGone(binding.titleText)
                 }
@@ -87,6 +89,7 @@ class RedeemAdapter(private val onCouponClicked: (Redeem, Int?) -> Unit) :
                 // offer_title goes into validityText, not a title view.
                 offer_title.notNull()?.let {
                     binding.validityText.text = it
+                    binding.validityText.visibility = View.VISIBLE
                 } ?: kotlin.run {
                     ViewUtils.makeGone(binding.validityText)
                 }
@@ -100,6 +103,7 @@ class RedeemAdapter(private val onCouponClicked: (Redeem, Int?) -> Unit) :
                     // The calculateDays result is styled by matching R.string.expires or
                     // R.string.expired, ignoring case. The expires check runs first.
                     val capitalizeWords = Utils.calculateDays(it)
+                    binding.vendorText.visibility = View.VISIBLE
 
                     if (capitalizeWords.contains(binding.root.context.getString(R.string.expires), true)) {
 
