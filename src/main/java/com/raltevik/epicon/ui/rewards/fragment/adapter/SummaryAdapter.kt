@@ -1,6 +1,7 @@
 package com.raltevik.epicon.ui.rewards.fragment.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -67,6 +68,7 @@ class SummaryAdapter(
 
                 // offer_title is shown in detailText. If it is absent, detailText is hidden.
                 offer_title.notNull()?.let {
+                    binding.detailText.visibility = View.VISIBLE
                     binding.detailText.text = it
                 } ?: kotlin.run {
                     ViewUtils.makeGone(binding.detailText)
@@ -75,6 +77,7 @@ class SummaryAdapter(
 
                 // epicoins is shown in titleText. If it is absent, titleText is hidden.
                 epicoins.notNull()?.let {
+                    binding.titleText.visibility = View.VISIBLE
                     binding.titleText.text = it
                 } ?: kotlin.run {
                     ViewUtils.makeGone(binding.titleText)
