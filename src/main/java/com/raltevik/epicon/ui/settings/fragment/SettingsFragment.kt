@@ -89,7 +89,7 @@ class SettingsFragment : SettingsFragmentBase<SettingsBinding2>() {
             viewDataBinding.rowValue4.makeGone()
             viewDataBinding.rowLabel6.makeGone()
         } else {
-            viewDataBinding.rowValue4.makeGone()
+            viewDataBinding.rowValue4.makeVisible()
             viewDataBinding.rowLabel6.makeVisible()
         }
 
