@@ -257,6 +257,7 @@ class StoriesFragment : StoriesFragmentBase<PlayerScreenBinding>() {
         // A player exists only after a playable URL was found. When the URL is missing, player
         // stays null and every resume retries startPlayback.
         if (player != null) {
+            viewDataBinding.playerView.player = player
             resumePlayback()
         } else {
             startPlayback(true)
