@@ -115,8 +115,7 @@ class SplashActivity : HiltSplashActivity<VideoPlayerFrameBinding>() {
 
     override fun handleNetworkSuccess(it: Result.Success) {
         LogWriter.log(
-            TAG, "callName:" + it.api + ", Response:" + GsonBuilder().disableHtmlEscaping()
-                .serializeNulls().setPrettyPrinting().create().toJson(it.serviceResult)
+            TAG, "callName:" + it.api + ", Response present:" + (it.serviceResult != null)
         )
         // Each branch casts the result to one response type, so the API string must match the call
         // that produced it exactly. A mismatched pairing throws ClassCastException.
@@ -148,9 +147,9 @@ class SplashActivity : HiltSplashActivity<VideoPlayerFrameBinding>() {
                         }
                         val errorCode = response.errorcode.notNull()
                         if (errorCode != null) {
-                            // For error code 1008 this branch does not start the splash video. It
-                            // writes a placeholder session id and logs out only when
-                            // handleSessionExpired returns true and a session id is present.
+                            // For error code 1008 this branch writes a placeholder session id and
+                            // logs out only when handleSessionExpired returns true and a session
+                            // id is present; otherwise it starts the splash video.
                             if (errorCode == "1008") {
                                 viewModel.preferencesHelper.putString(
                                     "SESSION_ID",
@@ -158,6 +157,8 @@ class SplashActivity : HiltSplashActivity<VideoPlayerFrameBinding>() {
                                 )
                                 if (viewModel.handleSessionExpired(errorCode) && ConstantFunctions.sessionId.notNullBoolean()) {
                                     viewModel.logoutUser()
+                                } else {
+                                    startSplashVideo()
                                 }
                             } else
                                 startSplashVideo()
@@ -371,6 +372,9 @@ class SplashActivity : HiltSplashActivity<VideoPlayerFrameBinding>() {
 
     override fun handleNetworkException(it: Result.NetworkException) {
         LogWriter.log(TAG, "callName:" + it.api + ", NetworkException: " + it.error)
+        if (it.api == "https://user-api.example/users/jwt") {
+            startSplashVideo()
+        }
     }
 
     override fun onClick(view: View?) {
