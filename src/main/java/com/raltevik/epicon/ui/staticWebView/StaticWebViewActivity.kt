@@ -68,7 +68,7 @@ class StaticWebViewActivity : HiltStaticWebViewActivity<WebViewBinding>() {
             viewDataBinding.webView.settings.loadWithOverviewMode = true
             viewDataBinding.webView.settings.domStorageEnabled = true
             viewDataBinding.webView.settings.cacheMode = WebSettings.LOAD_DEFAULT
-            viewDataBinding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            viewDataBinding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             viewDataBinding.webView.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
             viewDataBinding.webView.webViewClient = StaticWebViewClient(viewDataBinding)
             viewDataBinding.webView.loadUrl(it)
