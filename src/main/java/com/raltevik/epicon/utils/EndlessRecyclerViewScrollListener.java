@@ -25,10 +25,10 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
         int lastVisibleItemPosition = mLinearLayoutManager.findLastVisibleItemPosition();
         int totalItemCount = mLinearLayoutManager.getItemCount();
 
-        // A shrinking count means the list was reset. The page goes back to startingPageIndex, and
+        // A shrinking count means the list was reset. The next call passes startingPageIndex again, and
         // an emptied list waits for its first items before loading more.
         if (totalItemCount < previousTotalItemCount) {
-            this.currentPage = this.startingPageIndex;
+            this.currentPage = this.startingPageIndex - 1;
             this.previousTotalItemCount = totalItemCount;
             if (totalItemCount == 0) {
                 this.loading = true;
@@ -41,7 +41,7 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
         }
 
         // With threshold 1, 20 items and last visible position 19, 20 <= 20 fires. The first call
-        // passes page 1; the first call after a reset passes 2.
+        // passes page 1; the first call after a reset passes 1 as well.
         if (!loading && (totalItemCount <= (lastVisibleItemPosition + visibleThreshold))) {
             onLoadMore(++currentPage, totalItemCount);
             loading = true;
