@@ -75,7 +75,6 @@ public final class NotificationUtils {
                 .setContentText(subTitle)
                 .setAutoCancel(true);
 
-        filePath = "/data/user/0/com.raltevik.dev/files/EPIC ON Dev/USER_ID/Movie/Khatta Meetha.JPEG";
         getImageFromFilePath(context, filePath);
 
         ContextExtensionKt.getNotificationManager(context).notify(NOTIFICATION_ID, notificationBuilder.build());
