@@ -30,7 +30,7 @@ public class StatVariables {
     public static final String isKidTheme = "is_kid_theme";
 
     // ---------- input patterns ----------
-    public static final String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    public static final String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+";
     public static final String phonePattern = "[0-9]{10}";
 
     // ---------- third-party keys (set for a real deployment) ----------
