@@ -24,7 +24,7 @@ public class UIUtils {
             }
             // N rows have N-1 dividers. For example, 3 rows of 40px with 2px dividers give 120 + 4
             // = 124px.
-            int totalDividersHeight = listView.getDividerHeight() * (numberOfItems - 1);
+            int totalDividersHeight = listView.getDividerHeight() * Math.max(0, numberOfItems - 1);
             ViewGroup.LayoutParams listViewParams = listView.getLayoutParams();
             listViewParams.height = totalItemsHeight + totalDividersHeight;
             listView.setLayoutParams(listViewParams);
