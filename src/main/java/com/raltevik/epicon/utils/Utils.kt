@@ -348,7 +348,7 @@ object Utils {
                 numValue / 10.0.pow((base * 3).toDouble())
             ) + suffix[base] + "+"
         } else {
-            DecimalFormat("#,##").format(numValue)
+            DecimalFormat("#,###").format(numValue)
         }
     }
 
@@ -457,7 +457,8 @@ object Utils {
     fun getTime(dateString: String, receivedFormat: String?): String {
 
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-        // Parsed in the default zone although the input ends in a literal Z, then printed in
+        sdf.timeZone = TimeZone.getTimeZone("UTC")
+        // Parsed as UTC since the input ends in a literal Z, then printed in
         // Asia/Kolkata.
         val date = sdf.parse(dateString)
 
@@ -531,9 +532,15 @@ object Utils {
      */
     fun loadingView(context: Context?, isLoading: Boolean) {
         if (isLoading) {
-            // A single shared dialog is kept; while one exists a new show request is ignored.
+            // A single shared dialog is kept; while one is showing for a live activity a new show
+            // request is ignored.
+            val owner = dialog?.ownerActivity
+            if (dialog?.isShowing != true || owner?.isFinishing == true || owner?.isDestroyed == true) {
+                dialog = null
+            }
             if (dialog == null && context != null) {
                 dialog = ProgressDialog(context, R.style.MyProgressDialogTheme)
+                (context as? Activity)?.let { dialog!!.setOwnerActivity(it) }
                 dialog!!.setCanceledOnTouchOutside(false)
                 dialog!!.setCancelable(false)
                 if (!dialog!!.isShowing) {
@@ -541,13 +548,12 @@ object Utils {
                 }
             }
         } else {
-            // Hiding needs a non-null context, and the reference is cleared only when the dialog
-            // was showing.
-            if (dialog != null && context != null) {
+            // Hiding dismisses the dialog if it is showing and always clears the reference.
+            if (dialog != null) {
                 if (dialog!!.isShowing) {
                     dialog!!.dismiss()
-                    dialog = null
                 }
+                dialog = null
             }
         }
     }
