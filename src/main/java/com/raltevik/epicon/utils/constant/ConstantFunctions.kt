@@ -542,7 +542,7 @@ object ConstantFunctions {
             // The stored value is the List.toString() form written by updateWishlistContendIds,
             // such as "[a, b]". Removing the brackets, splitting on commas and trimming turns it
             // back into ids. An id containing a comma or bracket would not survive this. A stored
-            // "[]" yields a list holding one empty string.
+            // "[]" yields an empty list, as blank entries are skipped.
             val wlListArray = wList.toString()
                 .replace("[", "")
                 .replace("]", "")
@@ -550,7 +550,7 @@ object ConstantFunctions {
 
             val updatedWList = ArrayList<String>()
             wlListArray.forEach { wID ->
-                updatedWList.add(wID.trim())
+                if (wID.isNotBlank()) updatedWList.add(wID.trim())
             }
             return updatedWList
 
@@ -945,12 +945,12 @@ object ConstantFunctions {
 
     fun dateFormatter(dateAdded:Long,newFormat:String):String{
         try {
-            // This formats the current moment in India time using the given pattern. An invalid
+            // This formats the given timestamp in India time using the given pattern. An invalid
             // pattern throws IllegalArgumentException, which is caught, and "" is returned.
             val date: DateFormat = SimpleDateFormat(newFormat, Locale.US)
             date.timeZone = TimeZone.getTimeZone("Asia/Kolkata")
             var c = Calendar.getInstance(date.timeZone)
-            return date.format(c.timeInMillis)
+            return date.format(dateAdded)
 
         } catch (e: Exception) {
             e.printStackTrace()
