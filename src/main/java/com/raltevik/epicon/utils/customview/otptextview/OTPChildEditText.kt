@@ -40,7 +40,7 @@ internal class OTPChildEditText : AppCompatEditText {
     setTextColor(context.resources.getColor(R.color.transparent))
     setBackgroundDrawable(null)
     inputType = if (isPassword == true) {
-      InputType.TYPE_NUMBER_FLAG_SIGNED
+      InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
     } else InputType.TYPE_CLASS_NUMBER
     setSelectAllOnFocus(false)
     setTextIsSelectable(false)
