@@ -66,7 +66,7 @@ public class BorderTextView extends AppCompatTextView {
             textPaint.setStyle(Paint.Style.FILL);
             super.onDraw(canvas);
 
-            int textColor = ContextCompat.getColor(getContext(), R.color.transparent);
+            int textColor = getCurrentTextColor();
             textPaint.setStyle(Paint.Style.STROKE);
             textPaint.setStrokeWidth(_strokeWidth);
 
