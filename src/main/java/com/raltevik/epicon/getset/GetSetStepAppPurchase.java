@@ -60,7 +60,7 @@ public class GetSetStepAppPurchase extends BaseReponse implements Parcelable {
      * One purchased plan. writeToParcel and the Parcel constructor must list the fields in the
      * same order, because values are read back by position, not by name.
      */
-    public class Content  implements Parcelable {
+    public static class Content  implements Parcelable {
 
         @SerializedName("user_id")
         @Expose
@@ -130,7 +130,7 @@ public class GetSetStepAppPurchase extends BaseReponse implements Parcelable {
         /**
          * Creator the parcel uses to rebuild Content entries from readList.
          */
-        public final Creator<Content> CREATOR = new Creator<Content>() {
+        public static final Creator<Content> CREATOR = new Creator<Content>() {
             @Override
             public Content createFromParcel(Parcel in) {
                 return new Content(in);
