@@ -88,4 +88,35 @@ public class EntryDownloadServiceTest {
         assertNull(shadowOf(manager).getNotification(7765));
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
+
+    @Test
+    public void aDownloadMayRunOnWifiAsWellAsOnMobileData() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent start = new Intent("ACTION_START_FOREGROUND_SERVICE").setClass(app, DownloadService.class)
+                .putExtra("extra_download_url", "https://cdn.streaming.example/laugh-lines.mp4")
+                .putExtra("extra_download_path", "Movies").putExtra("extra_download_file_name", "laugh-lines.mp4");
+        Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+        ShadowDownloadManager downloads = shadowOf(app.getSystemService(DownloadManager.class));
+        long end = System.currentTimeMillis() + 10_000;
+        while (downloads.getRequestCount() == 0 && System.currentTimeMillis() < end) Thread.sleep(20);
+        long id = 0;
+        while (downloads.getRequest(id) == null && id < 100) id++;
+
+        int networks = shadowOf(downloads.getRequest(id)).getAllowedNetworkTypes();
+        assertEquals(DownloadManager.Request.NETWORK_WIFI, networks & DownloadManager.Request.NETWORK_WIFI);
+        assertEquals(DownloadManager.Request.NETWORK_MOBILE, networks & DownloadManager.Request.NETWORK_MOBILE);
+    }
+
+    @Test
+    public void aCancelledDownloadServiceLeavesNoReceiverBehind() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        int receivers = shadowOf(app).getRegisteredReceivers().size();
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create();
+
+        shadowOf(manager).getNotification(7765).actions[0].actionIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        service.destroy();
+        assertEquals(receivers, shadowOf(app).getRegisteredReceivers().size());
+    }
 }
