@@ -144,7 +144,7 @@ public class LanguagePresenter {
                                     languageCode = "ta";
                                     break;
                                 case "telugu":
-                                    languageCode = "tl";
+                                    languageCode = "te";
                                     break;
                                 case "marathi":
                                     languageCode = "mr";
