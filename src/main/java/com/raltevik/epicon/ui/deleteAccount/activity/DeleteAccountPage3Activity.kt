@@ -89,7 +89,6 @@ class DeleteAccountPage3Activity :
         LogWriter.log(TAG, "callName:${it.api}, NetworkException:${it.error}")
         val dialogNoInternet = noInternetDialog()
         dialogNoInternet.show()
-        finish()
 
         dialogNoInternet.findViewById<OutfitSemiBoldTextView>(ViewIds.tv_no_internet_go_to_downloads)
             .setOnClickListener { view ->

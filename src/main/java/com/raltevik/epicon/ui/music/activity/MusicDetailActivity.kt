@@ -235,7 +235,6 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
         LogWriter.log(TAG, "callName:${result.api}, NetworkException:${result.error}")
         val dialog = noInternetDialog()
         dialog.show()
-        finish()
         dialog.findViewById<OutfitSemiBoldTextView>(R.id.tv_no_internet_go_to_downloads).setOnClickListener {
             hideKeyboard(it)
             it.isDoubleClick()

@@ -139,7 +139,6 @@ class PaymentMethodActivity : PaymentMethodBaseActivity<InputFormBinding>(), Pur
         )
         val noInternetDialog = noInternetDialog()
         noInternetDialog.show()
-        finish()
         noInternetDialog.findViewById<OutfitSemiBoldTextView>(ViewIds.tv_no_internet_go_to_downloads)
             .setOnClickListener { view: View ->
                 dismissDialogOnClick(

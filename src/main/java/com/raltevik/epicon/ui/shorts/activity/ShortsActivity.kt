@@ -140,7 +140,6 @@ class ShortsActivity : ShortsActivityBase<ViewPagerBinding>() {
         LogWriter.log(TAG, "callName:${exception.api}, NetworkException:${exception.error}")
         noInternetDialog().also {
             it.show()
-            finish()
             it.findViewById<OutfitSemiBoldTextView>(ViewIds.tv_no_internet_go_to_downloads).setOnClickListener { v ->
                 v.hideKeyboard()
                 ConstantFunctions.isDoubleClick(v)

@@ -410,11 +410,9 @@ class VerifyOTPActivity : VerifyOTPInjectableActivity<OtpVerificationBinding2>()
             TAG,
             "callName:${result.api}, NetworkException:${result.error}"
         )
-        // The dialog's buttons are wired after finish() is called on this activity. "Go to
-        // downloads" only dismisses the dialog.
+        // "Go to downloads" only dismisses the dialog.
         var noInternetDialog = noInternetDialog()
         noInternetDialog.show()
-        finish()
         noInternetDialog.apply {
             findViewById<OutfitSemiBoldTextView>(ViewIds.tv_no_internet_go_to_downloads)
                 .setOnClickListener {
