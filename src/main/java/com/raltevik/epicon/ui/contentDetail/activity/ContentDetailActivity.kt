@@ -1,7 +1,7 @@
 package com.raltevik.epicon.ui.contentDetail.activity
 
 import android.content.Intent
-import android.net.wifi.WifiManager
+import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Environment
 import android.view.View
@@ -320,9 +320,10 @@ class ContentDetailActivity : HiltBaseContentDetailActivity<ContentDetailsBindin
             openPlans()
             return
         }
-        // With the Wi-Fi-only setting, nothing downloads while Wi-Fi is off (as on the music page).
+        // With the Wi-Fi-only setting, nothing downloads unless the active network is Wi-Fi (as on
+        // the music page).
         if (viewModel.preferencesHelper.getBoolean2("WIFI_ONLY") &&
-            !(applicationContext.getSystemService(WIFI_SERVICE) as WifiManager).isWifiEnabled
+            (applicationContext.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.type != ConnectivityManager.TYPE_WIFI
         ) {
             showtoast(getString(R.string.changeDownloadSetting), 0)
             return

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.net.wifi.WifiManager
 import android.os.Bundle
@@ -1396,11 +1397,10 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                         .notNullBoolean()
                 ) {
                     if (ConstantFunctions.isUserSubscribed()) {
-                        // With WIFI_ONLY set, isWifiEnabled only reports whether the Wi-Fi radio
-                        // is on, not whether a network is connected. This branch handles only
-                        // "video" content; other types do nothing.
+                        // With WIFI_ONLY set, the active network must be Wi-Fi. This branch
+                        // handles only "video" content; other types do nothing.
                         if (viewModel.preferencesHelper.getBoolean2("WIFI_ONLY")) {
-                            if (wifiManager.isWifiEnabled) {
+                            if ((applicationContext.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.type == ConnectivityManager.TYPE_WIFI) {
                                 val type = viewModel.content?.content_type?.lowercase()
                                 if (type == "video") {
                                     when {
