@@ -1,9 +1,12 @@
 package com.raltevik.epicon.ui.deleteAccount;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
 
 import com.raltevik.epicon.R;
 import com.raltevik.epicon.SignedInTest;
@@ -25,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 /** J50: delete the account from the settings in four steps (warning, password, OTP, reason): the server deletes it and the user is logged out. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +79,35 @@ public class DeleteAccountTest extends SignedInTest {
         assertEquals("Your account has been deleted.", ShadowToast.getTextOfLatestToast());
         assertNull(prefs.getString("SESSION_ID", null));
         assertEquals("1002", loginElsewhere("asha@example.com", "secret123", "asha-tv").getString("errorcode"));
+    }
+
+    /** No network on the password step: the screen stays under the no-internet dialog, and its retry goes on to the OTP step. */
+    @Test
+    public void aFailedPasswordCheckKeepsTheScreenAndIsSentAgainFromTheRetry() throws Exception {
+        signIn("asha@example.com", "secret123");
+        MainActivity main = main(PROFILE_LINK);
+        tap(shown(main, ManageProfileFragment.class).getViewDataBinding().settingsButton);
+        tap(shown(main, SettingsFragment.class).getViewDataBinding().rowLabel6);
+        DeleteAccountPage1Activity warning = follow(main, DeleteAccountPage1Activity.class);
+        tap(((ButtonPanelBinding) warning.getViewDataBinding()).btnSecondary);
+        DeleteAccountPage2Activity password = follow(warning, DeleteAccountPage2Activity.class);
+        LoginFormBinding2 form = (LoginFormBinding2) password.getViewDataBinding();
+        form.inputField.setText("secret123");
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("epicon.api.base", "http://127.0.0.1:" + closedPort);
+        Dialog noInternet = password.noInternetDialog();
+        try {
+            tapAgain(form.button);
+            waitFor("the no-internet dialog", noInternet::isShowing);
+        } finally {
+            System.setProperty("epicon.api.base", server.url());
+        }
+        assertFalse(password.isFinishing());
+
+        tap(noInternet.findViewById(R.id.tv_no_internet_tap_to_retry));
+        follow(password, DeleteAccountPage3Activity.class);
     }
 }
