@@ -189,4 +189,16 @@ public class DownloadsJobTest extends SignedInTest {
         }
         return -1;
     }
+
+    /** Wi-Fi switched on but the phone online through mobile data: the Wi-Fi-only setting still stops the download. */
+    @Test
+    public void wifiOnlySettingStopsADownloadOverMobileDataWithWifiOn() throws Exception {
+        PlanPurchaseTest.startSignedIn("asha@example.com", "secret123");
+        prefs.edit().putBoolean("WIFI_ONLY", true).commit();
+        ((WifiManager) ApplicationProvider.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+        ContentDetailActivity screen = detail("silent-monsoon", "104");
+        tap(((ContentDetailsBinding) screen.getViewDataBinding()).imageView5);
+        assertTrue(ShadowToast.showedToast(screen.getString(R.string.changeDownloadSetting)));
+        assertNull(DownloadServiceProvider.INSTANCE.getDownloadManager(screen).findByUrl("104"));
+    }
 }
