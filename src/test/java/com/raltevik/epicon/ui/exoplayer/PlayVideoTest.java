@@ -134,4 +134,15 @@ public class PlayVideoTest extends WatchingTest {
         assertEquals(android.view.View.VISIBLE, player.findViewById(R.id.iv_fullscreen_video).getVisibility());
         assertEquals(android.view.View.INVISIBLE, player.findViewById(R.id.iv_video_back).getVisibility());
     }
+
+    @Test
+    public void theMuteButtonSilencesThePlayerAndTurnsItBackOn() throws Exception {
+        NewVideoViewActivity player = play();
+        ExoPlayer exo = player.getViewDataBinding().videoView.getPlayer();
+        tap(player.findViewById(R.id.exo_player_mute));
+        assertEquals(0f, exo.getVolume(), 0f);
+        if (!player.findViewById(R.id.exo_player_mute).isShown()) tap(player.getViewDataBinding().videoView);
+        tap(player.findViewById(R.id.exo_player_mute));
+        assertEquals(1f, exo.getVolume(), 0f);
+    }
 }
