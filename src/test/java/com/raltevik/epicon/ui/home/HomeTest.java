@@ -207,6 +207,15 @@ public class HomeTest extends MainScreenTest {
         assertTrue(shown(main) instanceof MusicListingFragment);
     }
 
+    @Test
+    public void theDocumentariesBannerShowsItsTitle() throws Exception {
+        HomeFragment home = (HomeFragment) shown(startMain());
+        HomeHeaderBinding2 screen = (HomeHeaderBinding2) home.getViewDataBinding();
+        HomePageAdapter trays = home.getViewModel().getPlayer();
+        scrollUntil("the documentaries tray", screen.recyclerView, () -> kinds(trays).contains("culture"));
+        assertTrue(shows(row(screen.recyclerView, trays, "culture"), "Documentaries"));
+    }
+
     private static SuperMixBottomSheetDialogFragment sheet(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof SuperMixBottomSheetDialogFragment) return (SuperMixBottomSheetDialogFragment) f;
