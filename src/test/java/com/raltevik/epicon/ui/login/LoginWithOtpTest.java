@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -32,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 /** J03: log in or sign up with a mobile number or an e-mail and the OTP the server sends there. */
@@ -135,5 +138,32 @@ public class LoginWithOtpTest extends ApiServerTest {
         DialogFragment codes = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("");
         tap(SignIn.shown(codes.requireDialog().getWindow().getDecorView(), "+1 - United States"));
         assertTrue(shows(login, "+1"));
+    }
+
+    /** No network on the OTP request: the login screen stays open under the no-internet dialog, whose retry sends the OTP. */
+    @Test
+    public void aFailedOtpRequestKeepsTheLoginScreenAndIsSentAgainFromTheRetry() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), LoginActivity.class)).setup().get();
+        NoPasteEditTextLayoutBinding screen = (NoPasteEditTextLayoutBinding) login.getViewDataBinding();
+        tap(screen.etMobileEmail);
+        screen.etMobileEmail.setText("asha@example.com");
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("epicon.api.base", "http://127.0.0.1:" + closedPort);
+        Dialog noInternet = login.noInternetDialog();
+        try {
+            tap(screen.btnSendOtp);
+            waitFor("the no-internet dialog", noInternet::isShowing);
+        } finally {
+            System.setProperty("epicon.api.base", server.url());
+        }
+        assertFalse(login.isFinishing());
+
+        tap(noInternet.findViewById(R.id.tv_no_internet_tap_to_retry));
+        waitFor("the OTP screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(VerifyOTPActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 }
