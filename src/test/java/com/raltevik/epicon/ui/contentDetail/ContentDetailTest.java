@@ -92,4 +92,11 @@ public class ContentDetailTest extends WatchingTest {
         waitFor("the Content not found dialog", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
                 && shows(d.getWindow().getDecorView(), detail.getString(R.string.content_not_found))));
     }
+
+    @Test
+    public void aFilmsTrailersTrayShowsItsTitle() throws Exception {
+        ContentDetailActivity detail = follow(openLink(SITE + "movies/river-of-stars"), ContentDetailActivity.class);
+        RecyclerView trays = shown(detail, TrailerNMoreFragment.class).getViewDataBinding().recyclerView;
+        assertTrue(shows(row(trays, 0), "Trailers"));
+    }
 }
