@@ -180,4 +180,13 @@ public class SettingsTest extends SignedInTest {
         assertEquals(com.raltevik.epicon.ui.plans.activity.PlansActivity.class.getName(), started(personalization).getComponent().getClassName());
         assertEquals(List.of("drama", "comedy", "history", "mythology", "kids"), interests());
     }
+
+    @Test
+    public void passwordUserOpensChangePasswordFromSettings() throws Exception {
+        prefs.edit().putString("USER_SIGNUP_METHOD", "EMAIL").commit();
+        SettingsBinding2 settings = openSettings();
+        assertTrue(shows(settings.rowValue4, main.getString(R.string.set_change_password)));
+        tap(settings.rowValue4);
+        shown(main, com.raltevik.epicon.ui.changePassword.fragment.ChangePasswordFragment.class);
+    }
 }
