@@ -118,4 +118,26 @@ public class RegistrationTest extends ApiServerTest {
                 .getJSONObject("user_data").getJSONArray("interests");
         assertEquals(5, saved.length());
     }
+
+    @Test
+    public void birthDatePickedWestOfUtcIsTheDayPicked() throws Exception {
+        server.stop();
+        server = apiserver.ApiServer.start(0);
+        System.setProperty("epicon.api.base", server.url());
+        java.util.TimeZone before = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        try {
+            RegisterActivity register = registerAfterOtp();
+            AddressFormBinding form = (AddressFormBinding) register.getViewDataBinding();
+            tap(form.emailEditText);
+            com.google.android.material.datepicker.MaterialDatePicker<?> picker = (com.google.android.material.datepicker.MaterialDatePicker<?>)
+                    register.getSupportFragmentManager().findFragmentByTag("DATE_PICKER");
+            tap(SignIn.shown(picker.requireDialog().getWindow().getDecorView(), "OK"));
+            java.text.SimpleDateFormat picked = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US);
+            picked.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            assertEquals(picked.format(new java.util.Date((Long) picker.getSelection())), form.emailEditText.getText().toString());
+        } finally {
+            java.util.TimeZone.setDefault(before);
+        }
+    }
 }
