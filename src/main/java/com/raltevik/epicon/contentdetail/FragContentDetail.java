@@ -1146,11 +1146,10 @@ public class FragContentDetail extends BaseFragment implements View.OnClickListe
                 break;
             case R.id.llDownload:
 
-                // With the Wi-Fi-only setting, this only checks that Wi-Fi is switched on, not
-                // that the device is connected through it.
+                // With the Wi-Fi-only setting, the active network must be Wi-Fi.
                 if (StatMethods.isSession()) {
                     if (StatVariables.isWifiDownload) {
-                        if (wifiManager.isWifiEnabled()) {
+                        if (isConnectingToInternet() && ((ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo().getType() == ConnectivityManager.TYPE_WIFI) {
                             startDownload();
                         } else {
                             StatMethods.showToastShort(getActivity(), getString(R.string.changeDownloadSetting));
