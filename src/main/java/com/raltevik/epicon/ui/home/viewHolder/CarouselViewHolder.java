@@ -2,6 +2,7 @@ package com.raltevik.epicon.ui.home.viewHolder;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -48,6 +49,22 @@ public final class CarouselViewHolder extends RecyclerView.ViewHolder {
     public CarouselViewHolder(@NonNull TrayBannerBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
+        binding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (getRecyclerView() != null && getRecyclerView().getAdapter() != null) {
+                    Runnable scroll = getRecyclerView().getAdapter() == getAdapter() ? scrollRunnable : linearScrollRunnable;
+                    handler.removeCallbacks(scroll);
+                    handler.postDelayed(scroll, delayMillis);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                handler.removeCallbacks(scrollRunnable);
+                handler.removeCallbacks(linearScrollRunnable);
+            }
+        });
     }
 
     /**
@@ -153,7 +170,7 @@ public final class CarouselViewHolder extends RecyclerView.ViewHolder {
                 getRecyclerView().smoothScrollToPosition(moveToPosition);
             }
             // Reposts itself, so the loop keeps running every delayMillis. Only the
-            // removeCallbacks in bind cancels it.
+            // removeCallbacks in bind or detaching the view cancels it.
             getHandler().postDelayed(this, getDelayMillis());
         }
     };
