@@ -192,7 +192,7 @@ public class HomeTest extends MainScreenTest {
         HomeFragment home = (HomeFragment) shown(main);
         HomeHeaderBinding2 screen = (HomeHeaderBinding2) home.getViewDataBinding();
         HomePageAdapter trays = home.getViewModel().getPlayer();
-        assertTrue(shows(main, "Top 10 Today"));
+        waitUntil("the Top 10 Today tray", () -> shows(main, "Top 10 Today"));
         scrollUntil("the music tray", screen.recyclerView, () -> kinds(trays).contains("music-playlist"));
 
         TrayCommonAnyBinding podcasts = DataBindingUtil.getBinding(row(screen.recyclerView, trays, "podcasts"));
