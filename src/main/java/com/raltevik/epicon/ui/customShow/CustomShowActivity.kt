@@ -430,7 +430,7 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
         }
     }
 
-    override fun onContentWatchlistToggled(
+    override fun onGameClicked(
         isPortrait: Boolean,
         url: String,
         from: String,

@@ -439,7 +439,7 @@ class TrailerNMoreFragment : TrailersNMoreBaseFragment<RecyclerListBinding>(),
     override fun onRatingChanged(s: String?, i: Int, f: Float) {
     }
 
-    override fun onContentWatchlistToggled(isAddToWatchlist: Boolean, catalog: String?, placement: String?, content: Content?) {
+    override fun onGameClicked(isAddToWatchlist: Boolean, catalog: String?, placement: String?, content: Content?) {
     }
 
     override fun onContentPositionClicked(

@@ -428,7 +428,7 @@ class DistroSearchFragment :
      * The parameters are reused here: fragmentNumber carries the redirect URL and iswatchList the
      * portrait flag for GamesWebActivity.
      */
-    override fun onContentWatchlistToggled(
+    override fun onGameClicked(
         iswatchList: Boolean,
         fragmentNumber: String,
         sectionTitle: String, data: Content?

@@ -429,7 +429,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
         }
     }
 
-    override fun onContentWatchlistToggled(
+    override fun onGameClicked(
         fromPosition: Boolean,
         action: String?,
         type: String?,

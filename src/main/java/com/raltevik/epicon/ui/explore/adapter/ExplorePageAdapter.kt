@@ -109,7 +109,7 @@ class ExplorePageAdapter(
                 } else if (it.asset_type.contains("PLAY")) {
                     it.isPortrait?.let { isPortrait ->
                         notNull(it.game_url)?.let { gameUrl ->
-                            listener.onContentWatchlistToggled(isPortrait, gameUrl,
+                            listener.onGameClicked(isPortrait, gameUrl,
                                 "gaming", it)
                         }
                     }

@@ -360,7 +360,7 @@ class GenreListingFragment : HiltGenreListingFragmentBase<AppBarScreenBinding>()
     override fun onRatingChanged(id: String, position: Int, rating: Float) {
     }
 
-    override fun onContentWatchlistToggled(
+    override fun onGameClicked(
         isWatchlist: Boolean,
         id: String,
         catalog: String,

@@ -478,7 +478,7 @@ class ExploreMidPageFragment : HiltExploreMidPageFragmentBase<GroupedListBinding
     }
 
     override fun onLoadMore() {}
-    override fun onContentWatchlistToggled(isallowSlider: Boolean, dialogHeading: String, s: String, data: Content?) {
+    override fun onGameClicked(isallowSlider: Boolean, dialogHeading: String, s: String, data: Content?) {
         // dialogHeading is the redirect URL. When it is empty, the method stops before analytics
         // or navigation.
         if (dialogHeading.isEmpty()) {

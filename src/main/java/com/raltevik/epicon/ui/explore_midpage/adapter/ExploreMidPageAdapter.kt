@@ -118,7 +118,7 @@ class ExploreMidPageAdapter(
                 } else if (item.asset_type.equals("PLAY")) {
                     item.isPortrait?.let { portrait ->
                         item.game_url?.notNull()?.let { gameUrl ->
-                            listener.onContentWatchlistToggled(
+                            listener.onGameClicked(
                                 portrait,
                                 gameUrl,
                                 "gaming",
@@ -246,7 +246,7 @@ class ExploreMidPageAdapter(
                 } else if (item.asset_type.equals("PLAY")) {
                     item.isPortrait?.let { portrait ->
                         item.game_url?.notNull()?.let { gameUrl ->
-                            listener.onContentWatchlistToggled(
+                            listener.onGameClicked(
                                 portrait,
                                 gameUrl,
                                 "gaming",

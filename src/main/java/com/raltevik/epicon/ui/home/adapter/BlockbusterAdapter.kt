@@ -96,7 +96,7 @@ class BlockbusterAdapter(
                 content.asset_type.contains("PLAY") ->
                     content.isPortrait?.let { isPortrait ->
                         content.game_url?.notNull { gameUrl ->
-                            blockbusterAdapter.listener.onContentWatchlistToggled(isPortrait, gameUrl, "gaming", content)
+                            blockbusterAdapter.listener.onGameClicked(isPortrait, gameUrl, "gaming", content)
                         }
                     }
             }

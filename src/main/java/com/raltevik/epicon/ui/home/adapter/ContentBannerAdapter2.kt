@@ -138,7 +138,7 @@ class ContentBannerAdapter2(
                 val isPortrait = item.isPortrait
                 isPortrait?.let { portrait ->
                     item.game_url.notNull()?.let { url ->
-                        listener.onContentWatchlistToggled(
+                        listener.onGameClicked(
                             portrait,
                             url,
                             "gaming",
@@ -181,7 +181,7 @@ class ContentBannerAdapter2(
                 val isPortrait = item.isPortrait
                 isPortrait?.let { portrait ->
                     item.game_url.notNull()?.let { url ->
-                        listener.onContentWatchlistToggled(
+                        listener.onGameClicked(
                             portrait,
                             url,
                             "gaming",

@@ -242,7 +242,7 @@ class ContentCardAdapter(
                     val isVertical = content.isPortrait
                     val url = content.game_url.notNull()
                     if (isVertical != null && url != null) {
-                        listener.onContentWatchlistToggled(
+                        listener.onGameClicked(
                             isVertical,
                             url,
                             "gaming",
@@ -280,7 +280,7 @@ class ContentCardAdapter(
                     val isVertical = content.isPortrait
                     val url = content.game_url.notNull()
                     if (isVertical != null && url != null) {
-                        listener.onContentWatchlistToggled(
+                        listener.onGameClicked(
                             isVertical,
                             url,
                             "gaming",

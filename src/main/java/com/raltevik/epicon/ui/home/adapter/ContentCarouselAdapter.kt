@@ -175,7 +175,7 @@ class ContentCarouselAdapter(
                     // are not used here.
                     content.isPortrait?.let { isPortrait ->
                         content.game_url.notNull()?.let { gameUrl ->
-                            listener.onContentWatchlistToggled(isPortrait, gameUrl, "gaming",content)
+                            listener.onGameClicked(isPortrait, gameUrl, "gaming",content)
                         }
                     }
                 }

@@ -138,7 +138,7 @@ class ContentCarouselAdapter2(
                 content.isPortrait?.let { portrait ->
                     content.game_url.notNull()
                         ?.let { gameUrl ->
-                            adapter.listener.onContentWatchlistToggled(
+                            adapter.listener.onGameClicked(
                                 portrait, gameUrl, "gaming", content
                             )
                         }

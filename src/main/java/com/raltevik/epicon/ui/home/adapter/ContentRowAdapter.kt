@@ -121,11 +121,11 @@ class ContentRowAdapter(val items: ArrayList<List<Content>>, var listener: HomeI
                                 }
                             } else if (content.asset_type.contains("PLAY")) {
                                 // Games need both isPortrait and a game_url that passes notNull().
-                                // They go through onContentWatchlistToggled with the "gaming" tag,
+                                // They go through onGameClicked with the "gaming" tag,
                                 // not through onSectionActionClicked.
                                 content.isPortrait?.let { portrait ->
                                     content.game_url.notNull()?.let { gameUrl ->
-                                        listener.onContentWatchlistToggled(portrait, gameUrl, "gaming", content)
+                                        listener.onGameClicked(portrait, gameUrl, "gaming", content)
                                     }
                                 }
                             }
@@ -194,7 +194,7 @@ class ContentRowAdapter(val items: ArrayList<List<Content>>, var listener: HomeI
                             } else if (content.asset_type.contains("PLAY")) {
                                 content.isPortrait?.let { portrait ->
                                     content.game_url.notNull()?.let { gameUrl ->
-                                        listener.onContentWatchlistToggled(portrait, gameUrl, "gaming", content)
+                                        listener.onGameClicked(portrait, gameUrl, "gaming", content)
                                     }
                                 }
                             }
@@ -259,7 +259,7 @@ class ContentRowAdapter(val items: ArrayList<List<Content>>, var listener: HomeI
                             } else if (content.asset_type.contains("PLAY")) {
                                 content.isPortrait?.let { portrait ->
                                     content.game_url.notNull()?.let { gameUrl ->
-                                        listener.onContentWatchlistToggled(portrait, gameUrl, "gaming", content)
+                                        listener.onGameClicked(portrait, gameUrl, "gaming", content)
                                     }
                                 }
                             }

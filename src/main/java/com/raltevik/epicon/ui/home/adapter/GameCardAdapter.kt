@@ -67,7 +67,7 @@ class GameCardAdapter(
                 it.isDoubleClick()
                 content.isPortrait?.let { portrait ->
                     content.game_url.notNull()?.let { gameUrl ->
-                        listener.onContentWatchlistToggled(portrait, gameUrl, "gaming", content)
+                        listener.onGameClicked(portrait, gameUrl, "gaming", content)
                     }
                 }
             }

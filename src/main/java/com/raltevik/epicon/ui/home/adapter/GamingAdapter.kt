@@ -75,7 +75,7 @@ class GamingAdapter(
 
         /**
          * WATCH goes out as "video" and LISTEN as "podcast", both needing ID and url. PLAY goes
-         * through onContentWatchlistToggled as "gaming" and needs isPortrait and game_url. Other
+         * through onGameClicked as "gaming" and needs isPortrait and game_url. Other
          * asset types ignore the tap.
          */
         private fun onPrimaryClick(item: Content, view: View) {
@@ -106,7 +106,7 @@ class GamingAdapter(
             } else if (item.asset_type.equals("PLAY")) {
                 item.isPortrait?.let { portrait ->
                     item.game_url.notNull()?.let { url ->
-                        listener.onContentWatchlistToggled(
+                        listener.onGameClicked(
                             portrait,
                             url,
                             "gaming",

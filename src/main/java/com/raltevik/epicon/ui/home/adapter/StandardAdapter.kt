@@ -138,7 +138,7 @@ class StandardAdapter(
                 // nothing is sent.
                 content.isPortrait?.let { isPortrait ->
                     (content.game_url).notNull { url ->
-                        adapter.listener.onContentWatchlistToggled(
+                        adapter.listener.onGameClicked(
                             isPortrait,
                             url,
                             "gaming",

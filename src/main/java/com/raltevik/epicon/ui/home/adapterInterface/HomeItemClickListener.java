@@ -13,7 +13,7 @@ public interface HomeItemClickListener {
 
     void onHomeListDataSelected(HomeListData homeListData);
 
-    void onContentWatchlistToggled(boolean isAdded, String contentId, String contentType, Content sourceContent);
+    void onGameClicked(boolean isPortrait, String redirectUrl, String sectionType, Content content);
 
     void onSectionActionClicked(String sectionId, String actionType, String actionUrl, Object actionData);
 

@@ -530,7 +530,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
      * Opens the games web page. Subscribers always get it. Non-subscribers are sent to plans when
      * free_premium is true, and get the page when it is false, null, or content is null.
      */
-    override fun onContentWatchlistToggled(
+    override fun onGameClicked(
         isPortrait: Boolean,
         redirectUrl: String,
         sectionType: String,

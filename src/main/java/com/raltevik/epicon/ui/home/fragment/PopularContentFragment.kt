@@ -210,7 +210,7 @@ class PopularContentFragment : HiltNewPopularBaseFragment<IncludedListBinding>()
         MyApplication.trackScreenView(TAG)
     }
 
-    override fun onContentWatchlistToggled(
+    override fun onGameClicked(
         isWatchlisted: Boolean,
         sectionTitle: String,
         subUrl: String,

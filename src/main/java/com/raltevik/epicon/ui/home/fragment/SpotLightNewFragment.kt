@@ -308,7 +308,7 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
     ) {
     }
 
-    override fun onContentWatchlistToggled(
+    override fun onGameClicked(
         wish: Boolean,
         actionType: String?,
         sectionId: String?,

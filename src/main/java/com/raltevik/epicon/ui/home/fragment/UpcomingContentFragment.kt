@@ -166,7 +166,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
         }
     }
 
-    override fun onContentWatchlistToggled(isWatchlistSelected: Boolean, actionCallFrom: String, watchlistResponse: String, data: Content) {}
+    override fun onGameClicked(isWatchlistSelected: Boolean, actionCallFrom: String, watchlistResponse: String, data: Content) {}
 
     override fun onContentPositionClicked(data: Content, sectionPosition: Int, contentPosition: Int) {}
 

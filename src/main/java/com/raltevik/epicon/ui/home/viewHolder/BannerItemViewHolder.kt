@@ -38,7 +38,7 @@ class BannerItemViewHolder(private val binding: TrayTrailersNMoreBinding) :
             it.hideKeyboard()
             ConstantFunctions.isDoubleClick(it)
             // Types are matched case-sensitively. WATCH and LISTEN need both ID and url. PLAY
-            // needs isPortrait and game_url and goes through onContentWatchlistToggled. Any other
+            // needs isPortrait and game_url and goes through onGameClicked. Any other
             // type, or a missing field, ignores the tap.
             if (content.asset_type.equals("WATCH")) {
                 notNull(content.ID)?.let { id ->
@@ -63,7 +63,7 @@ class BannerItemViewHolder(private val binding: TrayTrailersNMoreBinding) :
             } else if (content.asset_type.equals("PLAY")) {
                 content.isPortrait?.let { isPortrait ->
                     notNull(content.game_url)?.let { gameUrl ->
-                        itemClickListener.onContentWatchlistToggled(
+                        itemClickListener.onGameClicked(
                             isPortrait,
                             gameUrl,
                             "gaming", content

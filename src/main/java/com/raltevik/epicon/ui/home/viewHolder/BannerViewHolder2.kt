@@ -95,7 +95,7 @@ class BannerViewHolder2(private val binding: ItemGamesBinding) :
             } else if (content.asset_type.equals("PLAY")) {
                 content.isPortrait?.let { isPortrait ->
                     notNull(content.game_url)?.let { gameUrl ->
-                        itemClickListener.onContentWatchlistToggled(
+                        itemClickListener.onGameClicked(
                             isPortrait,
                             gameUrl,
                             "gaming", content

@@ -138,7 +138,7 @@ class ContentCardViewHolder2(private val binding: ItemVerticalVideosBinding) :
             content.asset_type.equals("PLAY") -> {
                 content.isPortrait?.let { portrait ->
                     notNull(content.game_url)?.let { gameUrl ->
-                        homeItemClick.onContentWatchlistToggled(portrait, gameUrl, "gaming", content)
+                        homeItemClick.onGameClicked(portrait, gameUrl, "gaming", content)
                     }
                 }
             }
@@ -179,7 +179,7 @@ class ContentCardViewHolder2(private val binding: ItemVerticalVideosBinding) :
             content.asset_type.equals("PLAY") -> {
                 content.isPortrait?.let { portrait ->
                     notNull(content.game_url)?.let { gameUrl ->
-                        homeItemClick.onContentWatchlistToggled(portrait, gameUrl, "gaming", content)
+                        homeItemClick.onGameClicked(portrait, gameUrl, "gaming", content)
                     }
                 }
             }

@@ -108,10 +108,10 @@ class ContentCardViewHolder3(private val binding: ItemContinueWatchingBinding) :
             }
         }else if (item.asset_type.equals("PLAY")){
             // Games need isPortrait and game_url rather than ID and url, and go through
-            // onContentWatchlistToggled tagged "gaming".
+            // onGameClicked tagged "gaming".
             item.isPortrait.notNull { isPortrait->
                 item.game_url.notNull {gameUrl->
-                    listener.onContentWatchlistToggled(isPortrait, gameUrl, "gaming", item)
+                    listener.onGameClicked(isPortrait, gameUrl, "gaming", item)
                 }
             }
 

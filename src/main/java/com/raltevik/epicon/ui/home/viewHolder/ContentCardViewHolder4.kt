@@ -147,7 +147,7 @@ class ContentCardViewHolder4(
             // A game opens only when isPortrait is non-null and game_url passes notNull().
             content.isPortrait?.let { portrait ->
                 content.game_url.notNull()?.let {
-                    listener.onContentWatchlistToggled(portrait, it, "gaming", content)
+                    listener.onGameClicked(portrait, it, "gaming", content)
                 }
             }
         }

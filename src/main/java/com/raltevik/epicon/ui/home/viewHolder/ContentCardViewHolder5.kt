@@ -85,7 +85,7 @@ class ContentCardViewHolder5(private val binding: TrayDramaMoviesBinding) :
                     if (portrait != null) {
                         val url = data.game_url.notNull()
                         if (url != null) {
-                            onItemClickListener.onContentWatchlistToggled(
+                            onItemClickListener.onGameClicked(
                                 portrait,
                                 url,
                                 "gaming",

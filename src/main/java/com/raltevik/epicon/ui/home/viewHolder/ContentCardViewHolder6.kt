@@ -49,7 +49,7 @@ class ContentCardViewHolder6(private val binding: TrayStandardBinding) :
 
     /**
      * Routes by asset_type. WATCH and LISTEN need ID and url. PLAY needs isPortrait and game_url
-     * and goes through onContentWatchlistToggled. Any other type, or a missing field, ignores the
+     * and goes through onGameClicked. Any other type, or a missing field, ignores the
      * tap.
      */
     private fun onCardClick(
@@ -86,7 +86,7 @@ class ContentCardViewHolder6(private val binding: TrayStandardBinding) :
             if (portrait != null) {
                 val url = item.game_url?.notNull()
                 if (url != null)
-                    listener.onContentWatchlistToggled(
+                    listener.onGameClicked(
                         portrait,
                         url,
                         "gaming",

@@ -58,7 +58,7 @@ class GridContentViewHolder(private val binding: SquareVideoItemBinding) :
             if (portrait != null) {
                 val url = content.game_url?.notNull()
                 if (url != null)
-                    listener.onContentWatchlistToggled(
+                    listener.onGameClicked(
                         portrait,
                         url,
                         "gaming",
@@ -117,7 +117,7 @@ class GridContentViewHolder(private val binding: SquareVideoItemBinding) :
             if (portrait != null) {
                 val url = content.game_url?.notNull()
                 if (url != null)
-                    listener.onContentWatchlistToggled(
+                    listener.onGameClicked(
                         portrait,
                         url,
                         "gaming",

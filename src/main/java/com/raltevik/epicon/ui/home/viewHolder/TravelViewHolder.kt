@@ -98,7 +98,7 @@ class TravelViewHolder(private val binding: ItemTravelBinding) : RecyclerView.Vi
         }else if (item.asset_type.equals("PLAY")){
             item.isPortrait.notNull { isPortrait->
                 item.game_url.notNull {gameUrl->
-                    listener.onContentWatchlistToggled(isPortrait, gameUrl, "gaming", item)
+                    listener.onGameClicked(isPortrait, gameUrl, "gaming", item)
                 }
             }
         }

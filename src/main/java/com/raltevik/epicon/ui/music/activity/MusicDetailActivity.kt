@@ -165,7 +165,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
 
     override fun onHomeListDataSelected(data: HomeListData) {}
 
-    override fun onContentWatchlistToggled(
+    override fun onGameClicked(
         isWatchlisted: Boolean,
         callName: String,
         contentId: String,

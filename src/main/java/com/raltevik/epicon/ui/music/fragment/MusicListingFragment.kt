@@ -103,7 +103,7 @@ class MusicListingFragment : MusicListingFragmentBase<ArtistDetailBinding>(), Ho
 
     override fun onHomeListDataSelected(homeListData: HomeListData?) {}
 
-    override fun onContentWatchlistToggled(isAdded: Boolean, contentId: String?, contentType: String?, sourceContent: Content?) {}
+    override fun onGameClicked(isAdded: Boolean, contentId: String?, contentType: String?, sourceContent: Content?) {}
 
     override fun onRatingChanged(contentId: String?, userRating: Int, averageRating: Float) {}
 

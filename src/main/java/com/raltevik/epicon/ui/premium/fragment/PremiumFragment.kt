@@ -438,7 +438,7 @@ class PremiumFragment :
         }
     }
 
-    override fun onContentWatchlistToggled(
+    override fun onGameClicked(
         isPortrait: Boolean,
         webUrl: String,
         title: String,

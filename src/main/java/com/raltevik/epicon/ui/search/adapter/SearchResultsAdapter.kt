@@ -127,10 +127,10 @@ class SearchResultsAdapter(private val layoutMode: Int, private val clickListene
                     }
                 }
 
-                // Games go through onContentWatchlistToggled instead. A missing isPortrait becomes
+                // Games go through onGameClicked instead. A missing isPortrait becomes
                 // false and a missing game_url is sent as "", so this branch is never dropped.
                 item.asset_type.equals("PLAY") -> {
-                    listener.onContentWatchlistToggled(
+                    listener.onGameClicked(
                         item.isPortrait ?: false,
                         item.game_url ?: "",
                         "gaming",
@@ -228,7 +228,7 @@ class SearchResultsAdapter(private val layoutMode: Int, private val clickListene
                 }
 
                 item.asset_type.equals("PLAY") -> {
-                    listener.onContentWatchlistToggled(
+                    listener.onGameClicked(
                         item.isPortrait ?: false,
                         item.game_url ?: "",
                         "gaming",

@@ -612,7 +612,7 @@ class SearchFragment : SearchFragmentBase<SearchResultsBinding2>(),
         }
     }
 
-    override fun onContentWatchlistToggled(
+    override fun onGameClicked(
         isPortrait: Boolean,
         url: String,
         assetType: String,

@@ -131,7 +131,7 @@ class ProfileAvatarDialogFragment(private val onAvatarSelected: (String) -> Unit
     override fun onShareClicked(title: String, shareUrl: String, shortDescription: String, imageUrl: String) {
     }
 
-    override fun onContentWatchlistToggled(isAdded: Boolean, contentId: String, contentType: String, content: Content) {
+    override fun onGameClicked(isAdded: Boolean, contentId: String, contentType: String, content: Content) {
     }
 
     override fun onRatingChanged(contentId: String, contentType: Int, updatedRating: Float) {
