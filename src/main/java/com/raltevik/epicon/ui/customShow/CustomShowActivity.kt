@@ -477,7 +477,7 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
         }
     }
 
-    override fun onShareClicked(
+    override fun onSeeMoreClicked(
         categoryTitle: String?,
         subTitle: String?,
         sectionLabel: String?,

@@ -449,7 +449,7 @@ class TrailerNMoreFragment : TrailersNMoreBaseFragment<RecyclerListBinding>(),
     ) {
     }
 
-    override fun onShareClicked(possition: String?, contentId: String?, type: String?, item: String?) {
+    override fun onSeeMoreClicked(possition: String?, contentId: String?, type: String?, item: String?) {
         // Only a "see more" event is sent, keyed by the content id. No navigation happens.
         ConstantFunctions.eventClickCTA(requireContext(), "see more", contentId.toString())
     }

@@ -485,7 +485,7 @@ class DistroSearchFragment :
 
     override fun onRatingChanged(fragmentNumber: String, adapterPosition: Int, rating: Float) {}
 
-    override fun onShareClicked(
+    override fun onSeeMoreClicked(
         id: String,
         description: String,
         image: String,

@@ -568,7 +568,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
 
     override fun onLoadMore() {}
 
-    override fun onShareClicked(
+    override fun onSeeMoreClicked(
         action: String?,
         action2: String?,
         title: String?,

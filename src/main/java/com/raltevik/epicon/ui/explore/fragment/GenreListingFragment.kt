@@ -354,7 +354,7 @@ class GenreListingFragment : HiltGenreListingFragmentBase<AppBarScreenBinding>()
     override fun onLoadMore() {
     }
 
-    override fun onShareClicked(type: String, id: String, catalog: String, title: String) {
+    override fun onSeeMoreClicked(type: String, id: String, catalog: String, title: String) {
     }
 
     override fun onRatingChanged(id: String, position: Int, rating: Float) {

@@ -528,7 +528,7 @@ class ExploreMidPageFragment : HiltExploreMidPageFragmentBase<GroupedListBinding
         }
     }
 
-    override fun onShareClicked(title: String, contentType: String, id: String, shareUrl: String) {
+    override fun onSeeMoreClicked(title: String, contentType: String, id: String, shareUrl: String) {
         ConstantFunctions.eventClickCTA(requireContext(), "see more", contentType.toString())
     }
 

@@ -49,7 +49,7 @@ class PosterAdapter(
             view.isDoubleClick()
             item.slug.notNull()?.let { slug ->
                 item.title.notNull()?.let { title ->
-                    listener.onShareClicked(
+                    listener.onSeeMoreClicked(
                         slug,
                         title,
                         "video",

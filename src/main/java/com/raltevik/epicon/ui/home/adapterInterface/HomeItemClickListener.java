@@ -19,7 +19,7 @@ public interface HomeItemClickListener {
 
     void onRatingChanged(String contentId, int userRating, float averageRating);
 
-    void onShareClicked(String shareText, String shareUrl, String contentTitle, String contentType);
+    void onSeeMoreClicked(String catalog, String title, String sectionType, String slug);
 
     void onLoadMore();
 

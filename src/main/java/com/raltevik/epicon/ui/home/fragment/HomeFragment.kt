@@ -482,7 +482,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
      * Handles a section's "see more". "genre" sections open the genre listing. All others open the
      * mid page, with IS_FROM set by section type.
      */
-    override fun onShareClicked(
+    override fun onSeeMoreClicked(
         catalog: String,
         title: String,
         sectionType: String,

@@ -224,7 +224,7 @@ class PopularContentFragment : HiltNewPopularBaseFragment<IncludedListBinding>()
     override fun onRatingChanged(subUrl: String, position: Int, rating: Float) {
     }
 
-    override fun onShareClicked(contentTypeUrl: String, title: String, articleLink: String, articleType: String) {
+    override fun onSeeMoreClicked(contentTypeUrl: String, title: String, articleLink: String, articleType: String) {
         // Reports the tap under the "see more" label with the content title.
         ConstantFunctions.eventClickCTA(requireContext(), "see more", title.toString())
     }

@@ -323,7 +323,7 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
 
     }
 
-    override fun onShareClicked(
+    override fun onSeeMoreClicked(
         actionType: String?,
         contentTitle: String?,
         shortDescription: String?,

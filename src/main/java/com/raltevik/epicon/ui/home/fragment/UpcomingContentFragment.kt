@@ -294,7 +294,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
 
     }
 
-    override fun onShareClicked(id: String, title: String?, type: String, share_key: String) {
+    override fun onSeeMoreClicked(id: String, title: String?, type: String, share_key: String) {
         ConstantFunctions.eventClickCTA(requireContext(), "see more", title.toString())
     }
 

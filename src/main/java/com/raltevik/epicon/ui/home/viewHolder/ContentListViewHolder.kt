@@ -25,7 +25,7 @@ class ContentListViewHolder(private val binding: TrayMultipleRvBinding) :
     private fun onClick(listener: HomeItemClickListener, data: HomeListData, view: View) {
         view.hideKeyboard()
         ConstantFunctions.isDoubleClick(view)
-        listener.onShareClicked(data.slug, data.title, data.display_type, data.catalog)
+        listener.onSeeMoreClicked(data.slug, data.title, data.display_type, data.catalog)
     }
 
     fun bind(data: HomeListData, listener: HomeItemClickListener, appWidth: Int) {

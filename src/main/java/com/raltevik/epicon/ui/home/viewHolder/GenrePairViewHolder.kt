@@ -76,7 +76,7 @@ class GenrePairViewHolder(private val binding: GenreTrayBinding) : RecyclerView.
         ConstantFunctions.isDoubleClick(view)
         item.slug.notNull { slugIt ->
             item.title.notNull { titleIt ->
-                listener.onShareClicked(slugIt, titleIt, "genre", item.slug)
+                listener.onSeeMoreClicked(slugIt, titleIt, "genre", item.slug)
             }
         }
     }
@@ -86,7 +86,7 @@ class GenrePairViewHolder(private val binding: GenreTrayBinding) : RecyclerView.
         ConstantFunctions.isDoubleClick(view)
         item.slug.notNull { slugIt ->
             item.title.notNull { titleIt ->
-                listener.onShareClicked(slugIt, titleIt, "genre", item.slug)
+                listener.onSeeMoreClicked(slugIt, titleIt, "genre", item.slug)
             }
         }
     }

@@ -47,7 +47,7 @@ class GenreViewHolder(private val binding: LanguageItemBinding) : RecyclerView.V
         val gid = data.slug.notNull()
         if (gid != null) {
             val genreName = data.name.notNull()
-            if (genreName != null) onItemClickListener.onShareClicked(gid, genreName, "genre", data.slug)
+            if (genreName != null) onItemClickListener.onSeeMoreClicked(gid, genreName, "genre", data.slug)
         }
     }
 }

@@ -77,6 +77,6 @@ class HomeSectionViewHolder(private val binding: TrayBlockbusterBinding) :
         view.hideKeyboard()
         ConstantFunctions.isDoubleClick(view)
         // Passes the section's catalog, title, display type and slug to the listener.
-        homeItemClickListener.onShareClicked(item.catalog,item.title, item.display_type, item.slug)
+        homeItemClickListener.onSeeMoreClicked(item.catalog,item.title, item.display_type, item.slug)
     }
 }

@@ -84,7 +84,7 @@ class HorizontalListViewHolder(private val binding: TrayCommonAnyBinding) :
         view.hideKeyboard()
         ConstantFunctions.isDoubleClick(view)
         // Catalog and title are sent even when null.
-        itemClickListener.onShareClicked(data.catalog, data.title, data.display_type, data.slug)
+        itemClickListener.onSeeMoreClicked(data.catalog, data.title, data.display_type, data.slug)
     }
 
 }

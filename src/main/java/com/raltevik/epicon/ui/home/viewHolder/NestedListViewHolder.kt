@@ -90,7 +90,7 @@ class NestedListViewHolder(private val binding: TrayGamingBinding) :
         // See-all sends nothing unless both catalog and title are non-null.
         notNull(data.catalog)?.let { catalog ->
             notNull(data.title)?.let { title ->
-                itemClickListener.onShareClicked(
+                itemClickListener.onSeeMoreClicked(
                     catalog,
                     title,
                     data.display_type,

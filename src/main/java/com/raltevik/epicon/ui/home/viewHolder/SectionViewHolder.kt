@@ -68,7 +68,7 @@ class SectionViewHolder(private val binding: TrayCommonAnyBinding) : RecyclerVie
         ConstantFunctions.isDoubleClick(view)
         // Passes the section's catalog, title, display_type and slug straight through to the
         // listener.
-        listener.onShareClicked(data.catalog, data.title, data.display_type,data.slug)
+        listener.onSeeMoreClicked(data.catalog, data.title, data.display_type,data.slug)
     }
 
 

@@ -161,7 +161,7 @@ class SpecialBannerViewHolder(val binding: TrayCultureBinding) :
 
     /**
      * Hides the keyboard, then reports the tray's catalog, title, display type and slug to
-     * onShareClicked.
+     * onSeeMoreClicked.
      */
     private fun onTitleClick(
         listener: HomeItemClickListener,
@@ -170,6 +170,6 @@ class SpecialBannerViewHolder(val binding: TrayCultureBinding) :
     ) {
         view.hideKeyboard()
         ConstantFunctions.isDoubleClick(view)
-        listener.onShareClicked(data.catalog, data.title, data.display_type, data.slug)
+        listener.onSeeMoreClicked(data.catalog, data.title, data.display_type, data.slug)
     }
 }

@@ -42,7 +42,7 @@ class SpecialViewHolder(private val binding: TrayChannelsBinding) :
                 binding.icon.loadImage(it, R.drawable.placeholder_special)
             } ?: binding.icon.setImageResource(R.drawable.placeholder_special)
 
-            // Both tiles report through onShareClicked with the tray's catalog and type.
+            // Both tiles report through onSeeMoreClicked with the tray's catalog and type.
             binding.firstItemLayout.setOnClickListener {
                 onFirstItemClick(
                     item1, itemClickListener, catalog, type, it
@@ -89,7 +89,7 @@ class SpecialViewHolder(private val binding: TrayChannelsBinding) :
         view.hideKeyboard()
         ConstantFunctions.isDoubleClick(view)
         notNull(content.name)?.let {
-            itemClickListener.onShareClicked(
+            itemClickListener.onSeeMoreClicked(
                 catalog,
                 it,
                 type,
@@ -111,7 +111,7 @@ class SpecialViewHolder(private val binding: TrayChannelsBinding) :
         view.hideKeyboard()
         ConstantFunctions.isDoubleClick(view)
         notNull(content.name)?.let {
-            itemClickListener.onShareClicked(
+            itemClickListener.onSeeMoreClicked(
                 catalog,
                 it,
                 type,

@@ -177,7 +177,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
 
     override fun onContentPositionClicked(content: Content, position: Int, section: Int) {}
 
-    override fun onShareClicked(
+    override fun onSeeMoreClicked(
         contentShareUrl: String,
         shortDescription: String,
         contentName: String,

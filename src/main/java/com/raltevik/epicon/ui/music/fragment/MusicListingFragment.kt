@@ -107,7 +107,7 @@ class MusicListingFragment : MusicListingFragmentBase<ArtistDetailBinding>(), Ho
 
     override fun onRatingChanged(contentId: String?, userRating: Int, averageRating: Float) {}
 
-    override fun onShareClicked(shareText: String?, shareUrl: String?, contentTitle: String?, contentType: String?) {}
+    override fun onSeeMoreClicked(shareText: String?, shareUrl: String?, contentTitle: String?, contentType: String?) {}
 
     override fun onLoadMore() {}
 

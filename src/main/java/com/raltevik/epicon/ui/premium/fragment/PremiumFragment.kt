@@ -495,7 +495,7 @@ class PremiumFragment :
         }
     }
 
-    override fun onShareClicked(categoryTitle: String, title: String, sectionId: String, titleWebUrl: String) {
+    override fun onSeeMoreClicked(categoryTitle: String, title: String, sectionId: String, titleWebUrl: String) {
         ConstantFunctions.eventClickCTA(
             requireContext(),
             "see more",

@@ -889,7 +889,7 @@ class SearchFragment : SearchFragmentBase<SearchResultsBinding2>(),
 
     override fun onRatingChanged(id: String, position: Int, value: Float) {}
 
-    override fun onShareClicked(id: String?, title: String?, url: String?, type: String?) {
+    override fun onSeeMoreClicked(id: String?, title: String?, url: String?, type: String?) {
         ConstantFunctions.eventClickCTA(requireContext(), "see more", title.toString())
     }
 

@@ -128,7 +128,7 @@ class ProfileAvatarDialogFragment(private val onAvatarSelected: (String) -> Unit
     override fun onHomeListDataSelected(homeListData: HomeListData) {
     }
 
-    override fun onShareClicked(title: String, shareUrl: String, shortDescription: String, imageUrl: String) {
+    override fun onSeeMoreClicked(title: String, shareUrl: String, shortDescription: String, imageUrl: String) {
     }
 
     override fun onGameClicked(isAdded: Boolean, contentId: String, contentType: String, content: Content) {
