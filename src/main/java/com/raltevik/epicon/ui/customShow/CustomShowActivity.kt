@@ -94,7 +94,7 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
 
     }
 
-    override fun onRatingChanged(key: String, position: Int, value: Float) {
+    override fun onSpinnerStopped(key: String, position: Int, value: Float) {
 
     }
 

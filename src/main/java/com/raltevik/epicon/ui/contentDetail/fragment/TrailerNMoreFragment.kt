@@ -436,7 +436,7 @@ class TrailerNMoreFragment : TrailersNMoreBaseFragment<RecyclerListBinding>(),
     override fun onHomeListDataSelected(listData: HomeListData?) {
     }
 
-    override fun onRatingChanged(s: String?, i: Int, f: Float) {
+    override fun onSpinnerStopped(s: String?, i: Int, f: Float) {
     }
 
     override fun onGameClicked(isAddToWatchlist: Boolean, catalog: String?, placement: String?, content: Content?) {

@@ -483,7 +483,7 @@ class DistroSearchFragment :
 
     }
 
-    override fun onRatingChanged(fragmentNumber: String, adapterPosition: Int, rating: Float) {}
+    override fun onSpinnerStopped(fragmentNumber: String, adapterPosition: Int, rating: Float) {}
 
     override fun onSeeMoreClicked(
         id: String,

@@ -560,7 +560,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
         }
     }
 
-    override fun onRatingChanged(id: String, rating: Int, ratingCount: Float) {}
+    override fun onSpinnerStopped(id: String, rating: Int, ratingCount: Float) {}
 
     override fun onHomeListDataSelected(homeListData: HomeListData) {}
 

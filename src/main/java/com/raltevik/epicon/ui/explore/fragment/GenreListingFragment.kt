@@ -357,7 +357,7 @@ class GenreListingFragment : HiltGenreListingFragmentBase<AppBarScreenBinding>()
     override fun onSeeMoreClicked(type: String, id: String, catalog: String, title: String) {
     }
 
-    override fun onRatingChanged(id: String, position: Int, rating: Float) {
+    override fun onSpinnerStopped(id: String, position: Int, rating: Float) {
     }
 
     override fun onGameClicked(

@@ -437,7 +437,7 @@ class ExploreMidPageFragment : HiltExploreMidPageFragmentBase<GroupedListBinding
     }
 
     override fun onHomeListDataSelected(data: HomeListData) {}
-    override fun onRatingChanged(c: String, position: Int, rating: Float) {}
+    override fun onSpinnerStopped(c: String, position: Int, rating: Float) {}
     override fun onContentPositionClicked(content: Content?, itemPosition: Int, imagePosition: Int) {
         // Wishlist changes need a stored session id. Without one, the login sheet opens instead.
         if (viewModel.preferencesHelper.getString("SESSION_ID").notNullBoolean()) {

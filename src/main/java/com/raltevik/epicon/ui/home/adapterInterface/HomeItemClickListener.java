@@ -17,7 +17,7 @@ public interface HomeItemClickListener {
 
     void onSectionActionClicked(String sectionId, String actionType, String actionUrl, Object actionData);
 
-    void onRatingChanged(String contentId, int userRating, float averageRating);
+    void onSpinnerStopped(String genre, int position, float rotation);
 
     void onSeeMoreClicked(String catalog, String title, String sectionType, String slug);
 

@@ -469,7 +469,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
      * Acts only when id, rating and score all pass their checks. rating and score are stored as
      * playbackPosition and playbackSpeed for the spinner response, and id as category for retries.
      */
-    override fun onRatingChanged(id: String, rating: Int, score: Float) {
+    override fun onSpinnerStopped(id: String, rating: Int, score: Float) {
         if (id.notNullBoolean() && rating.notNullIntBoolean() && score.notNullFloatBoolean()) {
             viewModel.playbackPosition = rating
             viewModel.playbackSpeed = score
@@ -1096,7 +1096,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                         response.data?.let { data ->
                             if (viewModel.player.snapshot().isNotEmpty()) {
                                 // playbackSpeed and playbackPosition hold the score and rating
-                                // stored by onRatingChanged. When playbackSpeed is 0, the first
+                                // stored by onSpinnerStopped. When playbackSpeed is 0, the first
                                 // row whose display_type is "spinner" (any case) is found by
                                 // scanning, and only that row is updated. Otherwise
                                 // playbackPosition is used directly as the row index.

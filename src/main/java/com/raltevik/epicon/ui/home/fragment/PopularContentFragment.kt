@@ -221,7 +221,7 @@ class PopularContentFragment : HiltNewPopularBaseFragment<IncludedListBinding>()
     override fun onHomeListDataSelected(homeListData: HomeListData) {
     }
 
-    override fun onRatingChanged(subUrl: String, position: Int, rating: Float) {
+    override fun onSpinnerStopped(subUrl: String, position: Int, rating: Float) {
     }
 
     override fun onSeeMoreClicked(contentTypeUrl: String, title: String, articleLink: String, articleType: String) {

@@ -317,7 +317,7 @@ class SpotLightNewFragment : HiltSpotLightBaseFragment<ListScreenBinding2>(), Ho
 
     }
 
-    override fun onRatingChanged(
+    override fun onSpinnerStopped(
         actionType: String?, rating: Int, value: Float,
     ) {
 

@@ -302,7 +302,7 @@ class UpcomingContentFragment : HiltUpcomingBaseFragment<ListContainerBinding>()
 
     override fun onLoadMore() {}
 
-    override fun onRatingChanged(ratingFor: String, position: Int, ratings: Float) {}
+    override fun onSpinnerStopped(ratingFor: String, position: Int, ratings: Float) {}
 
     override fun onHomeListDataSelected(homeListData: HomeListData) {}
 

@@ -33,6 +33,6 @@ class RotationListener(private val binding: TraySpinnerBinding, private val spin
             else -> "drama"
         }
         LogWriter.log(spinner.getTag(), "finalRotation: $genre")
-        listener.onRatingChanged(genre, position, finalRotation)
+        listener.onSpinnerStopped(genre, position, finalRotation)
     }
 }

@@ -173,7 +173,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
     ) {
     }
 
-    override fun onRatingChanged(contentId: String, rating: Int, percentage: Float) {}
+    override fun onSpinnerStopped(contentId: String, rating: Int, percentage: Float) {}
 
     override fun onContentPositionClicked(content: Content, position: Int, section: Int) {}
 

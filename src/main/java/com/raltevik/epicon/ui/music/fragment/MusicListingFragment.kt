@@ -105,7 +105,7 @@ class MusicListingFragment : MusicListingFragmentBase<ArtistDetailBinding>(), Ho
 
     override fun onGameClicked(isAdded: Boolean, contentId: String?, contentType: String?, sourceContent: Content?) {}
 
-    override fun onRatingChanged(contentId: String?, userRating: Int, averageRating: Float) {}
+    override fun onSpinnerStopped(contentId: String?, userRating: Int, averageRating: Float) {}
 
     override fun onSeeMoreClicked(shareText: String?, shareUrl: String?, contentTitle: String?, contentType: String?) {}
 

@@ -668,7 +668,7 @@ class PremiumFragment :
     override fun onHomeListDataSelected(data: HomeListData) {
     }
 
-    override fun onRatingChanged(itemId: String, position: Int, newRating: Float) {
+    override fun onSpinnerStopped(itemId: String, position: Int, newRating: Float) {
     }
 
     private fun onNoInternetDownloadsClick(dialog: Dialog, view: View) {

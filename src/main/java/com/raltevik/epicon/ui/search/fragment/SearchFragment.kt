@@ -887,7 +887,7 @@ class SearchFragment : SearchFragmentBase<SearchResultsBinding2>(),
 
     override fun onHomeListDataSelected(data: HomeListData) {}
 
-    override fun onRatingChanged(id: String, position: Int, value: Float) {}
+    override fun onSpinnerStopped(id: String, position: Int, value: Float) {}
 
     override fun onSeeMoreClicked(id: String?, title: String?, url: String?, type: String?) {
         ConstantFunctions.eventClickCTA(requireContext(), "see more", title.toString())

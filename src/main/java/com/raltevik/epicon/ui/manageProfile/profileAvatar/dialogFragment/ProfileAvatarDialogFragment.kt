@@ -134,7 +134,7 @@ class ProfileAvatarDialogFragment(private val onAvatarSelected: (String) -> Unit
     override fun onGameClicked(isAdded: Boolean, contentId: String, contentType: String, content: Content) {
     }
 
-    override fun onRatingChanged(contentId: String, contentType: Int, updatedRating: Float) {
+    override fun onSpinnerStopped(contentId: String, contentType: Int, updatedRating: Float) {
     }
 
     override fun onDestroyView() {
