@@ -53,7 +53,7 @@ public abstract class WatchingTest extends ApiServerTest {
     protected static com.raltevik.epicon.model.content.Content tapTray(MainActivity main, String trayId) throws InterruptedException {
         com.raltevik.epicon.ui.home.fragment.HomeFragment home = shown(main, com.raltevik.epicon.ui.home.fragment.HomeFragment.class);
         RecyclerView list = ((com.raltevik.epicon.databinding.HomeHeaderBinding2) home.getViewDataBinding()).recyclerView;
-        com.raltevik.epicon.ui.home.adapter.HomePageAdapter trays = home.getViewModel().getPlayer();
+        com.raltevik.epicon.ui.home.adapter.HomePageAdapter trays = home.getViewModel().getHomePageAdapter();
         int[] position = {-1};
         scrollUntil("the " + trayId + " tray", list, () -> { // the user scrolls on, so the next page loads
             java.util.List<?> items = trays.snapshot().getItems();

@@ -300,9 +300,9 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
                 when (response.success.getStates()) {
                     is Idle -> {
                         response.data?.list?.let {stories ->
-                            if (viewModel.player.snapshot().isNotEmpty()) {
-                                for (index in 0 until viewModel.player.snapshot().size) {
-                                    val homeListDatum = viewModel.player.snapshot().items[index]
+                            if (viewModel.homePageAdapter.snapshot().isNotEmpty()) {
+                                for (index in 0 until viewModel.homePageAdapter.snapshot().size) {
+                                    val homeListDatum = viewModel.homePageAdapter.snapshot().items[index]
 
                                     if (homeListDatum.display_type?.lowercase().equals("shortandsweet", true)) {
                                         val list = arrayListOf<Content>()
@@ -314,8 +314,8 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
                                                 list.addAll(storyList)
                                             }
                                         }
-                                        viewModel.player.snapshot().items.toMutableList()[index].content = list
-                                        viewModel.player.notifyItemChanged(index)
+                                        viewModel.homePageAdapter.snapshot().items.toMutableList()[index].content = list
+                                        viewModel.homePageAdapter.notifyItemChanged(index)
                                         break
                                     }
                                 }
@@ -347,7 +347,7 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
                         // "delete") in the cached wishlist IDs, then redraws the row at the stored
                         // page index.
                         ConstantFunctions.updateWishlistContendIds(viewModel.sectionTitle.toString(), viewModel.subtitle.toString())
-                        viewModel.player.notifyItemChanged(viewModel.pageIndex)
+                        viewModel.homePageAdapter.notifyItemChanged(viewModel.pageIndex)
                     }
 
                     is Done -> {
@@ -615,12 +615,12 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
         binding.recyclerView.setHasFixedSize(true)
 
         // A new adapter is created on every setData call. It must be set before the next line,
-        // which reads it through player.
-        viewModel.player = HomePageAdapter(this, this, isKidTheme, ConstantFunctions.sessionId)
-        binding.recyclerView.adapter = viewModel.player.withLoadStateFooter(LoaderAdapter())
+        // which reads it through homePageAdapter.
+        viewModel.homePageAdapter = HomePageAdapter(this, this, isKidTheme, ConstantFunctions.sessionId)
+        binding.recyclerView.adapter = viewModel.homePageAdapter.withLoadStateFooter(LoaderAdapter())
 
         // load state changes are not acted on here
-        viewModel.player.addLoadStateListener { }
+        viewModel.homePageAdapter.addLoadStateListener { }
 
         // toString() on a null selected ID yields the string "null", which is what gets sent as
         // the slug.
@@ -636,7 +636,7 @@ class CustomShowActivity : CustomShowActivityBase<RecyclerSectionBinding>(),
         // Filters are upper-cased before the request. Each PagingData emitted is submitted against
         // this activity's lifecycle.
         viewModel.fetchFilteredHomeList(slug, type.uppercase(), language.uppercase()).observe(this) {
-            viewModel.player.submitData(lifecycle, it)
+            viewModel.homePageAdapter.submitData(lifecycle, it)
         }
         // The list is scrolled back to the top whenever a load is started.
         viewDataBinding.recyclerView.smoothScrollToPosition(0)

@@ -122,8 +122,8 @@ public class CastTest extends MainScreenTest {
     }
 
     private static PremiumBannerBinding2 firstBanner(SubscriptionPlanBinding screen, HomeViewModel model) throws InterruptedException {
-        waitUntil("the premium banner", () -> kinds(model.getPlayer()).contains("premium_banner"));
-        RecyclerView banners = ((TrayBannerBinding) DataBindingUtil.getBinding(row(screen.itemList, model.getPlayer(), "premium_banner"))).bannerList;
+        waitUntil("the premium banner", () -> kinds(model.getHomePageAdapter()).contains("premium_banner"));
+        RecyclerView banners = ((TrayBannerBinding) DataBindingUtil.getBinding(row(screen.itemList, model.getHomePageAdapter(), "premium_banner"))).bannerList;
         layOut(banners);
         PremiumBannerBinding2 banner = DataBindingUtil.getBinding(banners.getChildAt(0));
         assertEquals("River of Stars", banner.boldText.getText().toString());

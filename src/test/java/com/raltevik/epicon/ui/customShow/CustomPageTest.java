@@ -41,7 +41,7 @@ public class CustomPageTest extends MainScreenTest {
         assertEquals("tv-shows", next.getStringExtra("CATALOG_SLUG"));
 
         CustomShowActivity page = Robolectric.buildActivity(CustomShowActivity.class, next).setup().get();
-        HomePageAdapter trays = page.getViewModel().getPlayer();
+        HomePageAdapter trays = page.getViewModel().getHomePageAdapter();
         waitUntil("the page's trays", () -> trays.getItemCount() > 0);
         List<String> titles = titles(trays);
         assertTrue(titles.contains("Tales of the Court"));
@@ -55,7 +55,7 @@ public class CustomPageTest extends MainScreenTest {
     public void aBannerOnHomeOpensItsCustomPage() throws Exception {
         MainActivity main = startMain();
         HomeFragment home = (HomeFragment) shown(main);
-        HomePageAdapter trays = home.getViewModel().getPlayer();
+        HomePageAdapter trays = home.getViewModel().getHomePageAdapter();
         RecyclerView list = ((HomeHeaderBinding2) home.getViewDataBinding()).recyclerView;
         scrollUntil("the banner", list, () -> kinds(trays).contains("banner-url"));
 

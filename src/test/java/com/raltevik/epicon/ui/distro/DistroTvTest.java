@@ -48,7 +48,7 @@ public class DistroTvTest extends WatchingTest {
         List<String> trays = new ArrayList<>();
         waitFor("the channel page", () -> {
             trays.clear();
-            for (Object t : home.getViewModel().getPlayer().snapshot().getItems()) trays.add(((HomeListData) t).getID());
+            for (Object t : home.getViewModel().getHomePageAdapter().snapshot().getItems()) trays.add(((HomeListData) t).getID());
             return trays.contains("distro-banner");
         });
         assertEquals(List.of("distro-banner", "distro-news", "distro-movies", "distro-kids"), trays);

@@ -69,7 +69,7 @@ public class ExploreTest extends MainScreenTest {
         HomeFragment home = (HomeFragment) shown(startMain());
         MainActivity main = (MainActivity) home.requireActivity();
         RecyclerView list = ((HomeHeaderBinding2) home.getViewDataBinding()).recyclerView;
-        HomePageAdapter trays = home.getViewModel().getPlayer();
+        HomePageAdapter trays = home.getViewModel().getHomePageAdapter();
         scrollUntil("the channels", list, () -> kinds(trays).contains("channels"));
 
         TrayMultipleRvBinding channels = DataBindingUtil.getBinding(row(list, trays, "channels"));

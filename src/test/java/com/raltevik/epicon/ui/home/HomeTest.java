@@ -47,14 +47,14 @@ public class HomeTest extends MainScreenTest {
         prefs().edit().putBoolean("IS_KID_THEME", true).putString("PROFILE_ID", "2").commit();
 
         MainActivity main = startMain();
-        HomePageAdapter trays = ((HomeFragment) shown(main)).getViewModel().getPlayer();
+        HomePageAdapter trays = ((HomeFragment) shown(main)).getViewModel().getHomePageAdapter();
         waitUntil("the kids home", () -> trays.getItemCount() > 0);
         assertTrue(titles(trays).containsAll(List.of("Little Elephant", "Counting Stars")));
         assertFalse(titles(trays).contains("River of Stars"));
 
         BottomNavigationView nav = main.findViewById(R.id.bottom_navigation_view);
         assertEquals(main.getString(R.string.movies), nav.getMenu().findItem(R.id.navigation_premium).getTitle().toString());
-        HomePageAdapter kidsMovies = ((HomeFragment) tab(main, R.id.navigation_premium)).getViewModel().getPlayer();
+        HomePageAdapter kidsMovies = ((HomeFragment) tab(main, R.id.navigation_premium)).getViewModel().getHomePageAdapter();
         waitUntil("the kids movies", () -> kidsMovies.getItemCount() > 0);
         assertEquals(List.of("Little Elephant"), titles(kidsMovies));
     }
@@ -65,7 +65,7 @@ public class HomeTest extends MainScreenTest {
         MainActivity main = startMain();
 
         PremiumFragment premium = (PremiumFragment) tab(main, R.id.navigation_premium);
-        HomePageAdapter trays = premium.getViewModel().getPlayer();
+        HomePageAdapter trays = premium.getViewModel().getHomePageAdapter();
         waitUntil("the premium trays", () -> trays.getItemCount() >= 2);
         assertEquals(List.of("premium_banner", "newrelease"), kinds(trays));
         assertTrue(titles(trays).contains("River of Stars"));
@@ -95,7 +95,7 @@ public class HomeTest extends MainScreenTest {
 
         HomeFragment home = (HomeFragment) shown(startMain());
         HomeHeaderBinding2 screen = (HomeHeaderBinding2) home.getViewDataBinding();
-        HomePageAdapter trays = home.getViewModel().getPlayer();
+        HomePageAdapter trays = home.getViewModel().getHomePageAdapter();
         // A page holds pageLimit trays (5 until the remote config says otherwise).
         waitUntil("the first page of trays", () -> trays.getItemCount() >= 5);
         assertFalse(kinds(trays).contains("culture"));
@@ -121,7 +121,7 @@ public class HomeTest extends MainScreenTest {
         MainActivity main = startMain();
         HomeFragment home = (HomeFragment) shown(main);
         HomeHeaderBinding2 screen = (HomeHeaderBinding2) home.getViewDataBinding();
-        HomePageAdapter trays = home.getViewModel().getPlayer();
+        HomePageAdapter trays = home.getViewModel().getHomePageAdapter();
         scrollUntil("the Super-Mix tray", screen.recyclerView, () -> kinds(trays).contains("supermix"));
 
         tap(row(screen.recyclerView, trays, "supermix"));
@@ -139,7 +139,7 @@ public class HomeTest extends MainScreenTest {
         prefs().edit().putString("SELECTED_CONTENT_LANGUAGE", "english").commit();
 
         HomeFragment home = (HomeFragment) shown(startMain());
-        HomePageAdapter trays = home.getViewModel().getPlayer();
+        HomePageAdapter trays = home.getViewModel().getHomePageAdapter();
         scrollUntil("the documentaries", ((HomeHeaderBinding2) home.getViewDataBinding()).recyclerView,
                 () -> titles(trays).contains("The Old Fort"));
         List<String> titles = titles(trays);
@@ -160,7 +160,7 @@ public class HomeTest extends MainScreenTest {
     public void theMoodSpinnerSuggestsATitleAndEachSpinAnother() throws Exception {
         HomeFragment home = (HomeFragment) shown(startMain());
         HomeHeaderBinding2 screen = (HomeHeaderBinding2) home.getViewDataBinding();
-        HomePageAdapter trays = home.getViewModel().getPlayer();
+        HomePageAdapter trays = home.getViewModel().getHomePageAdapter();
         scrollUntil("the spinner tray", screen.recyclerView, () -> kinds(trays).contains("spinner"));
         HomeListData spinner = trays(trays).get(kinds(trays).indexOf("spinner"));
         waitUntil("the first suggestion", () -> spinner.getSpinnerContentData() != null
@@ -191,7 +191,7 @@ public class HomeTest extends MainScreenTest {
         MainActivity main = startMain();
         HomeFragment home = (HomeFragment) shown(main);
         HomeHeaderBinding2 screen = (HomeHeaderBinding2) home.getViewDataBinding();
-        HomePageAdapter trays = home.getViewModel().getPlayer();
+        HomePageAdapter trays = home.getViewModel().getHomePageAdapter();
         waitUntil("the Top 10 Today tray", () -> shows(main, "Top 10 Today"));
         scrollUntil("the music tray", screen.recyclerView, () -> kinds(trays).contains("music-playlist"));
 
@@ -211,7 +211,7 @@ public class HomeTest extends MainScreenTest {
     public void theDocumentariesBannerShowsItsTitle() throws Exception {
         HomeFragment home = (HomeFragment) shown(startMain());
         HomeHeaderBinding2 screen = (HomeHeaderBinding2) home.getViewDataBinding();
-        HomePageAdapter trays = home.getViewModel().getPlayer();
+        HomePageAdapter trays = home.getViewModel().getHomePageAdapter();
         scrollUntil("the documentaries tray", screen.recyclerView, () -> kinds(trays).contains("culture"));
         assertTrue(shows(row(screen.recyclerView, trays, "culture"), "Documentaries"));
     }

@@ -51,7 +51,7 @@ public class ContinueWatchingTest extends MainScreenTest {
         MainActivity main = startMain();
         HomeFragment home = (HomeFragment) shown(main);
         HomeHeaderBinding2 screen = (HomeHeaderBinding2) home.getViewDataBinding();
-        HomePageAdapter trays = home.getViewModel().getPlayer();
+        HomePageAdapter trays = home.getViewModel().getHomePageAdapter();
         waitUntil("continue watching", () -> kinds(trays).contains("continuewatching"));
         HomeListData resume = trays(trays).get(kinds(trays).indexOf("continuewatching"));
         assertEquals(List.of("The Old Fort", "Laugh Lines"), titles(resume.getContent()));

@@ -56,7 +56,7 @@ public class WishlistTest extends MainScreenTest {
         token = signInAtServer("9876543210", "secret123");
         MainActivity main = startMain();
         HomeFragment home = (HomeFragment) shown(main);
-        HomePageAdapter trays = home.getViewModel().getPlayer();
+        HomePageAdapter trays = home.getViewModel().getHomePageAdapter();
         waitUntil("the banner", () -> kinds(trays).contains("banner"));
         // Home fetches the user's profile shortly after it shows (the splash's fetch is skipped here).
         waitUntil("the profile", () -> ((MyApplication) ApplicationProvider.getApplicationContext()).getUserData() != null);

@@ -37,7 +37,7 @@ public class LiveTvTest extends WatchingTest {
         RecyclerView trays = ((HomeHeaderBinding2) home.getViewDataBinding()).recyclerView;
         View[] tile = new View[1];
         waitFor("the live tray", () -> {
-            List<?> items = home.getViewModel().getPlayer().snapshot().getItems();
+            List<?> items = home.getViewModel().getHomePageAdapter().snapshot().getItems();
             int at = -1;
             for (int i = 0; i < items.size(); i++) if ("t-live".equals(((HomeListData) items.get(i)).getID())) at = i;
             trays.scrollToPosition(at < 0 ? Math.max(0, items.size() - 1) : at);

@@ -330,7 +330,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
             // TabLayout selects the first tab added to an empty layout, and that happens before
             // this listener exists. This select() therefore reaches onTabReselected, which only
             // logs. The first page is loaded by the explicit loadHomePage calls further down,
-            // after viewModel.player has been assigned.
+            // after viewModel.homePageAdapter has been assigned.
             val firstTab = tabLayout.getTabAt(0)
             firstTab?.select()
 
@@ -351,15 +351,15 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
 
         // The adapter is kept on the view model. isKidTheme and the session id are read once here
         // and handed to it, so later changes to either do not reach this adapter.
-        viewModel.player = HomePageAdapter(
+        viewModel.homePageAdapter = HomePageAdapter(
             this@HomeFragment,
             baseActivity,
             isKidTheme,
             viewModel.preferencesHelper.getStringOrDefault("SESSION_ID", "")
         )
-        recyclerView.adapter = viewModel.player.withLoadStateFooter(LoaderAdapter())
+        recyclerView.adapter = viewModel.homePageAdapter.withLoadStateFooter(LoaderAdapter())
         ViewCompat.setNestedScrollingEnabled(recyclerView, false)
-        viewModel.player.addLoadStateListener { }
+        viewModel.homePageAdapter.addLoadStateListener { }
         // In kid theme the first page is HOME_SLUG when given, otherwise "kids-home". Otherwise
         // tab 0's page is loaded with an empty slug.
         if (isKidTheme) {
@@ -423,7 +423,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
             typeFilter.uppercase(),
             languageFilter.uppercase()
         ).observe(viewLifecycleOwner) {
-            viewModel.player.submitData(lifecycle, it)
+            viewModel.homePageAdapter.submitData(lifecycle, it)
         }
         viewDataBinding.recyclerView.smoothScrollToPosition(0)
     }
@@ -979,7 +979,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
      */
     private fun loadPageData(slug: String, category: String) {
         viewModel.fetchHomeList(slug, category).observe(viewLifecycleOwner) {
-            viewModel.player.submitData(lifecycle, it)
+            viewModel.homePageAdapter.submitData(lifecycle, it)
         }
         viewDataBinding.recyclerView.smoothScrollToPosition(0)
     }
@@ -1094,20 +1094,20 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                 when (response.success.getStates()) {
                     is Signal.Idle -> {
                         response.data?.let { data ->
-                            if (viewModel.player.snapshot().isNotEmpty()) {
+                            if (viewModel.homePageAdapter.snapshot().isNotEmpty()) {
                                 // playbackSpeed and playbackPosition hold the score and rating
                                 // stored by onSpinnerStopped. When playbackSpeed is 0, the first
                                 // row whose display_type is "spinner" (any case) is found by
                                 // scanning, and only that row is updated. Otherwise
                                 // playbackPosition is used directly as the row index.
                                 if (viewModel.playbackSpeed == 0f) {
-                                    for (pos in 0 until viewModel.player.snapshot().size) {
+                                    for (pos in 0 until viewModel.homePageAdapter.snapshot().size) {
                                         // Every snapshot item is cast to HomeListData, so the list
                                         // must hold only that type.
-                                        if ((viewModel.player.snapshot().items[pos] as HomeListData).display_type
+                                        if ((viewModel.homePageAdapter.snapshot().items[pos] as HomeListData).display_type
                                                 ?.lowercase(Locale.ROOT).equals("spinner", true)
                                         ) {
-                                            (viewModel.player.snapshot().items[pos] as HomeListData).spinnerContentData = (
+                                            (viewModel.homePageAdapter.snapshot().items[pos] as HomeListData).spinnerContentData = (
                                                 Content(
                                                     ID = data.ID,
                                                     catalog_slug = data.catalog_slug,
@@ -1116,12 +1116,12 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                                                     user_satisfaction = viewModel.playbackSpeed
                                                 )
                                             )
-                                            viewModel.player.notifyItemChanged(pos)
+                                            viewModel.homePageAdapter.notifyItemChanged(pos)
                                             break
                                         }
                                     }
                                 } else {
-                                    (viewModel.player.snapshot().items[viewModel.playbackPosition] as HomeListData).spinnerContentData = (
+                                    (viewModel.homePageAdapter.snapshot().items[viewModel.playbackPosition] as HomeListData).spinnerContentData = (
                                         Content(
                                             ID = data.ID,
                                             catalog_slug = data.catalog_slug,
@@ -1130,17 +1130,17 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                                             user_satisfaction = viewModel.playbackSpeed
                                         )
                                     )
-                                    viewModel.player.notifyItemChanged(viewModel.playbackPosition)
+                                    viewModel.homePageAdapter.notifyItemChanged(viewModel.playbackPosition)
                                 }
                             }
                         } ?: run {
-                            if (viewModel.player.snapshot().isNotEmpty()) {
+                            if (viewModel.homePageAdapter.snapshot().isNotEmpty()) {
                                 if (viewModel.playbackSpeed == 0f) {
-                                    for (pos in 0 until viewModel.player.snapshot().size) {
-                                        if ((viewModel.player.snapshot().items[pos] as HomeListData).display_type
+                                    for (pos in 0 until viewModel.homePageAdapter.snapshot().size) {
+                                        if ((viewModel.homePageAdapter.snapshot().items[pos] as HomeListData).display_type
                                                 ?.lowercase(Locale.ROOT).equals("spinner", true)
                                         ) {
-                                            (viewModel.player.snapshot().items[pos] as HomeListData).spinnerContentData = (
+                                            (viewModel.homePageAdapter.snapshot().items[pos] as HomeListData).spinnerContentData = (
                                                 Content(
                                                     ID = "",
                                                     url = "",
@@ -1148,12 +1148,12 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                                                     user_satisfaction = viewModel.playbackSpeed
                                                 )
                                             )
-                                            viewModel.player.notifyItemChanged(pos)
+                                            viewModel.homePageAdapter.notifyItemChanged(pos)
                                             break
                                         }
                                     }
                                 } else {
-                                    (viewModel.player.snapshot().items[viewModel.playbackPosition] as HomeListData).spinnerContentData = (
+                                    (viewModel.homePageAdapter.snapshot().items[viewModel.playbackPosition] as HomeListData).spinnerContentData = (
                                         Content(
                                             ID = "",
                                             url = "",
@@ -1161,7 +1161,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                                             user_satisfaction = viewModel.playbackSpeed
                                         )
                                     )
-                                    viewModel.player.notifyItemChanged(viewModel.playbackPosition)
+                                    viewModel.homePageAdapter.notifyItemChanged(viewModel.playbackPosition)
                                 }
                             }
                         }
@@ -1231,7 +1231,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                     is Signal.Done -> {
                         // On failure, the cached wishlist ids are left unchanged and the tapped
                         // row, saved in pageIndex, is redrawn.
-                        viewModel.player.notifyItemChanged(viewModel.pageIndex)
+                        viewModel.homePageAdapter.notifyItemChanged(viewModel.pageIndex)
                         response.message.notNull()?.let {
                             baseActivity.showSnackBar(it, viewDataBinding.container)
                         }
@@ -1253,9 +1253,9 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
 
                     is Signal.Idle -> {
                         response.data?.list?.let { storiesList ->
-                            if (viewModel.player.snapshot().isNotEmpty()) {
-                                for (pos in 0 until viewModel.player.snapshot().size) {
-                                    if ((viewModel.player.snapshot().items[pos] as HomeListData).display_type
+                            if (viewModel.homePageAdapter.snapshot().isNotEmpty()) {
+                                for (pos in 0 until viewModel.homePageAdapter.snapshot().size) {
+                                    if ((viewModel.homePageAdapter.snapshot().items[pos] as HomeListData).display_type
                                             ?.lowercase(Locale.ROOT).equals("shortandsweet", true)
                                     ) {
                                         // Stories from every entry in the response are flattened
@@ -1270,10 +1270,10 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                                                 }
                                             }
                                         }
-                                        (viewModel.player.snapshot().items.toMutableList()[pos] as HomeListData).content = (
+                                        (viewModel.homePageAdapter.snapshot().items.toMutableList()[pos] as HomeListData).content = (
                                             list
                                         )
-                                        viewModel.player.notifyItemChanged(pos)
+                                        viewModel.homePageAdapter.notifyItemChanged(pos)
                                         break
                                     }
                                 }
@@ -1302,9 +1302,9 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
 
                     is Signal.Idle -> {
                         response.contents?.let { recommendationList ->
-                            if (viewModel.player.snapshot().isNotEmpty()) {
-                                for (pos in 0 until viewModel.player.snapshot().size) {
-                                    if ((viewModel.player.snapshot().items[pos] as HomeListData).display_type
+                            if (viewModel.homePageAdapter.snapshot().isNotEmpty()) {
+                                for (pos in 0 until viewModel.homePageAdapter.snapshot().size) {
+                                    if ((viewModel.homePageAdapter.snapshot().items[pos] as HomeListData).display_type
                                             ?.lowercase(Locale.ROOT).equals("recommendation", true)
                                     ) {
                                         // Only the first "recommendation" row receives the
@@ -1313,10 +1313,10 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                                         if (recommendationList.isNotEmpty()) {
                                             list.addAll(recommendationList)
                                         }
-                                        (viewModel.player.snapshot().items.toMutableList()[pos] as HomeListData).content = (
+                                        (viewModel.homePageAdapter.snapshot().items.toMutableList()[pos] as HomeListData).content = (
                                             list
                                         )
-                                        viewModel.player.notifyItemChanged(pos)
+                                        viewModel.homePageAdapter.notifyItemChanged(pos)
                                         break
                                     }
                                 }

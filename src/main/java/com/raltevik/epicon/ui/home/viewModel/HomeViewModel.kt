@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  */
 class HomeViewModel(private val repository: AppDataManager) : BaseViewModel(repository) {
 
-    lateinit var player: HomePageAdapter
+    lateinit var homePageAdapter: HomePageAdapter
     var isLoading = false
     var playbackPosition = 0
     var playbackSpeed = 0f
@@ -76,7 +76,7 @@ class HomeViewModel(private val repository: AppDataManager) : BaseViewModel(repo
     fun pausePlayer(){
         // Player failures are logged and swallowed so screen lifecycle calls never crash.
         try {
-            player?.pauseActiveHolder()
+            homePageAdapter?.pauseActiveHolder()
         }catch (e:java.lang.Exception){
             LogWriter.log(TAG,"pausePlayer Exception: $e")
         }
@@ -84,7 +84,7 @@ class HomeViewModel(private val repository: AppDataManager) : BaseViewModel(repo
 
     fun releasePlayer(){
         try {
-            player?.resumeActiveHolder()
+            homePageAdapter?.resumeActiveHolder()
         }catch (e:java.lang.Exception){
             LogWriter.log(TAG,"releasePlayer Exception: $e")
         }

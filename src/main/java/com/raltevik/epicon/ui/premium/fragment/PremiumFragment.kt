@@ -104,7 +104,7 @@ class PremiumFragment :
             viewModel.fetchFilteredHomeList(
                 vertical, category.uppercase(Locale.ROOT), language.uppercase(Locale.ROOT)
             ).observe(baseActivity) {
-                viewModel.player.submitData(lifecycle, it)
+                viewModel.homePageAdapter.submitData(lifecycle, it)
             }
             itemList.smoothScrollToPosition(0)
         }
@@ -259,9 +259,9 @@ class PremiumFragment :
                 when (storiesResponse.success.getStates()) {
                     is Signal.Idle -> {
                         storiesResponse.data?.list?.let {
-                            if (viewModel.player.snapshot().isNotEmpty()) {
-                                for (i in 0 until viewModel.player.snapshot().size) {
-                                    val displayType = (viewModel.player.snapshot().items[i] as HomeListData).display_type?.lowercase(Locale.ROOT)
+                            if (viewModel.homePageAdapter.snapshot().isNotEmpty()) {
+                                for (i in 0 until viewModel.homePageAdapter.snapshot().size) {
+                                    val displayType = (viewModel.homePageAdapter.snapshot().items[i] as HomeListData).display_type?.lowercase(Locale.ROOT)
                                     if (displayType.equals("shortandsweet", ignoreCase = true)) {
                                         val contentList = arrayListOf<Content>()
                                         for (j in it.indices) {
@@ -271,8 +271,8 @@ class PremiumFragment :
                                                 }
                                             }
                                         }
-                                        (viewModel.player.snapshot().items[i] as HomeListData).content = contentList
-                                        viewModel.player.notifyItemChanged(i)
+                                        (viewModel.homePageAdapter.snapshot().items[i] as HomeListData).content = contentList
+                                        viewModel.homePageAdapter.notifyItemChanged(i)
                                         break
                                     }
                                 }
@@ -381,7 +381,7 @@ class PremiumFragment :
                             baseActivity.showtoast(it)
                         }
                         ConstantFunctions.updateWishlistContendIds(viewModel.sectionTitle.toString(), viewModel.subtitle.toString())
-                        viewModel.player.notifyItemChanged(viewModel.pageIndex)
+                        viewModel.homePageAdapter.notifyItemChanged(viewModel.pageIndex)
                     }
                     is Signal.Done -> {
                         response.message.notNull()?.let {
@@ -634,9 +634,9 @@ class PremiumFragment :
         binding.itemList.apply {
             layoutManager = LinearLayoutManager(baseActivity, LinearLayoutManager.VERTICAL, false)
             setHasFixedSize(true)
-            viewModel.player = HomePageAdapter(this@PremiumFragment, baseActivity, colorTheme, ConstantFunctions.getSessionId())
-            adapter = viewModel.player.withLoadStateFooter(LoaderAdapter())
-            viewModel.player.addLoadStateListener { }
+            viewModel.homePageAdapter = HomePageAdapter(this@PremiumFragment, baseActivity, colorTheme, ConstantFunctions.getSessionId())
+            adapter = viewModel.homePageAdapter.withLoadStateFooter(LoaderAdapter())
+            viewModel.homePageAdapter.addLoadStateListener { }
         }
 
         loadHomePage("premium", viewModel.typeFilter.toString(), viewModel.languageFilter.toString())
