@@ -467,11 +467,11 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
 
     /**
      * Acts only when id, rating and score all pass their checks. rating and score are stored as
-     * playbackPosition and playbackSpeed for the spinner response, and id as category for retries.
+     * spinnerPosition and playbackSpeed for the spinner response, and id as category for retries.
      */
     override fun onSpinnerStopped(id: String, rating: Int, score: Float) {
         if (id.notNullBoolean() && rating.notNullIntBoolean() && score.notNullFloatBoolean()) {
-            viewModel.playbackPosition = rating
+            viewModel.spinnerPosition = rating
             viewModel.playbackSpeed = score
             viewModel.category = id
             viewModel.loadSpinnerContent(id)
@@ -1095,11 +1095,11 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                     is Signal.Idle -> {
                         response.data?.let { data ->
                             if (viewModel.homePageAdapter.snapshot().isNotEmpty()) {
-                                // playbackSpeed and playbackPosition hold the score and rating
+                                // playbackSpeed and spinnerPosition hold the score and rating
                                 // stored by onSpinnerStopped. When playbackSpeed is 0, the first
                                 // row whose display_type is "spinner" (any case) is found by
                                 // scanning, and only that row is updated. Otherwise
-                                // playbackPosition is used directly as the row index.
+                                // spinnerPosition is used directly as the row index.
                                 if (viewModel.playbackSpeed == 0f) {
                                     for (pos in 0 until viewModel.homePageAdapter.snapshot().size) {
                                         // Every snapshot item is cast to HomeListData, so the list
@@ -1121,7 +1121,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                                         }
                                     }
                                 } else {
-                                    (viewModel.homePageAdapter.snapshot().items[viewModel.playbackPosition] as HomeListData).spinnerContentData = (
+                                    (viewModel.homePageAdapter.snapshot().items[viewModel.spinnerPosition] as HomeListData).spinnerContentData = (
                                         Content(
                                             ID = data.ID,
                                             catalog_slug = data.catalog_slug,
@@ -1130,7 +1130,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                                             user_satisfaction = viewModel.playbackSpeed
                                         )
                                     )
-                                    viewModel.homePageAdapter.notifyItemChanged(viewModel.playbackPosition)
+                                    viewModel.homePageAdapter.notifyItemChanged(viewModel.spinnerPosition)
                                 }
                             }
                         } ?: run {
@@ -1153,7 +1153,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                                         }
                                     }
                                 } else {
-                                    (viewModel.homePageAdapter.snapshot().items[viewModel.playbackPosition] as HomeListData).spinnerContentData = (
+                                    (viewModel.homePageAdapter.snapshot().items[viewModel.spinnerPosition] as HomeListData).spinnerContentData = (
                                         Content(
                                             ID = "",
                                             url = "",
@@ -1161,7 +1161,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                                             user_satisfaction = viewModel.playbackSpeed
                                         )
                                     )
-                                    viewModel.homePageAdapter.notifyItemChanged(viewModel.playbackPosition)
+                                    viewModel.homePageAdapter.notifyItemChanged(viewModel.spinnerPosition)
                                 }
                             }
                         }

@@ -28,7 +28,7 @@ class HomeViewModel(private val repository: AppDataManager) : BaseViewModel(repo
 
     lateinit var homePageAdapter: HomePageAdapter
     var isLoading = false
-    var playbackPosition = 0
+    var spinnerPosition = 0
     var playbackSpeed = 0f
     var homeList: HomeListData? = null
     var pageIndex = 0
