@@ -467,12 +467,12 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
 
     /**
      * Acts only when id, rating and score all pass their checks. rating and score are stored as
-     * spinnerPosition and playbackSpeed for the spinner response, and id as category for retries.
+     * spinnerPosition and spinnerRotation for the spinner response, and id as category for retries.
      */
     override fun onSpinnerStopped(id: String, rating: Int, score: Float) {
         if (id.notNullBoolean() && rating.notNullIntBoolean() && score.notNullFloatBoolean()) {
             viewModel.spinnerPosition = rating
-            viewModel.playbackSpeed = score
+            viewModel.spinnerRotation = score
             viewModel.category = id
             viewModel.loadSpinnerContent(id)
         }
@@ -1095,12 +1095,12 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                     is Signal.Idle -> {
                         response.data?.let { data ->
                             if (viewModel.homePageAdapter.snapshot().isNotEmpty()) {
-                                // playbackSpeed and spinnerPosition hold the score and rating
-                                // stored by onSpinnerStopped. When playbackSpeed is 0, the first
+                                // spinnerRotation and spinnerPosition hold the score and rating
+                                // stored by onSpinnerStopped. When spinnerRotation is 0, the first
                                 // row whose display_type is "spinner" (any case) is found by
                                 // scanning, and only that row is updated. Otherwise
                                 // spinnerPosition is used directly as the row index.
-                                if (viewModel.playbackSpeed == 0f) {
+                                if (viewModel.spinnerRotation == 0f) {
                                     for (pos in 0 until viewModel.homePageAdapter.snapshot().size) {
                                         // Every snapshot item is cast to HomeListData, so the list
                                         // must hold only that type.
@@ -1113,7 +1113,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                                                     catalog_slug = data.catalog_slug,
                                                     url = data.url,
                                                     vertical_cover_image = data.vertical_cover_image,
-                                                    user_satisfaction = viewModel.playbackSpeed
+                                                    user_satisfaction = viewModel.spinnerRotation
                                                 )
                                             )
                                             viewModel.homePageAdapter.notifyItemChanged(pos)
@@ -1127,7 +1127,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                                             catalog_slug = data.catalog_slug,
                                             url = data.url,
                                             vertical_cover_image = data.vertical_cover_image,
-                                            user_satisfaction = viewModel.playbackSpeed
+                                            user_satisfaction = viewModel.spinnerRotation
                                         )
                                     )
                                     viewModel.homePageAdapter.notifyItemChanged(viewModel.spinnerPosition)
@@ -1135,7 +1135,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                             }
                         } ?: run {
                             if (viewModel.homePageAdapter.snapshot().isNotEmpty()) {
-                                if (viewModel.playbackSpeed == 0f) {
+                                if (viewModel.spinnerRotation == 0f) {
                                     for (pos in 0 until viewModel.homePageAdapter.snapshot().size) {
                                         if ((viewModel.homePageAdapter.snapshot().items[pos] as HomeListData).display_type
                                                 ?.lowercase(Locale.ROOT).equals("spinner", true)
@@ -1145,7 +1145,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                                                     ID = "",
                                                     url = "",
                                                     vertical_cover_image = BannerImage(),
-                                                    user_satisfaction = viewModel.playbackSpeed
+                                                    user_satisfaction = viewModel.spinnerRotation
                                                 )
                                             )
                                             viewModel.homePageAdapter.notifyItemChanged(pos)
@@ -1158,7 +1158,7 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
                                             ID = "",
                                             url = "",
                                             vertical_cover_image = BannerImage(),
-                                            user_satisfaction = viewModel.playbackSpeed
+                                            user_satisfaction = viewModel.spinnerRotation
                                         )
                                     )
                                     viewModel.homePageAdapter.notifyItemChanged(viewModel.spinnerPosition)

@@ -29,7 +29,7 @@ class HomeViewModel(private val repository: AppDataManager) : BaseViewModel(repo
     lateinit var homePageAdapter: HomePageAdapter
     var isLoading = false
     var spinnerPosition = 0
-    var playbackSpeed = 0f
+    var spinnerRotation = 0f
     var homeList: HomeListData? = null
     var pageIndex = 0
     var itemCount = 0
