@@ -5,7 +5,7 @@ import com.raltevik.epicon.model.home.MidPageChannelInputData
 import retrofit2.Response
 
 /**
- * Shares MidPageResponse with midPageContinuation3, so one parser can serve both.
+ * Shares MidPageResponse with midPageContinuation, so one parser can serve both.
  */
 suspend fun EpicAPI.midPageChannelDataContinuation(data: MidPageChannelInputData): Response<MidPageResponse> {
     return getApiServiceAlt().getChannelMidPageData(data)

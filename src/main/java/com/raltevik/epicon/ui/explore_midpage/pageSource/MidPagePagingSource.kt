@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.raltevik.epicon.data.apiservice.EpicAPI
-import com.raltevik.epicon.data.apiservice.midPageContinuation3
+import com.raltevik.epicon.data.apiservice.midPageContinuation
 import com.raltevik.epicon.data.model.Result
 import com.raltevik.epicon.model.content.Content
 
@@ -24,7 +24,7 @@ class MidPagePagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Content> {
         val page = params.key ?: 1
         return try {
-            val response = apiService.midPageContinuation3(genre, page.toString(), pageSize.toString(), catalogSlug, viewAll)
+            val response = apiService.midPageContinuation(genre, page.toString(), pageSize.toString(), catalogSlug, viewAll)
             midPageResult(response, page, pageSize, networkState)
         } catch (e: Exception) {
             LoadResult.Error(e)
