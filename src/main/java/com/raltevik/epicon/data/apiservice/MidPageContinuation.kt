@@ -6,6 +6,6 @@ import retrofit2.Response
 /**
  * Arguments pass through in this order, so getMidPageContent must keep the same parameter order.
  */
-suspend fun EpicAPI.midPageContinuation(lastid: String, slug: String, data: String, userID: String, custom_filter: Boolean): Response<MidPageResponse> {
-    return getApiServiceAlt().getMidPageContent(lastid, slug, data, userID, custom_filter)
+suspend fun EpicAPI.midPageContinuation(genre: String, page: String, limit: String, catalogSlug: String, viewAll: Boolean): Response<MidPageResponse> {
+    return getApiServiceAlt().getMidPageContent(genre, page, limit, catalogSlug, viewAll)
 }
