@@ -28,7 +28,7 @@ import com.raltevik.epicon.utils.logs.LogWriter
  * The Library of the account hub: the profile's watch history and its list (My List), split
  * into what is watched and what is listened to. A title opens its detail page.
  */
-class LibraryFragment2 : LibraryFragment<LibraryBinding>() {
+class LibraryFragment2 : HiltLibraryFragment<LibraryBinding>() {
 
     private val libraryViewModel: LibraryViewModel by viewModels()
 

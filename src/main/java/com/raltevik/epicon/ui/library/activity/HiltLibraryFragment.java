@@ -19,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Fragment base that injects members on attach and hands out a wrapped context.
  */
-public abstract class LibraryFragment<B extends ViewDataBinding>
+public abstract class HiltLibraryFragment<B extends ViewDataBinding>
 extends BaseFragment<B>
 implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
