@@ -657,7 +657,7 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectLibraryFragment(
-        com.raltevik.epicon.ui.library.activity.LibraryFragment2 libraryFragment2) {
+        com.raltevik.epicon.ui.library.activity.LibraryFragment libraryFragment2) {
     }
 
     @Override

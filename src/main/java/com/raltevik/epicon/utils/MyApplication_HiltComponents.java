@@ -81,7 +81,7 @@ import com.raltevik.epicon.ui.home.fragment.UpcomingContentFragment;
 import com.raltevik.epicon.ui.home.fragment.UpcomingFragmentComponent;
 import com.raltevik.epicon.ui.language.activity.DisplayContentLanguageSelectionActivity;
 import com.raltevik.epicon.ui.language.activity.DisplayContentLanguageSelectionComponent;
-import com.raltevik.epicon.ui.library.activity.LibraryFragment2;
+import com.raltevik.epicon.ui.library.activity.LibraryFragment;
 import com.raltevik.epicon.ui.library.activity.LibraryFragmentComponent;
 import com.raltevik.epicon.ui.login.activity.LoginActivity;
 import com.raltevik.epicon.ui.login.activity.LoginActivityInjector;
@@ -309,7 +309,7 @@ public final class MyApplication_HiltComponents {
     public abstract void injectHomeFragment(HomeFragment fragment);
 
     @Override
-    public abstract void injectLibraryFragment(LibraryFragment2 fragment);
+    public abstract void injectLibraryFragment(LibraryFragment fragment);
 
     @Override
     public abstract void injectLoginBottomSheetDialogFragment(LoginBottomSheetDialogFragment fragment);

@@ -13,7 +13,7 @@ import com.raltevik.epicon.model.content.Content;
 import com.raltevik.epicon.model.home.HomeListData;
 import com.raltevik.epicon.ui.home.adapter.HomePageAdapter;
 import com.raltevik.epicon.ui.home.fragment.HomeFragment;
-import com.raltevik.epicon.ui.library.activity.LibraryFragment2;
+import com.raltevik.epicon.ui.library.activity.LibraryFragment;
 import com.raltevik.epicon.ui.main.activity.MainActivity;
 import com.raltevik.epicon.ui.myAccount.fragment.ManageProfileFragment;
 
@@ -62,7 +62,7 @@ public class ContinueWatchingTest extends MainScreenTest {
 
         tap(screen.imageSix);
         tap(((DetailScreenBinding) ((ManageProfileFragment) shown(main)).getViewDataBinding()).detailText11);
-        LibraryBinding library = (LibraryBinding) ((LibraryFragment2) shown(main)).getViewDataBinding();
+        LibraryBinding library = (LibraryBinding) ((LibraryFragment) shown(main)).getViewDataBinding();
         waitUntil("the watch history", () -> library.tabRecycler.getAdapter().getItemCount() == 3);
         // Newest first: Next Summer, The Old Fort, Laugh Lines, each opening its detail page.
         assertEquals(List.of("105", "103", "102"), WishlistTest.opened(main, library.tabRecycler, 3));

@@ -17,7 +17,7 @@ import com.raltevik.epicon.model.content.Content;
 import com.raltevik.epicon.ui.contentDetail.activity.ContentDetailActivity;
 import com.raltevik.epicon.ui.home.adapter.HomePageAdapter;
 import com.raltevik.epicon.ui.home.fragment.HomeFragment;
-import com.raltevik.epicon.ui.library.activity.LibraryFragment2;
+import com.raltevik.epicon.ui.library.activity.LibraryFragment;
 import com.raltevik.epicon.ui.main.activity.MainActivity;
 import com.raltevik.epicon.ui.myAccount.fragment.ManageProfileFragment;
 import com.raltevik.epicon.utils.constant.ConstantFunctions;
@@ -80,7 +80,7 @@ public class WishlistTest extends MainScreenTest {
         tap(((HomeHeaderBinding2) home.getViewDataBinding()).imageSix);
         ManageProfileFragment account = (ManageProfileFragment) shown(main);
         tap(((DetailScreenBinding) account.getViewDataBinding()).detailText11);
-        LibraryFragment2 library = (LibraryFragment2) shown(main);
+        LibraryFragment library = (LibraryFragment) shown(main);
         LibraryBinding screen = (LibraryBinding) library.getViewDataBinding();
         tap(screen.primaryTabs.getTabAt(1).view);
         waitUntil("My List", () -> screen.tabRecycler.getAdapter().getItemCount() == 2);

@@ -121,7 +121,7 @@ public class AccountSessionTest extends ApiServerTest {
         opens(main, hub.get().detailText16, R.string.rewards, com.raltevik.epicon.ui.rewards.fragment.RewardsFragment.class);
         main.getSupportFragmentManager().popBackStackImmediate();
         opens(main, hub.get().detailText15, R.string.refer_to_a_friend, com.raltevik.epicon.ui.myAccount.bottomSheetDialogFragment.ReferFriendDialogFragment.class);
-        opens(main, hub.get().detailText11, R.string.library, com.raltevik.epicon.ui.library.activity.LibraryFragment2.class);
+        opens(main, hub.get().detailText11, R.string.library, com.raltevik.epicon.ui.library.activity.LibraryFragment.class);
     }
 
     @Test

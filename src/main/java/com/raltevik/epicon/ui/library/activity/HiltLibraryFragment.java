@@ -78,7 +78,7 @@ implements GeneratedComponentManager<Object> {
     // Set before the call, so whichever onAttach overload runs second does not inject again.
     if (!this.injected) {
       this.injected = true;
-      ((LibraryFragmentComponent)generatedComponent()).injectLibraryFragment((LibraryFragment2)UnsafeCasts.unsafeCast(this));
+      ((LibraryFragmentComponent)generatedComponent()).injectLibraryFragment((LibraryFragment)UnsafeCasts.unsafeCast(this));
     } 
   }
   

@@ -23,7 +23,7 @@ import com.raltevik.epicon.ui.changePassword.fragment.ChangePasswordFragment
 import com.raltevik.epicon.ui.childPin.fragment.SetChildPinFragment
 import com.raltevik.epicon.ui.downloads.activity.DownloadsActivity
 import com.raltevik.epicon.ui.help_feedback.activity.HelpAndFeedbackActivity
-import com.raltevik.epicon.ui.library.activity.LibraryFragment2
+import com.raltevik.epicon.ui.library.activity.LibraryFragment
 import com.raltevik.epicon.ui.login.activity.LoginActivity
 import com.raltevik.epicon.ui.login.bottomSheetDialogFragment.LoginBottomSheetDialogFragment
 import com.raltevik.epicon.ui.main.activity.MainActivity
@@ -581,7 +581,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
 
             viewDataBinding.detailText11 -> {
                 ConstantFunctions.clickMenuEvent(baseActivity, EventCategory.CLICK_MENU.category, getString(R.string.library))
-                openFragment(LibraryFragment2.newInstance(Bundle()) to true, 1)
+                openFragment(LibraryFragment.newInstance(Bundle()) to true, 1)
             }
 
             viewDataBinding.detailText13 -> {

@@ -28,7 +28,7 @@ import com.raltevik.epicon.utils.logs.LogWriter
  * The Library of the account hub: the profile's watch history and its list (My List), split
  * into what is watched and what is listened to. A title opens its detail page.
  */
-class LibraryFragment2 : HiltLibraryFragment<LibraryBinding>() {
+class LibraryFragment : HiltLibraryFragment<LibraryBinding>() {
 
     private val libraryViewModel: LibraryViewModel by viewModels()
 
@@ -48,7 +48,7 @@ class LibraryFragment2 : HiltLibraryFragment<LibraryBinding>() {
     private var showingHistory = true
 
     companion object {
-        fun newInstance(bundle: Bundle): LibraryFragment2 = LibraryFragment2().apply { arguments = bundle }
+        fun newInstance(bundle: Bundle): LibraryFragment = LibraryFragment().apply { arguments = bundle }
     }
 
     override fun onCreateView(savedInstanceState: Bundle?) {}
@@ -64,8 +64,8 @@ class LibraryFragment2 : HiltLibraryFragment<LibraryBinding>() {
         adapter = LibraryAdapter({ content, _ -> openContent(content) }, metrics.widthPixels)
         viewDataBinding.apply {
             includedToolbar.titleText.text = getString(R.string.library)
-            includedToolbar.backButton.setOnClickListener(this@LibraryFragment2)
-            headerText.setOnClickListener(this@LibraryFragment2)
+            includedToolbar.backButton.setOnClickListener(this@LibraryFragment)
+            headerText.setOnClickListener(this@LibraryFragment)
             tabRecycler.layoutManager = GridLayoutManager(baseActivity, 3)
             tabRecycler.adapter = adapter
 
