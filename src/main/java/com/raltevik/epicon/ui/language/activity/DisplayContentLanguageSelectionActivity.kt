@@ -17,7 +17,7 @@ import com.raltevik.epicon.utils.MyApplication
 import com.raltevik.epicon.utils.constant.ConstantFunctions
 import com.raltevik.epicon.utils.extensions.hideKeyboard
 
-class DisplayContentLanguageSelectionActivity : LanguageActivity<RecyclerContentBinding>() {
+class DisplayContentLanguageSelectionActivity : DisplayContentLanguageSelectionActivityBase<RecyclerContentBinding>() {
 
     private var languageAdapter: LanguageAdapter? = null
     /**

@@ -1,7 +1,7 @@
 package com.raltevik.epicon.ui.language.activity;
 
 /**
- * LanguageActivity casts its generated component to this type before injecting.
+ * DisplayContentLanguageSelectionActivityBase casts its generated component to this type before injecting.
  */
 public interface DisplayContentLanguageSelectionComponent {
   void injectDisplayContentLanguageSelectionActivity(DisplayContentLanguageSelectionActivity activity);

@@ -14,7 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Base activity whose members are injected from a lazily created component manager.
  */
-public abstract class LanguageActivity<B extends ViewDataBinding>
+public abstract class DisplayContentLanguageSelectionActivityBase<B extends ViewDataBinding>
 extends BaseActivity<B>
 implements GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
@@ -23,7 +23,7 @@ implements GeneratedComponentManager<Object> {
   
   private boolean injected = false;
   
-  LanguageActivity() {
+  DisplayContentLanguageSelectionActivityBase() {
     super();
     // Registered in the constructor so the listener exists before the context becomes available.
     registerOnContextAvailableListener();
