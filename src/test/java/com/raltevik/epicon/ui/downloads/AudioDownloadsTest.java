@@ -24,7 +24,7 @@ import com.raltevik.epicon.databinding.DetailScreenBinding;
 import com.raltevik.epicon.databinding.ItemEpisodesBinding;
 import com.raltevik.epicon.databinding.MainTabsBinding;
 import com.raltevik.epicon.download.new_download.manager.DownloadItem;
-import com.raltevik.epicon.download.new_download.manager.DownloadManager2;
+import com.raltevik.epicon.download.new_download.manager.DownloadManager;
 import com.raltevik.epicon.download.new_download.service.DownloadServiceProvider;
 import com.raltevik.epicon.ui.contentDetail.bottomSheetDialogFragment.DownloadQualityBottomSheetDialogFragment;
 import com.raltevik.epicon.ui.contentDetail.fragment.EpisodesFragment;
@@ -54,7 +54,7 @@ public class AudioDownloadsTest extends WatchingTest {
 
     @After
     public void removeDownloads() {
-        DownloadManager2 manager = DownloadServiceProvider.INSTANCE.getDownloadManager(ApplicationProvider.getApplicationContext());
+        DownloadManager manager = DownloadServiceProvider.INSTANCE.getDownloadManager(ApplicationProvider.getApplicationContext());
         for (DownloadItem item : manager.findAllDownloaded()) manager.remove(item);
         for (DownloadItem item : manager.findAllDownloading()) manager.remove(item);
     }
@@ -67,7 +67,7 @@ public class AudioDownloadsTest extends WatchingTest {
         tap(sheet.getViewDataBinding().submitButton);
 
         Context app = ApplicationProvider.getApplicationContext();
-        DownloadManager2 manager = DownloadServiceProvider.INSTANCE.getDownloadManager(app);
+        DownloadManager manager = DownloadServiceProvider.INSTANCE.getDownloadManager(app);
         waitFor("the episode's download", () -> manager.findByUrl("3011") != null
                 && manager.findByUrl("3011").getStatus() == DownloadItem.STATUS_COMPLETED);
         DownloadItem item = manager.findByUrl("3011");

@@ -22,7 +22,7 @@ import com.raltevik.epicon.databinding.ContentDetailsBinding;
 import com.raltevik.epicon.databinding.DetailScreenBinding;
 import com.raltevik.epicon.databinding.ItemEpisodesBinding;
 import com.raltevik.epicon.download.new_download.manager.DownloadItem;
-import com.raltevik.epicon.download.new_download.manager.DownloadManager2;
+import com.raltevik.epicon.download.new_download.manager.DownloadManager;
 import com.raltevik.epicon.download.new_download.service.DownloadServiceProvider;
 import com.raltevik.epicon.ui.contentDetail.activity.ContentDetailActivity;
 import com.raltevik.epicon.ui.contentDetail.bottomSheetDialogFragment.DownloadQualityBottomSheetDialogFragment;
@@ -52,7 +52,7 @@ public class DownloadsJobTest extends SignedInTest {
     /** The app's one download manager outlives a test: what a test downloaded is removed again. */
     @After
     public void removeDownloads() {
-        DownloadManager2 manager = DownloadServiceProvider.INSTANCE.getDownloadManager(ApplicationProvider.getApplicationContext());
+        DownloadManager manager = DownloadServiceProvider.INSTANCE.getDownloadManager(ApplicationProvider.getApplicationContext());
         for (DownloadItem item : manager.findAllDownloaded()) manager.remove(item);
         for (DownloadItem item : manager.findAllDownloading()) manager.remove(item);
     }

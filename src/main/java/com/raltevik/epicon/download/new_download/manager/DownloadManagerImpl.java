@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
  * pool, keeps the items it handles in memory, stores their state through the configured
  * DownloadDao, and tells each item's listener what happens to it.
  */
-public final class DownloadManagerImpl implements DownloadManager2, DownloadStatusListener {
+public final class DownloadManagerImpl implements DownloadManager, DownloadStatusListener {
 
     private final DownloadConfig config;
     private final DownloadDao dao;

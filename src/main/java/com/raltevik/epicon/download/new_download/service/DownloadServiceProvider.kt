@@ -2,7 +2,7 @@ package com.raltevik.epicon.download.new_download.service
 
 import android.content.Context
 import com.raltevik.epicon.download.new_download.manager.DownloadConfig
-import com.raltevik.epicon.download.new_download.manager.DownloadManager2
+import com.raltevik.epicon.download.new_download.manager.DownloadManager
 import com.raltevik.epicon.download.new_download.manager.DownloadManagerImpl
 import com.raltevik.epicon.model.download.db.DBController
 
@@ -12,14 +12,14 @@ import com.raltevik.epicon.model.download.db.DBController
  */
 object DownloadServiceProvider {
 
-    fun getDownloadManager(context: Context): DownloadManager2 =
+    fun getDownloadManager(context: Context): DownloadManager =
         DownloadManagerFactory.getDownloadManager(context)
 
     object DownloadManagerFactory {
         @Volatile
-        private var instance: DownloadManager2? = null
+        private var instance: DownloadManager? = null
 
-        fun getDownloadManager(context: Context): DownloadManager2 {
+        fun getDownloadManager(context: Context): DownloadManager {
             return instance ?: synchronized(this) {
                 instance ?: DownloadManagerImpl(DownloadConfig().apply {
                     setDatabase(DBController.getInstance(context.applicationContext))

@@ -21,7 +21,7 @@ import com.raltevik.epicon.databinding.ContentDetailsBinding
 import com.raltevik.epicon.download.new_download.exception.DownloadException
 import com.raltevik.epicon.download.new_download.listeners.DownloadListener
 import com.raltevik.epicon.download.new_download.manager.DownloadItem
-import com.raltevik.epicon.download.new_download.manager.DownloadManager2
+import com.raltevik.epicon.download.new_download.manager.DownloadManager
 import com.raltevik.epicon.download.new_download.service.DownloadServiceProvider
 import com.raltevik.epicon.model.clap.ClapResponse
 import com.raltevik.epicon.model.content.Content
@@ -79,7 +79,7 @@ class ContentDetailActivity : HiltBaseContentDetailActivity<ContentDetailsBindin
         get() = "ContentDetailActivity"
 
     private var contentUrl: String? = null
-    private var downloadManager: DownloadManager2? = null
+    private var downloadManager: DownloadManager? = null
     private var downloadItem: DownloadItem? = null
     private var selectedQuality: String? = null
     private var wishlistAction = "add"

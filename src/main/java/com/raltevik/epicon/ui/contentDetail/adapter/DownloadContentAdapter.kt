@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.raltevik.epicon.R
 import com.raltevik.epicon.databinding.ItemEpisodesBinding
 import com.raltevik.epicon.download.new_download.manager.DownloadItem
-import com.raltevik.epicon.download.new_download.manager.DownloadManager2
+import com.raltevik.epicon.download.new_download.manager.DownloadManager
 import com.raltevik.epicon.download.new_download.service.DownloadServiceProvider
 import com.raltevik.epicon.model.content.Content
 import com.raltevik.epicon.model.download.db.DBController
@@ -33,7 +33,7 @@ class DownloadContentAdapter(
 ) : ListAdapter<Content, DownloadContentAdapter.ContentViewHolder>(DIFF_CALLBACK) {
 
     private lateinit var dbController: DBController
-    private var downloadManager: DownloadManager2? = null
+    private var downloadManager: DownloadManager? = null
     /**
      * Adapter-wide flag, not per row. Once set, every row bound afterwards starts from the
      * completed icon until its DownloadItem status replaces it.
@@ -94,7 +94,7 @@ class DownloadContentAdapter(
             progressPosition: Int,
             progressValue: Int,
             downloadActive: Boolean,
-            downloadManager: DownloadManager2?
+            downloadManager: DownloadManager?
         ) {
             // --- set download item
             downloadItem = downloadManager?.findByUrl(currentItem.ID)

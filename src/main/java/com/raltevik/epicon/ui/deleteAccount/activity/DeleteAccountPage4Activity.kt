@@ -14,7 +14,7 @@ import com.raltevik.epicon.data.model.Signal
 import com.raltevik.epicon.data.model.base.BaseResponse
 import com.raltevik.epicon.databinding.SortFilterBaseBinding
 import com.raltevik.epicon.download.new_download.manager.DownloadItem
-import com.raltevik.epicon.download.new_download.manager.DownloadManager2
+import com.raltevik.epicon.download.new_download.manager.DownloadManager
 import com.raltevik.epicon.download.new_download.service.DownloadServiceProvider
 import com.raltevik.epicon.ui.deleteAccount.viewModel.DeleteAccountViewModel
 import com.raltevik.epicon.ui.login.activity.LoginActivity
@@ -39,7 +39,7 @@ class DeleteAccountPage4Activity : DeleteAccountPage4ActivityBase<SortFilterBase
     override val TAG: String get() = "DeleteAccountPage4Activity"
 
 
-    private var downloadManager: DownloadManager2? = null
+    private var downloadManager: DownloadManager? = null
     private var downloads = listOf<DownloadItem>()
 
     private var reasons = arrayOf<String>()

@@ -22,7 +22,7 @@ import com.raltevik.epicon.data.model.Result
 import com.raltevik.epicon.data.model.Signal
 import com.raltevik.epicon.databinding.SubscriptionPanelBinding
 import com.raltevik.epicon.download.new_download.manager.DownloadItem
-import com.raltevik.epicon.download.new_download.manager.DownloadManager2
+import com.raltevik.epicon.download.new_download.manager.DownloadManager
 import com.raltevik.epicon.download.new_download.service.DownloadServiceProvider
 import com.raltevik.epicon.model.content.BannerImage
 import com.raltevik.epicon.model.content.Content
@@ -75,7 +75,7 @@ class DownloadsActivity : HiltDownloadsFragment<SubscriptionPanelBinding>(),
     private var downloadsAdapter: DownloadsAdapter? = null
     private var watchHistoryAdapter: WatchHistoryAdapter? = null
 
-    private var downloadManager: DownloadManager2? = null
+    private var downloadManager: DownloadManager? = null
     /**
      * Starts as an empty list, so the isEmpty() == true checks pass until downloads are loaded. If
      * it becomes null (no download manager), those checks are false and it counts as not empty.

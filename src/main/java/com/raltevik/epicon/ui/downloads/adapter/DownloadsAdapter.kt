@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.raltevik.epicon.R
 import com.raltevik.epicon.databinding.ItemDownloadsBinding
 import com.raltevik.epicon.download.new_download.manager.DownloadItem
-import com.raltevik.epicon.download.new_download.manager.DownloadManager2
+import com.raltevik.epicon.download.new_download.manager.DownloadManager
 import com.raltevik.epicon.utils.extensions.loadImage
 
 /**
@@ -18,7 +18,7 @@ import com.raltevik.epicon.utils.extensions.loadImage
  */
 class DownloadsAdapter(
     private val downloads: MutableList<DownloadItem>,
-    private val downloadManager: DownloadManager2?,
+    private val downloadManager: DownloadManager?,
     private val onDeleteClick: (item: DownloadItem, position: Int) -> Unit,
     private val onItemClick: (item: DownloadItem, position: Int) -> Unit
 ) : RecyclerView.Adapter<DownloadsAdapter.DownloadViewHolder>() {

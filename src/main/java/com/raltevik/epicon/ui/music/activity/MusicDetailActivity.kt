@@ -28,7 +28,7 @@ import com.raltevik.epicon.databinding.AppBarRecyclerBinding
 import com.raltevik.epicon.download.new_download.exception.DownloadException
 import com.raltevik.epicon.download.new_download.listeners.DownloadListener
 import com.raltevik.epicon.download.new_download.manager.DownloadItem
-import com.raltevik.epicon.download.new_download.manager.DownloadManager2
+import com.raltevik.epicon.download.new_download.manager.DownloadManager
 import com.raltevik.epicon.download.new_download.service.DownloadServiceProvider
 import com.raltevik.epicon.model.content.Content
 import com.raltevik.epicon.model.download.DownloadsResponse
@@ -90,7 +90,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
     private var contentUrl: String? = String()
 
     private var downloadItem: DownloadItem? = null
-    private var downloadManager: DownloadManager2? = null
+    private var downloadManager: DownloadManager? = null
     private lateinit var wifiManager: WifiManager
     private lateinit var downloadNotification: DownloadNotification
     private var isDurationReset: Boolean = false

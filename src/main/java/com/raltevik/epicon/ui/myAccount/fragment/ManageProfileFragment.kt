@@ -13,7 +13,7 @@ import com.raltevik.epicon.data.model.Signal
 import com.raltevik.epicon.data.model.base.BaseResponse
 import com.raltevik.epicon.databinding.DetailScreenBinding
 import com.raltevik.epicon.download.new_download.manager.DownloadItem
-import com.raltevik.epicon.download.new_download.manager.DownloadManager2
+import com.raltevik.epicon.download.new_download.manager.DownloadManager
 import com.raltevik.epicon.download.new_download.service.DownloadServiceProvider
 import com.raltevik.epicon.model.register.RegisterResponse
 import com.raltevik.epicon.model.userData.Profile
@@ -67,7 +67,7 @@ class ManageProfileFragment : ManageProfileFragmentBase<DetailScreenBinding>() {
      * server returns no profiles, no user data or a failure.
      */
     private var profiles = arrayListOf<Profile>()
-    private var downloadManager: DownloadManager2? = null
+    private var downloadManager: DownloadManager? = null
     /**
      * Captured once in setOnClick. On a successful logout every item in this list is paused.
      */

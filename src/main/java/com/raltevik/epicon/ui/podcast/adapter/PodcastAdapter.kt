@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.raltevik.epicon.R
 import com.raltevik.epicon.databinding.PodcastEpisodeItemBinding
 import com.raltevik.epicon.download.new_download.manager.DownloadItem
-import com.raltevik.epicon.download.new_download.manager.DownloadManager2
+import com.raltevik.epicon.download.new_download.manager.DownloadManager
 import com.raltevik.epicon.download.new_download.service.DownloadServiceProvider
 import com.raltevik.epicon.model.content.Content
 import com.raltevik.epicon.model.download.db.DBController
@@ -34,7 +34,7 @@ class PodcastAdapter(
     private val onDeleteClick: (Content, Int) -> Unit,
     private val showProgress: Boolean,
 ) : ListAdapter<Content, PodcastAdapter.PodcastViewHolder>(diffCallback) {
-    private var downloadManager: DownloadManager2? = null
+    private var downloadManager: DownloadManager? = null
     /**
      * This flag applies to the whole adapter. Once markItemDownloading sets it, every row bound
      * afterwards starts with the completed icon unless its download status overrides that. Nothing
@@ -131,7 +131,7 @@ class PodcastAdapter(
             onDownloadClick: (Content, Int) -> Unit,
             onShareClick: (Content, Int) -> Unit,
             onDeleteClick: (Content, Int) -> Unit, playingPosition: Int, progress: Int, downloadStarted: Boolean,
-            downloadManager: DownloadManager2?,
+            downloadManager: DownloadManager?,
             showProgress: Boolean,
         ) {
 
@@ -300,7 +300,7 @@ class PodcastAdapter(
 
         private fun onDownloadAction(
             holder: PodcastViewHolder,
-            downloadManager: DownloadManager2?,
+            downloadManager: DownloadManager?,
             binding: PodcastEpisodeItemBinding,
             view: View
         ) {

@@ -12,7 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.raltevik.epicon.download.new_download.exception.DownloadException;
 import com.raltevik.epicon.download.new_download.listeners.DownloadListener;
 import com.raltevik.epicon.download.new_download.manager.DownloadItem;
-import com.raltevik.epicon.download.new_download.manager.DownloadManager2;
+import com.raltevik.epicon.download.new_download.manager.DownloadManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,7 +80,7 @@ public class DownloadServiceProviderTest {
             @Override public void onSuccess() { done.countDown(); }
         });
 
-        DownloadManager2 manager = DownloadServiceProvider.INSTANCE.getDownloadManager(context);
+        DownloadManager manager = DownloadServiceProvider.INSTANCE.getDownloadManager(context);
         manager.enqueue(item);
 
         assertTrue(done.await(20, TimeUnit.SECONDS));

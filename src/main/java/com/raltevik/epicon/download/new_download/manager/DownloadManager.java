@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Manages DownloadItems. Lookups return finished or in-progress lists, or one item by URL.
  */
-public interface DownloadManager2 {
+public interface DownloadManager {
     void cancel(DownloadItem downloadItem);
 
     void destroy();
