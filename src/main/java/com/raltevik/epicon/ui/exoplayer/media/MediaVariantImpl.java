@@ -5,7 +5,7 @@ import android.net.Uri;
 /**
  * A labelled alternative URI for a media item.
  */
-public class MediaVariantImpl implements MediaInfo2.MediaVariant {
+public class MediaVariantImpl implements MediaInfo.MediaVariant {
     private String label;
     private String title;
     private Uri uri;

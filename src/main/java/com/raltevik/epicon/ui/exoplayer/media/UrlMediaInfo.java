@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * A media item built from a URI string, with an optional name and variants.
  */
-public class UrlMediaInfo implements MediaInfo2 {
+public class UrlMediaInfo implements MediaInfo {
     private android.net.Uri uri;
     private String name;
     private List<MediaVariant> variants;

@@ -75,7 +75,7 @@ import com.raltevik.epicon.model.subtitle.Subtitle;
 import com.raltevik.epicon.ui.exoplayer.extension.QualitySpeedAdapter;
 import com.raltevik.epicon.ui.exoplayer.gesture.GestureListener;
 import com.raltevik.epicon.ui.exoplayer.gesture.GestureTouchListener;
-import com.raltevik.epicon.ui.exoplayer.media.MediaInfo2;
+import com.raltevik.epicon.ui.exoplayer.media.MediaInfo;
 import com.raltevik.epicon.ui.exoplayer.orientation.OrientationManager;
 import com.raltevik.epicon.ui.exoplayer.util.DeviceUtil;
 import com.raltevik.epicon.ui.home.adapter.PlaybackSpeedAdapter;
@@ -2327,7 +2327,7 @@ public class ExoVideoPlaybackControlView extends FrameLayout {
         return null;
     }
 
-    public void setMediaSource(MediaInfo2 mediaInfo) {
+    public void setMediaSource(MediaInfo mediaInfo) {
         if (videoNameView != null && mediaInfo != null) {
             videoNameView.setText(mediaInfo.name());
         }

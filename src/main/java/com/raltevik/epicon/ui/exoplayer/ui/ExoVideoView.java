@@ -19,14 +19,14 @@ import androidx.media3.ui.PlayerView;
 
 import com.raltevik.epicon.model.content.Content;
 import com.raltevik.epicon.model.subtitle.Subtitle;
-import com.raltevik.epicon.ui.exoplayer.media.MediaInfo2;
+import com.raltevik.epicon.ui.exoplayer.media.MediaInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The video player view of the player screens: a media3 player drawn in a PlayerView, with the
- * app's ExoVideoPlaybackControlView over it as the controller. It plays a MediaInfo2 (its URI plus
+ * app's ExoVideoPlaybackControlView over it as the controller. It plays a MediaInfo (its URI plus
  * the subtitle files among its variants), remembers where to resume, and passes the screen's
  * listeners on to its controller.
  */
@@ -86,7 +86,7 @@ public class ExoVideoView extends FrameLayout {
     /**
      * Plays the media from its start.
      */
-    public void play(MediaInfo2 mediaInfo, boolean playWhenReady) {
+    public void play(MediaInfo mediaInfo, boolean playWhenReady) {
         playFromPosition(mediaInfo, playWhenReady, 0L);
     }
 
@@ -94,14 +94,14 @@ public class ExoVideoView extends FrameLayout {
      * Plays the media from the given position in milliseconds, replacing what was playing. The
      * variants carry the subtitle files: their URI, with their MIME type as label.
      */
-    public void playFromPosition(MediaInfo2 mediaInfo, boolean playWhenReady, long positionMs) {
+    public void playFromPosition(MediaInfo mediaInfo, boolean playWhenReady, long positionMs) {
         releasePlayer();
         trackSelector = new DefaultTrackSelector(getContext());
         ExoPlayer newPlayer = new ExoPlayer.Builder(getContext()).setTrackSelector(trackSelector).build();
         List<MediaItem.SubtitleConfiguration> subtitles = new ArrayList<>();
-        List<MediaInfo2.MediaVariant> variants = mediaInfo.getVariants();
+        List<MediaInfo.MediaVariant> variants = mediaInfo.getVariants();
         if (variants != null) {
-            for (MediaInfo2.MediaVariant variant : variants) {
+            for (MediaInfo.MediaVariant variant : variants) {
                 if (variant.getUri() != null) {
                     subtitles.add(new MediaItem.SubtitleConfiguration.Builder(variant.getUri())
                             .setMimeType(variant.getLabel())

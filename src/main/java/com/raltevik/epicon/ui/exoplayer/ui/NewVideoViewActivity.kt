@@ -30,7 +30,7 @@ import com.raltevik.epicon.model.show_url.ShowUrlResponse
 import com.raltevik.epicon.model.subtitle.Subtitle
 import com.raltevik.epicon.model.supermix.SuperMixResponse
 import com.raltevik.epicon.model.video_url.PlayUrlResponse
-import com.raltevik.epicon.ui.exoplayer.media.MediaInfo2
+import com.raltevik.epicon.ui.exoplayer.media.MediaInfo
 import com.raltevik.epicon.ui.exoplayer.media.MediaVariantImpl
 import com.raltevik.epicon.ui.exoplayer.media.UrlMediaInfo
 import com.raltevik.epicon.ui.plans.activity.PlansActivity
@@ -372,7 +372,7 @@ class NewVideoViewActivity : VideoViewActivityBase<VideoPlayerBinding3>(),
         info.setName("VideoApp")
 
         val subtitles = viewModel.subtitleList
-        val mediaVariants: MutableList<MediaInfo2.MediaVariant> = java.util.ArrayList()
+        val mediaVariants: MutableList<MediaInfo.MediaVariant> = java.util.ArrayList()
         viewDataBinding.videoView.setSubtitles(subtitles)
         subtitleMap.clear()
         for (subtitle in subtitles) {
@@ -460,7 +460,7 @@ class NewVideoViewActivity : VideoViewActivityBase<VideoPlayerBinding3>(),
                     info.setName("VideoApp")
 
                     result.url?.subtitles?.let { subtitles ->
-                        val mediaVariants: MutableList<MediaInfo2.MediaVariant> = java.util.ArrayList<MediaInfo2.MediaVariant>()
+                        val mediaVariants: MutableList<MediaInfo.MediaVariant> = java.util.ArrayList<MediaInfo.MediaVariant>()
                         viewDataBinding.videoView.setSubtitles(subtitles)
                         subtitleMap.clear()
                         for (subtitle in subtitles) {
@@ -650,7 +650,7 @@ class NewVideoViewActivity : VideoViewActivityBase<VideoPlayerBinding3>(),
                             info.setName("VideoApp")
 
                             response.subtitles?.let { subtitles ->
-                                val mediaVariants: MutableList<MediaInfo2.MediaVariant> = java.util.ArrayList<MediaInfo2.MediaVariant>()
+                                val mediaVariants: MutableList<MediaInfo.MediaVariant> = java.util.ArrayList<MediaInfo.MediaVariant>()
                                 viewDataBinding.videoView.setSubtitles(subtitles)
                                 subtitleMap.clear()
                                 for (subtitle in subtitles) {

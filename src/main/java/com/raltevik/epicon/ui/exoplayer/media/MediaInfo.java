@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.util.List;
 
-public interface MediaInfo2 {
+public interface MediaInfo {
 
     String name();
 
