@@ -15,7 +15,7 @@ public interface MediaInfo {
 
     List<MediaVariant> getVariants();
 
-    android.net.Uri getUri2();
+    android.net.Uri getUri();
 
 
     interface MediaVariant {

@@ -13,7 +13,7 @@ public class UrlMediaInfo implements MediaInfo {
     private List<MediaVariant> variants;
 
     public UrlMediaInfo(String uri) {
-        // A null string leaves the URI null, so getUri2 returns null.
+        // A null string leaves the URI null, so getUri returns null.
         if (uri != null)
             this.uri = Uri.parse(uri);
     }
@@ -43,7 +43,7 @@ public class UrlMediaInfo implements MediaInfo {
     }
 
     @Override
-    public android.net.Uri getUri2() {
+    public android.net.Uri getUri() {
         return uri;
     }
 }

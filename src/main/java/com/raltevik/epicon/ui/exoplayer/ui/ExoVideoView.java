@@ -110,8 +110,8 @@ public class ExoVideoView extends FrameLayout {
             }
         }
         MediaItem.Builder item = new MediaItem.Builder().setSubtitleConfigurations(subtitles);
-        if (mediaInfo.getUri2() != null) {
-            item.setUri(mediaInfo.getUri2());
+        if (mediaInfo.getUri() != null) {
+            item.setUri(mediaInfo.getUri());
         }
         // The controller's quality list reads the video tracks and changes them through the selector.
         DefaultTrackSelector selector = trackSelector;
