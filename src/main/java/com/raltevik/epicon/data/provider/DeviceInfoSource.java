@@ -6,9 +6,9 @@ import androidx.annotation.Nullable;
 import kotlin.coroutines.Continuation;
 
 /**
- * Supplies a DeviceInfo2 to a Kotlin coroutine caller through the continuation argument.
+ * Supplies a DeviceInfo to a Kotlin coroutine caller through the continuation argument.
  */
 public interface DeviceInfoSource {
     @Nullable
-    Object getDeviceInfo(@NonNull Continuation<? super DeviceInfo2> continuation);
+    Object getDeviceInfo(@NonNull Continuation<? super DeviceInfo> continuation);
 }

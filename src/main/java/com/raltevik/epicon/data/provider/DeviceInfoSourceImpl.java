@@ -43,8 +43,8 @@ public final class DeviceInfoSourceImpl implements DeviceInfoSource {
 
     @Override
     @Nullable
-    public Object getDeviceInfo(@NonNull Continuation<? super DeviceInfo2> continuation) {
-        DeviceInfo2 deviceInfo = new DeviceInfo2();
+    public Object getDeviceInfo(@NonNull Continuation<? super DeviceInfo> continuation) {
+        DeviceInfo deviceInfo = new DeviceInfo();
         deviceInfo.setAndroidId(getAndroidId(this.context));
         deviceInfo.setDeviceId(getDeviceId(this.context));
         deviceInfo.setManufacturer(this.getManufacturer());

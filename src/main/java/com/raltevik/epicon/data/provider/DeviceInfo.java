@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
  * Holds one snapshot of device details, and every field may be null. osVersion, language, serial
  * and appVersion have setters only, so nothing in this class reads them back.
  */
-public final class DeviceInfo2 {
+public final class DeviceInfo {
     @Nullable
     private String osVersion;
     @Nullable
