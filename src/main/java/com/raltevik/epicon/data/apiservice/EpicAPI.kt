@@ -5694,7 +5694,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
             // Same loading bracket as refreshToken: on, request, off, then inspect.
             liveData.value = Result.Loading(true, getLoadingMessage())
             val apiCall =
-                withContext(Dispatchers.IO) { createCouponOrderContinuation2(inputData) }
+                withContext(Dispatchers.IO) { createCouponOrderContinuation(inputData) }
             liveData.value = Result.Loading(false, getLoadingMessage())
             if (apiCall.isSuccessful) {
                 if ((inputData as Any) !is String) {

@@ -7,6 +7,6 @@ import retrofit2.Response
 /**
  * data is sent as given; nothing is validated before the request.
  */
-suspend fun EpicAPI.createCouponOrderContinuation2(data: CreateCouponOrderInputData): Response<PlansResponse?> {
+suspend fun EpicAPI.createCouponOrderContinuation(data: CreateCouponOrderInputData): Response<PlansResponse?> {
     return getApiServiceAlt().createCouponOrder(data)
 }
