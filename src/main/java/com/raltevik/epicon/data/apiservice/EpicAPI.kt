@@ -5949,7 +5949,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
             loading.value = Result.Loading(true, loadingMessage)
 
             val signUpResponse =
-                withContext(Dispatchers.IO) { createOrderContinuation2(body) }
+                withContext(Dispatchers.IO) { createOrderContinuation(body) }
 
             if (signUpResponse.isSuccessful) {
                 if ((body as Any) is String) {

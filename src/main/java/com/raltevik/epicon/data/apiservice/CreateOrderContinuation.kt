@@ -7,6 +7,6 @@ import retrofit2.Response
 /**
  * Response wraps GetSetOrderData; check isSuccessful before trusting the body.
  */
-suspend fun EpicAPI.createOrderContinuation2(data: CreateOrderInputData): Response<GetSetOrderData> {
+suspend fun EpicAPI.createOrderContinuation(data: CreateOrderInputData): Response<GetSetOrderData> {
     return getApiServiceAlt().createOrder(data)
 }
