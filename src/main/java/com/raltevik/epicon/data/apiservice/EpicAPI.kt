@@ -5581,7 +5581,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
             // Loading(true) is set before the call and Loading(false) right after it, before the
             // response is inspected.
             liveData.value = Result.Loading(true, getLoadingMessage())
-            val apiCall = withContext(Dispatchers.IO) { refreshTokenContinuation2() }
+            val apiCall = withContext(Dispatchers.IO) { refreshTokenContinuation() }
             liveData.value = Result.Loading(false, getLoadingMessage())
             if (apiCall.isSuccessful) {
                 if (inputData !is String) {

@@ -6,6 +6,6 @@ import retrofit2.Response
 /**
  * HTTP error statuses don't throw here; callers must check isSuccessful first.
  */
-suspend fun EpicAPI.refreshTokenContinuation2(): Response<RefreshTokenResponse?> {
+suspend fun EpicAPI.refreshTokenContinuation(): Response<RefreshTokenResponse?> {
     return getApiServiceAlt().refreshToken()
 }
