@@ -5816,7 +5816,7 @@ class EpicAPI(private val context: Context) : BaseRemoteDataSource(context) {
             // Only the blocking network call moves to Dispatchers.IO. withContext then resumes on
             // the caller's dispatcher, so the later setValue calls stay on that thread.
             val signUpResponse =
-                withContext(Dispatchers.IO) { registerUserContinuation2(body) }
+                withContext(Dispatchers.IO) { registerUserContinuation(body) }
 
             // Loading is cleared before any Result.Error is posted, so observers see the loading
             // state end before the error arrives.

@@ -7,6 +7,6 @@ import retrofit2.Response
 /**
  * Returns the same RegisterResponse type as verifyCode and silentLogin.
  */
-suspend fun EpicAPI.registerUserContinuation2(data: RegisterInputData): Response<RegisterResponse> {
+suspend fun EpicAPI.registerUserContinuation(data: RegisterInputData): Response<RegisterResponse> {
     return getApiServiceAlt().register(data)
 }
