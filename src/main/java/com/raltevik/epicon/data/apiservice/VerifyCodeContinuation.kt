@@ -7,6 +7,6 @@ import retrofit2.Response
 /**
  * Network failures still throw; only HTTP error statuses return normally here.
  */
-suspend fun EpicAPI.verifyCodeContinuation2(data: VerifyCodeInputData): Response<RegisterResponse> {
+suspend fun EpicAPI.verifyCodeContinuation(data: VerifyCodeInputData): Response<RegisterResponse> {
     return getApiServiceAlt().verifyCode(data)
 }
