@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J48 the TV pairing PIN (the generatepin link), J49 a TV activated by its code (profile page, and the activatetv/<code> link). */
+/** The TV pairing PIN (the generatepin link), a TV activated by its code (profile page, and the activatetv/<code> link). */
 @RunWith(RobolectricTestRunner.class)
 public class TvTest extends SignedInTest {
 

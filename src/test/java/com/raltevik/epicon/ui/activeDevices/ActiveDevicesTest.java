@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J09: with the device limit reached at start, the user removes another device and goes on. */
+/** With the device limit reached at start, the user removes another device and goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveDevicesTest extends ApiServerTest {
 

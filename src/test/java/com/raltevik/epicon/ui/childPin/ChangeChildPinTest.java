@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J44: change the child PIN from the settings: the current PIN is checked (a wrong one refused), then the new one is kept on the server. */
+/** Change the child PIN from the settings: the current PIN is checked (a wrong one refused), then the new one is kept on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeChildPinTest extends SignedInTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J43/J44: a kids profile on the "who's watching" row; entering it sets the child PIN, leaving it checks the PIN; either restarts the main screen. */
+/** A kids profile on the "who's watching" row; entering it sets the child PIN, leaving it checks the PIN; either restarts the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class KidsProfileTest extends SignedInTest {
 

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J20: with a Cast device on the network, the Premium page's cast button opens the app's route
+ * With a Cast device on the network, the Premium page's cast button opens the app's route
  * chooser listing it, and a session handed to the app's session listener (as the framework hands one over once a
  * receiver connects) gets the trailer the user plays: its URL, title, artwork, subtitles and start
  * position.

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: a show's detail page from its link: its year, tabs, episodes, wishlist, download, about and share, each tapped; a film's trailer; a link to no title. */
+/** A show's detail page from its link: its year, tabs, episodes, wishlist, download, about and share, each tapped; a film's trailer; a link to no title. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentDetailTest extends WatchingTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J16 a custom campaign page opened from a custom-page/<slug> link or a Home banner. */
+/** A custom campaign page opened from a custom-page/<slug> link or a Home banner. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomPageTest extends MainScreenTest {
 

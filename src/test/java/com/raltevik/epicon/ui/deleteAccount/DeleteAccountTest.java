@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 
-/** J50: delete the account from the settings in four steps (warning, password, OTP, reason): the server deletes it and the user is logged out. */
+/** Delete the account from the settings in four steps (warning, password, OTP, reason): the server deletes it and the user is logged out. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountTest extends SignedInTest {
 

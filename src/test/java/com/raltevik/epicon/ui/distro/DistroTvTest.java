@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J22: the Distro TV tab's channel pages; a channel plays on its stream with the ad macros filled in,
+ * The Distro TV tab's channel pages; a channel plays on its stream with the ad macros filled in,
  * shows its schedule and reports the play to the analytics pixel; the schedule sheet from a channel row.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J23 searching the Distro TV channels from the Distro TV tab of Home. */
+/** Searching the Distro TV channels from the Distro TV tab of Home. */
 @RunWith(RobolectricTestRunner.class)
 public class DistroSearchTest extends MainScreenTest {
 

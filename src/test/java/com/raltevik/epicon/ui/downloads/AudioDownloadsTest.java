@@ -48,7 +48,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** J30 a podcast episode downloaded from the podcast's episode list; J31 it plays offline in the mini-player and a swipe deletes it with its file. */
+/** A podcast episode downloaded from the podcast's episode list; it plays offline in the mini-player and a swipe deletes it with its file. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioDownloadsTest extends WatchingTest {
 

@@ -45,7 +45,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** J29 downloading a film and an episode in a chosen quality, and J31 the downloads screen: play offline, delete with its file. */
+/** Downloading a film and an episode in a chosen quality, and the downloads screen: play offline, delete with its file. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsJobTest extends SignedInTest {
 

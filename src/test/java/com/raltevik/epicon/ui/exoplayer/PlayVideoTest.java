@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J19: play from the detail page: the server's play URL goes to the player, and the player reports the play; no plan,
+ * Play from the detail page: the server's play URL goes to the player, and the player reports the play; no plan,
  * no play. The player's settings: its speed and quality lists change playback.
  */
 @RunWith(RobolectricTestRunner.class)

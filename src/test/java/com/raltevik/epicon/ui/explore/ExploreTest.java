@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J14 explore by genre and by language; "view all" and the mid-pages (sections, channels, retro) paging through their lists. */
+/** Explore by genre and by language; "view all" and the mid-pages (sections, channels, retro) paging through their lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreTest extends MainScreenTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 
-/** J07: forgot password (as the password-login screen opens it): OTP by e-mail, a new password, then a login with it. */
+/** Forgot password (as the password-login screen opens it): OTP by e-mail, a new password, then a login with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest extends ApiServerTest {
 

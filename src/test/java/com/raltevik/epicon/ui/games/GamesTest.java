@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J35: the home screen's Games tab lists the games tray; a game opens in the games web screen at its address. */
+/** The home screen's Games tab lists the games tray; a game opens in the games web screen at its address. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest extends SignedInTest {
 

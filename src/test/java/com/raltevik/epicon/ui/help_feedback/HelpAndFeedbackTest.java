@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J51: help and feedback from the profile page: the FAQs from the config, and a query that the server keeps. */
+/** Help and feedback from the profile page: the FAQs from the config, and a query that the server keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndFeedbackTest extends SignedInTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J12 home trays (Podcasts and Music among them), J13 the Premium tab, J17 the mood spinner and the Super-Mix sheet; the profile icon. */
+/** Home trays (Podcasts and Music among them), the Premium tab, the mood spinner and the Super-Mix sheet; the profile icon. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends MainScreenTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J26 continue watching on Home and the watch history in My Library, from the server's history. */
+/** Continue watching on Home and the watch history in My Library, from the server's history. */
 @RunWith(RobolectricTestRunner.class)
 public class ContinueWatchingTest extends MainScreenTest {
 

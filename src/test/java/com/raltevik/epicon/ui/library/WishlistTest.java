@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J25 the wishlist from a tray and from the detail page, and My Library listing it. */
+/** The wishlist from a tray and from the detail page, and My Library listing it. */
 @RunWith(RobolectricTestRunner.class)
 public class WishlistTest extends MainScreenTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J21: a live TV channel plays from the Home live tray and from a live-tv/<slug> link; a link to no channel says so. */
+/** A live TV channel plays from the Home live tray and from a live-tv/<slug> link; a link to no channel says so. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvTest extends WatchingTest {
 

@@ -37,7 +37,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
 
-/** J03: log in or sign up with a mobile number or an e-mail and the OTP the server sends there. */
+/** Log in or sign up with a mobile number or an e-mail and the OTP the server sends there. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginWithOtpTest extends ApiServerTest {
 

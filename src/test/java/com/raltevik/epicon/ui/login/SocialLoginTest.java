@@ -54,7 +54,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * J05: social login from the login screen's Google and Facebook buttons. The real sign-in SDKs run;
+ * Social login from the login screen's Google and Facebook buttons. The real sign-in SDKs run;
  * the test hands back the account as the system would: Google's sign-in activity result, and for
  * Facebook the login activity's result plus Facebook's answer to the profile request (Graph /me).
  */

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J04: log in with a password, from the login screen's "login with password" button. */
+/** Log in with a password, from the login screen's "login with password" button. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginWithPasswordTest extends ApiServerTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J53 the page blocker, J54 the version gate. */
+/** The page blocker, the version gate. */
 @RunWith(RobolectricTestRunner.class)
 public class GatesTest extends MainScreenTest {
 

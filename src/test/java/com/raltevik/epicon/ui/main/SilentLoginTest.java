@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: a tokenised link (the source session first, then the user) signs this device in and opens the title. */
+/** A tokenised link (the source session first, then the user) signs this device in and opens the title. */
 @RunWith(RobolectricTestRunner.class)
 public class SilentLoginTest extends ApiServerTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J43: manage profiles from the profile page: create one (and a kids one) from the form, edit one (name and avatar) and delete it; the server keeps each change. */
+/** Manage profiles from the profile page: create one (and a kids one) from the form, edit one (name and avatar) and delete it; the server keeps each change. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesTest extends SignedInTest {
 

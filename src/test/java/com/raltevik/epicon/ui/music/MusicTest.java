@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J33: a music tray's card opens its listing, a song its detail page with the playlist, and Play the video player. */
+/** A music tray's card opens its listing, a song its detail page with the playlist, and Play the video player. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest extends WatchingTest {
 

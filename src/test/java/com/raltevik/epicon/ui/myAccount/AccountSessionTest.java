@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The account hub from Home's profile icon: each of its links; J08 and J11: its change of password and logout, and the logout on an expired session. */
+/** The account hub from Home's profile icon: each of its links; its change of password and logout, and the logout on an expired session. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSessionTest extends ApiServerTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J42 my account (the plan, the history, cancelling) and J40 upgrading the plan. */
+/** My account (the plan, the history, cancelling) and upgrading the plan. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPlanTest extends SignedInTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J37: the notifications inbox, from the profile page's bell, filled by the notifications service's REST call. */
+/** The notifications inbox, from the profile page's bell, filled by the notifications service's REST call. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest extends SignedInTest {
 

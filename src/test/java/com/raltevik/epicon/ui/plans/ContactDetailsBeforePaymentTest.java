@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J41: a user without a mobile number gives one, confirmed by OTP, before paying for a plan. */
+/** A user without a mobile number gives one, confirmed by OTP, before paying for a plan. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactDetailsBeforePaymentTest extends SignedInTest {
 

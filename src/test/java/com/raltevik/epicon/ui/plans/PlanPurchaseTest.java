@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** J38 buying a plan and J39 paying with a gift card: from "My account" through the plans screen to the payment methods. */
+/** Buying a plan and paying with a gift card: from "My account" through the plans screen to the payment methods. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanPurchaseTest extends SignedInTest {
 

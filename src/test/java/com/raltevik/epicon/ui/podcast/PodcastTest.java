@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
 /**
- * J32: a podcast from the home tray: the detail with its episodes; play starts and binds
+ * A podcast from the home tray: the detail with its episodes; play starts and binds
  * AudioPlayerService, which plays the season in the background under the episode's notification,
  * the main screen's mini-player shows it, and skipping moves to the next episode.
  */

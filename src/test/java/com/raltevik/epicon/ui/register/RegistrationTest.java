@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J06 and J45: a new user, past the OTP, completes the registration, chooses five interests and is offered the plans. */
+/** A new user, past the OTP, completes the registration, chooses five interests and is offered the plans. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest extends ApiServerTest {
 

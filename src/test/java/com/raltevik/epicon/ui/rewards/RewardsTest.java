@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36: the Epicoins earned, the offers, redeeming one on the server, copying its coupon, the summary. */
+/** The Epicoins earned, the offers, redeeming one on the server, copying its coupon, the summary. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsTest extends SignedInTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J24 search: trending, results for a typed and a spoken query, recent searches, the kids filter, no results. */
+/** Search: trending, results for a typed and a spoken query, recent searches, the kids filter, no results. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends MainScreenTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J47 settings (Wi-Fi-only switch, its links), J46 display and content language (Hindi shows Hindi text), J45 interests: from the profile page's settings button. */
+/** Settings (Wi-Fi-only switch, its links), display and content language (Hindi shows Hindi text), interests: from the profile page's settings button. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends SignedInTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27 claps for a podcast and a song, opened from their home trays (story claps: StoriesTest). */
+/** Claps for a podcast and a song, opened from their home trays (story claps: StoriesTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ClapTest extends WatchingTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28 sharing a title from its detail page and referring a friend: the text the app builds and the share sheet. */
+/** Sharing a title from its detail page and referring a friend: the text the app builds and the share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest extends MainScreenTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34: stories: a story's short-code link opens its clips in the vertical feed; a clap is counted by the server. */
+/** Stories: a story's short-code link opens its clips in the vertical feed; a clap is counted by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class StoriesTest extends WatchingTest {
 

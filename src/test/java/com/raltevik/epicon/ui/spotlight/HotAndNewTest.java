@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J15 Hot & New: the top 10 by plays, new releases, and coming soon with its trailer. */
+/** Hot & New: the top 10 by plays, new releases, and coming soon with its trailer. */
 @RunWith(RobolectricTestRunner.class)
 public class HotAndNewTest extends MainScreenTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J52: about, terms, privacy and feedback pages (addresses from the remote config read at start), and other web links, in the web-view screen. */
+/** About, terms, privacy and feedback pages (addresses from the remote config read at start), and other web links, in the web-view screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StaticPagesTest extends SignedInTest {
 

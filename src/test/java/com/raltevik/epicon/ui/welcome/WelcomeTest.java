@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J02: the welcome slides come from the server; the buttons lead to help, the main screen and login. */
+/** The welcome slides come from the server; the buttons lead to help, the main screen and login. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest extends ApiServerTest {
 
