@@ -22,7 +22,7 @@ import com.raltevik.epicon.R;
 import com.raltevik.epicon.utils.OnClickBroadcastReceiver;
 import com.raltevik.epicon.utils.logs.AppLog;
 import com.raltevik.epicon.utils.logs.LogWriter;
-import com.pritanor.android.SMTFirebaseMessagingService;
+import com.netcore.android.SMTFirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 

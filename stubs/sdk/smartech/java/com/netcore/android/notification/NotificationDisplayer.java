@@ -1,7 +1,7 @@
-// Stand-in for the missing parts of the Smartech push SDK (com.pritanor.android), which no registry
+// Stand-in for the missing parts of the Smartech push SDK (com.netcore.android), which no registry
 // serves. A Smartech message (JSON: "title", "message", "deeplink") is posted as a notification
 // whose tap opens its deeplink in this app, or the app itself when it has none.
-package com.pritanor.android.notification;
+package com.netcore.android.notification;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -13,8 +13,8 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
-import com.pritanor.android.logger.SMTLogger;
-import com.pritanor.android.utility.ResourceHelper;
+import com.netcore.android.logger.SMTLogger;
+import com.netcore.android.utility.ResourceHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
-// Stand-in for the missing parts of the Smartech push SDK (com.pritanor.android), which no registry
+// Stand-in for the missing parts of the Smartech push SDK (com.netcore.android), which no registry
 // serves. A Smartech message is posted as a notification by NotificationDisplayer.
-package com.pritanor.android;
+package com.netcore.android;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package com.pritanor.android
+package com.netcore.android
 
 import android.content.Context
 

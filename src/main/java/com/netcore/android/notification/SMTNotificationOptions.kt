@@ -1,8 +1,8 @@
-package com.pritanor.android.notification
+package com.netcore.android.notification
 
 import android.content.Context
 
-import com.pritanor.android.utility.ResourceHelper
+import com.netcore.android.utility.ResourceHelper
 
 /**
  * Every icon defaults to the app icon, and the transparent icon background defaults to white.

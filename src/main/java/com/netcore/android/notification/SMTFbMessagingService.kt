@@ -1,13 +1,13 @@
-package com.pritanor.android.notification
+package com.netcore.android.notification
 
 import android.content.Context
 import android.content.Intent
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.pritanor.android.Smartech
-import com.pritanor.android.SMTFirebaseMessagingService
-import com.pritanor.android.logger.SMTLogger
-import com.pritanor.android.utility.GatewaySource
+import com.netcore.android.Smartech
+import com.netcore.android.SMTFirebaseMessagingService
+import com.netcore.android.logger.SMTLogger
+import com.netcore.android.utility.GatewaySource
 import org.json.JSONObject
 import java.lang.ref.WeakReference
 
@@ -145,7 +145,7 @@ class SMTFbMessagingService : FirebaseMessagingService() {
         for (info in resolveinfo) {
             // Only services in this app's own package are used, and this class is skipped so it
             // never dispatches to itself.
-            if (info.serviceInfo?.packageName == context.packageName && "com.pritanor.android.notification.SMTFbMessagingService" != info.serviceInfo.name) {
+            if (info.serviceInfo?.packageName == context.packageName && "com.netcore.android.notification.SMTFbMessagingService" != info.serviceInfo.name) {
                 // Needs a public no-argument constructor; otherwise newInstance throws and the
                 // whole dispatch fails.
                 val obj = Class.forName(info.serviceInfo.name).newInstance()

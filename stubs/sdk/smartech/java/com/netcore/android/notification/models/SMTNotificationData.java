@@ -1,6 +1,6 @@
-// Stand-in for the missing parts of the Smartech push SDK (com.pritanor.android), which no registry
+// Stand-in for the missing parts of the Smartech push SDK (com.netcore.android), which no registry
 // serves. Push rendering is not rebuilt: Smartech messages are recognised and logged, not shown.
-package com.pritanor.android.notification.models;
+package com.netcore.android.notification.models;
 
 import android.os.Parcel;
 import android.os.Parcelable;

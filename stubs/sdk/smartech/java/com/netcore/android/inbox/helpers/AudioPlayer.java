@@ -1,10 +1,10 @@
-// Stand-in for the missing parts of the Smartech push SDK (com.pritanor.android), which no registry
+// Stand-in for the missing parts of the Smartech push SDK (com.netcore.android), which no registry
 // serves. Push rendering is not rebuilt: Smartech messages are recognised and logged, not shown.
-package com.pritanor.android.inbox.helpers;
+package com.netcore.android.inbox.helpers;
 
 import android.content.Context;
 
-import com.pritanor.android.notification.models.SMTNotificationData;
+import com.netcore.android.notification.models.SMTNotificationData;
 
 /** The inbox audio player's state; no audio engine plays here. */
 public class AudioPlayer {

@@ -1,6 +1,6 @@
-// Stand-in for the missing parts of the Smartech push SDK (com.pritanor.android), which no registry
+// Stand-in for the missing parts of the Smartech push SDK (com.netcore.android), which no registry
 // serves. Push rendering is not rebuilt: Smartech messages are recognised and logged, not shown.
-package com.pritanor.android.utility;
+package com.netcore.android.utility;
 
 public enum GatewaySource {
     FCM("fcm");

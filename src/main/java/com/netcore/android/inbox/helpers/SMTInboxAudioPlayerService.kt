@@ -1,10 +1,10 @@
-package com.pritanor.android.inbox.helpers
+package com.netcore.android.inbox.helpers
 
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 
-import com.pritanor.android.notification.models.SMTNotificationData
+import com.netcore.android.notification.models.SMTNotificationData
 
 class SMTInboxAudioPlayerService : Service() {
     private var audioPlayer: AudioPlayer? = null
