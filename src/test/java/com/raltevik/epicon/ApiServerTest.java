@@ -48,6 +48,25 @@ public abstract class ApiServerTest {
         server.stop();
     }
 
+    /** A test's step, which may throw. */
+    protected interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs the step with the app's hosts pointed at a closed loopback port, where no server answers, then back at the stand-in. */
+    protected static void offline(Step step) throws Exception {
+        int closedPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0, 0, java.net.InetAddress.getLoopbackAddress())) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("epicon.api.base", "http://127.0.0.1:" + closedPort);
+        try {
+            step.run();
+        } finally {
+            System.setProperty("epicon.api.base", server.url());
+        }
+    }
+
     /** Runs the main looper until the condition holds (the app's calls finish on other threads); fails after 10 s. */
     protected static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;

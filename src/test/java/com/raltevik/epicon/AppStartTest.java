@@ -124,12 +124,7 @@ public class AppStartTest extends ApiServerTest {
     public void legacyUserOfflineStillGetsTheSplashVideoAndTheNextScreen() throws Exception {
         prefs.edit().putString(Constants.OldAppPreferences.userID, "9876543210")
                 .putString(Constants.OldAppPreferences.sessionID, "legacy-asha").commit();
-        int closedPort;
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0, 0, java.net.InetAddress.getLoopbackAddress())) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty("epicon.api.base", "http://127.0.0.1:" + closedPort);
-        try {
+        offline(() -> {
             SplashActivity splash = launch();
             VideoView video = splash.findViewById(R.id.videoView);
             waitFor("the splash video", () -> shadowOf(video).getOnCompletionListener() != null);
@@ -137,8 +132,6 @@ public class AppStartTest extends ApiServerTest {
             assertTrue(shadowOf(video).getVideoURIString().endsWith("/" + R.raw.splash_all_shows));
             shadowOf(video).getOnCompletionListener().onCompletion(null);
             assertEquals(WelcomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        } finally {
-            System.setProperty("epicon.api.base", server.url());
-        }
+        });
     }
 }

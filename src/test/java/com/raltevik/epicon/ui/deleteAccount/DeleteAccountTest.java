@@ -29,9 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
-
 /** Delete the account from the settings in four steps (warning, password, OTP, reason): the server deletes it and the user is logged out. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountTest extends SignedInTest {
@@ -93,18 +90,11 @@ public class DeleteAccountTest extends SignedInTest {
         DeleteAccountPage2Activity password = follow(warning, DeleteAccountPage2Activity.class);
         LoginFormBinding2 form = (LoginFormBinding2) password.getViewDataBinding();
         form.inputField.setText("secret123");
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty("epicon.api.base", "http://127.0.0.1:" + closedPort);
         Dialog noInternet = password.noInternetDialog();
-        try {
+        offline(() -> {
             tapAgain(form.button);
             waitFor("the no-internet dialog", noInternet::isShowing);
-        } finally {
-            System.setProperty("epicon.api.base", server.url());
-        }
+        });
         assertFalse(password.isFinishing());
 
         tap(noInternet.findViewById(R.id.tv_no_internet_tap_to_retry));

@@ -30,9 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
-
 /** Forgot password (as the password-login screen opens it): OTP by e-mail, a new password, then a login with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest extends ApiServerTest {
@@ -100,18 +97,11 @@ public class ForgotPasswordTest extends ApiServerTest {
                 new Intent(ApplicationProvider.getApplicationContext(), ForgotPasswordActivity.class)).setup().get();
         FormScreenBinding request = (FormScreenBinding) forgot.getViewDataBinding();
         request.inputField.setText("asha@example.com");
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty("epicon.api.base", "http://127.0.0.1:" + closedPort);
         Dialog noInternet = forgot.noInternetDialog();
-        try {
+        offline(() -> {
             tap(request.submitButton);
             waitFor("the no-internet dialog", noInternet::isShowing);
-        } finally {
-            System.setProperty("epicon.api.base", server.url());
-        }
+        });
         assertNull(server.lastOtp("asha@example.com"));
 
         tap(noInternet.findViewById(R.id.tv_no_internet_tap_to_retry));

@@ -33,8 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.time.Duration;
 
 /** Log in or sign up with a mobile number or an e-mail and the OTP the server sends there. */
@@ -148,18 +146,11 @@ public class LoginWithOtpTest extends ApiServerTest {
         NoPasteEditTextLayoutBinding screen = (NoPasteEditTextLayoutBinding) login.getViewDataBinding();
         tap(screen.etMobileEmail);
         screen.etMobileEmail.setText("asha@example.com");
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty("epicon.api.base", "http://127.0.0.1:" + closedPort);
         Dialog noInternet = login.noInternetDialog();
-        try {
+        offline(() -> {
             tap(screen.btnSendOtp);
             waitFor("the no-internet dialog", noInternet::isShowing);
-        } finally {
-            System.setProperty("epicon.api.base", server.url());
-        }
+        });
         assertFalse(login.isFinishing());
 
         tap(noInternet.findViewById(R.id.tv_no_internet_tap_to_retry));
