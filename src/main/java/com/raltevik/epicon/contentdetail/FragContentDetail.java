@@ -17,7 +17,6 @@ import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -99,6 +98,7 @@ import com.raltevik.epicon.utils.Logging;
 import com.raltevik.epicon.utils.SharedPref;
 import com.raltevik.epicon.utils.StatMethods;
 import com.raltevik.epicon.utils.StatVariables;
+import com.raltevik.epicon.utils.constant.ConstantFunctions;
 import com.raltevik.epicon.utils.ThemeableMediaRouteDialogFactory;
 import com.raltevik.epicon.utils.Types;
 import com.raltevik.epicon.verification.VerificationPresenter;
@@ -173,7 +173,6 @@ public class FragContentDetail extends BaseFragment implements View.OnClickListe
     private JWPlayerView mPlayerView;
     private JwPlayerManager jwPlayerManager;
     private AdView adViewG;
-    WifiManager wifiManager;
     private List<ContentID> contentIDList = new ArrayList<>();
     /**
      * True when the current content was found in the locally stored My List ids. It is reset by
@@ -493,7 +492,6 @@ public class FragContentDetail extends BaseFragment implements View.OnClickListe
         }
 
         bindViews();
-        wifiManager = (WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         sharedPref = new SharedPref();
 
         // The fragment's fields outlive its view when it comes back from the back stack. In that
@@ -1149,7 +1147,7 @@ public class FragContentDetail extends BaseFragment implements View.OnClickListe
                 // With the Wi-Fi-only setting, the active network must be Wi-Fi.
                 if (StatMethods.isSession()) {
                     if (StatVariables.isWifiDownload) {
-                        if (isConnectingToInternet() && ((ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo().getType() == ConnectivityManager.TYPE_WIFI) {
+                        if (ConstantFunctions.INSTANCE.isOnWifi(getActivity())) {
                             startDownload();
                         } else {
                             StatMethods.showToastShort(getActivity(), getString(R.string.changeDownloadSetting));

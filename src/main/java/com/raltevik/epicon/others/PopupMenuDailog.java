@@ -8,10 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
-import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -54,6 +51,7 @@ import com.raltevik.epicon.utils.Logging;
 import com.raltevik.epicon.utils.SharedPref;
 import com.raltevik.epicon.utils.StatMethods;
 import com.raltevik.epicon.utils.StatVariables;
+import com.raltevik.epicon.utils.constant.ConstantFunctions;
 import com.raltevik.epicon.viewmodel.GlobalModel;
 
 import java.io.File;
@@ -84,7 +82,6 @@ public class PopupMenuDailog extends PopupMenu implements DownloadListener, Vide
     DownloadListener downloadListener;
     private int localContentID;
     private int contentId;
-    WifiManager wifiManager;
     private List<ContentID> contentIDList;
     private RecosensePresenter recosensePresenter;
     private SharedPref sharedPref;
@@ -111,7 +108,6 @@ public class PopupMenuDailog extends PopupMenu implements DownloadListener, Vide
         // getDownloadUrls and service progress arrive in the callbacks below.
         MyListPresenter.setOnDownloadListener(this);
         VideoDownloadService.setOnProgressChangedListener(this);
-        wifiManager = (WifiManager) this.activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         recosensePresenter = new RecosensePresenter(context);
 
         // Force the popup to show the menu icons
@@ -296,7 +292,7 @@ public class PopupMenuDailog extends PopupMenu implements DownloadListener, Vide
                         if (StatMethods.isSession()) {
                             if (StatVariables.isWifiDownload) {
                                 // The active network must be a connected Wi-Fi network.
-                                if (isWifiConnected()) {
+                                if (ConstantFunctions.INSTANCE.isOnWifi(activity)) {
                                     if (!isDownloading) {
                                         MyApplication.getInstance().trackEvent(EventCategory.Videodownload.toString(),
                                                 EventAction.DownloadClick.toString(), "" + contentData.getiD());
@@ -381,12 +377,6 @@ public class PopupMenuDailog extends PopupMenu implements DownloadListener, Vide
             myListPresenter = new MyListPresenter(activity, globalModel());
         }
         return myListPresenter;
-    }
-
-    private boolean isWifiConnected() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
-        return networkInfo != null && networkInfo.isConnected() && networkInfo.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
     private GlobalModel globalModel() {

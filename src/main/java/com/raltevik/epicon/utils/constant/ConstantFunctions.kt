@@ -887,6 +887,12 @@ object ConstantFunctions {
         return false
     }
 
+    /** Whether the active network is a connected Wi-Fi network, as the Wi-Fi-only download setting asks. */
+    fun isOnWifi(context: Context): Boolean {
+        val networkInfo = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
+        return networkInfo != null && networkInfo.isConnected && networkInfo.type == ConnectivityManager.TYPE_WIFI
+    }
+
     fun isMyServiceRunning(mClass: Class<*>, context: Activity): Boolean {
         try {
             val manager =

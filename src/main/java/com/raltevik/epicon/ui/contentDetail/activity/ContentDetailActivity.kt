@@ -1,7 +1,6 @@
 package com.raltevik.epicon.ui.contentDetail.activity
 
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Environment
 import android.view.View
@@ -323,7 +322,7 @@ class ContentDetailActivity : HiltBaseContentDetailActivity<ContentDetailsBindin
         // With the Wi-Fi-only setting, nothing downloads unless the active network is Wi-Fi (as on
         // the music page).
         if (viewModel.preferencesHelper.getBoolean2("WIFI_ONLY") &&
-            (applicationContext.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.type != ConnectivityManager.TYPE_WIFI
+            !ConstantFunctions.isOnWifi(this)
         ) {
             showtoast(getString(R.string.changeDownloadSetting), 0)
             return

@@ -4,9 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import android.net.ConnectivityManager
 import android.net.Uri
-import android.net.wifi.WifiManager
 import android.os.Bundle
 import android.os.Environment
 import android.util.Log
@@ -91,7 +89,6 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
 
     private var downloadItem: DownloadItem? = null
     private var downloadManager: DownloadManager? = null
-    private lateinit var wifiManager: WifiManager
     private lateinit var downloadNotification: DownloadNotification
     private var isDurationReset: Boolean = false
 
@@ -117,11 +114,9 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
     }
 
     /**
-     * wifiManager is assigned first because the download click reads it. setData wires every
-     * control to onClick.
+     * setData wires every control to onClick.
      */
     override fun onCreated(savedInstanceState: Bundle?) {
-        wifiManager = applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
         setData()
         CastButtonFactory.setUpMediaRouteButton(this, binding.castButton)
         binding.castButton.dialogFactory = ChromecastDialogFactory()
@@ -1400,7 +1395,7 @@ class MusicDetailActivity : MusicDetailActivityBase<AppBarRecyclerBinding>(), Ho
                         // With WIFI_ONLY set, the active network must be Wi-Fi. This branch
                         // handles only "video" content; other types do nothing.
                         if (viewModel.preferencesHelper.getBoolean2("WIFI_ONLY")) {
-                            if ((applicationContext.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.type == ConnectivityManager.TYPE_WIFI) {
+                            if (ConstantFunctions.isOnWifi(this)) {
                                 val type = viewModel.content?.content_type?.lowercase()
                                 if (type == "video") {
                                     when {
