@@ -125,7 +125,6 @@ public class ILBA_ColumnAny extends RecyclerView.Adapter<ILBA_ColumnAny.ViewHold
                 // Child 0 of a ViewPager2 is its internal RecyclerView; this turns off the edge
                 // glow when scrolling past the first or last page.
                 holder.vpBannerMainPage.getChildAt(0).setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
-                final Runnable advance = holder.advance;
                 // Restart the auto-scroll timer whenever a page is selected
                 holder.vpBannerMainPage.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                     @Override
@@ -133,14 +132,14 @@ public class ILBA_ColumnAny extends RecyclerView.Adapter<ILBA_ColumnAny.ViewHold
                         super.onPageSelected(position);
                         // Removing before posting keeps only one pending advance, so each page
                         // stays 5000 ms before moving on.
-                        refreshHandler.removeCallbacks(advance);
-                        refreshHandler.postDelayed(advance, 5000);
+                        refreshHandler.removeCallbacks(holder.advance);
+                        refreshHandler.postDelayed(holder.advance, 5000);
                     }
                 });
 
                 // The callback uses the runnable of its own banner row. This field keeps the last
                 // one assigned, so destroyHandler knows a banner has been bound.
-                runnable = advance;
+                runnable = holder.advance;
 
                 bannerAdapter.setOnClick(data -> {
                     handleRedirection(data, holder.vpBannerMainPage.getTag());
