@@ -1,6 +1,5 @@
 package com.raltevik.epicon;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,14 +52,6 @@ public class SmallPhoneWalkTest extends ApiServerTest {
         tap(control);
     }
 
-    private static <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
-        Intent next = nextStarted(from);
-        assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, next).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return screen;
-    }
-
     private static Fragment reachTab(MainActivity main, int id) {
         reach(main, id);
         return main.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
@@ -74,15 +65,15 @@ public class SmallPhoneWalkTest extends ApiServerTest {
         shadowOf((VideoView) splash.findViewById(R.id.videoView)).getOnCompletionListener().onCompletion(null);
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
-        WelcomeActivity welcome = open(splash, WelcomeActivity.class);
+        WelcomeActivity welcome = follow(splash, WelcomeActivity.class);
         waitFor("the slides", () -> ((androidx.viewpager2.widget.ViewPager2) welcome.findViewById(R.id.viewPager2)).getAdapter() != null);
         reach(welcome, R.id.btn_sign_in_register);
-        LoginActivity login = open(welcome, LoginActivity.class);
+        LoginActivity login = follow(welcome, LoginActivity.class);
         reach(login, R.id.tv_login_with_password);
-        open(login, LoginWithPasswordActivity.class);
+        follow(login, LoginWithPasswordActivity.class);
 
         reach(welcome, R.id.tv_skip_explore);
-        MainActivity main = open(welcome, MainActivity.class);
+        MainActivity main = follow(welcome, MainActivity.class);
         assertTrue(reachTab(main, R.id.navigation_premium) instanceof PremiumFragment);
         assertTrue(reachTab(main, R.id.navigation_explore) instanceof ExploreFragment);
         assertTrue(reachTab(main, R.id.navigation_search) instanceof SearchFragment);
@@ -90,8 +81,8 @@ public class SmallPhoneWalkTest extends ApiServerTest {
         assertTrue(reachTab(main, R.id.navigation_home) instanceof HomeFragment);
 
         reach(main, R.id.image_six);
-        waitFor("the profile page", () -> main.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof ManageProfileFragment);
+        shown(main, ManageProfileFragment.class);
         reach(main, R.id.tv_help_feedback);
-        open(main, HelpAndFeedbackActivity.class);
+        follow(main, HelpAndFeedbackActivity.class);
     }
 }
