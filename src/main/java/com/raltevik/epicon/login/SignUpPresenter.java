@@ -65,7 +65,7 @@ public class SignUpPresenter {
             // JSONObject.put with a null value removes the key, so an unset gender is left out of
             // the body rather than sent as null.
             map.put("date_of_birth",dob);
-            map.put("is_social_user ",false);
+            map.put("is_social_user",false);
             map.put("news_letter_subscription",true);
             map.put("gender",gender);
             map.put("name",name);
@@ -133,7 +133,7 @@ public class SignUpPresenter {
             map.put("user_id",socialId);
             map.put("name",name);
             map.put("mobile","");
-            map.put("is_social_user ",true);
+            map.put("is_social_user",true);
             map.put("state","");
             map.put("country","");
             map.put("registration_date","");

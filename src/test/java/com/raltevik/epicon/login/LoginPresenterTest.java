@@ -3,14 +3,17 @@ package com.raltevik.epicon.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
 import com.raltevik.epicon.getset.ErrorResponse;
 import com.raltevik.epicon.getset.GetSetUserData;
 import com.raltevik.epicon.viewmodel.GlobalModel;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
@@ -18,9 +21,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -29,7 +34,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Sign-in with password on the older screens: the presenter's answer lands in the shared model. */
+/** Sign-in with password and social sign-up on the older screens: what the presenters send and where their answers land. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LoginPresenterTest {
@@ -41,7 +46,7 @@ public class LoginPresenterTest {
     @Before
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/users/loginWithPassword", exchange -> {
+        HttpHandler handler = exchange -> {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             try (InputStream in = exchange.getRequestBody()) {
                 byte[] buffer = new byte[1024];
@@ -61,7 +66,9 @@ public class LoginPresenterTest {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }
-        });
+        };
+        server.createContext("/users/loginWithPassword", handler);
+        server.createContext("/users/register", handler);
         server.start();
         System.setProperty("epicon.api.base", "http://127.0.0.1:" + server.getAddress().getPort());
     }
@@ -106,5 +113,16 @@ public class LoginPresenterTest {
         assertNotNull(error);
         assertEquals(1026, error.getErrocode());
         assertNull(model.getUserLiveData().getValue());
+    }
+
+    @Test
+    public void socialSignUpSendsTheSocialFlag() throws Exception {
+        answer = "{\"success\":false,\"message\":\"Please try again\",\"errorcode\":1010}";
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new SignUpPresenter(activity).getSocialSignUp(new GlobalModel(), "Asha", "asha@example.com", "g-42", "GP");
+        await(() -> "Please try again".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("g-42", request.get().getString("gp_id"));
+        assertTrue(request.get().getBoolean("is_social_user"));
     }
 }
