@@ -296,11 +296,11 @@ public class CleverTapManager {
     public void recordEvent(EventName event, ContentData contentDatas, HashMap<String, Object> extraData) {
         if (contentDatas != null) {
             HashMap<String, Object> contentdataView = getDataForCall(contentDatas);
-            if (extraData != null) {
-                contentdataView.putAll(extraData);
-            }
             if (contentdataView == null) {
                 contentdataView = new HashMap<String, Object>();
+            }
+            if (extraData != null) {
+                contentdataView.putAll(extraData);
             }
             // Order matters here. Content fields come first, then extraData overrides them, then
             // getProperties adds type, genre and author. Country and device type are written last,
@@ -347,11 +347,11 @@ public class CleverTapManager {
     public void recordHomeEvent(EventName event, String displayName, ContentData contentDatas, HashMap<String, Object> extraData) {
         if (contentDatas != null) {
             HashMap<String, Object> contentdataView = getDataForCall(contentDatas);
-            if (extraData != null) {
-                contentdataView.putAll(extraData);
-            }
             if (contentdataView == null) {
                 contentdataView = new HashMap<String, Object>();
+            }
+            if (extraData != null) {
+                contentdataView.putAll(extraData);
             }
 
             contentdataView.put(PropertyNames.DisplayName.toString(), displayName);
