@@ -35,8 +35,8 @@ public class SignedTaskRequester {
      */
     private QuickPayTask currentTask;
     /**
-     * Shared by every task this instance starts; each execute method overwrites its data just
-     * before starting a task.
+     * Holds the environment; each execute method starts its task with its own copy of it that
+     * carries that request's data, so a request started later cannot change an earlier one's.
      */
     private PayuConfig config;
 
@@ -147,9 +147,9 @@ public class SignedTaskRequester {
         // Hashes are stored before config data is set and the task starts; DeviceIdTask, for one,
         // reads its hash from HashUtils while running.
         HashUtils.getInstance().storeHashes(hashData, salt);
-        config.setData(verifyOtpRequest.getPostData());
+        PayuConfig taskConfig = configWith(verifyOtpRequest.getPostData());
         VerifyOtpTask task = new VerifyOtpTask(otpCallback);
-        task.execute(config);
+        task.execute(taskConfig);
     }
 
     /**
@@ -157,23 +157,23 @@ public class SignedTaskRequester {
      */
     private void executeFetchDeviceId(FetchDeviceIdRequest deviceIdRequest,HashMap<String, String> hashData) {
         HashUtils.getInstance().storeHashes(hashData, salt);
-        config.setData(deviceIdRequest.getPostData());
+        PayuConfig taskConfig = configWith(deviceIdRequest.getPostData());
         DeviceIdTask task = new DeviceIdTask();
-        task.execute(config);
+        task.execute(taskConfig);
     }
 
     private void executeValidateOffer(ValidateOfferRequest validateOfferRequest, ValidateOfferCallback validateOfferCallback, HashMap<String, String> hashData) {
         HashUtils.getInstance().storeHashes(hashData, salt);
-        config.setData(validateOfferRequest.getPostData());
+        PayuConfig taskConfig = configWith(validateOfferRequest.getPostData());
         ValidateOfferTask task = new ValidateOfferTask(validateOfferCallback);
-        task.execute(config);
+        task.execute(taskConfig);
     }
 
     private void executeDeleteSavedOptions(DeleteOptionsRequest deleteOptionsRequest, DeleteOptionsCallback deleteOptionsCallback, HashMap<String, String> hashData) {
         HashUtils.getInstance().storeHashes(hashData, salt);
-        config.setData(deleteOptionsRequest.getPostData());
+        PayuConfig taskConfig = configWith(deleteOptionsRequest.getPostData());
         DeleteSavedOptionsTask task = new DeleteSavedOptionsTask(deleteOptionsCallback);
-        task.execute(config);
+        task.execute(taskConfig);
     }
 
     /**
@@ -187,25 +187,25 @@ public class SignedTaskRequester {
 
     private void executeCalculateEmi(CalculateEmiRequest calculateEmiRequest, ReceiptCallback receiptCallback, HashMap<String, String> hashData) {
         HashUtils.getInstance().storeHashes(hashData, salt);
-        config.setData(calculateEmiRequest.getPostData());
+        PayuConfig taskConfig = configWith(calculateEmiRequest.getPostData());
         CalculateEmiTask task = new CalculateEmiTask(receiptCallback);
-        task.execute(config);
+        task.execute(taskConfig);
     }
 
     private void executeFetchAllOffers(FetchOffersRequest fetchOffersRequest, ResultCallback resultCallback, HashMap<String, String> hashData) {
         HashUtils.getInstance().storeHashes(hashData, salt);
-        config.setData(fetchOffersRequest.getPostData());
+        PayuConfig taskConfig = configWith(fetchOffersRequest.getPostData());
         OfferDetailsTask task = new OfferDetailsTask(resultCallback);
-        task.execute(config);
+        task.execute(taskConfig);
     }
 
     private void executeQuickPayEvent(QuickPayRequest quickPayRequest, ErrorCallback errorCallback, HashMap<String, String> hashData) {
         HashUtils.getInstance().storeHashes(hashData, salt);
-        config.setData(quickPayRequest.getPostData());
+        PayuConfig taskConfig = configWith(quickPayRequest.getPostData());
         // Kept in a field so cancel() can reach it; a newer quick-pay request replaces the
         // reference.
         currentTask = new QuickPayTask(errorCallback);
-        currentTask.execute(config);
+        currentTask.execute(taskConfig);
     }
 
     /**
@@ -214,17 +214,24 @@ public class SignedTaskRequester {
      */
     private void executeResendSignInOtp(OtpRequest otpRequest, ErrorCallback otpCallback, HashMap<String, String> hashData, HashMap<String, String> hashMap) {
         HashUtils.getInstance().storeHashes(hashMap, salt);
-        config.setData(otpRequest.getPostData());
+        PayuConfig taskConfig = configWith(otpRequest.getPostData());
         ResendOtpTask task = new ResendOtpTask(otpCallback, hashData);
-        task.execute(config);
+        task.execute(taskConfig);
     }
 
     private void executeSendSignInOtp(OtpRequest otpRequest, ErrorCallback otpCallback, HashMap<String, String> hashData) {
         HashUtils.getInstance().storeHashes(hashData, salt);
-        config.setData(otpRequest.getPostData());
+        PayuConfig taskConfig = configWith(otpRequest.getPostData());
         SendOtpTask task = new SendOtpTask(otpCallback);
-        task.execute(config);
+        task.execute(taskConfig);
     }
 
+    /** A copy of config with the given request data, for one task alone. */
+    private PayuConfig configWith(String data) {
+        PayuConfig taskConfig = new PayuConfig();
+        taskConfig.setEnvironment(config.getEnvironment());
+        taskConfig.setData(data);
+        return taskConfig;
+    }
 
 }
