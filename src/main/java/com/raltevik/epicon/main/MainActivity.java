@@ -1135,7 +1135,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                     case "ta":
                         StatVariables.displayLanguage = "TAMIL";
                         break;
-                    case "tl":
+                    case "te":
                         StatVariables.displayLanguage = "TELUGU";
                         break;
                     case "en":
