@@ -42,7 +42,7 @@ import java.util.Collection;
 /**
  * Each path MainActivity.handleDeepLink routes, opened from a VIEW intent the system resolves to
  * MainActivity: the screen started (with the extra that carries the link's part) or the fragment
- * put in the main frame, or the login sheet for a guest.
+ * put in the main frame, or the login sheet for a guest. A page of another site opens nothing.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class EntryDeepLinkTest extends ApiServerTest {
@@ -73,6 +73,7 @@ public class EntryDeepLinkTest extends ApiServerTest {
                 {WEB + "stories/SH0RT1", ShortsActivity.class, "SHORT_CODE", "SH0RT1", null},
                 {WEB + "about-us", StaticWebViewActivity.class, "REDIRECT_URL", WEB + "about-us?type=webview", null},
                 {"streamapp://open", null, null, null, HomeFragment.class},
+                {"streamapp://content/https://www.other.example/about-us", null, null, null, HomeFragment.class},
         });
     }
 

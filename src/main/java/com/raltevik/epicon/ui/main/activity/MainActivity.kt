@@ -700,7 +700,9 @@ class MainActivity : MainActivityBase<HomeBottomNavBinding>(), PlayerListener, P
                 } else if (token.notNullBoolean() && userId.notNullBoolean()) {
                     viewModel.silentLogin(token.toString(), userId.toString())
                 } else {
-                    if (deepLink.contains("streamapp://open", true)) {
+                    // Only pages of the app's own site open in the in-app web view.
+                    if (deepLink.contains("streamapp://open", true) || !uri.scheme.equals("https", true)
+                        || !uri.host.equals("www.streaming.example", true)) {
                         return
                     }
                     openActivity(
