@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -84,10 +85,11 @@ public class GetSetUserData extends BaseReponse implements Parcelable {
     }
 
     /**
-     * Plain Gson model with no parcel code of its own. Primitive fields default to 0 or false when
-     * a key is missing, and the Object fields hold whatever JSON type arrived.
+     * Plain Gson model with no parcel code of its own: it goes into a parcel as Serializable.
+     * Primitive fields default to 0 or false when a key is missing, and the Object fields hold
+     * whatever JSON type arrived.
      */
-    public class UserData {
+    public static class UserData implements Serializable {
 
         @SerializedName("interests")
         @Expose

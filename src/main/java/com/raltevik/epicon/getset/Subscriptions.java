@@ -3,11 +3,13 @@ package com.raltevik.epicon.getset;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One subscription record. It shares most keys with OrderData but adds bank_ref_no,
  * transaction_id, coupon_used and payment_gateway, and lacks validity and order_value.
  */
-public class Subscriptions {
+public class Subscriptions implements Serializable {
 
     @Expose
     @SerializedName("_id")

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.raltevik.epicon.getset.ErrorResponse;
 import com.raltevik.epicon.getset.GetSetUserData;
@@ -89,7 +90,7 @@ public class LoginPresenterTest {
 
     @Test
     public void signInPutsTheUserInTheModel() throws Exception {
-        answer = "{\"success\":true,\"session_id\":\"s-42\",\"user_data\":{\"user_id\":\"9876543210\",\"name\":\"Asha\"}}";
+        answer = "{\"success\":true,\"session_id\":\"s-42\",\"user_data\":{\"user_id\":\"9876543210\",\"name\":\"Asha\",\"subscriptions\":{\"device\":\"android\"}}}";
         GlobalModel model = new GlobalModel();
         new LoginPresenter(RuntimeEnvironment.getApplication()).getLogin(model, "9876543210", "secret");
         await(() -> model.getUserLiveData().getValue() != null);
@@ -100,6 +101,15 @@ public class LoginPresenterTest {
         assertEquals("9876543210", request.get().getString("user_id"));
         assertEquals("secret", request.get().getString("password"));
         assertNull(model.getSetError().getValue());
+
+        // The user goes into an intent's extras as a parcel and comes back whole.
+        Parcel parcel = Parcel.obtain();
+        user.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        GetSetUserData passed = GetSetUserData.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("Asha", passed.getUserData().getName());
+        assertEquals("android", passed.getUserData().getSubscriptions().getDevice());
     }
 
     @Test
