@@ -168,7 +168,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
             cv.put(COL_DOWNLOAD_COVER_IMAGE_ONLINE, row.getCoverImage().getOriginal());
             cv.put(COL_DOWNLOAD_COVER_IMAGE_OFFLINE, coverImagePath);
             cv.put(COL_DOWNLOAD_CONTENT_TYPE, row.getContentType());
-            cv.put(COL_DOWNLOAD_DESCRIPTION, row.describeContents());
+            cv.put(COL_DOWNLOAD_DESCRIPTION, row.getDescription());
             cv.put(COL_DOWNLOAD_SHORT_DESCRIPTION, row.getShortDescription());
             cv.put(COL_DOWNLOAD_START_DATE, StatMethods.getCurrentDateTime());
             cv.put(COL_DOWNLOAD_EXPIRE_DATE, "");
