@@ -47,18 +47,18 @@ public class ILBA_CastAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup parent) {
         GetSetCast rowItem = null;
 
-        // A row is filled with text only when it is first inflated.
+        // A row is inflated only when no recycled row is passed, and filled with text each time.
         if (view == null) {
-            rowItem = listArr.get(position);
             // With a null parent, the layout params of the row's XML root are not applied.
             view = inflater.inflate(R.layout.list_cast, null);
-
-            TextView tvKey = (TextView) view.findViewById(R.id.tvkey);
-            TextView tvValue = (TextView) view.findViewById(R.id.tvvalue);
-
-            tvKey.setText(rowItem.getCast() + ":");
-            tvValue.setText(rowItem.getCastName());
         }
+        rowItem = listArr.get(position);
+
+        TextView tvKey = (TextView) view.findViewById(R.id.tvkey);
+        TextView tvValue = (TextView) view.findViewById(R.id.tvvalue);
+
+        tvKey.setText(rowItem.getCast() + ":");
+        tvValue.setText(rowItem.getCastName());
         return view;
     }
 }
