@@ -32,6 +32,7 @@ import com.longtailvideo.jwplayer.configuration.PlayerConfig;
 import com.longtailvideo.jwplayer.events.CompleteEvent;
 import com.longtailvideo.jwplayer.events.PlayEvent;
 import com.longtailvideo.jwplayer.events.TimeEvent;
+import com.longtailvideo.jwplayer.events.listeners.VideoPlayerEvents;
 import com.longtailvideo.jwplayer.media.playlists.PlaylistItem;
 
 import java.text.SimpleDateFormat;
@@ -55,6 +56,11 @@ public class ILBA_ListPlayer extends RecyclerView.Adapter<ILBA_ListPlayer.ViewHo
     private String playUrl = "";
     private int moreLess = -1;
     private JWPlayerNativeControls jwPlayerNativeControls;
+    // The selected row's player listeners, removed before the next bind adds its own.
+    private VideoPlayerEvents.OnTimeListener timeListener;
+    private VideoPlayerEvents.OnPlayListener playListener;
+    private VideoPlayerEvents.OnCompleteListener completeListener;
+    private KeepScreenOnHandler keepScreenOnHandler;
     /**
      * Static, so building a new adapter replaces the player that earlier instances point to.
      */
@@ -184,7 +190,8 @@ public class ILBA_ListPlayer extends RecyclerView.Adapter<ILBA_ListPlayer.ViewHo
                 jwPlayerView.play();
                 jwPlayerView.onResume();
 
-                new KeepScreenOnHandler(jwPlayerView, activity.getWindow());
+                if (keepScreenOnHandler == null)
+                    keepScreenOnHandler = new KeepScreenOnHandler(jwPlayerView, activity.getWindow());
 
                 myViewHolder.playBtn.setVisibility(View.GONE);
                 myViewHolder.ivBanner.setVisibility(View.GONE);
@@ -193,7 +200,8 @@ public class ILBA_ListPlayer extends RecyclerView.Adapter<ILBA_ListPlayer.ViewHo
                 myViewHolder.playerProgress.setVisibility(View.VISIBLE);
                 myViewHolder.jwProgress.setVisibility(View.GONE);
 
-                jwPlayerView.addOnTimeListener((TimeEvent time) -> {
+                jwPlayerView.removeOnTimeListener(timeListener);
+                jwPlayerView.addOnTimeListener(timeListener = (TimeEvent time) -> {
                     // The result is a percentage. For example, 30 s into a 120 s item gives 25.
                     double progress = (double) time.getPosition() / time.getDuration() * 100;
                     // setProgress with animation needs API 24. Older devices get no progress
@@ -202,11 +210,13 @@ public class ILBA_ListPlayer extends RecyclerView.Adapter<ILBA_ListPlayer.ViewHo
                         myViewHolder.playerProgress.setProgress((int) progress, true);
                 });
 
-                jwPlayerView.addOnPlayListener((PlayEvent playEvent) -> {
+                jwPlayerView.removeOnPlayListener(playListener);
+                jwPlayerView.addOnPlayListener(playListener = (PlayEvent playEvent) -> {
                     myViewHolder.jwProgress.setVisibility(View.GONE);
                 });
 
-                jwPlayerView.addOnCompleteListener((CompleteEvent completeEvent) -> {
+                jwPlayerView.removeOnCompleteListener(completeListener);
+                jwPlayerView.addOnCompleteListener(completeListener = (CompleteEvent completeEvent) -> {
                     myViewHolder.playerView.setVisibility(View.GONE);
 
                     myViewHolder.ivBanner.setVisibility(View.VISIBLE);
