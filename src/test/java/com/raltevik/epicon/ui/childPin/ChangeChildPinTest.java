@@ -3,6 +3,8 @@ package com.raltevik.epicon.ui.childPin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+
 import com.raltevik.epicon.R;
 import com.raltevik.epicon.SignedInTest;
 import com.raltevik.epicon.databinding.DetailScreenBinding;
@@ -55,5 +57,25 @@ public class ChangeChildPinTest extends SignedInTest {
         String token = "Bearer " + prefs.getString("SESSION_ID", null);
         assertEquals("true", post("/users/verifyChildPin", new JSONObject().put("pin", "5678"), "Authorization", token).getString("success"));
         assertEquals("1021", post("/users/verifyChildPin", new JSONObject().put("pin", "1234"), "Authorization", token).getString("errorcode"));
+    }
+
+    /** No network on the PIN check: the PIN screen stays under the no-internet dialog, whose retry sends the check again. */
+    @Test
+    public void aFailedPinCheckKeepsTheScreenAndIsSentAgainFromTheRetry() throws Exception {
+        signIn("asha@example.com", "secret123");
+        MainActivity main = main(PROFILE_LINK);
+        tap(shown(main, ManageProfileFragment.class).getViewDataBinding().settingsButton);
+        tap(shown(main, SettingsFragment.class).getViewDataBinding().rowValue3);
+        OtpFormBinding pin = shown(main, ChangeChildPinFragment.class).getViewDataBinding();
+        Dialog noInternet = main.noInternetDialog();
+        tap(pin.otpView);
+        offline(() -> {
+            SignIn.keys(main, "1234");
+            waitFor("the no-internet dialog", noInternet::isShowing);
+        });
+        assertTrue(shows(pin.messageText, main.getString(R.string.current_4_digit_child_pin)));
+
+        tap(noInternet.findViewById(R.id.tv_no_internet_tap_to_retry));
+        waitFor("the new-PIN step", () -> shows(pin.messageText, main.getString(R.string.please_enter_new_4digit_child_pin)));
     }
 }

@@ -55,7 +55,6 @@ class ChangeChildPinFragment : HiltChangeChildPinFragment<OtpFormBinding>(), OTP
         )
         val noInternetDialog = noInternetDialog
         noInternetDialog.show()
-        goBack()
         val tvNoInternetGoToDownloads =
             noInternetDialog.findViewById<OutfitSemiBoldTextView>(ViewIds.tv_no_internet_go_to_downloads)
         tvNoInternetGoToDownloads.setOnClickListener { view ->
@@ -159,7 +158,7 @@ class ChangeChildPinFragment : HiltChangeChildPinFragment<OtpFormBinding>(), OTP
 
     private fun triggerSubmitClick(api: String?) {
         // Only the two PIN calls are retried; any other api value just closes the dialog.
-        if (api == VERIFY_CHILD_PIN_URL || api == CHANGE_CHILD_PIN_URL) {
+        if (api == "https://api.example/users/verifyChildPin" || api == "https://api.example/users/changeChildPin") {
             // A simulated click re-reads the OTP field and the button label, so it resends
             // whichever step is currently shown.
             viewDataBinding.button.performClick()
