@@ -1,8 +1,10 @@
 package com.raltevik.epicon.ui.contentDetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,6 +21,7 @@ import com.raltevik.epicon.ui.contentDetail.activity.ContentDetailActivity;
 import com.raltevik.epicon.ui.contentDetail.bottomSheetDialogFragment.AboutBottomSheetDialogFragment;
 import com.raltevik.epicon.ui.contentDetail.bottomSheetDialogFragment.DownloadQualityBottomSheetDialogFragment;
 import com.raltevik.epicon.ui.contentDetail.fragment.EpisodesFragment;
+import com.raltevik.epicon.ui.contentDetail.fragment.MoreLikeThisFragment;
 import com.raltevik.epicon.ui.contentDetail.fragment.TrailerNMoreFragment;
 import com.raltevik.epicon.ui.exoplayer.ui.NewVideoViewActivity;
 import com.raltevik.epicon.utils.MyApplication;
@@ -98,5 +101,22 @@ public class ContentDetailTest extends WatchingTest {
         ContentDetailActivity detail = follow(openLink(SITE + "movies/river-of-stars"), ContentDetailActivity.class);
         RecyclerView trays = shown(detail, TrailerNMoreFragment.class).getViewDataBinding().recyclerView;
         assertTrue(shows(row(trays, 0), "Trailers"));
+    }
+
+    /** No network when More like this opens: the detail stays under the no-internet dialog, whose retry loads the related titles. */
+    @Test
+    public void aFailedRelatedLoadKeepsTheDetailAndIsLoadedAgainFromTheRetry() throws Exception {
+        ContentDetailActivity detail = follow(openLink(SITE + "movies/river-of-stars"), ContentDetailActivity.class);
+        shown(detail, TrailerNMoreFragment.class);
+        TabLayout tabs = detail.getViewDataBinding().tabLayout;
+        Dialog noInternet = detail.noInternetDialog();
+        offline(() -> {
+            tap(tabs.getTabAt(tabs.getTabCount() - 1).view);
+            waitFor("the no-internet dialog", noInternet::isShowing);
+        });
+        assertFalse(detail.isFinishing());
+
+        tap(noInternet.findViewById(R.id.tv_no_internet_tap_to_retry));
+        assertTrue(onScreen(row(shown(detail, MoreLikeThisFragment.class).getViewDataBinding().itemList, 0)));
     }
 }

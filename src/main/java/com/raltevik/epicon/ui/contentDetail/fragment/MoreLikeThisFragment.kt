@@ -208,9 +208,8 @@ class MoreLikeThisFragment : MoreLikeThisBaseFragment<IncludedListBinding>() {
         // buttons.
         val dialogNoInternet = noInternetDialog
         dialogNoInternet.show()
-        // The screen is left at once while the dialog stays up; its buttons only dismiss it, and
-        // retry also repeats the request.
-        goBack()
+        // The screen stays under the dialog; its buttons only dismiss it, and retry also repeats
+        // the request.
         dialogNoInternet.findViewById<OutfitSemiBoldTextView>(ViewIds.tv_no_internet_go_to_downloads)
             .setOnClickListener {
                 it.hideKeyboard()
@@ -234,7 +233,7 @@ class MoreLikeThisFragment : MoreLikeThisBaseFragment<IncludedListBinding>() {
         // Only the related-content call can be retried; failures from other api names just close
         // the dialog.
         when (api) {
-            viewModel.catalogSlug -> {
+            "https://contentapiprod-njsapi.streaming.example/index/v2Content/related/{content_id}" -> {
                 // Uses the same non-null checks as the first load, so a retry with missing values
                 // does nothing.
                 viewModel.title.notNull()?.let { title ->
