@@ -127,6 +127,15 @@ class HomeFragment : HiltHomeBaseFragment<HomeHeaderBinding2>(), HomeItemClickLi
     }
 
     override fun onLoadMore() {
+        openActivity(
+            NavIntent.Explicit(
+                PlansActivity::class,
+                null,
+                false,
+                Pair(R.anim.slide_in_right, R.anim.slide_out_left),
+                null
+            )
+        )
     }
 
     override fun openDialog(dialogData: Triple<String, Pair<Runnable, Runnable>, String>) {
