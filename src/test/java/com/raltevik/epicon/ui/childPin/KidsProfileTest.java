@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -97,5 +98,28 @@ public class KidsProfileTest extends SignedInTest {
         assertEquals(MainActivity.class.getName(), started(kids).getComponent().getClassName());
         assertFalse(prefs.getBoolean("IS_KID_THEME", true));
         assertEquals("1", prefs.getString("PROFILE_ID", null));
+    }
+
+    /** No network when the PIN is checked: the PIN screen stays under the no-internet dialog, whose retry sends the PIN again. */
+    @Test
+    public void aFailedPinCheckKeepsTheScreenAndIsSentAgainFromTheRetry() throws Exception {
+        signIn("asha@example.com", "secret123");
+        prefs.edit().putBoolean("IS_KID_THEME", true).putString("PROFILE_ID", "2").commit();
+        MainActivity kids = main(PROFILE_LINK);
+        kids.getSupportFragmentManager().beginTransaction()
+                .replace(kids.getFragmentResId(), ManageProfileFragment.Companion.newInstance(new Bundle())).commitNow();
+        clickRow(profilePage(kids).itemsList, 0);
+        OtpEntryBinding pin = shown(kids, SetChildPinFragment.class).getViewDataBinding();
+        Dialog noInternet = kids.noInternetDialog();
+        offline(() -> {
+            enterPin(kids, pin, "1234");
+            waitFor("the no-internet dialog", noInternet::isShowing);
+        });
+        assertTrue(shows(pin.resendHeader.titleText, kids.getString(R.string.end_child_pin)));
+
+        started(kids);
+        tap(noInternet.findViewById(R.id.tv_no_internet_tap_to_retry));
+        waitFor("the restart", () -> shadowOf(kids).peekNextStartedActivity() != null);
+        assertFalse(prefs.getBoolean("IS_KID_THEME", true));
     }
 }

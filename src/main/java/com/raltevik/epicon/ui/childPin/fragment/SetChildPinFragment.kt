@@ -213,12 +213,10 @@ class SetChildPinFragment : HiltSetChildPinFragment<OtpEntryBinding>(), OTPListe
             "callName:" + networkException.api + ", NetworkException:" + networkException.error
         )
 
-        // The dialog is shown and then the fragment goes back. The retry listener keeps only
+        // The dialog is shown over the PIN screen. The retry listener keeps only
         // networkException.api.
         val dialog = noInternetDialog
         dialog.show()
-
-        goBack()
 
         val tvNoInternetGoToDownloads =
             dialog.findViewById<OutfitSemiBoldTextView>(ViewIds.tv_no_internet_go_to_downloads)
