@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -106,6 +107,28 @@ public class AccountSessionTest extends ApiServerTest {
         assertFalse(prefs.contains("SESSION_ID"));
         assertEquals("1008", post("/users/viewProfile", new JSONObject(), "Authorization", "Bearer " + otherDevice).getString("errorcode"));
         assertEquals("true", loginElsewhere("ravi@example.com", "brand-new1", "p").getString("success"));
+    }
+
+    /** No network when the new password is sent: the form stays under the no-internet dialog, whose retry asks to confirm again. */
+    @Test
+    public void aFailedPasswordChangeKeepsTheFormAndIsAskedAgainFromTheRetry() throws Exception {
+        ManageProfileFragment hub = accountHub("asha@example.com", "secret123");
+        MainActivity main = (MainActivity) hub.requireActivity();
+        tap(((DetailScreenBinding) hub.getViewDataBinding()).detailText5);
+        SignUpFormBinding2 form = (SignUpFormBinding2) shown(main, ChangePasswordFragment.class).getViewDataBinding();
+        form.currentPasswordInput.setText("secret123");
+        form.newPasswordInput.setText("brand-new1");
+        form.confirmPasswordInput.setText("brand-new1");
+        Dialog noInternet = main.noInternetDialog();
+        offline(() -> {
+            tap(form.submitButton);
+            tap(shown(main, YesNoDialogFragment.class).getBinding().secondaryButton);
+            waitFor("the no-internet dialog", noInternet::isShowing);
+        });
+        assertTrue(onScreen(form.submitButton));
+
+        tap(noInternet.findViewById(R.id.tv_no_internet_tap_to_retry));
+        assertTrue(onScreen(shown(main, YesNoDialogFragment.class).getBinding().secondaryButton));
     }
 
     @Test

@@ -215,14 +215,12 @@ class ChangePasswordFragment : HiltChangePasswordFragment<SignUpFormBinding2>() 
 
 
     /**
-     * The no-internet dialog is shown and its buttons are wired, but this screen is also closed
-     * right away.
+     * The no-internet dialog is shown over this screen and its buttons are wired.
      */
     override fun handleNetworkException(e: Result.NetworkException) {
         LogWriter.log(TAG, "callName:" + e.api + ", " + "NetworkException:" + e.error)
         val dialog = noInternetDialog
         dialog.show()
-        goBack()
 
         dialog.findViewById<OutfitSemiBoldTextView>(ViewIds.tv_no_internet_go_to_downloads)
             .setOnClickListener {
