@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -118,5 +119,25 @@ public class ContentDetailTest extends WatchingTest {
 
         tap(noInternet.findViewById(R.id.tv_no_internet_tap_to_retry));
         assertTrue(onScreen(row(shown(detail, MoreLikeThisFragment.class).getViewDataBinding().itemList, 0)));
+    }
+
+    /** The network drops once the detail is in, before Trailers & More loads: the detail stays under the no-internet dialog, whose retry loads the trailers. */
+    @Test
+    public void aFailedTrailersLoadKeepsTheDetailAndIsLoadedAgainFromTheRetry() throws Exception {
+        ContentDetailActivity detail = follow(openLink(SITE + "movies/river-of-stars"), ContentDetailActivity.class);
+        TabLayout tabs = detail.getViewDataBinding().tabLayout;
+        long end = System.currentTimeMillis() + 10_000;
+        while (tabs.getTabCount() == 0) {   // the detail's answer, a task at a time, up to its tabs (their pages are made later)
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) shadowOf(Looper.getMainLooper()).runOneTask();
+            else Thread.sleep(20);
+            if (System.currentTimeMillis() > end) throw new AssertionError("no tabs");
+        }
+        Dialog noInternet = detail.noInternetDialog();
+        offline(() -> waitFor("the no-internet dialog", noInternet::isShowing));
+        assertFalse(detail.isFinishing());
+
+        tap(noInternet.findViewById(R.id.tv_no_internet_tap_to_retry));
+        RecyclerView trays = shown(detail, TrailerNMoreFragment.class).getViewDataBinding().recyclerView;
+        assertTrue(shows(row(trays, 0), "Trailers"));
     }
 }

@@ -214,11 +214,10 @@ class TrailerNMoreFragment : TrailersNMoreBaseFragment<RecyclerListBinding>(),
             "callName:" + error.api +
                     ", NetworkException:" + error.error
         )
-        // The dialog is shown first and goBack runs right after on the same dialog. Both retry and
-        // downloads listeners are attached after that.
+        // The dialog is shown over the detail screen. Both retry and downloads listeners are
+        // attached after that.
         with(noInternetDialog) {
             show()
-            goBack()
 
             findViewById<OutfitSemiBoldTextView>(ViewIds.tv_no_internet_go_to_downloads)
                 .setOnClickListener { view ->
