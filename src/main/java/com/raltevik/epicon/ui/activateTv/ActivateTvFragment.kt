@@ -121,11 +121,9 @@ class ActivateTvFragment : BaseActivateTvFragment<OtpVerificationBinding>(), OTP
 
     override fun handleNetworkException(result: Result.NetworkException) {
         LogWriter.log(TAG, "callName:${result.api}, NetworkException:${result.error}")
-        // goBack runs right after the dialog is shown, so a retry from the dialog happens after
-        // this screen has been left.
+        // The screen stays under the dialog, so a retry from the dialog submits from this screen.
         val dialog = noInternetDialog
         dialog.show()
-        goBack()
         val btnNoInternetGoToDownloads: OutfitSemiBoldTextView =
             dialog.findViewById(R.id.tv_no_internet_go_to_downloads)
         btnNoInternetGoToDownloads.setOnClickListener {

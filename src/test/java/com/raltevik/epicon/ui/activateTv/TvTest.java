@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+
 import com.raltevik.epicon.R;
 import com.raltevik.epicon.SignedInTest;
 import com.raltevik.epicon.databinding.DetailScreenBinding;
@@ -65,6 +67,27 @@ public class TvTest extends SignedInTest {
         String code = server.newTvCode();
         tv.otpTextView.setOTP(code);
         tapAgain(tv.buttonSubmit);
+        waitFor("the activation", () -> "TV activated.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(used(code));
+    }
+
+    /** No network when a TV code is sent: the code screen stays under the no-internet dialog, whose retry sends the code again. */
+    @Test
+    public void aFailedActivationKeepsTheScreenAndIsSentAgainFromTheRetry() throws Exception {
+        signIn("asha@example.com", "secret123");
+        MainActivity main = main(PROFILE_LINK);
+        tap(shown(main, ManageProfileFragment.class).getViewDataBinding().detailText2);
+        OtpVerificationBinding tv = shown(main, ActivateTvFragment.class).getViewDataBinding();
+        String code = server.newTvCode();
+        tv.otpTextView.setOTP(code);
+        Dialog noInternet = main.noInternetDialog();
+        offline(() -> {
+            tap(tv.buttonSubmit);
+            waitFor("the no-internet dialog", noInternet::isShowing);
+        });
+        assertTrue(onScreen(tv.buttonSubmit));
+
+        tap(noInternet.findViewById(R.id.tv_no_internet_tap_to_retry));
         waitFor("the activation", () -> "TV activated.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(used(code));
     }
