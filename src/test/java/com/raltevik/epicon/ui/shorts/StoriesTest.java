@@ -1,6 +1,10 @@
 package com.raltevik.epicon.ui.shorts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -55,5 +59,22 @@ public class StoriesTest extends WatchingTest {
         waitFor("the clap count", () -> shows(clip.getRoot(), "1"));
         assertEquals(1, serverClaps(1));
         assertEquals(0, serverClaps(0));
+    }
+
+    /** No network when a clip is clapped: the clip stays under the no-internet dialog. */
+    @Test
+    public void aFailedClapKeepsTheClipUnderTheNoInternetDialog() throws Exception {
+        ShortsActivity shorts = follow(openLink(SITE + "stories/BTF1B"), ShortsActivity.class);
+        ViewPager2 pager = ((ViewPagerBinding) shorts.getViewDataBinding()).viewPager;
+        waitFor("the story's clips", () -> pager.getAdapter() != null);
+        layOut(pager);
+        PlayerScreenBinding clip = shown(shorts, StoriesFragment.class).getViewDataBinding();
+        Dialog noInternet = shorts.noInternetDialog();
+        offline(() -> {
+            tap(clip.iconTwo);
+            waitFor("the no-internet dialog", noInternet::isShowing);
+        });
+        assertFalse(shorts.isFinishing());
+        assertTrue(shows(clip.getRoot(), "The wall"));
     }
 }

@@ -68,11 +68,10 @@ class StoriesFragment : StoriesFragmentBase<PlayerScreenBinding>() {
 
     override fun handleNetworkException(c: Result.NetworkException) {
         LogWriter.log(TAG, "callName:${c.api}, NetworkException: ${c.error}")
-        // The dialog is shown before navigating back, and its buttons are wired after show() so
+        // The dialog is shown over the clip, and its buttons are wired after show() so
         // findViewById can find the inflated views.
         val dialog = noInternetDialog
         dialog.show()
-        goBack()
         val tvGoToDownloads = dialog.findViewById<OutfitSemiBoldTextView>(ViewIds.tv_no_internet_go_to_downloads)
         val tvTapToRetry = dialog.findViewById<OutfitRegularTextView>(ViewIds.tv_no_internet_tap_to_retry)
         tvGoToDownloads.setOnClickListener { dismissDialog(dialog, it) }
