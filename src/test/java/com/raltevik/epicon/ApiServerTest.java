@@ -78,6 +78,16 @@ public abstract class ApiServerTest {
         }
     }
 
+    /** Runs the main looper a task at a time until the condition holds, to stop between two of the app's steps; fails after 10 s. */
+    protected static void stepUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) shadowOf(Looper.getMainLooper()).runOneTask();
+            else Thread.sleep(20);
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+        }
+    }
+
     /** The next screen the activity started, passing over the system's permission prompts; null when none. */
     protected static android.content.Intent nextStarted(android.app.Activity activity) {
         android.content.Intent next;

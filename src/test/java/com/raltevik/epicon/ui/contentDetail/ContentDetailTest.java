@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -126,12 +125,7 @@ public class ContentDetailTest extends WatchingTest {
     public void aFailedTrailersLoadKeepsTheDetailAndIsLoadedAgainFromTheRetry() throws Exception {
         ContentDetailActivity detail = follow(openLink(SITE + "movies/river-of-stars"), ContentDetailActivity.class);
         TabLayout tabs = detail.getViewDataBinding().tabLayout;
-        long end = System.currentTimeMillis() + 10_000;
-        while (tabs.getTabCount() == 0) {   // the detail's answer, a task at a time, up to its tabs (their pages are made later)
-            if (!shadowOf(Looper.getMainLooper()).isIdle()) shadowOf(Looper.getMainLooper()).runOneTask();
-            else Thread.sleep(20);
-            if (System.currentTimeMillis() > end) throw new AssertionError("no tabs");
-        }
+        stepUntil("the tabs", () -> tabs.getTabCount() > 0);   // the detail's answer, up to its tabs (their pages are made later)
         Dialog noInternet = detail.noInternetDialog();
         offline(() -> waitFor("the no-internet dialog", noInternet::isShowing));
         assertFalse(detail.isFinishing());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -229,12 +228,13 @@ public class PlanPurchaseTest extends SignedInTest {
     public static String orderOnceCreated(PaymentMethodActivity pay) throws Exception {
         Field field = PaymentMethodActivity.class.getDeclaredField("orderData");
         field.setAccessible(true);
-        long end = System.currentTimeMillis() + 10_000;
-        while (field.get(pay) == null) {
-            if (!shadowOf(Looper.getMainLooper()).isIdle()) shadowOf(Looper.getMainLooper()).runOneTask();
-            else Thread.sleep(20);
-            if (System.currentTimeMillis() > end) throw new AssertionError("no order created");
-        }
+        stepUntil("the order", () -> {
+            try {
+                return field.get(pay) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         return ((OrderData) field.get(pay)).getOrder_id();
     }
 
