@@ -100,4 +100,31 @@ public class DeleteAccountTest extends SignedInTest {
         tap(noInternet.findViewById(R.id.tv_no_internet_tap_to_retry));
         follow(password, DeleteAccountPage3Activity.class);
     }
+
+    /** No network on the OTP step: the screen stays under the no-internet dialog, and its retry checks the code again. */
+    @Test
+    public void aFailedOtpCheckKeepsTheScreenAndIsSentAgainFromTheRetry() throws Exception {
+        signIn("asha@example.com", "secret123");
+        MainActivity main = main(PROFILE_LINK);
+        tap(shown(main, ManageProfileFragment.class).getViewDataBinding().settingsButton);
+        tap(shown(main, SettingsFragment.class).getViewDataBinding().rowLabel6);
+        DeleteAccountPage1Activity warning = follow(main, DeleteAccountPage1Activity.class);
+        tap(((ButtonPanelBinding) warning.getViewDataBinding()).btnSecondary);
+        DeleteAccountPage2Activity password = follow(warning, DeleteAccountPage2Activity.class);
+        LoginFormBinding2 form = (LoginFormBinding2) password.getViewDataBinding();
+        form.inputField.setText("secret123");
+        tap(form.button);
+        DeleteAccountPage3Activity otp = follow(password, DeleteAccountPage3Activity.class);
+        OtpDialogBinding code = (OtpDialogBinding) otp.getViewDataBinding();
+        Dialog noInternet = otp.noInternetDialog();
+        offline(() -> {
+            code.otpInput.setOTP(server.lastOtp("919876543210"));
+            tap(code.submitButton);
+            waitFor("the no-internet dialog", noInternet::isShowing);
+        });
+        assertFalse(otp.isFinishing());
+
+        tap(noInternet.findViewById(R.id.tv_no_internet_tap_to_retry));
+        follow(otp, DeleteAccountPage4Activity.class);
+    }
 }

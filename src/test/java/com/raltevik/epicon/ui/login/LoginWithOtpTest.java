@@ -157,4 +157,22 @@ public class LoginWithOtpTest extends ApiServerTest {
         waitFor("the OTP screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(VerifyOTPActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** No network on the OTP check: the OTP screen stays under the no-internet dialog, whose retry checks the code again. */
+    @Test
+    public void aFailedOtpCheckKeepsTheOtpScreenAndIsSentAgainFromTheRetry() throws Exception {
+        VerifyOTPActivity verify = sendOtp("asha@example.com");
+        String otp = server.lastOtp("asha@example.com");
+        Dialog noInternet = verify.noInternetDialog();
+        offline(() -> {
+            tap(((OtpVerificationBinding2) verify.getViewDataBinding()).otpView);
+            SignIn.keys(verify, otp);
+            waitFor("the no-internet dialog", noInternet::isShowing);
+        });
+        assertFalse(verify.isFinishing());
+
+        tap(noInternet.findViewById(R.id.tv_no_internet_tap_to_retry));
+        waitFor("the next screen", () -> shadowOf(verify).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
+    }
 }

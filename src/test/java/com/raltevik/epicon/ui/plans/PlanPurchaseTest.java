@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 
@@ -212,6 +213,25 @@ public class PlanPurchaseTest extends SignedInTest {
         JSONObject balance = post("/giftcard/balance", new JSONObject().put("card_number", "4000111122223333").put("card_pin", "123456"),
                 "Authorization", "Bearer " + sessionToken());
         assertEquals("800.80", balance.getString("balance"));
+    }
+
+    /** No network when the order is made: the payment methods stay under the no-internet dialog, and paying again after it makes the order. */
+    @Test
+    public void aFailedOrderKeepsThePaymentMethodsOpen() throws Exception {
+        PaymentMethodActivity pay = paymentMethods(plansScreen(), "SAVE20");
+        InputFormBinding form = (InputFormBinding) pay.getViewDataBinding();
+        tap(form.divider4);
+        Dialog noInternet = pay.noInternetDialog();
+        offline(() -> {
+            tap(form.submitButton);
+            waitFor("the no-internet dialog", noInternet::isShowing);
+        });
+        assertFalse(pay.isFinishing());
+
+        tap(noInternet.findViewById(R.id.tv_no_internet_tap_to_retry));
+        assertFalse(noInternet.isShowing());
+        tapAgain(form.submitButton);
+        orderOnceCreated(pay);
     }
 
     /** The user signed in on this phone earlier: the app starts from the launcher and loads the account. */
