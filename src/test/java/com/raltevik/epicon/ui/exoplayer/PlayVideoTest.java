@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.view.View;
 
 import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Tracks;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /**
  * Play from the detail page: the server's play URL goes to the player, and the player reports the play; no plan,
@@ -133,6 +137,28 @@ public class PlayVideoTest extends WatchingTest {
         assertFalse(player.isFinishing());
         assertEquals(android.view.View.VISIBLE, player.findViewById(R.id.iv_fullscreen_video).getVisibility());
         assertEquals(android.view.View.INVISIBLE, player.findViewById(R.id.iv_video_back).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "+land")
+    public void theSubtitleListTurnsOnTheChosenLanguage() throws Exception {
+        NewVideoViewActivity player = play();
+        ExoPlayer exo = player.getViewDataBinding().videoView.getPlayer();
+        waitFor("the stream's subtitles", () -> exo.getCurrentTracks().containsType(C.TRACK_TYPE_TEXT));
+        tap(player.findViewById(R.id.exo_player_current_subtitle));
+        Dialog[] subtitles = new Dialog[1];
+        waitFor("the subtitle dialog", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && shows(d.getWindow().getDecorView(), "Subtitles")) subtitles[0] = d;
+            return subtitles[0] != null;
+        });
+        tap(rowReading(subtitles[0], "Hindi").findViewById(R.id.title));
+        // The player's text tracks come from its own stream ("0:...") and then from its subtitle files in the media item's order ("1:...").
+        List<MediaItem.SubtitleConfiguration> files = exo.getCurrentMediaItem().localConfiguration.subtitleConfigurations;
+        String hindi = (files.get(0).uri.toString().endsWith("lang=Hindi") ? 1 : 2) + ":";
+        waitFor("the Hindi subtitles", () -> {
+            for (Tracks.Group g : exo.getCurrentTracks().getGroups()) if (g.getType() == C.TRACK_TYPE_TEXT && g.isSelected()) return g.getMediaTrackGroup().id.startsWith(hindi);
+            return false;
+        });
     }
 
     @Test

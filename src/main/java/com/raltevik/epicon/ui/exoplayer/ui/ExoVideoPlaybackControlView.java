@@ -45,6 +45,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.media3.common.C;
 import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Player;
@@ -1530,16 +1531,24 @@ public class ExoVideoPlaybackControlView extends FrameLayout {
                                     boolean currentRendererDisabled = builder1.build().getRendererDisabled(2);
                                     // The last index is the "Off" entry added by setSubtitles and
                                     // disables renderer 2. Any other index re-enables renderer 2
-                                    // and clears overrides, leaving the track choice to the
-                                    // selector.
+                                    // and selects the group of that entry's file: renderer 2 holds
+                                    // the stream's own text groups, then one group per subtitle
+                                    // file of the media item, in its order. An entry whose file is
+                                    // not in the media item leaves the choice to the selector.
                                     if (index == subtitleList.size() - 1) {
                                         builder1.setRendererDisabled(2, true);
                                         builder1.clearSelectionOverrides();
                                     } else {
                                         if (trackGroups.length > 0) {
-                                            DefaultTrackSelector.SelectionOverride selectionOverride2 = new DefaultTrackSelector.SelectionOverride(0, 0);
+                                            List<MediaItem.SubtitleConfiguration> files = videoView.getPlayer().getCurrentMediaItem().localConfiguration.subtitleConfigurations;
                                             builder1.setRendererDisabled(2, false);
                                             builder1.clearSelectionOverrides();
+                                            for (int k = 0; k < files.size(); k++) {
+                                                if (files.get(k).uri.toString().equals(subtitleList.get(index).getFile())) {
+                                                    DefaultTrackSelector.SelectionOverride selectionOverride2 = new DefaultTrackSelector.SelectionOverride(trackGroups.length - files.size() + k, 0);
+                                                    builder1.setSelectionOverride(2, trackGroups, selectionOverride2);
+                                                }
+                                            }
                                         }
                                     }
                                     videoView.trackSelector.setParameters(builder1);
