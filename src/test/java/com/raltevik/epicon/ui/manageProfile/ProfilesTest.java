@@ -29,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Manage profiles from the profile page: create one (and a kids one) from the form, edit one (name and avatar) and delete it; the server keeps each change. */
@@ -152,5 +154,28 @@ public class ProfilesTest extends SignedInTest {
         tap(again.getViewDataBinding().captionText);
         waitFor("the deletion", () -> shows(again, "Profile deleted."));
         assertEquals(1, profiles().length());
+    }
+
+    @Test
+    public void anAvatarIsStillChosenAfterTheScreenTurnsWithThePickerOpen() throws Exception {
+        signIn("asha@example.com", "secret123");
+        MainActivity main = main(PROFILE_LINK);
+        tap(profilePage(main).manageProfilesButton);
+        ManageProfileActivity list = follow(main, ManageProfileActivity.class);
+        tap(((ProfileListBinding) list.getViewDataBinding()).whoIsWatchingText);
+        tapInRow(((ProfileListBinding) list.getViewDataBinding()).profilesList, 0, R.id.flEditProfile);
+        ActivityController<EditProfileActivity> screen = Robolectric.buildActivity(EditProfileActivity.class, started(list)).setup();
+        tap(screen.get().getViewDataBinding().avatarImage);
+        shown(screen.get(), ProfileAvatarDialogFragment.class);
+
+        screen.recreate();  // the phone turns: the picker closes, as its choice could no longer reach the form
+        EditProfileActivity edit = screen.get();
+        waitFor("the form", () -> shows(edit, edit.getString(R.string.update)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        tap(edit.getViewDataBinding().avatarImage);
+        tapInRow(shown(edit, ProfileAvatarDialogFragment.class).getViewDataBinding().itemList, 3, R.id.iv_avatar);
+        tapAgain(edit.getViewDataBinding().submitButton);
+        waitFor("the update", () -> shows(edit, "Profile updated."));
+        assertTrue(profiles().getJSONObject(0).getString("profile_img").endsWith("/media/avatars/4.png"));
     }
 }

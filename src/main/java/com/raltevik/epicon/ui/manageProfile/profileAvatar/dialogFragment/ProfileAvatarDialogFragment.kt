@@ -17,7 +17,7 @@ import com.raltevik.epicon.utils.constant.ConstantFunctions
 import com.raltevik.epicon.utils.extensions.hideKeyboard
 import com.raltevik.epicon.utils.extensions.notNull
 
-class ProfileAvatarDialogFragment(private val onAvatarSelected: (String) -> Unit) : ProfileAvatarDialogFragmentBase<RecyclerHeaderBinding>(), HomeItemClickListener {
+class ProfileAvatarDialogFragment(private val onAvatarSelected: ((String) -> Unit)? = null) : ProfileAvatarDialogFragmentBase<RecyclerHeaderBinding>(), HomeItemClickListener {
 
     companion object Factory {
         /**
@@ -73,7 +73,7 @@ class ProfileAvatarDialogFragment(private val onAvatarSelected: (String) -> Unit
         // Passes the chosen avatar to the caller first, then closes the dialog, so each selection
         // fires the callback once.
         actionName.notNull()?.let {
-            onAvatarSelected.invoke(it)
+            onAvatarSelected?.invoke(it)
             dismiss()
         }
     }
@@ -99,6 +99,9 @@ class ProfileAvatarDialogFragment(private val onAvatarSelected: (String) -> Unit
     }
 
     override fun onCreateView(savedInstanceState: Bundle?) {
+        // A copy the system recreates (rotation, process restore) has lost the caller's callback,
+        // so its choice could reach no form: it closes, and the avatar is picked again.
+        if (onAvatarSelected == null) dismiss()
 
         // handle arguments
         arguments?.let {
