@@ -11,6 +11,8 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.google.android.material.tabs.TabLayout;
 import com.raltevik.epicon.R;
@@ -133,5 +135,22 @@ public class ContentDetailTest extends WatchingTest {
         tap(noInternet.findViewById(R.id.tv_no_internet_tap_to_retry));
         RecyclerView trays = shown(detail, TrailerNMoreFragment.class).getViewDataBinding().recyclerView;
         assertTrue(shows(row(trays, 0), "Trailers"));
+    }
+
+    /** An episode is played; back on the show, the phone turns and the detail is made again: its Episodes tab still lists the show's episodes. */
+    @Test
+    public void theShowsEpisodesStayListedWhenTheDetailIsMadeAgainAfterAnEpisodePlays() throws Exception {
+        signIn("asha@example.com", "secret123");
+        ContentDetailActivity detail = follow(openLink(SITE + "tv-shows/tales-of-the-court"), ContentDetailActivity.class);
+        RecyclerView episodes = shown(detail, EpisodesFragment.class).getViewDataBinding().list;
+        waitFor("the episodes' streams", () -> ((MyApplication) ApplicationProvider.getApplicationContext()).getShowUrlList().containsKey("2011"));
+        tap(row(episodes, 0));
+        follow(detail, NewVideoViewActivity.class).onBackPressed();
+
+        detail.recreate();   // as the system does when the phone turns
+        ContentDetailActivity[] again = new ContentDetailActivity[1];
+        waitFor("the detail made again", () -> ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                .anyMatch(a -> a instanceof ContentDetailActivity && a != detail && (again[0] = (ContentDetailActivity) a) != null));
+        assertTrue(shows(row(shown(again[0], EpisodesFragment.class).getViewDataBinding().list, 0), "The Coronation"));
     }
 }

@@ -88,6 +88,13 @@ class ContentDetailActivity : HiltBaseContentDetailActivity<ContentDetailsBindin
         setData()
     }
 
+    override fun onStart() {
+        // Playing an episode or trailer leaves it in contentDetail for the player; the tabs and
+        // the about sheet read the show there, so it goes back before super.onStart() rebuilds them.
+        viewModel.content?.let { (applicationContext as MyApplication).contentDetail = it }
+        super.onStart()
+    }
+
     override fun onResume() {
         super.onResume()
         MyApplication.trackScreenView(TAG)
