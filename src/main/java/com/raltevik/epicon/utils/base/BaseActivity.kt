@@ -164,12 +164,13 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity(),View.OnCl
             }
             is Result.Success -> {
                 // Success, Error and NetworkException all hide the loader first. Error gets no
-                // subclass callback.
+                // subclass callback: its message is shown in the one-button dialog.
                 handleLoader(false, "")
                 handleNetworkSuccess(networkState)
             }
             is Result.Error -> {
                 handleLoader(false, "")
+                handleNetworkError(networkState.error)
             }
             is Result.NetworkException -> {
                 handleLoader(false, "")

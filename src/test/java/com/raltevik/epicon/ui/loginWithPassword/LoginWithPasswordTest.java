@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Log in with a password, from the login screen's "login with password" button. */
@@ -82,5 +83,20 @@ public class LoginWithPasswordTest extends ApiServerTest {
         tap(form.continueButton);
 
         waitFor("the TV activation", () -> "Code Verified Successfully".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aServerWhoseNameCannotBeFoundShowsTheErrorMessage() throws Exception {
+        LoginWithPasswordActivity activity = open(loginIntent(), "asha@example.com");
+        LoginFormBinding form = (LoginFormBinding) activity.getViewDataBinding();
+        form.emailInput.setText("secret123");
+        System.setProperty("epicon.api.base", "http://api.invalid");  // the phone is online, but the server's name doesn't resolve
+        try {
+            tap(form.continueButton);
+            waitFor("the error message", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                    && shows(d.getWindow().getDecorView(), "Oops! Looks like something went wrong. Please try again.")));
+        } finally {
+            System.setProperty("epicon.api.base", server.url());
+        }
     }
 }
