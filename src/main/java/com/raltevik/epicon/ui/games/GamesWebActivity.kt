@@ -20,6 +20,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
 
+import androidx.core.content.FileProvider
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -171,7 +172,7 @@ class GamesWebActivity : Activity() {
                         photoPath = "file:" + photoFile.absolutePath
                         takePictureIntent?.putExtra(
                             MediaStore.EXTRA_OUTPUT,
-                            Uri.fromFile(photoFile)
+                            FileProvider.getUriForFile(this@GamesWebActivity, "$packageName.provider", photoFile)
                         )
                     } else {
                         takePictureIntent = null
