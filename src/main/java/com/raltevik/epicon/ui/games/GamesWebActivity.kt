@@ -293,7 +293,7 @@ class GamesWebActivity : Activity() {
         if (requestCode == 1 && filePathCallback != null) {
             var filePath: Uri? = null
             if (resultCode == Activity.RESULT_OK) {
-                filePath = data?.dataString?.let { Uri.parse(it) }
+                filePath = data?.dataString?.let { Uri.parse(it) } ?: photoPath?.let { Uri.parse(it) }
             }
 
             filePathCallback?.onReceiveValue(

@@ -3,6 +3,7 @@ package com.raltevik.epicon.ui.games;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -29,6 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /** The home screen's Games tab lists the games tray; a game opens in the games web screen at its address, and its page's file input offers the camera. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +76,7 @@ public class GamesTest extends SignedInTest {
         assertEquals(server.url() + "/games/puzzle-palace", shadowOf(web).getLastLoadedUrl());
     }
 
-    /** A game page's file input offers the camera, which writes the photo through the app's file provider. */
+    /** A game page's file input offers the camera, which writes the photo through the app's file provider; the page gets that photo. */
     @Test
     public void aGamePagesFileInputTakesAPhotoWithTheCamera() throws Exception {
         GamesWebActivity game = openAGame();
@@ -94,5 +100,10 @@ public class GamesTest extends SignedInTest {
         Intent chooser = shadowOf(game).getNextStartedActivityForResult().intent;
         Uri output = ((Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0]).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content://com.raltevik.epicon.provider", output.getScheme() + "://" + output.getAuthority());
+
+        // The camera writes the photo into the file behind the provider's "external" root, and returns no data.
+        try (OutputStream photo = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external".length())))) { photo.write(42); }
+        shadowOf(game).receiveResult(chooser, Activity.RESULT_OK, null);
+        try (InputStream photo = game.getContentResolver().openInputStream(picked[0][0])) { assertEquals(42, photo.read()); }
     }
 }
