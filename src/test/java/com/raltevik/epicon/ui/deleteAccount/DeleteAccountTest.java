@@ -78,9 +78,8 @@ public class DeleteAccountTest extends SignedInTest {
         assertEquals("1002", loginElsewhere("asha@example.com", "secret123", "asha-tv").getString("errorcode"));
     }
 
-    /** No network on the password step: the screen stays under the no-internet dialog, and its retry goes on to the OTP step. */
-    @Test
-    public void aFailedPasswordCheckKeepsTheScreenAndIsSentAgainFromTheRetry() throws Exception {
+    /** Signs in and goes from the settings through the warning to the password step. */
+    private DeleteAccountPage2Activity passwordStep() throws Exception {
         signIn("asha@example.com", "secret123");
         MainActivity main = main(PROFILE_LINK);
         tap(shown(main, ManageProfileFragment.class).getViewDataBinding().settingsButton);
@@ -88,6 +87,13 @@ public class DeleteAccountTest extends SignedInTest {
         DeleteAccountPage1Activity warning = follow(main, DeleteAccountPage1Activity.class);
         tap(((ButtonPanelBinding) warning.getViewDataBinding()).btnSecondary);
         DeleteAccountPage2Activity password = follow(warning, DeleteAccountPage2Activity.class);
+        return password;
+    }
+
+    /** No network on the password step: the screen stays under the no-internet dialog, and its retry goes on to the OTP step. */
+    @Test
+    public void aFailedPasswordCheckKeepsTheScreenAndIsSentAgainFromTheRetry() throws Exception {
+        DeleteAccountPage2Activity password = passwordStep();
         LoginFormBinding2 form = (LoginFormBinding2) password.getViewDataBinding();
         form.inputField.setText("secret123");
         Dialog noInternet = password.noInternetDialog();
@@ -104,13 +110,7 @@ public class DeleteAccountTest extends SignedInTest {
     /** No network on the OTP step: the screen stays under the no-internet dialog, and its retry checks the code again. */
     @Test
     public void aFailedOtpCheckKeepsTheScreenAndIsSentAgainFromTheRetry() throws Exception {
-        signIn("asha@example.com", "secret123");
-        MainActivity main = main(PROFILE_LINK);
-        tap(shown(main, ManageProfileFragment.class).getViewDataBinding().settingsButton);
-        tap(shown(main, SettingsFragment.class).getViewDataBinding().rowLabel6);
-        DeleteAccountPage1Activity warning = follow(main, DeleteAccountPage1Activity.class);
-        tap(((ButtonPanelBinding) warning.getViewDataBinding()).btnSecondary);
-        DeleteAccountPage2Activity password = follow(warning, DeleteAccountPage2Activity.class);
+        DeleteAccountPage2Activity password = passwordStep();
         LoginFormBinding2 form = (LoginFormBinding2) password.getViewDataBinding();
         form.inputField.setText("secret123");
         tap(form.button);
